@@ -1,0 +1,16 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import app.res.ViewIds;
+import app.scroll.ItemHolder;
+
+public final class ColorButtonItemHolder extends ItemHolder {
+    public final ImageButton colorButton;
+
+    public ColorButtonItemHolder(View itemView) {
+        super(itemView);
+        this.colorButton = (ImageButton) itemView.findViewById(ViewIds.mIVColor);
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.scroll.ItemHolder;
+import app.ui.binding.CategoryWideItemBinding;
+
+public final class ColorItemHolder extends ItemHolder {
+    public CategoryWideItemBinding color;
+
+    public final CategoryWideItemBinding getColor() {
+        CategoryWideItemBinding categoryWideItemBinding = this.color;
+        if (categoryWideItemBinding != null) {
+            return categoryWideItemBinding;
+        }
+        return null;
+    }
+
+    public ColorItemHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,172 @@
+package app.adapters
+
+import android.content.Context
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import app.ui.binding2.MultiRoleWrapper
+import bindings.NativeAdBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import com.brirevio.design.digital.businessadsmaker.activities.LogoDetailAct
+import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.Font
+import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.Hint
+import app.ui.click.LayerLockClickListener
+import res.DrawableIds
+import res.LayoutIds
+import res.ViewIds
+import java.util.ArrayList
+
+class FontHintAdapter(@JvmField val viewType: Int) : V0.U() {
+	@JvmField var activity: LogoDetailAct? = null
+	@JvmField var items: ArrayList<Any>? = null
+
+	override fun a(): Int {
+		// Both view types count the same list; items must be set before the first layout.
+		when(viewType){
+			0->{
+				return items!!.size
+			}
+			else->{
+				return items!!.size
+			}
+		}
+	}
+
+	/**
+	 * The adapter's own viewType decides the layout; the type argument is not used.
+	 */
+	override fun h(parent: ViewGroup, type: Int): V0.u0_2 {
+		when(this.viewType){
+			0->{
+				val item =
+					MultiRoleWrapper
+						.inflateEditItem(LayoutInflater.from(activity))
+				val viewHolder =
+					HintViewHolder(item.first as RelativeLayout)
+				viewHolder.binding = item
+				return viewHolder
+			}
+			else->{
+				val v=
+					LayoutInflater
+						.from(activity)
+						.inflate(LayoutIds.rv_font_item, parent, false)
+				// id tracks the last lookup, so the exception names the first view found missing.
+				var id = ViewIds.cardid
+				val card = oa.c_2.n(v, id) as CardView?
+				if (card != null) {
+					id = ViewIds.frmselection
+					val frame = oa.c_2.n(v, id) as ImageFilterView?
+					if (frame != null) {
+						id = ViewIds.imgselect
+						val selectionIcon = oa.c_2.n(v, id) as ImageView?
+						if (selectionIcon != null) {
+							id = ViewIds.tv
+							val label = oa.c_2.n(v, id) as MaterialTextView?
+							if (label != null) {
+								val root = v as RelativeLayout
+								val binding =
+									NativeAdBinding(root, card, frame, selectionIcon, label, 19)
+								val viewHolder =
+									FontViewHolder(root)
+								viewHolder.binding = binding
+								return viewHolder
+							}
+						}
+					}
+				}
+				throw NullPointerException(
+					"Missing required view with ID: " + v.getResources().getResourceName(id)
+				)
+			}
+		}
+	}
+
+	override fun g(holder: V0.u0_2, position: Int) {
+		when(viewType){
+			0->{
+				val hintHolder = holder as HintViewHolder
+				val viewModel : Hint = items!!.get(position) as Hint
+				val binding = hintHolder.binding
+				(binding.secondary as TextInputEditText).setText("")
+				(binding.tertiary as TextInputLayout).hint = viewModel.hint
+				val etHint = binding.secondary as TextInputEditText
+				// Input is capped at the hint's length.
+				etHint.filters =
+					arrayOf<InputFilter>(
+						InputFilter.LengthFilter(
+							viewModel.length.toFloat().toInt()
+						)
+					)
+				// Only the first field takes focus and opens the keyboard.
+				if (position == 0) {
+					etHint.requestFocus()
+					val imm =
+						activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+					imm.showSoftInput(etHint, InputMethodManager.SHOW_IMPLICIT)
+				}
+
+				// Error text is shown only while the model flags it and cleared otherwise.
+				etHint.error =
+					if (viewModel.isShowError) A4.O0.B(
+						"Enter the ",
+						viewModel.hint
+					) else null
+				etHint.setOnEditorActionListener(KeyboardHideEditorListener(this,binding))
+				etHint.addTextChangedListener(
+					HintTextWatcher(this,position,0)
+				)
+			}
+			else->{
+				val fontHolder = holder as FontViewHolder
+				val model: Font = items!!.get(position) as Font
+				val binding = fontHolder.binding
+				val context: Context = activity!!
+				(binding.selectionIcon as ImageView).setImageDrawable(
+					context.getDrawable(
+						if (model.isSelected) {
+							DrawableIds.fillradiobtn
+						}else {
+							DrawableIds.unfillradiobtn
+						}
+					)
+				)
+				val requestBuilder =
+					Glide.with(context.applicationContext)
+						.p(model.thumb_image)
+						.x(n2.i_2())
+						.m(-1) as RequestBuilder<*>
+				val frame = binding.frame as ImageFilterView
+				requestBuilder.into(frame)
+
+				// Selection state drives the icon, the frame and the card opacity together.
+				frame.foreground = context.getDrawable(
+					if (model.isSelected) {
+					DrawableIds.bg_selectfrm
+				} else {
+					DrawableIds.bg_unselectfrm
+				})
+				(binding.card as CardView).alpha =if (model.isSelected) { 1.0f } else { 0.7f }
+
+                Wb.o_2.v0(
+                    model.name,
+                    ".ttf"
+                )
+
+				(binding.label as MaterialTextView).text = model.name
+				(binding.root as RelativeLayout).setOnClickListener(
+					LayerLockClickListener(8,model, this)
+				)
+			}
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.scroll.ItemHolder;
+import app.ui.binding.CategoryLargeItemBinding;
+
+public final class GraphicItemHolder extends ItemHolder {
+    public CategoryLargeItemBinding graphic;
+
+    public final CategoryLargeItemBinding getGraphic() {
+        CategoryLargeItemBinding categoryLargeItemBinding = this.graphic;
+        if (categoryLargeItemBinding != null) {
+            return categoryLargeItemBinding;
+        }
+        return null;
+    }
+
+    public GraphicItemHolder(View view) {
+        super(view);
+    }
+}

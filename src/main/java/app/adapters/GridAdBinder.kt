@@ -1,0 +1,32 @@
+package app.adapters
+
+import android.view.View
+import app.functions.ActionCallback
+import app.result.UnitResult
+import com.google.android.gms.ads.nativead.NativeAd
+import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeGrid
+
+/**
+ * Branch 0 binds the NativeAd into preview.second. Other branches expect UnitResult and hide that
+ * view with GONE.
+ */
+class GridAdBinder(val holder: PreviewItemHolder, val branch: Int) : ActionCallback {
+
+    override fun invoke(data: Any?): Any? {
+        return when (branch) {
+            0 -> {
+                val nativeAd = data as NativeAd
+                val adView = holder.preview.second as AdNativeGrid
+                adView.setNativeAd(nativeAd)
+                UnitResult.VALUE
+            }
+
+            else -> {
+                val ignored = data as UnitResult
+                val adView = holder.preview.second as AdNativeGrid
+                adView.setVisibility(View.GONE)
+                UnitResult.VALUE
+            }
+        }
+    }
+}

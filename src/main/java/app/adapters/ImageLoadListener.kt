@@ -1,0 +1,79 @@
+package app.adapters
+
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.core.dispatch.ViewUtils
+import app.holders.ImageHolderViews
+import app.imageerror.ImageLoadException
+import app.imageload.ImageRequestListener
+import app.imagesource.ImageDataSource
+import app.imagetarget.ImageTarget
+
+/**
+ * kind chooses which views a finished load toggles. Every branch also tags the image, and
+ * LongClickHandler acts only when that tag is "load".
+ */
+class ImageLoadListener(
+    private val holder: ImageHolderViews,
+    private val kind: Int
+) : ImageRequestListener {
+
+    override fun onResourceReady(
+        resource: Any?,
+        model: Any,
+        target: ImageTarget?,
+        dataSource: ImageDataSource
+    ): Boolean {
+        when (kind) {
+            0 -> {
+                (holder.image as ImageView).tag = "load"
+                return false
+            }
+
+            1 -> {
+                val placeholder = holder.placeholder
+                val image = holder.image
+                val container = holder.container
+                (image as ImageView).tag = "load"
+                // Kind 1 shows the placeholder and hides the container once loaded; the other
+                // kinds do the reverse.
+                ViewUtils.show(placeholder as ImageView)
+                ViewUtils.hide(container as ConstraintLayout)
+                return false
+            }
+
+            else -> {
+                val placeholder = holder.placeholder
+                val image = holder.image
+                val container = holder.container
+                (image as ImageView).tag = "load"
+                ViewUtils.hide(placeholder as ImageView)
+                ViewUtils.show(container as ConstraintLayout)
+                return false
+            }
+        }
+    }
+
+    /**
+     * Every failure tags the image "failed", so a later long press shows the wait toast instead of
+     * acting.
+     */
+    override fun onLoadFailed(exception: ImageLoadException?, target: ImageTarget): Boolean {
+        when (kind) {
+            0 -> {
+                (holder.image as ImageView).tag = "failed"
+                return false
+            }
+
+            1 -> {
+                (holder.image as ImageView).tag = "failed"
+                return false
+            }
+
+            else -> {
+                (holder.image as ImageView).tag = "failed"
+                return false
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.adapters
+
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.ActionCallback
+import app.callbacks.PropertyChangedCallback3
+import app.core.dispatch.ViewUtils
+import app.listeners.StickerTouchListener
+import app.sticker.StickerItemView
+import app.ui.base.BaseActivity
+import app.ui.click.LayerLockClickListener
+import app.ui.handlers.ActionHandler
+import com.brirevio.design.digital.businessadsmaker.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Adapter for the sticker layer list. Rows come from the shared stickers list and click, drag,
+ * lock and visibility events are routed back through this adapter.
+ */
+class LayerListAdapter(
+   val context: BaseActivity,
+   list: ArrayList<StickerItemView>,
+   val touchHandler: StickerTouchListener,
+   val actionHandler: PropertyChangedCallback3,
+   val onSelectionChanged: () -> Unit,
+   val changeListener: ActionCallback
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+   /**
+    * This is the same list instance passed to the constructor, not a copy.
+    */
+   val stickers = list
+   /**
+    * Both indices start at -1, before any row is selected or dragged.
+    */
+   var selectedIndex = -1
+   var draggedIndex = -1
+
+   override fun getItemCount() = stickers.size
+
+   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+      (holder as SelectableItemHolder).apply {
+         // Holders are never recycled. The "gone" tag set on the eye button below is never
+         // cleared, so it must not carry over to another sticker.
+         setIsRecyclable(false)
+         val item = stickers[position]
+         if (item.isTextSticker) {
+            // A recycled bitmap is skipped, and the image view keeps whatever it showed before.
+            item.bitmapLayer?.takeUnless { it.isRecycled }?.let {
+               itemView.findViewById<ImageView>(R.id.layer_iv_sticker).setImageBitmap(it)
+            }
+         } else {
+            // A failed image load is only logged. The lock icon, alpha and listeners below are
+            // still set.
+            try {
+               val requestOptions = g2.n_2.c
+               // A string path is loaded by path. Otherwise the in-memory bitmapLayer is loaded as
+               // a Drawable.
+               if (item.strPath is String) {
+                  ViewUtils.logDebug("Src Paht: ${item.strPath}")
+                  com.bumptech.glide.b_2.f(host.context).o(item.strPath).f(requestOptions).F(itemView.findViewById<ImageView>(R.id.layer_iv_sticker))
+               } else {
+                  com.bumptech.glide.b_2.f(host.context)
+                     .d(Drawable::class.java)
+                     .J(item.bitmapLayer)
+                     .c(w2.h_2().f(requestOptions))
+                     .f(requestOptions)
+                     .F(itemView.findViewById<ImageView>(R.id.layer_iv_sticker))
+               }
+
+            } catch (e: Exception) {
+               e.printStackTrace()
+            }
+
+
+         }
+         if (item.mLocked) {
+            itemView.findViewById<ImageView>(R.id.layer_ibv_lock).setImageResource(R.drawable.ic_lock_home)
+         } else {
+            itemView.findViewById<ImageView>(R.id.layer_ibv_lock)
+               .setImageResource(R.drawable.ic_unlock_home)
+         }
+         // Hidden stickers stay in the list but are drawn at 40% opacity.
+         if (item.visibility == View.VISIBLE)
+            itemView.alpha = 1f
+         else {
+            itemView.findViewById<ImageButton>(R.id.layer_ibv_eye).setTag("gone")
+            itemView.alpha = 0.4f
+         }
+
+         ViewUtils.setOnClick(itemView, ActionHandler(18, item, this@LayerListAdapter))
+
+         itemView.findViewById<ImageButton>(R.id.layer_ibv_swap)
+            .setOnTouchListener(ItemTouchDownListener(this, item, this@LayerListAdapter))
+
+         itemView.setOnLongClickListener(
+            ItemLongClickListener(
+               this, item, this@LayerListAdapter
+            )
+         )
+         itemView.findViewById<ImageButton>(R.id.layer_ibv_lock)
+            .setOnClickListener(LayerLockClickListener(7, item, this))
+         itemView.findViewById<ImageButton>(R.id.layer_ibv_eye).setOnClickListener(
+            ItemClickListener(
+              item, this, this@LayerListAdapter, 0
+            )
+         )
+      }
+   }
+
+   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SelectableItemHolder(
+      this, LayoutInflater.from(context).inflate(R.layout.item_layout_layer_row, parent, false)
+   )
+
+
+   fun updateStickers(items: List<StickerItemView>) {
+      // Each call starts a new main-thread scope, so two quick calls run as separate jobs.
+      CoroutineScope(Dispatchers.Main).launch(
+          block = LoadItemsCoroutine(this, items)
+      )
+
+   }
+
+}

@@ -1,0 +1,63 @@
+package app.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import adapter.ItemDiffCallback
+import adapter.SelectionObserver
+import app.scroll.ListUpdateListener
+import app.ui.binding.ItemTagBinding
+import app.ui.callbacks2.ListenerAdapter
+import androidx.core.content.ContextCompat
+import com.brirevio.design.digital.businessadsmaker.ViewIds
+import com.brirevio.design.digital.businessadsmaker.DrawableIds
+import com.brirevio.design.digital.businessadsmaker.LayoutIds
+import com.brirevio.design.digital.businessadsmaker.ColorIds
+
+class LogoTagAdapter internal constructor(val listener: ListenerAdapter) :
+    ListUpdateListener<LogoTagHolder, String>(LogoTagAdapter.DIFF_CALLBACK) {
+
+    /**
+     * Reassigned on every createViewHolder, so it holds the views of the most recently created
+     * holder.
+     */
+    lateinit var binding: ItemTagBinding
+    /**
+     * Compared with the holder position in bindItem to choose the selected style.
+     */
+    var selectedTag: Int by SelectionObserver(this, 6)
+
+    override fun createViewHolder(parent: ViewGroup, position: Int): LogoTagHolder {
+        // With no parent, the root's layout_ attributes are not applied.
+        val root = LayoutInflater.from(parent.context).inflate(LayoutIds.item_graphic_search, null, false)
+        val tv_tag_item = ViewIds.tv_tag_item
+        val tv = ViewBindings.findChildViewById<TextView>(root, tv_tag_item)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(tv_tag_item))
+        binding = ItemTagBinding(root as ConstraintLayout, tv)
+        return LogoTagHolder(this, binding.root)
+    }
+
+    override fun bindItem(holder: LogoTagHolder, position: Int) {
+        val item = holder.adapter.getItem(holder.position())
+        holder.adapter.binding.tvTagItem.text = item
+        // The default style is set first on every bind, since views are reused. The selected style
+        // then overrides it for the matching position.
+        holder.adapter.binding.tvTagItem.setBackgroundResource(DrawableIds.bg_item_tag_layout)
+        val binding = holder.adapter.binding
+        binding.tvTagItem.setTextColor(ContextCompat.getColor(holder.adapter.binding.tvTagItem.context, ColorIds.colorDarkGrey))
+        if (holder.adapter.selectedTag == holder.position()) {
+            holder.adapter.binding.tvTagItem.setBackgroundResource(DrawableIds.bg_item_tag_layout_select)
+            val binding = holder.adapter.binding
+            binding.tvTagItem.setTextColor(ContextCompat.getColor(holder.adapter.binding.tvTagItem.context, ColorIds.white))
+        }
+        val binding1 = holder.adapter.binding
+        // The click handler gets the item and the holder, with kind 2.
+        binding1.tvTagItem.setOnClickListener(ItemAdapter(holder.adapter, holder, item, 2))
+    }
+
+    companion object {
+        val DIFF_CALLBACK: ItemDiffCallback = ItemDiffCallback(12)
+    }
+}

@@ -1,0 +1,11 @@
+package app.adapters
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.scroll.ScrollHolder
+
+/**
+ * Keeps its adapter so binding can reach the adapter's shared binding and selection.
+ */
+class LogoTagHolder(
+    val adapter: LogoTagAdapter, view: ConstraintLayout,
+) : ScrollHolder(view)

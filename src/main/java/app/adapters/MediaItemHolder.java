@@ -1,0 +1,37 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.res.ViewIds;
+import app.scroll.ItemHolder;
+
+public final class MediaItemHolder extends ItemHolder {
+    public final CardView cardView;
+    public final CheckBox dateCheckBox;
+    public final TextView dateText;
+    public final ImageView editIcon;
+    public final CheckBox imageCheckBox;
+    public final ConstraintLayout mainLayout;
+    public final ConstraintLayout contentLayout;
+    public final ImageView photo;
+    public final ImageView videoIcon;
+
+    public MediaItemHolder(View itemView) {
+        super(itemView);
+        this.photo = (ImageView) itemView.findViewById(ViewIds.myphotos_image);
+        this.editIcon = (ImageView) itemView.findViewById(ViewIds.iv_edit);
+        this.dateText = (TextView) itemView.findViewById(ViewIds.txtDate);
+        this.imageCheckBox = (CheckBox) itemView.findViewById(ViewIds.checkBoxImage);
+        this.videoIcon = (ImageView) itemView.findViewById(ViewIds.iv_video_icon);
+        this.dateCheckBox = (CheckBox) itemView.findViewById(ViewIds.checkBoxDate);
+        this.cardView = (CardView) itemView.findViewById(ViewIds.cardView4);
+        this.mainLayout = (ConstraintLayout) itemView.findViewById(ViewIds.mainLayoutCreation);
+        this.contentLayout = (ConstraintLayout) itemView.findViewById(ViewIds.constraintLayout);
+    }
+}

@@ -1,0 +1,37 @@
+package app.adapters
+
+import app.functions.ActionCallback
+import app.result.UnitResult
+import com.google.android.gms.ads.nativead.NativeAd
+import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeView
+
+/**
+ * Branch 0 puts a loaded NativeAd into the holder's large ad view. Any other branch hides that
+ * view.
+ */
+class NativeAdBinder(val owner: VideoViewHolder, val branch: Int) :
+    ActionCallback {
+
+    override fun invoke(data: Any?): Any? {
+        when (branch) {
+            0 -> {
+                val ad = data as NativeAd
+                val nativeAdView = owner.binding.adView as AdNativeLargeView
+                checkNotNull(nativeAdView)
+                checkNotNull(ad)
+                nativeAdView.setNativeAd(ad)
+                return UnitResult.VALUE
+            }
+
+            else -> {
+                data as UnitResult
+                val nativeAdView2 = owner.binding.adView as AdNativeLargeView
+                checkNotNull(nativeAdView2)
+                // 8 is View.GONE, so the hidden ad also takes no layout space.
+                nativeAdView2.setVisibility(8)
+                return UnitResult.VALUE
+
+            }
+        }
+    }
+}

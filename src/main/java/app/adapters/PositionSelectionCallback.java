@@ -1,0 +1,5 @@
+package app.adapters;
+
+public interface PositionSelectionCallback {
+    void onPositionSelected(int position);
+}

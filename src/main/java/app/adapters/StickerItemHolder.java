@@ -1,0 +1,22 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.scroll.ItemHolder;
+import app.ui.binding.CategoryItemListBinding;
+
+public final class StickerItemHolder extends ItemHolder {
+    public CategoryItemListBinding sticker;
+
+    public final CategoryItemListBinding getSticker() {
+        CategoryItemListBinding categoryItemListBinding = this.sticker;
+        if (categoryItemListBinding != null) {
+            return categoryItemListBinding;
+        }
+        return null;
+    }
+
+    public StickerItemHolder(View view) {
+        super(view);
+    }
+}

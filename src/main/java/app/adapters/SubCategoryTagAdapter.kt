@@ -1,0 +1,82 @@
+package app.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import adapter.ItemDiffCallback
+import adapter.SelectionObserver
+import app.scroll.ListUpdateListener
+import app.ui.callbacks.SubCategoryCallback
+import androidx.core.content.ContextCompat
+import com.brirevio.design.digital.businessadsmaker.ViewIds
+import com.brirevio.design.digital.businessadsmaker.DrawableIds
+import com.brirevio.design.digital.businessadsmaker.LayoutIds
+import com.brirevio.design.digital.businessadsmaker.ColorIds
+import com.brirevio.design.digital.businessadsmaker.data.model.SubCategory
+
+class SubCategoryTagAdapter internal constructor(
+    val listener: SubCategoryCallback,
+) : ListUpdateListener<OwnedItemHolder, SubCategory>(SubCategoryTagAdapter.DIFF_CALLBACK) {
+
+    var selectedTag: Int by SelectionObserver(this, 7)
+
+    override fun createViewHolder(parent: ViewGroup, position: Int): OwnedItemHolder {
+        // Inflated against the parent without attaching, so the root's layout params are resolved
+        // for the list.
+        val root = LayoutInflater.from(parent.context).inflate(
+            LayoutIds.item_layout_tag, parent, false
+        )
+        return OwnedItemHolder(this, root)
+    }
+
+    override fun bindItem(holder: OwnedItemHolder, position: Int) {
+        val item = holder.owner.getItem(holder.position())
+        // This lookup is not null-checked and throws if tv_tag_item is absent. The later lookups
+        // use ?. and skip silently.
+        holder.itemView.findViewById<TextView>(ViewIds.tv_tag_item).text = item.name
+
+        // Background and text color are reset on every bind because holders are recycled. Only the
+        // selected position is restyled below.
+        holder.itemView.findViewById<TextView>(ViewIds.tv_tag_item)?.apply {
+            this.setBackgroundResource(DrawableIds.bg_item_tag_layout)
+        }
+
+        holder.itemView.findViewById<TextView>(ViewIds.tv_tag_item)?.apply {
+            this.setTextColor(
+                ContextCompat.getColor(
+                    holder.itemView.findViewById<TextView>(ViewIds.tv_tag_item).context,
+                    ColorIds.colorDarkGrey
+                )
+            )
+        }
+
+        // Only the position equal to selectedTag gets the selected background and white text.
+        if (holder.owner.selectedTag == holder.position()) {
+            holder.itemView.findViewById<TextView>(ViewIds.tv_tag_item)?.apply {
+                this.setBackgroundResource(DrawableIds.bg_item_tag_layout_select)
+            }
+
+            holder.itemView.findViewById<TextView>(ViewIds.tv_tag_item)?.apply {
+                this.setTextColor(
+                    ContextCompat.getColor(
+                        holder.itemView.findViewById<TextView>(ViewIds.tv_tag_item).context,
+                        ColorIds.white
+                    )
+                )
+            }
+        }
+
+        // The whole item view is clickable, not just the text. Clicks go to ItemAdapter kind 3
+        // with this item.
+        holder.itemView.setOnClickListener(
+            ItemAdapter(
+                holder.owner,
+                holder, item, 3
+            )
+        )
+    }
+
+    companion object {
+        val DIFF_CALLBACK: ItemDiffCallback = ItemDiffCallback(14)
+    }
+}

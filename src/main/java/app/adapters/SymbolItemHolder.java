@@ -1,0 +1,22 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.scroll.ItemHolder;
+import app.ui.binding.CategoryItem16x9Binding;
+
+public final class SymbolItemHolder extends ItemHolder {
+    public CategoryItem16x9Binding symbol;
+
+    public final CategoryItem16x9Binding getSymbol() {
+        CategoryItem16x9Binding categoryItem16x9Binding = this.symbol;
+        if (categoryItem16x9Binding != null) {
+            return categoryItem16x9Binding;
+        }
+        return null;
+    }
+
+    public SymbolItemHolder(View view) {
+        super(view);
+    }
+}

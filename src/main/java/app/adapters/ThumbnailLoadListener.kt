@@ -1,0 +1,91 @@
+package app.adapters
+
+import android.graphics.drawable.Drawable
+import android.util.Log
+import app.core.dispatch.ViewUtils
+import app.imageload.ImageRequestListener
+import app.imageload.error.ImageLoadException
+import app.imageload.source.ImageDataSource
+import app.imageload.target.ImageTarget
+import app.logging.LogHelper
+import app.scroll.RowHolder
+import com.brirevio.design.digital.businessadsmaker.R
+import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
+
+/**
+ * Branch 0 is for free rows: the premium badge is hidden and the lock container shown. Any other
+ * branch is for premium rows and does the reverse.
+ */
+class ThumbnailLoadListener(
+    val model: ImageDataModel,
+    val holder: RowHolder,
+    val branch: Int
+) : ImageRequestListener {
+
+    override fun onResourceReady(
+        resource: Any?,
+        model_: Any,
+        target: ImageTarget?,
+        dataSource: ImageDataSource
+    ): Boolean {
+        return when (branch) {
+            0 -> {
+                val item = resource as Drawable?
+
+
+                if (model.type.lowercase() == "video") {
+                    // The video icon is shown only when the lowercased type is exactly "video".
+                    ViewUtils.show(holder.itemView.findViewById(R.id.iv_video_icon1))
+                } else {
+                    ViewUtils.hide(holder.itemView.findViewById(R.id.iv_video_icon1))
+                }
+                ViewUtils.hide(holder.itemView.findViewById(R.id.iv_permium))
+                ViewUtils.show(holder.itemView.findViewById(R.id.clLock))
+
+                // False means the listener does not claim the result, so the image is still
+                // delivered to the target.
+                false
+            }
+
+            else -> {
+                val dataModel = resource as Drawable?
+
+                Log.d("ImageAdepter", "onResourceReady: done dana done ${model.thumb_image}")
+
+                if (model.type.lowercase() == "video") {
+                    ViewUtils.show(holder.itemView.findViewById(R.id.iv_video_icon1))
+                } else {
+                    ViewUtils.hide(holder.itemView.findViewById(R.id.iv_video_icon1))
+                }
+
+                ViewUtils.show(holder.itemView.findViewById(R.id.iv_permium))
+                ViewUtils.hide(holder.itemView.findViewById(R.id.clLock))
+                false
+            }
+        }
+    }
+
+    /**
+     * Only non-zero branches log the failure. Both return false, leaving the failure for the
+     * target to handle.
+     */
+    override fun onLoadFailed(
+        exception: ImageLoadException?,
+        target: ImageTarget
+    ): Boolean {
+        return when (branch) {
+            0 -> {
+                false
+            }
+
+            else -> {
+                LogHelper.logWithPrefix("onLoadFailed: ", model.thumb_image, "ImageAdepter")
+                Log.d(
+                    "ImageAdepter",
+                    "onLoadFailed: ${exception?.cause} ${exception?.message} ${exception?.stackTrace}"
+                )
+                false
+            }
+        }
+    }
+}

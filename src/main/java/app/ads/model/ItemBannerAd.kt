@@ -1,0 +1,12 @@
+package app.ads.model
+
+import ads.AdView
+
+/**
+ * Pairs an ad view with its id and whether an impression arrived.
+ */
+data class ItemBannerAd(
+    val adId: String,
+    val adView: AdView,
+    val impressionReceived: Boolean
+)

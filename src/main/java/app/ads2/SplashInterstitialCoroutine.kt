@@ -1,0 +1,16 @@
+package app.ads2
+
+import J3.a
+import app.data.DaoQuery
+import com.brirevio.design.digital.businessadsmaker.activities.SplashActivity
+import kotlinx.coroutines.delay
+
+/**
+ * onResult gets false before show; the caller then suspends 30 ms.
+ */
+suspend fun SplashInterstitialCoroutine(interstitialAd: a, onResult: DaoQuery, activity: SplashActivity) {
+    interstitialAd.setImmersiveMode(true)
+    onResult(false)
+    interstitialAd.show(activity)
+    delay(30.toLong())
+}

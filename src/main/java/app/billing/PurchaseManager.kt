@@ -1,0 +1,39 @@
+package app.billing
+
+import android.app.Activity
+import android.util.Log
+import androidx.lifecycle.M_2
+import app.billing.model.OfferingPackages
+import app.billing.model.StoreProduct
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.PurchaseParams
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.models.StoreTransaction
+import com.revenuecat.purchases.purchaseWith
+
+object PurchaseManager {
+
+    val optionsLiveData = M_2<ArrayList<StoreProduct>>()
+    var purchaseInProgress = false
+    val purchaseOptions = ArrayList<StoreProduct>()
+    val offerings: ArrayList<OfferingPackages> = ArrayList<OfferingPackages>()
+    var currentOffering: OfferingPackages = OfferingPackages("", emptyList())
+
+    /**
+     * Buys the first option whose package type matches. If nothing matches, only an error is
+     * logged and the callback never runs.
+     */
+    fun purchase(context: Activity, productkey: PackageType, adaptFirstFn: (StoreTransaction, CustomerInfo) -> Unit) {
+        val purchaseProduct = purchaseOptions.firstOrNull { it.packageType == productkey }
+
+        // The type 0 adapter calls adaptFirstFn only when the transaction is non-null.
+        purchaseProduct?.let { product ->
+            Purchases.sharedInstance.purchaseWith(
+                PurchaseParams.Builder(
+                    context, product.storePackage
+                ).build(),
+                Db.b_2(3), ActionAdapter(adaptFirstFn, 0))
+        } ?: Log.e("TAG", "initview:purchaseProduct null!")
+    }
+}

@@ -1,0 +1,43 @@
+package app.catalog;
+
+import app.common.ViewBindings;
+import Db.Continuation;
+import Eb.CoroutineSingletons;
+import Fb.SuspendLambda;
+import Nb.Function2;
+import Zb.CoroutineScope;
+
+import java.util.ArrayList;
+
+public final class CategoryListPublisher extends SuspendLambda implements Function2 {
+    public final ArrayList categories;
+    public final SearchViewModel viewModel;
+
+    public CategoryListPublisher(SearchViewModel searchViewModel, ArrayList list, Continuation continuation2) {
+        super(2, continuation2);
+        this.viewModel = searchViewModel;
+        this.categories = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        ArrayList arrayList = this.categories;
+        return new CategoryListPublisher(this.viewModel, arrayList, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CategoryListPublisher categoryListPublisher = (CategoryListPublisher) create((CoroutineScope) obj, (Continuation) obj2);
+        zb.Unit unitResult = zb.Unit.INSTANCE;
+        categoryListPublisher.invokeSuspend(unitResult);
+        return unitResult;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewBindings.throwOnFailure(obj);
+        this.viewModel.messages.k(this.categories);
+        return zb.Unit.INSTANCE;
+    }
+}

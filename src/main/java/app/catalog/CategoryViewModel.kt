@@ -1,0 +1,42 @@
+package app.catalog
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.brirevio.design.digital.businessadsmaker.model.HomeCategoryModel
+import data.PermissionManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * homeCategoryCoroutine picks colours with Random.nextInt(0, size - 1), so bannerIds needs at
+ * least two entries.
+ */
+class CategoryViewModel(
+    val bannerIds: Array<Int>,
+    val repository: PermissionManager
+) : ViewModel() {
+    private var job: Job? = null
+    val categoryLiveData = MutableLiveData<Any?>()
+    val mediaLiveData = MutableLiveData<ArrayList<HomeCategoryModel>>()
+    private val lifecycleObserver = CoroutineErrorHandler(this)
+    val loadingLiveData = MutableLiveData<Boolean?>()
+    val errorLiveData = MutableLiveData<Any?>()
+    private val spareLiveData = MutableLiveData<Any?>()
+    override fun onCleared() {
+        job?.cancel()
+    }
+
+    /**
+     * Each call replaces job, so onCleared cancels only the latest launch.
+     */
+    fun loadMedia(type: String) {
+        job = CoroutineScope(Dispatchers.IO + lifecycleObserver).launch {
+            loadMediaCall(type, this@CategoryViewModel)
+        }
+    }
+
+
+
+}

@@ -1,0 +1,49 @@
+package app.catalog;
+
+import app.api.LogoApi;
+import app.delegate.MultiRoleDelegate;
+import app.common.ViewBindings;
+import Db.Continuation;
+import Eb.CoroutineSingletons;
+import Fb.SuspendLambda;
+import Nb.Function2;
+import Zb.CoroutineScope;
+
+public final class LogoLoader extends SuspendLambda implements Function2 {
+    public final int id;
+    public final int page;
+    public final int pageSize;
+    public final PosterSubCategoryViewModel viewModel;
+
+    public LogoLoader(PosterSubCategoryViewModel posterSubCategoryViewModel, int id, int page, int pageSize, Continuation continuation2) {
+        super(2, continuation2);
+        this.viewModel = posterSubCategoryViewModel;
+        this.id = id;
+        this.page = page;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new LogoLoader(this.viewModel, this.id, this.page, this.pageSize, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LogoLoader logoLoader = (LogoLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        zb.Unit unitResult = zb.Unit.INSTANCE;
+        logoLoader.invokeSuspend(unitResult);
+        return unitResult;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewBindings.throwOnFailure(obj);
+        PosterSubCategoryViewModel posterSubCategoryViewModel = this.viewModel;
+        // The API is reached through the delegate held by the view model's repository
+        LogoApi logoApi = (LogoApi) ((MultiRoleDelegate) posterSubCategoryViewModel.repository.delegate).api;
+        logoApi.fetchLogos(this.id, 10, this.page, this.pageSize).enqueue(new MultiRoleDelegate(posterSubCategoryViewModel));
+        return zb.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.catalog
+
+import com.brirevio.design.digital.businessadsmaker.model.Logo.LogoModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+
+/** Processes a [resource] from the logo API call and updates [logoViewModel]. */
+suspend fun logoResponseCoroutine(
+    resource: Response<LogoModel>,
+    logoViewModel: PosterSubCategoryViewModel
+) {
+    val data = resource.body()
+    // A null body also fails this check. Only response code "1" counts as success, and everything
+    // else is handled on Main.
+    if (data?.responseCode == "1") {
+        logoViewModel.pageLoadingLiveData.postValue(false)
+        logoViewModel.subCategoryLiveData.postValue(data)
+    } else {
+        withContext(Dispatchers.Main) {
+            logoErrorHandler(resource, logoViewModel)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.catalog;
+
+import app.adapters.GraphicDiffCallback;
+import app.adapters.MoreCategoryAdapter;
+import app.common.ViewBindings;
+import app.scroll.DiffDispatcher;
+import com.brirevio.design.digital.businessadsmaker.activities.MoreCategoryActivity;
+import Db.Continuation;
+import Eb.CoroutineSingletons;
+import Fb.SuspendLambda;
+import Nb.Function2;
+import Zb.CoroutineScope;
+
+import java.util.ArrayList;
+
+public final class MoreCategoryUpdater extends SuspendLambda implements Function2 {
+    public final ArrayList items;
+    public final MoreCategoryActivity activity;
+
+    public MoreCategoryUpdater(ArrayList list, MoreCategoryActivity moreCategoryActivity, Continuation continuation2) {
+        super(2, continuation2);
+        this.items = list;
+        this.activity = moreCategoryActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new MoreCategoryUpdater(this.items, this.activity, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        MoreCategoryUpdater moreCategoryUpdaterM = (MoreCategoryUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        zb.Unit unitResult = zb.Unit.INSTANCE;
+        moreCategoryUpdaterM.invokeSuspend(unitResult);
+        return unitResult;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewBindings.throwOnFailure(obj);
+        ArrayList arrayList2 = this.items;
+        try {
+            if (arrayList2.size() != 0) {
+                MoreCategoryActivity moreCategoryActivity = this.activity;
+                moreCategoryActivity.updateErrorState(true);
+                MoreCategoryAdapter moreCategoryAdapter = moreCategoryActivity.adapter;
+                if (moreCategoryAdapter != null) {
+                    ArrayList arrayList3 = moreCategoryAdapter.categories;
+                    DiffDispatcher.dispatchUpdates(new GraphicDiffCallback(arrayList3, arrayList2));
+                    arrayList3.clear();
+                    arrayList3.addAll(arrayList2);
+                    moreCategoryAdapter.refresh();
+                }
+            } else {
+                this.activity.updateErrorState(false);
+            }
+            return zb.Unit.INSTANCE;
+        } catch (Exception unused) {
+            return zb.Unit.INSTANCE;
+        }
+    }
+}

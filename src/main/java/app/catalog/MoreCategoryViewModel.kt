@@ -1,0 +1,67 @@
+package app.catalog
+
+import com.brirevio.design.digital.businessadsmaker.activities.MoreCategoryActivity
+import com.brirevio.design.digital.businessadsmaker.model.YearlyDataModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import data.PermissionManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class MoreCategoryViewModel(
+    private val bannerIds: Array<Int>,
+    private val repository: PermissionManager
+) : ViewModel() {
+    val categoryLiveData = MutableLiveData<Any?>()
+    val categoriesLiveData = MutableLiveData<List<YearlyDataModel>>()
+    val loadingLiveData = MutableLiveData<Any?>()
+    val filteredLiveData = MutableLiveData<Any?>()
+
+    private var job: Job? = null
+
+    private val lifecycleObserver = CoroutineErrorHandler(this)
+
+    val resultLiveData = MutableLiveData<Any?>()
+
+    override fun onCleared() {
+        job?.cancel()
+    }
+
+    fun fetchCategories(type: String?) {
+        // Only the latest job is kept. A second fetch overwrites the reference, so onCleared
+        // cancels just that one.
+        job = CoroutineScope(Dispatchers.IO + lifecycleObserver).launch {
+            fetchCategoriesCoroutine(this@MoreCategoryViewModel, type)
+        }
+    }
+
+    fun filterCategories(
+        context: MoreCategoryActivity,
+        string: String
+    ) {
+        // categoriesLiveData must already hold a value, or the !! throws. An empty list returns
+        // without posting any result.
+        if (categoriesLiveData.value!!.isEmpty()) {
+            return
+        } else {
+            // The cast requires the stored list to be an ArrayList.
+            val posts = (categoriesLiveData.value as ArrayList<YearlyDataModel>?)!!
+            val categories = ArrayList<YearlyDataModel>()
+            posts.let {
+                // This launches in GlobalScope, so onCleared does not cancel this filtering.
+                GlobalScope.launch {
+                    filterCategories(
+                        posts,
+                        string,
+                        categories,
+                        this@MoreCategoryViewModel,
+                        context
+                    )
+                }
+            }
+        }
+    }
+}

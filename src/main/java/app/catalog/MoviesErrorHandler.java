@@ -1,0 +1,54 @@
+package app.catalog;
+
+import app.common.ViewBindings;
+import com.brirevio.design.digital.businessadsmaker.data.model.DataResponse;
+import Db.Continuation;
+import Eb.CoroutineSingletons;
+import Ec.Q_2;
+import Fb.SuspendLambda;
+import Nb.Function2;
+import Zb.CoroutineScope;
+
+public final class MoviesErrorHandler extends SuspendLambda implements Function2 {
+    public final Q_2 resource;
+    public final MediaViewModel viewModel;
+
+    public MoviesErrorHandler(MediaViewModel mediaViewModel, Q_2 resource, Continuation continuation2) {
+        super(2, continuation2);
+        this.viewModel = mediaViewModel;
+        this.resource = resource;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new MoviesErrorHandler(this.viewModel, this.resource, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        MoviesErrorHandler moviesErrorHandler = (MoviesErrorHandler) create((CoroutineScope) obj, (Continuation) obj2);
+        zb.Unit unitResult = zb.Unit.INSTANCE;
+        moviesErrorHandler.invokeSuspend(unitResult);
+        return unitResult;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewBindings.throwOnFailure(obj);
+        Object responseMessage = "Unknown error";
+        String strStringPlus = "Error getAllMovies: ";
+        DataResponse dataResponse = (DataResponse) this.resource.b;
+        if (dataResponse != null) {
+            String responseMessage2 = dataResponse.getResponseMessage();
+            if (responseMessage2 != null) {
+                responseMessage = responseMessage2;
+            }
+        }
+        String str = strStringPlus + responseMessage;
+        MediaViewModel mediaViewModel = this.viewModel;
+        mediaViewModel.categoryLiveData.i(str);
+        mediaViewModel.loadingLiveData.i(Boolean.TRUE);
+        return zb.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.catalog;
+
+import app.common.ViewBindings;
+import app.wrapper.DebugLog;
+import Db.Continuation;
+import Eb.CoroutineSingletons;
+import Fb.SuspendLambda;
+import Nb.Function2;
+import Zb.CoroutineScope;
+
+public final class MoviesFailureHandler extends SuspendLambda implements Function2 {
+    public final Throwable error;
+    public final MediaViewModel viewModel;
+
+    public MoviesFailureHandler(MediaViewModel mediaViewModel, Throwable th, Continuation continuation2) {
+        super(2, continuation2);
+        this.viewModel = mediaViewModel;
+        this.error = th;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new MoviesFailureHandler(this.viewModel, this.error, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        MoviesFailureHandler moviesFailureHandler = (MoviesFailureHandler) create((CoroutineScope) obj, (Continuation) obj2);
+        zb.Unit unitResult = zb.Unit.INSTANCE;
+        moviesFailureHandler.invokeSuspend(unitResult);
+        return unitResult;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewBindings.throwOnFailure(obj);
+        String strC = DebugLog.concat("API Call Failed: ", this.error.getLocalizedMessage());
+        MediaViewModel mediaViewModel = this.viewModel;
+        mediaViewModel.categoryLiveData.i(strC);
+        mediaViewModel.loadingLiveData.i(Boolean.TRUE);
+        return zb.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package app.catalog
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.ApiService
+import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.PosterSubCatModel
+import data.PermissionManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import network.ApiClient
+import retrofit2.Call
+
+class PosterSubCategoryViewModel(
+    private val repository: PermissionManager
+) : ViewModel() {
+    val loadingLiveData = MutableLiveData<Any?>()
+    private val spareLiveData = MutableLiveData<Any?>()
+    val posterLiveData = MutableLiveData<Any?>()
+    val subCategoryLiveData = MutableLiveData<Any?>()
+    val errorLiveData = MutableLiveData<Any?>()
+    val statusLiveData = MutableLiveData<Any?>()
+
+    private var job: Job? = null
+
+    private val lifecycleObserver = CoroutineErrorHandler(this)
+
+    val pageLoadingLiveData = MutableLiveData<Any?>()
+    val pageLiveData = MutableLiveData<Any?>()
+    val pageErrorLiveData = MutableLiveData<Any?>()
+    val pageStatusLiveData = MutableLiveData<Any?>()
+
+    override fun onCleared() {
+        job?.cancel()
+    }
+
+    fun fetchPosterSubCategories(poster_cat_id: String) {
+        pageErrorLiveData.postValue(true)
+        // The casts throw ClassCastException unless repository.client is an ApiClient whose
+        // service is an ApiService.
+        val call: Call<PosterSubCatModel>? =
+            ((repository.client as ApiClient).service as ApiService).getPosterSubCategories(poster_cat_id)
+        // A null call skips enqueueing, and pageErrorLiveData keeps the true posted above.
+        call?.enqueue(
+            PermissionManager(this, 11)
+        )
+    }
+
+    fun loadPosters(currentPage: Int, id: Int, adInfo: Int) {
+        // This is posted before the coroutine is launched, so the loading state is queued ahead of
+        // any result.
+        pageLoadingLiveData.postValue(true)
+        // Each call replaces job, so onCleared cancels only the most recent load.
+        job = CoroutineScope(Dispatchers.IO + lifecycleObserver).launch {
+            loadPostersCoroutine(this@PosterSubCategoryViewModel, currentPage, id, adInfo)
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.catalog;
+
+import app.collections.CollectionSizes;
+import app.core.UnitResult;
+import app.coroutines.Continuation2;
+import app.dispatch.MainDispatcher;
+import app.flow.ValueCollector;
+import app.intrinsics.CoroutineSingletons;
+import app.items.CalendarItem;
+import app.items.CategoryItem2;
+import app.items.ShapeItem;
+import app.launch.CoroutineLauncher;
+import app.launch.Dispatchers;
+import app.scheduling.CoroutineContext;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Collects a list emission and forwards it to the main view model on the main dispatcher. The
+ * index decides which item type the list must hold.
+ */
+public final class SearchDataCollector implements ValueCollector {
+    /**
+     * 0 expects CategoryItem2 lists and 1 expects ShapeItem lists. Any other value expects
+     * CalendarItem lists.
+     */
+    public final int index;
+    public final MainViewModel viewModel;
+
+    public SearchDataCollector(MainViewModel mainViewModel, int i) {
+        this.index = i;
+        this.viewModel = mainViewModel;
+    }
+
+    @Override // ValueCollector
+    public final Object emit(Object obj, Continuation2 continuation) {
+        MainViewModel mainViewModel = this.viewModel;
+        Object obj2 = UnitResult.INSTANCE;
+        Object obj3;
+        switch (this.index) {
+            case 0:
+                // A null emission throws here. An element of a different type from the one the
+                // index expects throws a ClassCastException in the loop below.
+                List list = (List) obj;
+                // An empty list takes its own path, so no empty copy is posted.
+                if (list.isEmpty()) {
+                    CoroutineContext coroutineContext = Dispatchers.INSTANCE;
+                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new CategoryLoadingStarter(mainViewModel, null), continuation);
+                } else {
+                    Iterable iterable = (Iterable) list;
+                    // The size argument is only a capacity hint. The copy keeps every element's
+                    // data in source order.
+                    ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+                    Iterator it = iterable.iterator();
+                    while (it.hasNext()) {
+                        arrayList.add(((CategoryItem2) it.next()).data);
+                    }
+                    CoroutineContext coroutineContext2 = Dispatchers.INSTANCE;
+                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new SearchResultsLoader(arrayList, mainViewModel, null), continuation);
+                }
+                // The suspended marker must be returned unchanged so the caller suspends.
+                // Otherwise emit completes with UnitResult.
+                if (obj3 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return obj3;
+                }
+                return obj2;
+            case 1:
+                List arrayList2 = (List) obj;
+
+                if (arrayList2.isEmpty()) {
+                    CoroutineContext coroutineContext3 = Dispatchers.INSTANCE;
+                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new ClearResultsSuspend(mainViewModel, null), continuation);
+                } else {
+                    Iterable iterable2 = (Iterable) arrayList2;
+                    ArrayList arrayList3 = new ArrayList(CollectionSizes.sizeOrDefault(iterable2, 10));
+                    Iterator it2 = iterable2.iterator();
+                    while (it2.hasNext()) {
+                        arrayList3.add(((ShapeItem) it2.next()).data);
+                    }
+                    CoroutineContext coroutineContext4 = Dispatchers.INSTANCE;
+                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new LoadSearchDataSuspend(arrayList3, mainViewModel, null), continuation);
+                }
+                if (obj3 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return obj3;
+                }
+                return obj2;
+            default:
+                List arrayList4 = (List) obj;
+
+                if (arrayList4.isEmpty()) {
+                    CoroutineContext coroutineContext5 = Dispatchers.INSTANCE;
+                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new ClearResultsSuspendAlt(mainViewModel, null), continuation);
+                } else {
+                    Iterable iterable3 = (Iterable) arrayList4;
+                    ArrayList arrayList5 = new ArrayList(CollectionSizes.sizeOrDefault(iterable3, 10));
+                    Iterator it3 = iterable3.iterator();
+                    while (it3.hasNext()) {
+                        arrayList5.add(((CalendarItem) it3.next()).data);
+                    }
+                    CoroutineContext coroutineContext6 = Dispatchers.INSTANCE;
+                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new LoadSearchDataSuspendAlt(arrayList5, mainViewModel, null), continuation);
+                }
+                if (obj3 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return obj3;
+                }
+                return obj2;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.catalog;
+
+import app.coroutines.ContextElement;
+import app.coroutines.ExecutionContext;
+import app.launch.ExceptionHandler;
+import app.launch.ExceptionHandlerKey;
+import app.wrapper.DebugLog;
+
+import android.util.Log;
+
+/**
+ * Coroutine exception handler that turns an uncaught throwable into error state on the search view
+ * model. It is registered under the shared handler key.
+ */
+public final class SearchExceptionHandler extends ContextElement implements ExceptionHandler {
+    public final int mode;
+    public final SearchViewModel2 viewModel;
+
+    public SearchExceptionHandler(SearchViewModel2 searchViewModel, int i) {
+        super(ExceptionHandlerKey.INSTANCE);
+        this.mode = i;
+        viewModel = searchViewModel;
+    }
+
+    @Override // ExceptionHandler
+    public final void handleException(ExecutionContext context, Throwable th) {
+        String str;
+        // Mode 0 sets the general error fields. Any other mode logs and sets the query error
+        // fields.
+        switch (this.mode) {
+            case 0:
+                // getLocalizedMessage can be null for a throwable built without a message.
+                str = DebugLog.concat("Exception handled: ", th.getLocalizedMessage());
+                SearchViewModel2 searchViewModel = viewModel;
+
+                searchViewModel.errorMessage.i(str);
+                searchViewModel.showError.i(Boolean.TRUE);
+                break;
+            default:
+                str = DebugLog.concat("Exception handled: ", th.getLocalizedMessage());
+                SearchViewModel2 searchViewModel2 = viewModel;
+
+                searchViewModel2.getClass();
+                Log.d("SearchViewModel", "onQueryError: ");
+                searchViewModel2.queryErrorMessage.i(str);
+                searchViewModel2.showQueryError.i(Boolean.TRUE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.catalog;
+
+import app.common.ViewBindings;
+import app.ui.util.Utils;
+import Db.Continuation;
+import Eb.CoroutineSingletons;
+import Fb.SuspendLambda;
+import Nb.Function2;
+import Zb.CoroutineScope;
+
+import java.util.ArrayList;
+
+public final class SearchResultsLoader extends SuspendLambda implements Function2 {
+    public final ArrayList results;
+    public final MainViewModel viewModel;
+
+    public SearchResultsLoader(ArrayList list, MainViewModel mainViewModel, Continuation continuation2) {
+        super(2, continuation2);
+        this.results = list;
+        this.viewModel = mainViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new SearchResultsLoader(this.results, this.viewModel, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SearchResultsLoader searchResultsLoader = (SearchResultsLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        zb.Unit unitResult = zb.Unit.INSTANCE;
+        searchResultsLoader.invokeSuspend(unitResult);
+        return unitResult;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewBindings.throwOnFailure(obj);
+        ArrayList arrayList = this.results;
+        Utils.logInt(arrayList.size(), "loadSearchData: ", "loadSearchData");
+        this.viewModel.resultsLiveData.k(arrayList);
+        return zb.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.creation.callbacks
+
+import android.support.v4.media.session.b_2
+import app.ui.handlers.ActionHandler
+import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
+import dao.TagBindingWrite
+import entity.TagItem
+import provider.DatabaseProvider
+import java.util.Date
+
+suspend fun TrendingFragment.searchQuery(query: String) {
+    val db = DatabaseProvider.getDatabase(mContext)
+    val term = query
+    // A term already stored gets its usage bumped; otherwise a row is added with 1 and true, where
+    // seeded categories pass false.
+    val existing = db.tagBinding().let { b_2.q(it.database, true, false, ActionHandler(8, it, term)) as TagItem? }
+
+    if (existing != null) {
+        existing.usage_count++
+        existing.last_used = Date()
+        db.tagBinding().let { b_2.r(TagBindingWrite(it, arrayOf(existing), 0), it.database, false, true) }
+    } else {
+        val title = TagItem(0, term, true, 1, Date())
+        db.tagBinding().let { b_2.r(TagBindingWrite(it, arrayOf(title), 1), it.database, false, true) }
+    }
+}

@@ -1,0 +1,35 @@
+package app.creation.callbacks
+
+import android.view.View
+import com.brirevio.design.digital.businessadsmaker.fragments.CreationViewFragment
+import app.core.dispatch.ViewUtils
+
+class UpdateCreationViewState(private val fragment: CreationViewFragment) {
+
+    operator fun invoke() {
+        try {
+            fragment.binding.recyclerView.visibility = View.VISIBLE
+            ViewUtils.gone(fragment.binding.progressBar)
+
+            val adapter = fragment.adapter
+            // An existing adapter is refreshed in place. Only without one does the photo count
+            // choose between the empty state and a fresh recycler setup.
+            if (adapter != null) {
+                adapter.d()
+            } else if (fragment.photos!!.size == 0) {
+                fragment.binding.recyclerView.visibility = View.INVISIBLE
+                fragment.binding.emptyTextView.visibility = View.VISIBLE
+                fragment.binding.emptyImageView.visibility = View.VISIBLE
+            } else {
+                fragment.binding.recyclerView.visibility = View.VISIBLE
+                fragment.binding.emptyTextView.visibility = View.INVISIBLE
+                fragment.binding.emptyImageView.visibility = View.INVISIBLE
+                fragment.setupRecyclerView()
+            }
+        } catch (e: Exception) {
+            // Hides the spinner so a failure does not leave it showing.
+            fragment.binding.progressBar.visibility = View.GONE
+            e.printStackTrace()
+        }
+    }
+}

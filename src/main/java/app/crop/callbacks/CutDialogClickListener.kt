@@ -1,0 +1,46 @@
+package app.crop.callbacks
+
+import android.content.DialogInterface
+import android.view.View
+import app.core.dispatch.DialogPositiveAction
+import app.shared.BitmapHolder
+import com.brirevio.design.digital.businessadsmaker.R
+import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity
+import com.brirevio.design.digital.businessadsmaker.paintModule.dialog.CustomDialog
+
+/**
+ * Kind 0 runs the cut and re-enables the buttons; any other kind asks for confirmation before
+ * saving.
+ */
+class CutDialogClickListener(private val activity: FreeHandCropNewActivity, private val anchorView: View, private val kind: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (kind) {
+            0 -> {
+                dialog.dismiss()
+                activity.onClickCut(activity.viewBinding.cutButton)
+                activity.getSaveImage().setEnabled(true)
+                val anchor = anchorView
+                anchor.setEnabled(true)
+            }
+            else -> {
+                dialog.dismiss()
+                // Throws if no progress dialog exists.
+                activity.progressDialog!!.dismiss()
+                // Stores the bitmap where the save step in CropActivityRunnable reads it.
+                BitmapHolder.currentPrivacyStatus = activity.scaledBitmap
+                val dialog = CustomDialog(
+                    dialogName = "Save Cut-Out",
+                    description = "Are you sure you want to save the image?",
+                    confirmTV = "Save",
+                    discardTV = "Cancel",
+                    animInt = R.drawable.ic_save_dialog,
+                    listener = DialogPositiveAction(7, activity, anchorView, false)
+                )
+                // Not cancelable, so the user has to choose Save or Cancel.
+                dialog.setCancelable(false)
+                activity.saveDialog = dialog
+                dialog.show(activity.getSupportFragmentManager(), "save_dialog")
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.crop.callbacks
+
+import android.graphics.Path
+import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import app.paint.SuccessListener
+import app.paint.TaskListener
+import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlinx.coroutines.launch
+
+class SegmentationListener(private val activity: FreeHandCropNewActivity) : SuccessListener<MLImageSegmentation>, TaskListener {
+    /**
+     * A null result falls back to the unsegmented preview bitmap and re-enables saving without
+     * tracing.
+     */
+    override fun onSuccess(mlImageSegmentation: MLImageSegmentation?) {
+        if (mlImageSegmentation != null) {
+            activity.previewBitmap = mlImageSegmentation.getForeground()
+            Log.d("EditImageActivity", "autoBackgraoundTras: " + activity.previewBitmap)
+            Log.d("EditImageActivity", "autoBackgraoundTras: SUCCESSSSS")
+
+            val path = Path()
+            // The flag and the path are shared with the tracing step, so the first foreground
+            // pixel starts the path with moveTo.
+            val isFirstPoint = BooleanRef().apply { element = true }
+
+            // Runs in the activity's lifecycle scope, so the work is cancelled when the activity
+            // is destroyed.
+            activity.lifecycleScope.launch {
+                CutOutCoroutine(activity, isFirstPoint, path).invokeSuspend()
+            }
+        } else {
+            activity.scaledBitmap = activity.previewBitmap
+            activity.setupDrawingView()
+            try {
+                val progressDialog = activity.progressDialog
+                if (progressDialog != null) {
+                    progressDialog.dismiss()
+                }
+                activity.getSaveImage().setEnabled(true)
+            } catch (e: Exception) {
+                val progressDialog2 = activity.progressDialog
+                if (progressDialog2 != null) {
+                    progressDialog2.dismiss()
+                }
+            }
+            Log.d("EditImageActivity", "autoBackgraoundTras: addOnSuccessListener else")
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialog
+
+import android.view.View
+
+import Nb.k_2
+
+import L4.i_2
+
+import app.custombinding.CustomBinding
+import app.ui.callbacks2.StoriesExportHandler
+
+import zb.z_2
+
+class DismissAndInvokeListener(private val source: CustomBinding, private val type: Int) : k_2 {
+    override fun invoke(p0: Any?): Any? {
+        val view = p0 as View
+        // Type 0 only dismisses. Other types dismiss, then pass first and second to the handler;
+        // both must be Strings.
+        when (type) {
+            0 -> {
+                (source.dialog as i_2).dismiss()
+            }
+            else -> {
+                val b = source
+                (b.dialog as i_2).dismiss()
+                val path2 = b.first as String
+                val path3 = b.second as String
+                (b.callback as StoriesExportHandler).invoke(path2, path3)
+            }
+        }
+        return z_2.a
+    }
+}

@@ -1,0 +1,72 @@
+package app.dialog
+
+import Zb.E_2
+
+import com.brirevio.design.digital.businessadsmaker.dialog.ProgressDialog
+
+import app.database.DatabaseProvider
+import app.entity.DraftImageEntity
+import app.state.AdsDialogState
+
+import zb.z_2
+
+import Db.e_2
+import Eb.a
+import Fb.i_2
+import Nb.o_2
+import oa.c_2
+
+class ExportCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_2(2, continuation), o_2
+{
+    // Same state machine as ExportVideoCoroutine without the log. State 0 inserts one draft row; 1
+    // is the resume path.
+    var state = 0
+
+    override fun create(p0: Any?, p1: e_2?): e_2 {
+        return ExportCoroutine(dialog, p1)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1 as E_2, p2 as e_2) as ExportCoroutine).invokeSuspend(z_2.a)
+    }
+
+    override fun invokeSuspend(p1: Any?): Any? {
+
+        val suspended = a.COROUTINE_SUSPENDED
+        when (state)
+        {
+
+            1->
+            {
+                c_2.v(p1)
+            }
+
+            0->{
+                c_2.v(p1)
+
+                val db = DatabaseProvider.getInstance(dialog.requireContext()).imageDao()
+                val videoId = AdsDialogState.id
+                val exportInfo = dialog.info
+                val width = exportInfo.width
+                val height = exportInfo.height
+                val ratio = dialog.imageData?.getRatio() ?: "1:1"
+                val backgroundColor = ""
+                val timer = dialog.duration
+
+                val reel = DraftImageEntity(0, videoId, width, height, ratio, timer, "video", backgroundColor)
+                // Must precede the insert so resuming lands in branch 1, which only checks the
+                // result and returns z_2.a.
+                state = 1
+                if (db.insert(arrayOf(reel), this) == suspended)
+                {
+                    return suspended
+                }
+            }
+
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+
+        }
+        return z_2.a
+    }
+
+}

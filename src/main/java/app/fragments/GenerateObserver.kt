@@ -1,0 +1,77 @@
+package app.fragments
+
+import android.graphics.Bitmap
+import android.util.Log
+import android.widget.ImageView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.b_2
+import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.GenerateFragment
+import generated.GeneratedQr
+import g2.n_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ui.callbacks.G_2
+import app.ui.callbacks.f_2
+import p2.c_2
+import q.d_2
+import rendering.QrStyleState
+import w2.h_2
+
+// kind 0 observes the style options, any other kind observes the generated QR code
+internal class GenerateObserver(
+    private val fragment: GenerateFragment,
+    private val kind: Int
+) : Observer<Any> {
+
+    /**
+     * The cast must match the LiveData this observer is attached to. A wrong kind throws
+     * ClassCastException.
+     */
+    override fun onChanged(obj: Any) {
+        when (kind) {
+            0 -> {
+                val state = obj as QrStyleState
+                Log.d("Generate_Fragment", "Rendering Options: ${state.options}")
+                val vm = fragment.viewModel
+                // Rendering runs on the IO dispatcher in viewModelScope, so it stays off the main
+                // thread and stops when the view model is cleared.
+                vm.viewModelScope.launch(Dispatchers.IO) {
+                    vm.renderQrStyle(state)
+                }
+            }
+            else -> {
+                val qr = obj as GeneratedQr
+                // The latest QR is stored before the image load starts, so later actions on the
+                // fragment use it even if loading fails.
+                fragment.qrCode = qr
+                val binding = fragment.binding
+                val options = binding.qrImageView as ImageView
+                // Format 0 and any format other than 1 load qr.bitmap with the same options.
+                // Format 1 builds its request without a bitmap.
+                when (qr.format.ordinal) {
+                    0 -> {
+                        b_2.g(options).e()
+                            .J(qr.bitmap)
+                            .c(h_2().f(n_2.c) as h_2)
+                            .K(f_2().apply { a = G_2(d_2(), 11) })
+                            .F(options)
+                    }
+                    1 -> {
+                        val imageRequest = b_2.g(options).k().J(null as Bitmap?)
+                        val bitmapTransition = c_2()
+                        bitmapTransition.a = d_2()
+                        imageRequest.K(bitmapTransition).F(options)
+                    }
+                    else -> {
+                        b_2.g(options).e()
+                            .J(qr.bitmap)
+                            .c(h_2().f(n_2.c) as h_2)
+                            .K(f_2().apply { a = G_2(d_2(), 11) })
+                            .F(options)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.picker.adapter
+
+import V0.M_2
+import V0.u0_2
+import adapter.ItemDiffCallback
+import app.custombinding.ActivityBinding
+import app.tools.callbacks.EyeToolsCallback
+import app.ui.click.ItemClickListener
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import eye.EyeItem
+import extensions.makeInvisible
+import res.DrawableIds
+import res.LayoutIds
+import res.ViewIds
+
+/**
+ * The selection lives in the companion object, so every instance shares it. -1 means nothing is
+ * selected.
+ */
+class EyeHolderAdapter(
+    val context: Context,
+    val listener: EyeToolsCallback
+) : M_2(DIFF_CALLBACK) {
+
+    companion object {
+        val DIFF_CALLBACK = ItemDiffCallback(5)
+        var selectedPosition =-1
+    }
+
+    override fun h(parent: ViewGroup, viewType: Int): u0_2 {
+        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.eye_holder_layout, parent, false)
+        // missingId always holds the ID of the lookup in progress, so the exception names the
+        // first required view that is absent.
+        var missingId = ViewIds.colorHoldingImageView
+        val colorHolding: ImageView? = oa.c_2.n(view, missingId)
+        if (colorHolding != null) {
+            missingId = ViewIds.colorSelectionIndicator
+            val colorSelection: ImageView? = oa.c_2.n(view, missingId)
+            if (colorSelection != null) {
+                return EyeViewHolder(
+                    ActivityBinding(
+                        view as ConstraintLayout,
+                        colorHolding,
+                        colorSelection
+                    )
+                )
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+
+    override fun g(holder: u0_2, position: Int) {
+        val eyeHolder =  holder as EyeViewHolder
+
+        // Every entry in the list must be an EyeItem, or the cast throws.
+        val eyeItem = d_3.f[position] as EyeItem
+
+
+        if (selectedPosition ==  position) {
+            eyeHolder.binding.colorSelection.visibility = View.VISIBLE
+        }else{
+            eyeHolder.binding.colorSelection.makeInvisible()
+        }
+
+        // Position 0 is the "none" entry: it shows ic_none, and its indicator stays hidden even
+        // when selectedPosition is 0.
+        if (position > 0) {
+            com.bumptech.glide.b_2.f(context)
+                .d(Drawable::class.java)
+                .J(eyeItem.bitmap)
+                .c(
+                    w2.h_2().f(g2.n_2.c) as w2.h_2
+                ).F(eyeHolder.binding.colorHolding)
+        } else if (position == 0) {
+            eyeHolder.binding.colorHolding.setImageResource(DrawableIds.ic_none)
+            eyeHolder.binding.colorSelection.makeInvisible()
+        }
+
+
+
+        eyeHolder.binding.root.setOnClickListener(ItemClickListener(this, eyeItem, position))
+
+    }
+}

@@ -1,0 +1,67 @@
+package app.tasks2
+
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import app.sticker.StickerItemView
+import app.stores.tasks.GifConversionTask
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
+import com.brirevio.design.digital.businessadsmaker.widgets.ProgressView
+
+/**
+ * Runs one of several deferred UI actions, selected by [kind],
+ * on [target] with the int [value].
+ */
+class UiRunnable(
+    private val target: Any,
+    private val value: Int,
+    private val kind: Int,
+) : Runnable {
+    /**
+     * The kind must match the target's type: 0 is StateHandler, 1 is SideSheetBehavior, 2 is
+     * StickerItemView, and any other value is VideoStoryActivity. A mismatch throws
+     * ClassCastException.
+     */
+    override fun run() {
+        when (kind) {
+            0 ->
+                (target as StateHandler)
+                    .handleState(value)
+            1 -> {
+                val behavior = target as SideSheetBehavior<View>
+                val v = behavior.p.get()
+                // Does nothing when p yields null.
+                if (v != null) behavior.z(v, value, false)
+            }
+            2 -> {
+                target as StickerItemView
+                // Resizes first, then ends the seek, then applies the value. The text sticker is
+                // fetched again for each step.
+                target.getTextStickerOrNull()?.let { tsv ->
+                    tsv
+                        .applyCurveResize(
+                            target.getTextStickerOrNull()?.width!!,
+                        )
+                }
+                target.getTextStickerOrNull()?.finishSeek()
+                target.getTextStickerOrNull()?.applyProgress(
+                    value,
+                )
+            }
+            else -> {
+                // Shows the video download progress
+                val activity =
+                    target as VideoStoryActivity
+                ((activity.viewBinding.progressContainer.progressLayout as GifConversionTask).progressView as ProgressView)
+                    .setAngleWithProgress(value)
+                ((activity.viewBinding.progressContainer.progressLayout as GifConversionTask).progressText as TextView).text = "$value %"
+                // The label shows the value with a percent sign, e.g. 42 becomes "42 %".
+                Log.d(
+                    "VideoModule",
+                    "downloadFile Video is downloading text-> ++" + ((activity.viewBinding.progressContainer.progressLayout as GifConversionTask).progressText as TextView).text,
+                )
+            }
+        }
+    }
+}

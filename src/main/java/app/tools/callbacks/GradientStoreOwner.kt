@@ -1,0 +1,19 @@
+package app.tools.callbacks
+
+import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.toolsfragments.GradientToolFragment
+
+/**
+ * Modes 0 and 3 give the activity's store, 1 and 4 its creation extras, others its factory.
+ */
+class GradientStoreOwner(
+    val fragment: GradientToolFragment,
+    val mode: Int
+) : Function0<Any> {
+    override fun invoke(): Any {
+        return when (mode) {
+            0, 3 -> fragment.requireActivity().viewModelStore
+            1, 4 -> fragment.requireActivity().defaultViewModelCreationExtras
+            else -> fragment.requireActivity().defaultViewModelProviderFactory
+        }
+    }
+}

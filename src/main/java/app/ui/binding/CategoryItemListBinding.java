@@ -1,0 +1,150 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import res.LayoutIds;
+import res.ViewIds;
+
+/**
+ * Five-image category row. Both factories fill the same fields from different layouts.
+ */
+public final class CategoryItemListBinding{
+    public final ConstraintLayout rootView;
+    public final ImageView iv1;
+    public final ImageView iv2;
+    public final ImageView iv3;
+    public final ImageView iv4;
+    public final ImageView iv5;
+    public final ImageView ivIcon;
+    public final TextView tvCategoryName;
+    public CategoryItemListBinding(ConstraintLayout rootView, ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4, ImageView iv5, ImageView ivIcon, TextView tvCategoryName) {
+        this.rootView = rootView;
+        this.iv1 = iv1;
+        this.iv2 = iv2;
+        this.iv3 = iv3;
+        this.iv4 = iv4;
+        this.iv5 = iv5;
+        this.ivIcon = ivIcon;
+        this.tvCategoryName = tvCategoryName;
+    }
+    /**
+     * Inflates without attaching to parent, so the root must be a ConstraintLayout for the final
+     * cast. A null lookup for any listed id ends in a NullPointerException carrying that id's
+     * resource name.
+     */
+    public static CategoryItemListBinding inflate7x4(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(LayoutIds.item_category_7_4, parent, 
+                false);
+        int id;
+        // id is set before each check, so after a break it names the view that was not found.
+        missing_id: {
+        // clBottom, clTop and the frame and image ids before iv_1_7_4 are required to exist but
+        // are not stored.
+        id = ViewIds.clBottom;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.clTop;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.constraintLayout24;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.frameLayout;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.frameLayout1;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.frameLayout2;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.frameLayout3;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.frameLayout4;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.imageView68;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.iv_1_7_4;
+        ImageView iv1 = (ImageView)oa.c_2.n(root, id );
+        if (iv1 == null) break missing_id;
+        id = ViewIds.iv_2_7_4;
+        ImageView iv2 = (ImageView)oa.c_2.n(root, id );
+        if (iv2 == null) break missing_id;
+        id = ViewIds.iv_3_7_4;
+        ImageView iv3 = (ImageView)oa.c_2.n(root, id );
+        if (iv3 == null) break missing_id;
+        id = ViewIds.iv_4_7_4;
+        ImageView iv4 = (ImageView)oa.c_2.n(root, id );
+        if (iv4 == null) break missing_id;
+        id = ViewIds.iv_5_7_4;
+        ImageView iv5 = (ImageView)oa.c_2.n(root, id );
+        if (iv5 == null) break missing_id;
+        id = ViewIds.iv_icon_7_4;
+        ImageView ivIcon = (ImageView)oa.c_2.n(root, id );
+        if (ivIcon == null) break missing_id;
+        id = ViewIds.ivShowAll;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.tvCategoryName;
+        TextView tvCategoryName = (TextView)oa.c_2.n(root, id );
+        if (tvCategoryName == null) break missing_id;
+        return new CategoryItemListBinding((ConstraintLayout) root, iv1, iv2, iv3, iv4, iv5, ivIcon, tvCategoryName);
+        }
+        String name = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+        
+    }
+    /**
+     * Same contract as inflate7x4, applied to the list layout, whose required ids differ.
+     */
+    public static CategoryItemListBinding inflateList(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(LayoutIds.item_category_list, parent, false);
+        int id;
+        missing_id: {
+        id = ViewIds.constraintLayout22;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.constraintLayout24;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.frameLayout;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.frameLayout0;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.frameLayout2;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.frameLayout3;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.frameLayout4;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        // The layout ids run iv0 to iv4 while the fields run iv1 to iv5, so each field takes the
+        // id numbered one lower than its own name.
+        id = ViewIds.iv0;
+        ImageView iv1 = (ImageView)oa.c_2.n(root, id );
+        if (iv1 == null) break missing_id;
+        id = ViewIds.iv1;
+        ImageView iv2 = (ImageView)oa.c_2.n(root, id );
+        if (iv2 == null) break missing_id;
+        id = ViewIds.iv2;
+        ImageView iv3 = (ImageView)oa.c_2.n(root, id );
+        if (iv3 == null) break missing_id;
+        id = ViewIds.iv3;
+        ImageView iv4 = (ImageView)oa.c_2.n(root, id );
+        if (iv4 == null) break missing_id;
+        id = ViewIds.iv4;
+        ImageView iv5 = (ImageView)oa.c_2.n(root, id );
+        if (iv5 == null) break missing_id;
+        id = ViewIds.ivCategoryIcon;
+        ImageView ivIcon = (ImageView)oa.c_2.n(root, id );
+        if (ivIcon == null) break missing_id;
+        id = ViewIds.ivShowAll;
+        if (oa.c_2.n(root, id) == null) break missing_id;
+        id = ViewIds.tvCategoryName;
+        TextView tvCategoryName = (TextView)oa.c_2.n(root, id );
+        if (tvCategoryName == null) break missing_id;
+        return new CategoryItemListBinding((ConstraintLayout) root, iv1, iv2, iv3, iv4, iv5, ivIcon, tvCategoryName);
+        }
+        // Only a break gets here; when every id is found, the method returns from inside the
+        // block.
+        String name = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+        
+    }
+}

@@ -1,0 +1,226 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.appbar.AppBarLayout;
+
+import res.LayoutIds;
+import res.ViewIds;
+
+/**
+ * Holds the views of the search fragment layout. Most fields are typed as View or ViewGroup, so
+ * each constructor can put a different widget type in the same slot. Code reading a field must
+ * cast it to the type that the chosen constructor stored.
+ */
+public final class FragmentSearchBinding {
+  public final ViewGroup appBarLayout;
+
+  public final ViewGroup errorContainer;
+
+  public final ConstraintLayout noSearchResultLayout;
+
+  public final View progressbarLayout;
+
+  public final ImageView imageView;
+
+  public final View clSearchView;
+
+  public final ConstraintLayout root;
+
+  public final ConstraintLayout rootContainer;
+
+  public final View nestedScrollView;
+
+  public final TextView noDataFound;
+
+  public final View queryItemRecyclerView;
+
+  public final View rcvSearchList;
+
+  public final View searchView;
+
+  public final View toolbar;
+
+  public final View dividerView;
+
+  public final View statusBarView;
+
+  /**
+   * Used by inflate. rootContainer gets the same object as root there, so both fields point to one
+   * view.
+   */
+  public FragmentSearchBinding(ConstraintLayout root, AppBarLayout appBarLayout, FrameLayout errorContainer,
+      ConstraintLayout noSearchResultLayout, FrameLayout progressbarLayout, ImageView imageView,
+      NestedScrollView clSearchView, ConstraintLayout rootContainer, NestedScrollView nestedScrollView,
+      TextView noDataFound, RecyclerView queryItemRecyclerView, RecyclerView rcvSearchList,
+      SearchView searchView, Toolbar toolbar, View statusBarView, View dividerView) {
+    this.root = root;
+    this.appBarLayout = appBarLayout;
+    this.errorContainer = errorContainer;
+    this.noSearchResultLayout = noSearchResultLayout;
+    this.progressbarLayout = progressbarLayout;
+    this.imageView = imageView;
+    this.clSearchView = clSearchView;
+    this.rootContainer = rootContainer;
+    this.nestedScrollView = nestedScrollView;
+    this.noDataFound = noDataFound;
+    this.queryItemRecyclerView = queryItemRecyclerView;
+    this.rcvSearchList = rcvSearchList;
+    this.searchView = searchView;
+    this.toolbar = toolbar;
+    this.statusBarView = statusBarView;
+    this.dividerView = dividerView;
+  }
+
+  /**
+   * Inflates without attaching to parent; parent only supplies layout parameters and may be null.
+   * Every listed id must resolve, otherwise this throws a NullPointerException naming the first id
+   * whose lookup came back null.
+   */
+  public static FragmentSearchBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    View view = inflater.inflate(LayoutIds.fragment_search, parent, false);
+    // Tracks the id of the view being looked up, for the error message
+    int id = ViewIds.animationView;
+    // The animation view only has to be present. It is not kept in the binding.
+    if ((LottieAnimationView) oa.c_2.n(view, id) != null) {
+      id = ViewIds.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) oa.c_2.n(view, id);
+      if (appBarLayout != null) {
+        id = ViewIds.errorContainer;
+        FrameLayout errorContainer = (FrameLayout) oa.c_2.n(view, id);
+        if (errorContainer != null) {
+          id = ViewIds.flNoSearchResult;
+          ConstraintLayout noSearchResultLayout = (ConstraintLayout) oa.c_2.n(view, id);
+          if (noSearchResultLayout != null) {
+            id = ViewIds.flProgressbarLayout;
+            FrameLayout progressbarLayout = (FrameLayout) oa.c_2.n(view, id);
+            if (progressbarLayout != null) {
+              id = ViewIds.imageView91;
+              ImageView imageView = (ImageView) oa.c_2.n(view, id);
+              if (imageView != null) {
+                id = ViewIds.mCLSearchView;
+                NestedScrollView clSearchView = (NestedScrollView) oa.c_2.n(view, id);
+                if (clSearchView != null) {
+                  // The layout's top view must be a ConstraintLayout, or this cast throws
+                  // ClassCastException before any of the later lookups run.
+                  ConstraintLayout root = (ConstraintLayout) view;
+                  id = ViewIds.nestedScrollView;
+                  NestedScrollView nestedScrollView = (NestedScrollView) oa.c_2.n(view, id);
+                  if (nestedScrollView != null) {
+                    id = ViewIds.no_data_found1;
+                    TextView noDataFound = (TextView) oa.c_2.n(view, id);
+                    if (noDataFound != null) {
+                      id = ViewIds.queryItemRecyclerView;
+                      RecyclerView queryItemRecyclerView = (RecyclerView) oa.c_2.n(view, id);
+                      if (queryItemRecyclerView != null) {
+                        id = ViewIds.rcvSearchList;
+                        RecyclerView rcvSearchList = (RecyclerView) oa.c_2.n(view, id);
+                        if (rcvSearchList != null) {
+                          id = ViewIds.searchView;
+                          SearchView searchView = (SearchView) oa.c_2.n(view, id);
+                          if (searchView != null) {
+                            id = ViewIds.toolbar;
+                            Toolbar toolbar = (Toolbar) oa.c_2.n(view, id);
+                            if (toolbar != null) {
+                              id = ViewIds.tv_recommendation;
+                              // Like the animation view, this text view must exist but is not
+                              // stored.
+                              if ((TextView) oa.c_2.n(view, id) != null) {
+                                id = ViewIds.vAnd15StatusBar;
+                                View statusBarView = oa.c_2.n(view, id);
+                                if (statusBarView != null) {
+                                  id = ViewIds.view13;
+                                  View dividerView = oa.c_2.n(view, id);
+                                  if (dividerView != null) {
+                                    // root is passed twice, so root and rootContainer are always
+                                    // the same view after inflate.
+                                    return new FragmentSearchBinding(root, appBarLayout, errorContainer, noSearchResultLayout, progressbarLayout, imageView, clSearchView, root, nestedScrollView, noDataFound, queryItemRecyclerView, rcvSearchList, searchView, toolbar, statusBarView, dividerView);
+                                  }
+                                }
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // id still holds the failing lookup's id, because each branch assigns it before looking up.
+    // getResourceName throws Resources.NotFoundException if that id has no resource name.
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Fills the slots with ConstraintLayout, ImageView and TextView instances. Arguments reach
+   * fields by name, not by position, so callers must follow this parameter order.
+   */
+  public FragmentSearchBinding(ConstraintLayout layout, ConstraintLayout root, ConstraintLayout noSearchResultLayout,
+      ConstraintLayout rootContainer, ConstraintLayout appBarLayout, ConstraintLayout errorContainer,
+      ImageView imageView, ImageView clSearchView, ImageView nestedScrollView, ImageView queryItemRecyclerView,
+      ImageView rcvSearchList, TextView noDataFound, TextView toolbar, TextView dividerView,
+      TextView progressbarLayout, TextView searchView, View statusBarView) {
+    this.root = root;
+    this.noSearchResultLayout = noSearchResultLayout;
+    this.rootContainer = rootContainer;
+    this.appBarLayout = appBarLayout;
+    this.errorContainer = errorContainer;
+    this.imageView = imageView;
+    this.clSearchView = clSearchView;
+    this.nestedScrollView = nestedScrollView;
+    this.queryItemRecyclerView = queryItemRecyclerView;
+    this.rcvSearchList = rcvSearchList;
+    this.noDataFound = noDataFound;
+    this.toolbar = toolbar;
+    this.dividerView = dividerView;
+    this.progressbarLayout = progressbarLayout;
+    this.searchView = searchView;
+    this.statusBarView = statusBarView;
+  }
+
+  /**
+   * Same slots with other widget types; here progressbarLayout holds a ProgressBar, not a
+   * FrameLayout.
+   */
+  public FragmentSearchBinding(ConstraintLayout root, ProgressBar progressbarLayout, ImageView imageView,
+      ImageView clSearchView, ImageView nestedScrollView, ImageView queryItemRecyclerView,
+      ImageView rcvSearchList, ImageView searchView, ConstraintLayout noSearchResultLayout, TextView noDataFound,
+      ConstraintLayout rootContainer, ConstraintLayout appBarLayout, ConstraintLayout errorContainer,
+      TextView toolbar, TextView dividerView, View statusBarView) {
+    this.root = root;
+    this.progressbarLayout = progressbarLayout;
+    this.imageView = imageView;
+    this.clSearchView = clSearchView;
+    this.nestedScrollView = nestedScrollView;
+    this.queryItemRecyclerView = queryItemRecyclerView;
+    this.rcvSearchList = rcvSearchList;
+    this.searchView = searchView;
+    this.noSearchResultLayout = noSearchResultLayout;
+    this.noDataFound = noDataFound;
+    this.rootContainer = rootContainer;
+    this.appBarLayout = appBarLayout;
+    this.errorContainer = errorContainer;
+    this.toolbar = toolbar;
+    this.dividerView = dividerView;
+    this.statusBarView = statusBarView;
+  }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewmodel.AnimationViewModel;
+
+/**
+ * Base for a recycler screen with an included toolbar binding. The superclass receives 1 here and
+ * 0 in the other bindings shown, and BottomMenuRecyclerBinding.Q handles local field 0 as the
+ * toolbar.
+ */
+public abstract class RecyclerLayoutBinding extends k0.h_2{
+  public static final int NO_ID = 0;
+  public final RecyclerView recyclerView;
+  public final AnimationOptionsBinding toolbarBinding;
+  public final View viewLine;
+  public final View viewShadow;
+  public AnimationViewModel viewModel;
+  public RecyclerLayoutBinding(k0.c_2 _bindingComponent, View _root,
+      RecyclerView recyclerView, AnimationOptionsBinding toolbarBinding, View viewShadow,
+      View viewLine) {
+    super(_bindingComponent, _root, 1);
+    this.recyclerView = recyclerView;
+    this.toolbarBinding = toolbarBinding;
+    this.viewShadow = viewShadow;
+    this.viewLine = viewLine;
+  }
+}

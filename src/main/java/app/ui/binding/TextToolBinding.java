@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import res.ViewIds;
+
+/**
+ * Binding whose whole dirty state is one long, guarded by synchronizing on this.
+ */
+public final class TextToolBinding extends BaseTextToolBinding {
+  // Maps view ids of the layout to their binding indices
+  public static final SparseIntArray sViewIdMap = new SparseIntArray();
+  /**
+   * Zero means nothing is pending. N sets it to 1 and H clears it, and every access goes through
+   * synchronized(this).
+   */
+  public long mDirtyFlags;
+  static {
+    sViewIdMap.put(ViewIds.headerConstarint, 1);
+    sViewIdMap.put(ViewIds.headerText, 2);
+    sViewIdMap.put(ViewIds.closeButton, 3);
+    sViewIdMap.put(ViewIds.greyline2, 4);
+    sViewIdMap.put(ViewIds.textColorSelectionSection, 5);
+    sViewIdMap.put(ViewIds.btnAddText, 6);
+    sViewIdMap.put(ViewIds.btnSelectTextBrushColor, 7);
+    sViewIdMap.put(ViewIds.btnNoTextBrushColor, 8);
+    sViewIdMap.put(ViewIds.textBrushColorsRecyclerView, 9);
+    sViewIdMap.put(ViewIds.textBrushSliderSection, 10);
+    sViewIdMap.put(ViewIds.textSizeTextView, 11);
+    sViewIdMap.put(ViewIds.textSizeSeekbar, 12);
+    sViewIdMap.put(ViewIds.textOpacityTextView, 13);
+    sViewIdMap.put(ViewIds.textOpacitySeekbar, 14);
+  }
+  @Override
+  public final void H() {
+    synchronized(this) {
+        mDirtyFlags = 0L;
+    }
+  }
+  @Override
+  public final boolean L() {
+    synchronized(this) {
+        // The flag is checked under the lock, but the result is used after the lock is released,
+        // so it can be stale by the time the caller acts on it.
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+  @Override
+  public final void N() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    // S runs outside the lock, after the flag is already set.
+    S();
+  }
+  @Override
+  public final boolean Q(int localFieldId, int fieldId, Object object) {
+    // Returns false for every id pair, so no field change is ever reported as handled.
+    return false;
+  }
+  public TextToolBinding(k0.c_2 bindingComponent, View root,
+      ImageButton btnAddText, ImageButton btnNoTextBrushColor, ImageButton btnSelectTextBrushColor,
+      ImageButton closeButton, View greyline2, RecyclerView textBrushColorsRecyclerView,
+      SeekBar textOpacitySeekbar, SeekBar textSizeSeekbar) {
+    super(bindingComponent, root, btnAddText, btnNoTextBrushColor, btnSelectTextBrushColor, closeButton,
+        greyline2, textBrushColorsRecyclerView, textOpacitySeekbar, textSizeSeekbar);
+  }
+}

@@ -1,0 +1,565 @@
+package app.ui.callbacks
+
+import logging.LogHelper
+import boundary.DimensionUtils
+import selection.SelectionSource
+import app.billing.subscription.SubscriptionViewModel
+import app.bridge2.ResourceBridge
+import app.callbacks2.CallbackHandler
+import app.core.dispatch.ViewUtils
+import app.sticker.PropertyChangedListener
+import app.sticker.TextEffectCallback
+import app.search.adapter.MediaSearchAdapter
+import app.ui.binding.KeyBoardActionBinding
+import app.ui.callbacks2.AppState
+import app.ui.callbacks2.ItemClickAction
+import request.ItemListener
+import request.Request
+import pickersettings.ImagePickerSettings
+import pickerconfig.ImagePickerConfig
+import pickerconfig.ImagePickerDefaults
+import res.StringIds
+import items.CheckableItem
+import items.ListItem
+import items.PermissionRequestAction
+import items.SelectionListener
+import ui.ProviderFactory
+import ui.SelectionState
+import handlers.PermissionHandler
+import permissions.Permission
+import resource.ResourceCallback
+import loading.ImageLoadCallback
+import loading.RequestWrapper
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageButton
+import android.widget.ImageView
+import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
+import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
+import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
+import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
+import com.brirevio.design.digital.businessadsmaker.fragments.CategoryFragment
+import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
+import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentArtFragment
+import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
+import com.brirevio.design.digital.businessadsmaker.utility.WrapContentStaggeredGridLayoutManager
+import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
+import com.vasundhara.vision.stickerview.model.StickerDataModel
+import java.lang.reflect.Field
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+
+// Shared callback implementation; [kind] selects the behaviour and [target] is the object it acts on.
+class MultiCallback : ItemListener, SelectionListener, ProviderFactory, TextEffectCallback, ResourceCallback, SelectionSource, PermissionHandler, RequestWrapper {
+    /**
+     * Kind 2 wraps a reflected field. Making it accessible lets later reflective reads reach
+     * non-public fields.
+     */
+    constructor(field: Field) {
+        this.kind = 2
+        this.target = field
+        (this.target as Field).setAccessible(true)
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * Every kind except 12 gets a fresh four-byte buffer, which is exactly one Int for
+     * updateDigest. With kind 12, target stays null.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            12 -> {
+            }
+
+            else -> {
+                this.target = ByteBuffer.allocate(4)
+            }
+        }
+    }
+
+    val kind: Int
+    /**
+     * This is cast to a different type depending on kind and the method called. A mismatched
+     * target throws ClassCastException at the cast.
+     */
+    var target: Any? = null
+
+    private fun ignoreIndex(position: Int) {
+    }
+
+    private fun ignoreValue(value: Any?) {
+    }
+
+    override fun onStickerSelected(item: StickerDataModel) {
+        // Kind 4 targets StoriesActivity. Every other kind is treated as VideoStoryActivity. A
+        // null listener drops the selection.
+        when (this.kind) {
+            4 -> {
+                val itemClickListener: ((StickerDataModel) -> Unit)? =
+                    (this.target as StoriesActivity).itemClickListener
+                if (itemClickListener != null) {
+                    itemClickListener(item)
+                }
+            }
+
+            else -> {
+                val itemClickListener: ((StickerDataModel) -> Unit)? =
+                    (this.target as VideoStoryActivity).itemClickListener
+                if (itemClickListener != null) {
+                    itemClickListener(item)
+                }
+            }
+        }
+    }
+
+    override fun onPositionChanged(position: Int) {
+        // Only kind 4 reacts. animationType is set before onDismiss runs, so the callback sees the
+        // new value.
+        when (this.kind) {
+            4 -> {
+                val storiesActivity = this.target as StoriesActivity
+                storiesActivity.animationType = position
+                val itemClickListener = storiesActivity.onDismiss
+                itemClickListener.invoke(position)
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    override fun onChildSelected(child: ListItem?, isSelected: Boolean) {
+        // A checkable child is unchecked before the event is forwarded, whatever isSelected says.
+        if (child is CheckableItem) {
+            child.toggle.state.setChecked(false)
+        }
+        val listener: SelectionListener? = (this.target as SelectionState).listener
+        if (listener != null) {
+            listener.onChildSelected(child, isSelected)
+        }
+    }
+
+    override fun createWebView(view: WebView?): WebViewProviderBoundaryInterface? {
+        val invocationHandler =
+            (this.target as WebViewProviderFactoryBoundaryInterface).createWebView(view)
+        // The factory's invocation handler is turned into a proxy of the boundary interface so
+        // callers can use it directly.
+        return DimensionUtils.wrapInterface(
+            WebViewProviderBoundaryInterface::class.java,
+            invocationHandler
+        ) as WebViewProviderBoundaryInterface?
+    }
+
+    override fun setLoadingVisible(visible: Boolean) {
+        when (this.kind) {
+            4 -> {
+                val storiesActivity = this.target as StoriesActivity
+                if (visible) {
+                    // A true value shows the redo button and false hides it.
+                    ViewUtils.setVisible((storiesActivity.binding.content as KeyBoardActionBinding).redoButton, true)
+                } else {
+                    ViewUtils.hide((storiesActivity.binding.content as KeyBoardActionBinding).redoButton)
+                }
+            }
+
+            else -> {
+                val videoStoryActivity = this.target as VideoStoryActivity
+                if (visible) {
+                    ViewUtils.setVisible(videoStoryActivity.binding.content.redoButton as ImageButton, true)
+                } else {
+                    ViewUtils.hide(videoStoryActivity.binding.content.redoButton as ImageButton)
+                }
+            }
+        }
+    }
+
+    /**
+     * Nothing is hashed when option is null, not even value. When option is set, value is hashed
+     * first and then the Int as four bytes. A non-null option with a null digest throws.
+     */
+    override fun updateDigest(value: ByteArray?, option: Any?, digest: MessageDigest?) {
+        val number = option as Int?
+        if (number != null) {
+            digest!!.update(value)
+            val buffer = this.target as ByteBuffer
+            // The shared buffer is reused, so access to it is serialized.
+            synchronized(buffer) {
+                (buffer as Buffer).position(0)
+                // ByteBuffer defaults to big-endian order, so a number of 1 adds the bytes 00 00
+                // 00 01, and 258 adds 00 00 01 02. array() returns the whole four-byte backing
+                // array.
+                digest.update(buffer.putInt(number).array())
+            }
+        }
+    }
+
+    override fun wrapRequest(imageRequest: Request?, clearMemoryCache: Boolean): ImageLoadCallback {
+        val imageRequestListener = (this.target as PermissionRequestAction).createRequest(imageRequest, clearMemoryCache)
+        val imageLoadListener = ResourceBridge()
+        // The bridge gets this callback as its lock and the factory's request as its delegate.
+        imageLoadListener.lock = this
+        imageLoadListener.delegate = imageRequestListener
+        return imageLoadListener
+    }
+
+    override fun showBackground(imageResId: Any?) {
+        when (this.kind) {
+            4 -> {
+                val storiesActivity = this.target as StoriesActivity
+                // draftId is stored before the type check, so it keeps even a value that then
+                // fails the Int cast.
+                storiesActivity.draftId = imageResId
+                // A String is loaded as an image with centre crop. Any other value must be an Int
+                // colour. Anything else, including null, throws at the cast.
+                if (imageResId is String) {
+                    (storiesActivity.binding.content as KeyBoardActionBinding).backgroundImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                    ViewUtils.loadImage((storiesActivity.binding.content as KeyBoardActionBinding).backgroundImage, imageResId)
+                } else {
+                    val imageView = (storiesActivity.binding.content as KeyBoardActionBinding).backgroundImage
+                    val shapeDrawable = GradientDrawable()
+                    shapeDrawable.setColor(imageResId as Int)
+                    imageView.setImageDrawable(shapeDrawable)
+                }
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    override fun getStatics(): StaticsBoundaryInterface? {
+        val invocationHandler =
+            (this.target as WebViewProviderFactoryBoundaryInterface).statics
+        return DimensionUtils.wrapInterface(
+            StaticsBoundaryInterface::class.java,
+            invocationHandler
+        ) as StaticsBoundaryInterface?
+    }
+
+    override fun refreshTextEffect() {
+        when (this.kind) {
+            4 -> {
+                val storiesActivity: StoriesActivity =
+                    (this.target as StoriesActivity)
+                val textSticker = storiesActivity.currentSticker.textSticker
+                // Under kind 4, a missing text sticker or effect throws here. The other branch
+                // skips such cases silently.
+                val textEffect: String = textSticker?.textEffect!!
+                storiesActivity.onEffectSelected(textEffect)
+            }
+
+            else -> {
+                val storyActivity: VideoStoryActivity =
+                    (this.target as VideoStoryActivity)
+                val textSticker = storyActivity.currentSticker.textSticker
+                if (textSticker != null) {
+                    val textEffect: String? = textSticker.textEffect
+                    if (textEffect != null) {
+                        storyActivity.onEffectSelected(textEffect)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onSubmitHint(query: String?) {
+    }
+
+    override fun onFinished() {
+        when (this.kind) {
+            4 -> {
+                val storiesActivity = this.target as StoriesActivity
+                // The preview is reset to 0 and the sticker view is shown again before the edit
+                // options are popped.
+                storiesActivity.showAnimationPreview(0, false)
+                ViewUtils.show(storiesActivity.stickerView)
+                storiesActivity.popToMainEditOptions()
+            }
+
+            else -> {
+                (this.target as VideoStoryActivity).popToMainEditOptions()
+            }
+        }
+    }
+
+    override fun onHashtagClicked(position: Int, item: Any?) {
+        val hashTag = item as String?
+        val context = (this.target as TrendingFragment).mContext
+        val intent = Intent(context, SearchDataActivity::class.java)
+        val bundle = Bundle()
+        // A null item puts a null "hashTag" extra into the bundle.
+        bundle.putString("hashTag", hashTag)
+        intent.putExtras(bundle)
+        context.startActivity(intent)
+    }
+
+    override fun onSearchSubmitted(state: String?) {
+        val categoryItemActivity = this.target as CategoryItemActivity
+        LogHelper.logWithTag(
+            "onQueryTextSubmit: ",
+            state,
+            categoryItemActivity.logTag
+        )
+        // When not opened from all categories, submitting only clears the query and focus and
+        // never searches.
+        if (!categoryItemActivity.isFromAllCategories) {
+            categoryItemActivity.binding.searchView.setQuery("", false)
+            categoryItemActivity.binding.searchView.clearFocus()
+        } else if (categoryItemActivity.query != state || categoryItemActivity.binding.scrollView.visibility != View.VISIBLE) {
+            ViewUtils.collapse(categoryItemActivity.binding.resultsLayout)
+            ViewUtils.show(categoryItemActivity.binding.progressLayout)
+            // A null state throws here, after the results have already been collapsed.
+            categoryItemActivity.query = state!!
+            categoryItemActivity.currentPage = 1
+            // This is read before the scroll view is shown below, so it sees the previous
+            // visibility: 2 if it was GONE, otherwise 0.
+            categoryItemActivity.pageSize =
+                if (categoryItemActivity.binding.scrollView.visibility == View.GONE) 2 else 0
+            ViewUtils.show(categoryItemActivity.binding.progressLayout)
+            ViewUtils.show(categoryItemActivity.binding.emptyLayout)
+            ViewUtils.show(categoryItemActivity.binding.scrollView)
+            categoryItemActivity.binding.scrollView.scrollY = 0
+            Log.d(
+                categoryItemActivity.logTag,
+                "flProgressbarLayout: show(1)"
+            )
+            categoryItemActivity.currentPage = 1
+            categoryItemActivity.isEmptyState = true
+            categoryItemActivity.binding.searchView.clearFocus()
+            categoryItemActivity.isLoading = false
+            // This placeholder stops after the state reset, so the search view stays enabled and
+            // no page is loaded.
+            if (state == "No Suggestions") {
+                return
+            }
+            categoryItemActivity.binding.searchView.isEnabled = false
+            categoryItemActivity.binding.searchView.isFocusable = false
+            categoryItemActivity.isSearching = false
+            categoryItemActivity.binding.recyclerView.layoutManager =
+                WrapContentStaggeredGridLayoutManager(2)
+            categoryItemActivity.adLoader = MediaSearchAdapter(
+                categoryItemActivity.viewModelDelegate.value as SubscriptionViewModel,
+                categoryItemActivity,
+                categoryItemActivity,
+                ArrayList<Any?>(),
+                categoryItemActivity.binding.recyclerView,
+                ItemClickAction(0),
+                PropertyChangedListener(categoryItemActivity, 1),
+                1
+            )
+            categoryItemActivity.binding.recyclerView.adapter =
+                categoryItemActivity.adLoader
+            // Kind 12 is passed here, which is the kind whose constructor leaves target unset.
+            categoryItemActivity.binding.scrollView.setOnScrollChangeListener(
+                CallbackHandler(
+                    categoryItemActivity,
+                    12
+                )
+            )
+            // Loading starts again from page 1 with the query stored above.
+            categoryItemActivity.loadQueryPage(1, categoryItemActivity.query!!)
+        }
+    }
+
+    override fun supportedFeatures(): Array<String?> {
+        return (this.target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
+    }
+
+    override fun setUndoRedoVisible(visible: Boolean) {
+        when (this.kind) {
+            4 -> {
+                val storiesActivity = this.target as StoriesActivity
+                if (visible) {
+                    // Showing the undo button also marks the story as edited. Hiding it never
+                    // clears that flag.
+                    storiesActivity.isEdited = true
+                    Log.d("DEV_LOG", "undoredo state--->8-- " + AppState.isPickerEnabled)
+                    ViewUtils.setVisible((storiesActivity.binding.content as KeyBoardActionBinding).undoButton, true)
+                } else {
+                    Log.d("DEV_LOG", "undoredo state--->9-- " + AppState.isPickerEnabled)
+                    ViewUtils.hide((storiesActivity.binding.content as KeyBoardActionBinding).undoButton)
+                }
+            }
+
+            else -> {
+                val videoStoryActivity = this.target as VideoStoryActivity
+                if (visible) {
+                    videoStoryActivity.isEdited = true
+                    ViewUtils.setVisible(videoStoryActivity.binding.content.undoButton as ImageButton, true)
+                } else {
+                    ViewUtils.hide(videoStoryActivity.binding.content.undoButton as ImageButton)
+                }
+            }
+        }
+    }
+
+    override fun onPermissionsRefused(refusedPermissions: Array<Permission>) {
+        when (this.kind) {
+            // Kind 7 expects a CategoryFragment target. Every other kind expects
+            // RecentArtFragment.
+            7 -> {
+                CategoryFragment.onPermissionsDenied(this.target as CategoryFragment)
+            }
+
+            else -> {
+                val fragment = this.target as RecentArtFragment
+                // Denial is handled only while the fragment is added and has an activity.
+                // Otherwise the preference stays unchanged and onPermissionsDenied is skipped.
+                if (fragment.isAdded) {
+                    val activity = fragment.activity
+                    if (activity != null) {
+                        try {
+                            val editor = activity.getSharedPreferences("MySetting", Context.MODE_PRIVATE).edit()
+                            editor.putBoolean("ActivityOpen", false)
+                            // commit writes synchronously, so the flag is stored before
+                            // onPermissionsDenied runs.
+                            editor.commit()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        RecentArtFragment.onPermissionsDenied(fragment)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun shouldSelectItem(item: ListItem?): Boolean {
+        // Picking the item that is already selected is refused without asking the listener. With
+        // no listener, selection is also refused.
+        if (item === (this.target as SelectionState).selectedItem) {
+            return false
+        }
+        val listener: SelectionListener? = (this.target as SelectionState).listener
+        return listener?.shouldSelectItem(item) ?: false
+    }
+
+    override fun onPermissionsGranted(allPermissions: Array<Permission>) {
+        when (this.kind) {
+            7 -> {
+                val fragment = this.target as CategoryFragment
+                // The "ActivityOpen" flag is cleared before the picker starts. Any failure while
+                // writing it is swallowed.
+                try {
+                    val editor = fragment.requireActivity().getSharedPreferences("MySetting", Context.MODE_PRIVATE).edit()
+                    editor.putBoolean("ActivityOpen", false)
+                    editor.commit()
+                } catch (e: Exception) {
+                }
+                // This call sits outside the try, so a detached fragment throws here even though
+                // the preference write above was guarded.
+                val activity = fragment.requireActivity()
+                val config = ImagePickerConfig()
+                val resources = activity.resources
+                config.isMultiSelect = true
+                config.showCameraOption = true
+                // Int.MAX_VALUE leaves no practical cap on how many images can be picked.
+                config.maxImages = Int.MAX_VALUE
+                config.doneText = resources.getString(StringIds.imagepicker_action_done)
+                config.folderTitle = resources.getString(StringIds.imagepicker_title_folder)
+                config.imageTitle = resources.getString(StringIds.imagepicker_title_image)
+                config.limitMessage = resources.getString(StringIds.imagepicker_msg_limit_images)
+                config.defaults = ImagePickerDefaults.DEFAULT_SETTINGS
+                config.showCountBadge = false
+                config.allowSkip = false
+                config.requestCode = 103
+                ImagePickerSettings.cameraEnabled = false
+                val intent = Intent(activity, ImagePickerActivity::class.java)
+                intent.putExtra("ImagePickerConfig", config)
+                // The result comes back to the activity with request code 100, not the 103 stored
+                // in the config.
+                activity.startActivityForResult(intent, 100)
+            }
+
+            else -> {
+                val fragment = this.target as RecentArtFragment
+                if (fragment.isAdded) {
+                    val activity = fragment.activity
+                    if (activity != null) {
+                        try {
+                            val editor = activity.getSharedPreferences("MySetting", Context.MODE_PRIVATE).edit()
+                            editor.putBoolean("ActivityOpen", false)
+                            editor.commit()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        // This flag is set before the activity type is checked, so it becomes true
+                        // even when none of the branches below opens the picker.
+                        AppState.isPickerOpen = true
+                        if (activity is StoreActivity) {
+                            val config = ImagePickerConfig()
+                            val resources = activity.resources
+                            config.isMultiSelect = true
+                            config.showCameraOption = true
+                            config.maxImages = Int.MAX_VALUE
+                            config.doneText = resources.getString(StringIds.imagepicker_action_done)
+                            config.folderTitle = resources.getString(StringIds.imagepicker_title_folder)
+                            config.imageTitle = resources.getString(StringIds.imagepicker_title_image)
+                            config.limitMessage = resources.getString(StringIds.imagepicker_msg_limit_images)
+                            config.defaults = ImagePickerDefaults.DEFAULT_SETTINGS
+                            config.showCountBadge = false
+                            config.allowSkip = false
+                            config.requestCode = 103
+                            // The camera setting follows AppState.isPickerEnabled here, while the
+                            // CategoryFragment branch always turns it off.
+                            ImagePickerSettings.cameraEnabled = AppState.isPickerEnabled
+                            val intent = Intent(activity, ImagePickerActivity::class.java)
+                            intent.putExtra("ImagePickerConfig", config)
+                            activity.startActivityForResult(intent, 100)
+                        } else if (activity is StoriesActivity) {
+                            val config = ImagePickerConfig()
+                            val resources = activity.resources
+                            config.isMultiSelect = true
+                            config.showCameraOption = true
+                            config.maxImages = Int.MAX_VALUE
+                            config.doneText = resources.getString(StringIds.imagepicker_action_done)
+                            config.folderTitle = resources.getString(StringIds.imagepicker_title_folder)
+                            config.imageTitle = resources.getString(StringIds.imagepicker_title_image)
+                            config.limitMessage = resources.getString(StringIds.imagepicker_msg_limit_images)
+                            config.defaults = ImagePickerDefaults.DEFAULT_SETTINGS
+                            config.showCountBadge = false
+                            config.allowSkip = false
+                            config.requestCode = 103
+                            ImagePickerSettings.cameraEnabled = AppState.isPickerEnabled
+                            val intent = Intent(activity, ImagePickerActivity::class.java)
+                            intent.putExtra("ImagePickerConfig", config)
+                            activity.startActivityForResult(intent, 100)
+                        } else if (activity is VideoStoryActivity) {
+                            val config = ImagePickerConfig()
+                            val resources = activity.resources
+                            config.isMultiSelect = true
+                            config.showCameraOption = true
+                            config.maxImages = Int.MAX_VALUE
+                            config.doneText = resources.getString(StringIds.imagepicker_action_done)
+                            config.folderTitle = resources.getString(StringIds.imagepicker_title_folder)
+                            config.imageTitle = resources.getString(StringIds.imagepicker_title_image)
+                            config.limitMessage = resources.getString(StringIds.imagepicker_msg_limit_images)
+                            config.defaults = ImagePickerDefaults.DEFAULT_SETTINGS
+                            config.showCountBadge = false
+                            config.allowSkip = false
+                            config.requestCode = 103
+                            ImagePickerSettings.cameraEnabled = AppState.isPickerEnabled
+                            val intent = Intent(activity, ImagePickerActivity::class.java)
+                            intent.putExtra("ImagePickerConfig", config)
+                            activity.startActivityForResult(intent, 100)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

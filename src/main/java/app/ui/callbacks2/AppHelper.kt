@@ -1,0 +1,353 @@
+package app.ui.callbacks2
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.os.PowerManager
+import android.util.Log
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import app.callbacks.NativeAdBinding
+import app.command.CommandList
+import app.ffmpeg.FFmpegExecutor
+import app.logging.postLog
+import app.logging.toJson
+import app.media.MediaUtils
+import app.prefs.PrefsHelper
+import handlers.AppCallbacks
+import app.service.VideoConvertService
+import app.util2.setSubscribed
+import com.brirevio.design.digital.businessadsmaker.R
+import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
+import com.brirevio.design.digital.businessadsmaker.activities.SplashActivity
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.interfaces.SyncPurchasesCallback
+import java.io.File
+import java.io.IOException
+import java.util.Formatter
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+
+/**
+ * The four slots hold different types depending on the constructor and the role. Each method casts
+ * them to what it expects, so calling it on an instance built for another role throws
+ * ClassCastException.
+ */
+class AppHelper(
+    var owner: Any?,
+    var handler: Any?,
+    var callback: Any?,
+    var request: Any?
+) : j8.a, SyncPurchasesCallback {
+    /**
+     * Mode 3 gives a lock object plus a main-looper Handler, the setup used by getInstance. Any
+     * other value prepares the map, list and set used by visit.
+     */
+    constructor(i: Int) : this(null, null, null, null) {
+        when (i) {
+            3 -> {
+                owner = Any()
+                handler = Handler(Looper.getMainLooper(), e5.k_2(this, 0))
+            }
+            else -> {
+                owner = C.d_2(10)
+                handler = z.k_2(0)
+                callback = ArrayList<Any>()
+                request = HashSet<Any>()
+            }
+        }
+    }
+
+    /**
+     * The fields are assigned before the lookup. The constructor throws IllegalStateException when
+     * the registry has no provider for the policy name.
+     */
+    constructor(config: Ta.i2_2, helper: Ta.G0_2) : this(null, null, null, null) {
+        request = config
+        owner = helper
+        val registry = config.b as Sa.Q_2
+        val policyName = config.c as String
+        val provider = registry.c(policyName)
+        callback = provider
+        if (provider != null) {
+            handler = provider.d(helper)
+            return
+        }
+        throw IllegalStateException(
+            "Could not find policy '" + policyName +
+                "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files."
+        )
+    }
+
+    companion object {
+        var instance: AppHelper? = null
+
+        fun getInstance(): AppHelper {
+            if (instance == null) {
+                instance = AppHelper(3)
+            }
+            return instance!!
+        }
+    }
+
+    fun dispatch(record: e5.l_2, event: Int): Boolean {
+        val target = record.a.get() as e5.e_2?
+        if (target != null) {
+            (handler as Handler).removeCallbacksAndMessages(record)
+            val x = e5.h_2.x
+            x.sendMessage(x.obtainMessage(1, event, 0, target.a))
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Depth-first dependency ordering: each node goes into list after all its dependencies, and
+     * set holds the current path. Example: a→b, b→c gives list [c, b, a].
+     */
+    fun visit(obj: Any, list: ArrayList<Any>, set: HashSet<Any>) {
+        if (list.contains(obj)) {
+            return
+        }
+        if (set.contains(obj)) {
+            throw RuntimeException("This graph contains cyclic dependencies")
+        }
+        set.add(obj)
+        val arrayList = (handler as z.k_2).get(obj) as ArrayList<Any>?
+        if (arrayList != null) {
+            val size = arrayList.size
+            for (i in 0 until size) {
+                visit(arrayList[i], list, set)
+            }
+        }
+        // Leaving the path after the children lets a shared dependency be reached twice without a
+        // false cycle error.
+        set.remove(obj)
+        list.add(obj)
+    }
+
+    fun isCurrent(target: e5.e_2?): Boolean {
+        val c = callback as e5.l_2?
+        return c != null && target != null && c.a.get() === target
+    }
+
+    fun pause(target: e5.e_2?) {
+        synchronized(owner!!) {
+            if (isCurrent(target)) {
+                val c = callback as e5.l_2
+                // The flag keeps repeated pause calls idempotent.
+                if (!c.c) {
+                    c.c = true
+                    (handler as Handler).removeCallbacksAndMessages(c)
+                }
+            }
+        }
+    }
+
+    fun resume(target: e5.e_2?) {
+        synchronized(owner!!) {
+            if (isCurrent(target)) {
+                val c = callback as e5.l_2
+                if (c.c) {
+                    c.c = false
+                    // Resume restarts the timeout from the record's own delay.
+                    schedule(c)
+                }
+            }
+        }
+    }
+
+    /**
+     * Input is cacheDir/StickerGif/<name>. Output goes in that directory's parent, not inside it.
+     */
+    override fun g() {
+        val activity = owner as GraphicSearchActivity
+        val ref = Ref.ObjectRef<String>()
+        val cacheDir = activity.getCurrentContext().cacheDir
+        val name = handler as Ref.ObjectRef<*>
+        val objectRef: Ref.ObjectRef<*> = name
+        ref.element = "$cacheDir/StickerGif/${name.element}"
+        val file = File(ref.element!!)
+        if (!file.exists()) {
+            file.mkdirs()
+        }
+        val str = Kb.m.A(file) + ".gif"
+        val str2 = "${file.absoluteFile.parent}${File.separator}$str"
+        if (!file.exists()) {
+            file.mkdirs()
+        }
+        try {
+            activity.outputPath = str2
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        Log.d(activity.screenTag, "handleCropStart: ${ref.element}")
+        val arrayList2 = CommandList()
+        val sb = StringBuilder()
+        val formatter = Formatter(sb, Locale.getDefault())
+        val s = q3.e_2.c(sb, formatter, 0L)
+        val s2 = q3.e_2.c(sb, formatter, 5000L)
+        // The start%1000 and end%1000 values are appended as the fraction. For 0 and 5000 both are
+        // ".0".
+        val str3 = "$s.${(0L % 1000)}"
+        val str4 = "$s2.${(5000L % 1000)}"
+        val str5 = if (ref.element!!.length > 0) {
+            arrayList2.clear()
+            arrayList2.add("ffmpeg")
+            arrayList2.add("-y")
+            arrayList2.add("-ss")
+            arrayList2.add(str3)
+            arrayList2.add("-t")
+            arrayList2.add("5")
+            arrayList2.add("-i")
+            arrayList2.add(ref.element!!)
+            arrayList2.add("-f")
+            arrayList2.add(activity.outputPath)
+            "gif"
+        } else {
+            "mpeg4"
+        }
+        // This command replaces the list built above: seek to str3, run for str4, 25 fps, 10320K
+        // video bitrate, audio copied.
+        arrayList2.clear()
+        arrayList2.add("ffmpeg")
+        arrayList2.add("-y")
+        arrayList2.add("-ss")
+        arrayList2.add(str3)
+        arrayList2.add("-i")
+        arrayList2.add(ref.element!!)
+        arrayList2.add("-t")
+        arrayList2.add(str4)
+        arrayList2.add("-c:v")
+        arrayList2.add(str5)
+        arrayList2.add("-r")
+        arrayList2.add("25")
+        arrayList2.add("-b:v")
+        arrayList2.add("10320K")
+        arrayList2.add("-c:a")
+        arrayList2.add("copy")
+        arrayList2.add("-preset")
+        arrayList2.add("ultrafast")
+        arrayList2.add(activity.outputPath)
+        Log.d(activity.screenTag, "handleCropStart: ${activity.outputPath}")
+        try {
+            val systemService = activity.getCurrentActivity().getSystemService("power") as PowerManager
+            // Level 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen may turn
+            // off. If acquiring fails, it is only logged and conversion still starts.
+            val newWakeLock = systemService.newWakeLock(1, AppHelper::class.java.name)
+            activity.wakeLock = newWakeLock
+            newWakeLock.acquire()
+        } catch (e8: Exception) {
+            e8.printStackTrace()
+            Log.d(activity.screenTag, "handleCropStart: ${e8.message}")
+        }
+        val activity2 = activity.getCurrentActivity()
+        val intent = Intent(activity2, VideoConvertService::class.java)
+        intent.putExtra("path", activity.outputPath)
+        intent.putExtra("type", "convert")
+        // Android requires the service to call startForeground shortly after this call.
+        ContextCompat.startForegroundService(activity, intent)
+        FFmpegExecutor.execute(
+            arrayList2,
+            MediaUtils.getDuration(ref.element!!),
+            NativeAdBinding(activity, ref, callback as String, objectRef, request as DownloadRequest, 23)
+        )
+    }
+
+    /**
+     * record.b is the delay in ms. -2 never schedules, -1 becomes 1500, 0 and other negatives
+     * become 2750, and positive values are used as given. Removing earlier messages first keeps at
+     * most one pending per record.
+     */
+    fun schedule(record: e5.l_2) {
+        val j7 = record.b
+        if (j7 != -2) {
+            var j7_ = j7
+            if (j7_ <= 0) {
+                j7_ = if (j7_ == -1) 1500 else 2750
+            }
+            val handler = handler as Handler
+            handler.removeCallbacksAndMessages(record)
+            handler.sendMessageDelayed(Message.obtain(handler, 0, record), j7_.toLong())
+        }
+    }
+
+    /**
+     * Promotes the queued record to current. If its target is gone, current is cleared and nothing
+     * is sent.
+     */
+    fun dispatchNext() {
+        val record = request as e5.l_2?
+        if (record != null) {
+            callback = record
+            request = null
+            val target = record.a.get() as e5.e_2?
+            if (target != null) {
+                val x = e5.h_2.x
+                x.sendMessage(x.obtainMessage(0, target.a))
+            } else {
+                callback = null
+            }
+        }
+    }
+
+    override fun k(error: k8.a) {
+        val activity = owner as GraphicSearchActivity
+        // progressDialog must be non-null here.
+        activity.progressDialog!!.dismiss()
+        Toast.makeText(activity.getCurrentContext(), activity.getString(R.string.download_failed), Toast.LENGTH_SHORT)
+            .show()
+    }
+
+    override fun onError(error: PurchasesError) {
+        val msg = error.message
+        val b = PrefsHelper.getBoolean("isForRevalueFirstTime")
+        postLog(
+            "is syncPurchases syncPurchases Time Plan Error: --- $msg is For: ${b == false}",
+            "onRevenueCatPurchased"
+        )
+        // The subscription is cleared only when the BooleanRef in owner is false.
+        val b7 = (owner as Ref.BooleanRef).element
+        val activity = handler as SplashActivity
+        if (!b7) {
+            setSubscribed(activity, false)
+        }
+        if (PrefsHelper.getBoolean("isForRevalueFirstTime") == false) {
+            // The flag is set even when the activity is destroyed, so the callback never runs on a
+            // later sync.
+            PrefsHelper.putBoolean("isForRevalueFirstTime", true)
+            if (!activity.isDestroyed) {
+                (callback as () -> Unit).invoke()
+            }
+        }
+    }
+
+    override fun onSuccess(customerInfo: CustomerInfo) {
+        val active = customerInfo.entitlements.active
+        val subscriptions = toJson(customerInfo.activeSubscriptions)
+        postLog(
+            "syncPurchases onSuccess : $active \n Active Sub: $subscriptions ",
+            "onRevenueCatPurchased"
+        )
+        val activity = handler as SplashActivity
+        // Either an active subscription or an active entitlement counts as subscribed.
+        if (!customerInfo.activeSubscriptions.isEmpty()) {
+            setSubscribed(activity, true)
+        } else if (!customerInfo.entitlements.active.isEmpty()) {
+            setSubscribed(activity, true)
+        } else {
+            setSubscribed(activity, false)
+        }
+        postLog("is HEre: ${PrefsHelper.getBoolean("isForRevalueFirstTime") == false}", "onRevenueCatPurchased")
+        if (PrefsHelper.getBoolean("isForRevalueFirstTime") == false) {
+            PrefsHelper.putBoolean("isForRevalueFirstTime", true)
+            postLog("Life Time Success: ---  ", "onRevenueCatPurchased")
+            (request as AppCallbacks).handlePurchase(customerInfo)
+            if (!activity.isDestroyed) {
+                (callback as () -> Unit).invoke()
+            }
+        }
+    }
+}

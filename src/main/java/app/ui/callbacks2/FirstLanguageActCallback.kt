@@ -1,0 +1,33 @@
+package app.ui.callbacks2
+
+import app.core.dispatch.ViewUtils
+import com.brirevio.design.digital.businessadsmaker.activities.FirstLanguageAct
+import repository.SubCategoryRepository
+import result.UnitResult
+
+/**
+ * Codes 0, 2 and any other except 1 show the native ad card and return UnitResult. Code 1 returns
+ * a new SubCategoryRepository instead.
+ */
+class FirstLanguageActCallback(
+    private val activity: FirstLanguageAct,
+    private val action: Int
+) : Function0<Any?> {
+    override fun invoke(): Any? = when (action) {
+        0 -> {
+            ViewUtils.showView(activity.binding.cardnativeid)
+            UnitResult.INSTANCE
+        }
+        1 -> {
+            SubCategoryRepository(activity)
+        }
+        2 -> {
+            ViewUtils.showView(activity.binding.cardnativeid)
+            UnitResult.INSTANCE
+        }
+        else -> {
+            ViewUtils.showView(activity.binding.cardnativeid)
+            UnitResult.INSTANCE
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.ui.callbacks2
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.util.Log
+import app.analytics.AnalyticsSubscriber
+import app.analytics.events.AnalyticsListener
+import app.analytics.holder.AnalyticsHolder
+import app.bus.AppBus
+import app.core.dispatch.ViewUtils
+import app.handler.HandlerFactory
+import app.names.NamedTarget
+import app.selection.SelectionSource
+import app.trim.VideoTrimCallback
+import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
+import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
+import com.brirevio.design.digital.businessadsmaker.fragments.GraphicBGSearchFragment
+import com.brirevio.design.digital.businessadsmaker.search.model.SearchModel
+import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
+import handlers.AppCallbacks
+import java.lang.reflect.InvocationTargetException
+import java.util.Locale
+
+/**
+ * Its behaviour depends on kind, and target holds a different type for each kind. Each use casts
+ * target, so pairing a kind with the wrong target throws ClassCastException.
+ */
+class ListenerAdapter(private val kind: Int) : SelectionSource, AnalyticsSubscriber, VideoTrimCallback {
+    private var target: Any? = null
+
+    constructor(main: Any?, kind: Int) : this(kind) {
+        this.target = main
+    }
+
+    // Holds an asynchronous handler on the main looper
+    constructor() : this(6) {
+        val mainLooper = Looper.getMainLooper()
+        val handler: Handler = if (Build.VERSION.SDK_INT >= 28) {
+            HandlerFactory.createAsync(mainLooper)
+        } else {
+            // Below API 28 the three-argument constructor is reached by reflection. If it cannot
+            // be used, a plain synchronous Handler takes its place.
+            try {
+                Handler::class.java
+                    .getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, java.lang.Boolean.TYPE)
+                    .newInstance(mainLooper, null, true)
+            } catch (e: IllegalAccessException) {
+                Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                Handler(mainLooper)
+            } catch (e: InstantiationException) {
+                Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                Handler(mainLooper)
+            } catch (e: NoSuchMethodException) {
+                Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                Handler(mainLooper)
+            } catch (e: InvocationTargetException) {
+                // Unchecked exceptions thrown inside the constructor are rethrown unwrapped, and
+                // checked ones are wrapped in RuntimeException.
+                val cause = e.cause
+                if (cause is RuntimeException) {
+                    throw cause
+                }
+                if (cause is Error) {
+                    throw cause
+                }
+                throw RuntimeException(cause)
+            }
+        }
+        this.target = handler
+    }
+
+
+    /**
+     * Requires target to be an AnalyticsHolder. The new subscription is stored on it and replaces
+     * any earlier one.
+     */
+    override fun subscribe(listener: AnalyticsListener) {
+        AppBus.info("Subscribing to analytics events.")
+        (this.target as AnalyticsHolder).apply {
+            this.subscription = this.analytics.subscribe("fiam", AppCallbacks(0).apply {
+                this.target = listener
+            })
+        }
+    }
+
+
+
+    override fun onSelected(i: Int, obj: Any?) {
+        when (kind) {
+            0 -> {
+                @Suppress("NAME_SHADOWING") val obj =
+                    obj as SearchModel?
+                ViewUtils.logEvent("Search Adapter Click", "SAMWILSONNNNNN")
+                // Debounce: a click within 100 ms of the last accepted one is ignored.
+                if (SystemClock.elapsedRealtime() - (target as SearchDataActivity).lastClickTime >= 100) {
+                    (target as SearchDataActivity).lastClickTime = SystemClock.elapsedRealtime()
+                    // Placeholder rows are not queries, so selecting them does nothing.
+                    if (obj?.text != "No Suggestions" && obj?.text != "No Recent") {
+                        // Reads index 0, so the suggestion list must not be empty here.
+                        if ((((target as SearchDataActivity).suggestionAdapter!!.listener as ArrayList<*>)[0] as SearchModel).text == "No Recent") {
+                            (target as SearchDataActivity).binding.searchView.clearFocus()
+                        }
+                        // Passing true to setQuery submits the query as well as filling it in.
+                        ViewUtils.show((target as SearchDataActivity).binding.suggestions)
+                        ViewUtils.hide((target as SearchDataActivity).binding.recent)
+                        (target as SearchDataActivity).binding.searchView.setQuery(
+                            obj?.text,
+                            true
+                        )
+                    }
+                }
+            }
+
+            else -> {
+                // Any other kind treats obj as a category name. Failures from the casts or from
+                // selectCategory are swallowed.
+                @Suppress("NAME_SHADOWING") val str = obj as String?
+                try {
+                    ((target as GraphicBGSearchFragment).context as StoreActivity).selectCategory(str)
+                } catch (e: Exception) {
+                }
+                str?.lowercase(Locale.ROOT) == "all"
+            }
+        }
+    }
+
+    /**
+     * Progress (1), success (2) and failure (3) are always applied on the UI thread, whichever
+     * thread reports them.
+     */
+    override fun onProgress(f: Float) {
+        (target as TrimActivity).runOnUiThread(TrimProgressTask(f, target as TrimActivity,1))
+    }
+
+    override fun onFailure() {
+        (target as TrimActivity).runOnUiThread(TrimActivityTask(target as TrimActivity,3))
+    }
+
+    override fun onSuccess() {
+        (target as TrimActivity).runOnUiThread(TrimActivityTask(target as TrimActivity,2))
+    }
+
+    companion object {
+
+        /**
+         * Kind 5 gets one NamedTarget per name, each built with -1 and false. No names give an
+         * empty array.
+         */
+        @JvmStatic
+        fun ofNames(vararg strings: String): ListenerAdapter {
+            val callbacks = ListenerAdapter(5)
+            callbacks.target = Array(strings.size) {
+                NamedTarget(strings[it], -1, false)
+            }
+            return callbacks
+        }
+    }
+}

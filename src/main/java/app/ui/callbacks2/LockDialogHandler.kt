@@ -1,0 +1,32 @@
+package app.ui.callbacks2
+
+import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
+import com.brirevio.design.digital.businessadsmaker.dialog.CustomLockDialog
+import app.dialog.LockDialogListener
+import utils.openSubscriptionScreen
+
+// activity1 holds the VideoStoryActivity for the dialog callbacks, or a y5.h_2 for b().
+class LockDialogHandler(var activity1: Any? = null) : LockDialogListener, y5.f_2 {
+
+
+
+    override fun onPinConfirmed(dialog : CustomLockDialog) {
+        dialog.dismiss()
+        // activity1 must be a VideoStoryActivity here; anything else throws ClassCastException.
+        openSubscriptionScreen(activity1 as VideoStoryActivity)
+
+    }
+
+    override fun onPinCancelled(dialog : CustomLockDialog) {
+        dialog.dismiss()
+
+    }
+
+    override fun b(): Any? {
+        // activity1 must be a y5.h_2 for this cast to succeed.
+        return (activity1 as y5.h_2).f(null)
+    }
+
+    override fun onDismiss() {
+    }
+}

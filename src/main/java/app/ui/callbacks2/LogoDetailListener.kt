@@ -1,0 +1,121 @@
+package app.ui.callbacks2
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import app.helpers.gone
+import app.helpers.logDebug
+import app.helpers.logWithTag
+import app.helpers.openActivity
+import app.helpers.toJsonString
+import app.helpers.visible
+import app.util2.launchActivity
+import com.brirevio.design.digital.businessadsmaker.activities.LogoDetailAct
+import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
+import com.brirevio.design.digital.businessadsmaker.activities.SettingActivity
+import com.brirevio.design.digital.businessadsmaker.model.LogoCat.LogoCatData
+import com.brirevio.design.digital.businessadsmaker.model.LogoCat.LogoCatModel
+import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.PosterSubCatModel
+
+/**
+ * Each caseIndex expects its own type for p1, and the cast throws ClassCastException on any other.
+ * Every case returns Unit.
+ */
+class LogoDetailListener(private val activity: LogoDetailAct, private val caseIndex: Int) : (Any) -> Any {
+    override fun invoke(p1: Any): Any {
+        return when (caseIndex) {
+            0 -> {
+                p1 as LogoCatModel
+                activity.catList.addAll(p1.data)
+                activity.binding.catProgress.visible()
+                activity.catAdapter.notifyDataSetChanged()
+                "OKK 200 From Logo Cat".logWithTag("DEV_LOG_TAG")
+                Unit
+            }
+            1 -> {
+                p1 as Bundle
+                // Only fonts marked selected are written. The category and sub-category ids are
+                // stored as strings.
+                p1.putString("LOGO_DATA", activity.rvedadapter.items.toJsonString())
+                p1.putString("Poster_cat_id", activity.catPosition.toString())
+                p1.putString("Poster_sub_cat_id", activity.subCatPosition.toString())
+                p1.putString("selected_fonts", activity.fontList.filter { it.isSelected }.toJsonString())
+                Unit
+            }
+            2 -> {
+                p1 as View
+                activity.launchActivity(SettingActivity::class.java)
+                Unit
+            }
+            3 -> {
+                p1 as PosterSubCatModel
+                "OKK 200 From Logo Sub Cat".logWithTag("DEV_LOG_TAG")
+                activity.fontList.clear()
+                activity.subCatList.clear()
+                activity.items.clear()
+                // This shuffles the model's own list in place, so index 0 below is a random
+                // sub-category. An empty list makes the [0] reads below throw.
+                p1.subCategory.shuffle()
+                activity.subCatList.addAll(p1.subCategory)
+                activity.binding.subCatTitle.text = activity.subCatList[0].poster_sub_category_name
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    // removeIf needs API 24. On older devices inactive fonts stay in the list.
+                    p1.fonts.removeIf { !it.isActive }
+                }
+                activity.fontList.addAll(p1.fonts)
+                activity.subCatAdapter.notifyDataSetChanged()
+                activity.binding.subCatProgress.gone()
+                // Preselect a random font
+                activity.fontList.randomOrNull()?.isSelected = true
+                activity.binding.run {
+                    subCatProgress.gone()
+                    subCatTitle.text = activity.subCatList[0].poster_sub_category_name
+                    fontProgress.visible()
+                    activity.subCatPosition = activity.subCatList[0].id
+                    hintsContainer.visible()
+                }
+                activity.rvedadapter.apply {
+                    items.clear()
+                    items.addAll(activity.subCatList[0].hints)
+                    notifyDataSetChanged()
+                }
+                "Font Array: ${activity.fontList.toJsonString()}".logDebug()
+                activity.binding.run {
+                    // Both font views are shown only when at least one font loaded.
+                    fontEmptyView.visibility = if (activity.fontList.isEmpty()) View.GONE else View.VISIBLE
+                    fontRecycler.visibility = if (activity.fontList.isEmpty()) View.GONE else View.VISIBLE
+                    fontRecycler.adapter?.notifyDataSetChanged()
+                    hintProgress.gone()
+                }
+                Unit
+            }
+            4 -> {
+                p1 as LogoCatData
+                "iterm click".logWithTag("DEV_LOG_TAG")
+                activity.binding.run {
+                    subCatTitle.visible()
+                    subCatContent.gone()
+                    catTitleView.visible()
+                    "Poster Cat ID: ${p1.id}".logDebug()
+                    activity.catPosition = p1.id
+                    catDescription.text = p1.description
+                }
+                // The id is sent as a string. The reply is handled outside this listener.
+                activity.viewModel.fetchPosterSubCategories(p1.id.toString())
+                Unit
+            }
+            else -> {
+                p1 as View
+                // When opened from a notification, MainActivity is started before finishing.
+                // Otherwise this is a normal back.
+                if (activity.isFromNotify) {
+                    activity.openActivity(MainActivity::class.java, null)
+                    activity.finish()
+                } else {
+                    activity.onBackPressedDispatcher.onBackPressed()
+                }
+                Unit
+            }
+        }
+    }
+}

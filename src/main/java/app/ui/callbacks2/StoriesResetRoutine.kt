@@ -1,0 +1,16 @@
+package app.ui.callbacks2
+
+import binding.ActivityBinding
+import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
+import app.core.dispatch.ViewUtils
+
+class StoriesResetRoutine(val activity: StoriesActivity) {
+    /**
+     * Clears hasVideoCodec and shows the content view. Progress and ads are left untouched.
+     */
+    fun run() {
+        activity.hasVideoCodec = false
+        val binding = activity.binding.root as ActivityBinding
+        ViewUtils.setVisible(binding.contentView, true)
+    }
+}

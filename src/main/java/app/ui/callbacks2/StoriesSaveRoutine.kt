@@ -1,0 +1,39 @@
+package app.ui.callbacks2
+
+import android.os.Handler
+import android.os.Looper
+import admanager.AdHelper
+import app.ads2.NativeAdManager
+import binding.ActivityBinding
+import com.brirevio.design.digital.businessadsmaker.R
+import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
+import app.core.dispatch.ViewUtils
+import helpers.showHome
+
+/**
+ * Runs once saving finishes. The progress view is hidden and the content view shown before any ad,
+ * so the screen is usable whichever branch follows.
+ */
+class StoriesSaveRoutine(
+    val activity: StoriesActivity,
+    val result: kotlin.jvm.internal.w_2
+) {
+    fun run() {
+        val binding = activity.binding.root as ActivityBinding
+        ViewUtils.hideView(binding.progressView)
+        activity.hasVideoCodec = false
+        ViewUtils.setVisible(binding.contentView, true)
+        // Non-subscribers see an ad first when showHome is on. Everyone else gets the follow-up
+        // after a fixed 1500 ms delay on the main thread.
+        if (!activity.isSubscribed() && showHome) {
+            AdHelper.showAdThen(
+                NativeAdManager.adUnitId5,
+                activity,
+                activity.getString(R.string.save_image),
+                StoriesAdCallback(3, activity, result)
+            )
+        } else {
+            Handler(Looper.getMainLooper()).postDelayed(StoriesDelayedAction(6, activity, result), 1500)
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.ui.callbacks2
+
+import actions.SwitchAction
+import android.content.Intent
+import android.hardware.display.DisplayManager
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
+import conversion.ConvertService
+import conversion.OutputPaths
+import listeners.TrimSaveListener
+import media.VideoFileSaver
+import resources.StringIds
+import rxfunctions.ConsumerWrapper
+import tasks.ActivityTask
+import timeformat.TimeUtils
+import java.io.File
+
+/**
+ * Action 0 is a timeline progress tick, 1 starts the export, 2 handles export success, 3 handles
+ * export failure, and any other value pauses at the range start.
+ */
+class TrimActivityTask(
+    val activity: TrimActivity,
+    val action: Int
+) : Runnable {
+
+    override fun run() {
+        when (action) {
+            0 -> {
+                // moves the timeline cursor, relative to the selected range when the timeline is shown
+                val stashContext = activity
+                val videoView = stashContext.videoView
+                // Drops any queued tick while not playing, so only the one posted below stays
+                // queued.
+                if (videoView == null || !videoView.isPlaying) stashContext.timelineView!!.removeCallbacks(stashContext.progressRunnable)
+                var progress = 0f
+                val currentVideo = stashContext.videoView
+                if (currentVideo != null) {
+                    // Fraction of the video played, for example 3000 ms of 10000 ms gives 0.3.
+                    val position = currentVideo.currentPosition.toFloat() / stashContext.videoView!!.duration
+                    if (stashContext.timelineView!!.visibility == View.VISIBLE) {
+                        // With left 0.2 and right 0.6, position 0.3 gives (0.3-0.2)/0.4 = 0.25.
+                        // Before left it clamps to 0, and past right it clamps to 1.
+                        val offset = position - stashContext.timelineView!!.leftProgress
+                        if (!(offset < 0f)) progress = offset
+                        progress /= stashContext.timelineView!!.rightProgress - stashContext.timelineView!!.leftProgress
+                        if (progress > 1f) progress = 1f
+                    } else {
+                        progress = position
+                    }
+                }
+                stashContext.timelineView!!.setProgress(progress)
+                // A 17 ms delay gives about 60 ticks per second. Each tick reschedules itself.
+                stashContext.timelineView!!.postDelayed(stashContext.progressRunnable, 17L)
+            }
+            1 -> {
+                val path = OutputPaths.resolve(activity)
+                val dir = File(path)
+
+                // mkdirs also creates any missing parent directories.
+                if (!dir.exists()) dir.mkdirs()
+                val path2 = dir.absolutePath
+
+                val isAdded: Boolean? = activity.progressDialog?.isAdded
+                // Shows the fragment only if it is not already added, since adding the same
+                // fragment twice throws IllegalStateException.
+                if (!isAdded!!) {
+                    activity.progressDialog!!.show(activity.supportFragmentManager, "dialog")
+                    val progressFragment = activity.progressDialog!!
+                    val progressLayout = progressFragment.progressLayout
+                    // When progressLayout is null the layout swap is skipped, but isComplete is
+                    // still reset.
+                    if (progressLayout != null) {
+                        progressLayout.visibility = View.VISIBLE
+                        progressFragment.completeLayout.visibility = View.GONE
+                    }
+                    progressFragment.isComplete = false
+                }
+
+                // runs the export task on a worker scheduler and delivers its result on the main looper
+                val exportTask = ActivityTask(22, activity, path2)
+                val callableSource = kb.d_2(exportTask, 0)
+                val workScheduler = wb.f_2.c
+                hb.b_2.a(workScheduler, "scheduler is null")
+                val subscribedSource = kb.b_2(3, callableSource, workScheduler)
+                val mainHandler = Handler(Looper.getMainLooper())
+                val mainExecutor = L9.b_2(mainHandler, 1)
+                val mainScheduler = rb.i_2(mainExecutor)
+                val observedSource = kb.b_2(1, subscribedSource, mainScheduler)
+                val startAction = SwitchAction(27)
+                val startConsumer = ConsumerWrapper(startAction, 14)
+                val source = kb.g_2(observedSource, startConsumer, hb.b_2.d, hb.b_2.c)
+                val activityConsumer = ConsumerWrapper(activity, 15)
+                val activityCallback = Ab.a(activity, 26)
+                val callbackConsumer = ConsumerWrapper(activityCallback, 16)
+                source.c(jb.a(callbackConsumer, activityConsumer))
+            }
+            2 -> with(activity) {
+                // only finish the export while at least one display is on
+                var isScreenOn = 0
+                for (display in (getSystemService("display") as DisplayManager).displays) {
+                    // 1 is Display.STATE_OFF, so any display in another state counts as on.
+                    if (display.state != 1) {
+                        isScreenOn = 1
+                    }
+                }
+                if (isScreenOn != 0) {
+                    try {
+                        val file = File(videoPath)
+                        // Removes the file at videoPath before saving outputPath.
+                        if (file.exists()) file.delete()
+                        try {
+                            val progressFragment = progressDialog!!
+                            // A save failure is caught and logged, so the cleanup below still
+                            // runs.
+                            VideoFileSaver(this, progressFragment).saveVideo(outputPath, TrimSaveListener(this, 1))
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    } catch (e2: Exception) {
+                        e2.printStackTrace()
+                    }
+                }
+                // The wake lock is released whether or not the save ran.
+                try {
+                    val lock = wakeLock
+                    if (lock != null && lock.isHeld) wakeLock!!.release()
+                } catch (e3: Exception) { e3.printStackTrace() }
+
+                // Tells receivers of this action that progress is 100.
+                val mIntent = Intent("com.crop.photo.image.resize.cut.tools")
+                mIntent.putExtra("progress", 100)
+                sendBroadcast(mIntent)
+
+                val intent = Intent(this, ConvertService::class.java)
+                intent.putExtra("text", "Video convert Successfully")
+                // stopService matches only the service component, so the text extra has no effect.
+                stopService(intent)
+                // -1 is Activity.RESULT_OK.
+                setResult(-1)
+                Log.e("qwerty", "onSuccess")
+            }
+            3 -> with(activity) {
+                try {
+                    val lock = wakeLock
+                    if (lock != null && lock.isHeld) wakeLock!!.release()
+                    // Skips the dismiss while the activity is finishing.
+                    if (!isFinishing) progressDialog!!.dismiss()
+                    Toast.makeText(this, getString(StringIds.failed_to_convert), Toast.LENGTH_SHORT).show()
+                    Log.e("qwerty", "onFailure")
+                    // Deletes the partial output left by the failed conversion.
+                    if (File(outputPath).exists()) File(outputPath).delete()
+                } catch (e3: Exception) { e3.printStackTrace() }
+
+                // Runs even when the block above threw.
+                val intent = Intent(this, ConvertService::class.java)
+                intent.putExtra("text", "Video convert failed")
+                stopService(intent)
+            }
+            else -> with(activity) {
+                videoView!!.pause()
+                playBtn!!.visibility = View.VISIBLE
+                showPlayButton()
+                // seekTo takes int milliseconds, so leftMs is truncated.
+                videoView!!.seekTo(leftMs.toInt())
+                val rangeText = TimeUtils.formatTime(leftMs) + "-" + TimeUtils.formatTime(rightMs)
+                durRangeText!!.text = rangeText
+            }
+        }
+    }
+}

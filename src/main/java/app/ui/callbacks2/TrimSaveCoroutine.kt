@@ -1,0 +1,11 @@
+package app.ui.callbacks2
+
+import app.database.DatabaseProvider
+import app.entities.TrimEntity
+import com.google.gson.Gson
+import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
+
+internal suspend fun TrimActivity.saveClipsToDatabase(list: ArrayList<*>, position: Int) {
+    // The whole list is stored as one Gson JSON string next to its position.
+    DatabaseProvider.getInstance(this).clipDao().insert(TrimEntity(0, position, emptyText, emptyText, Gson().toJson(list)))
+}

@@ -1,0 +1,39 @@
+package app.ui.callbacks2
+
+import app.executors.ZipExtractor
+import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+// Marks the download as finished, unpacks the story archive and continues on the main thread.
+suspend fun VideoStoryActivity.copyVideoStory(fileName: String){
+        // Progress shows 100% before unpacking starts.
+        binding.contentBinding.progressLayout.progressHolder.setAngleWithProgress(100)
+        binding.contentBinding.progressLayout.textProgress.text = "100%"
+        val str =
+            cacheDir.toString() + "/Story/" + fileName
+        // If the archive is missing, nothing else happens and downloadComplete is not called.
+        if (File(str).exists()) {
+            val input: File = File(str)
+            if (input.exists()) {
+                try {
+                    // An extraction failure is only printed. The base path is still set and
+                    // downloadComplete still runs.
+                    ZipExtractor.extract(
+                        input,
+                        File(cacheDir.toString() + "/Story"),
+                        fileName.replace(".zip", "")
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                // The base path is the archive path with ".zip" removed, e.g. cache/Story/a.zip
+                // becomes cache/Story/a.
+                AppState.basePath = str.replace(".zip", "")
+                withContext(Dispatchers.Main) {
+                    downloadComplete()
+                }
+            }
+        }
+}

@@ -1,0 +1,78 @@
+package app.update
+
+import app.adapters.LayerListAdapter
+import app.adapters.SelectableItemHolder
+import app.compat.ViewCompatApi
+import app.res.ViewIds
+import app.scroll.ItemTouchCallback
+import app.scroll.ViewHolder
+
+import android.graphics.Color
+import android.util.Log
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.facebook.appevents.codeless.a
+
+class SwipeTouchCallback(
+    val rowListener: LayerListAdapter,
+) : ItemTouchCallback() {
+
+    init {
+        cachedScrollSpeed =
+            -1
+    }
+
+    override fun clearView(
+        recyclerView: RecyclerView,
+        viewHolder: ViewHolder,
+    ) {
+        val itemView: View =
+            viewHolder.itemView
+
+        // Restore the elevation saved while the row was being dragged.
+        val previousElevation: Any? =
+            itemView.getTag(
+                ViewIds.item_touch_helper_previous_elevation,
+            )
+
+        // Only a Float tag is restored. The tag is cleared either way, so a reused row never gets
+        // a stale elevation.
+        if (previousElevation is Float) {
+            ViewCompatApi.setElevation(
+                itemView,
+                previousElevation,
+            )
+        }
+
+        itemView.setTag(
+            ViewIds.item_touch_helper_previous_elevation,
+            null,
+        )
+
+        // Translation is reset so a recycled row does not keep the drag offset.
+        itemView.translationX =
+            0.0f
+
+        itemView.translationY =
+            0.0f
+
+        if (viewHolder is SelectableItemHolder) {
+            Log.d("FATZ", "onRowClear")
+
+            viewHolder.itemView.setBackgroundColor(
+                Color.TRANSPARENT,
+            )
+
+            // post defers the row listener call until after the current callback returns.
+            viewHolder.itemView.post(
+                a(
+                    20,
+                    rowListener,
+                    viewHolder,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.catalog.AppViewModel
+import app.catalog.MediaViewModel
+import app.catalog.MoreCategoryViewModel
+import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
+import app.permission.PermissionManager
+
+@Suppress("UNCHECKED_CAST")
+class ArrayViewModelFactory(private val source:Any, private val provider: PermissionManager,private val factoryId: Int): ViewModelProvider.Factory{
+    /**
+     * This constructor fixes the id at 0, so source always matches the MediaViewModel cast.
+     */
+    constructor(source: Array<Int>,provider: PermissionManager) : this(source = source as Any,provider = provider, factoryId = 0){}
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when(factoryId){
+        0-> {
+            if (modelClass.isAssignableFrom(MediaViewModel::class.java)){
+                MediaViewModel(source = source as Array<Int>,provider = provider) as T
+            }else{
+                throw IllegalArgumentException("ViewModel Not Found")
+            }
+        }
+        1->{
+            if (modelClass.isAssignableFrom(MoreCategoryViewModel::class.java)){
+                MoreCategoryViewModel(type = source as Array<Int>, provider = provider) as T
+            }else{
+                throw IllegalArgumentException("ViewModel Not Found")
+            }
+        }
+        else -> {
+            if (modelClass.isAssignableFrom(AppViewModel::class.java)){
+                AppViewModel(source = source as AppDatabase, provider = provider) as T
+            }else{
+                throw IllegalArgumentException("ViewModel Not Found")
+            }
+        }
+    }
+}

@@ -1,0 +1,490 @@
+package com.brirevio.design.digital.businessadsmaker.activities
+
+import app.actions.ElementBuilder
+
+import app.core.dispatch.ViewModelLookup
+import app.core.dispatch.ViewUtils
+
+import app.util2.AppConfig
+import app.util2.PagerMode
+
+import app.catalog.SearchImageTask
+import app.catalog.SearchViewModel2
+
+import app.ui.base.BaseActivity
+import app.ui.base.QueryObserver
+
+import app.coroutines.CoroutineDispatchers
+import app.coroutines.CoroutineLauncher
+import app.coroutines.context.ContextCombiner
+
+import android.app.Activity
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.activity.viewModels
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.appbar.AppBarLayout
+import com.brirevio.design.digital.businessadsmaker.data.model.SubCategory
+import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
+
+import app.ads2.NativeAdManager
+import app.billing.SubscriptionState
+import app.billing.subscription.SubscriptionViewModel
+import app.data.ApiClient
+import app.data.remote.RemoteDataSource
+import app.data.repository.Repository
+import app.lifecycle.ContextStateLiveData
+import app.lifecycle.ObserverAdapter
+import app.res.LayoutIds
+import app.res.StringIds
+import app.res.ViewIds
+import app.search.adapter.MediaSearchAdapter
+import app.ui.binding.CategoryItemBinding
+import app.ui.callbacks.CreationPageHost
+import app.ui.callbacks2.CategoryActionHandler
+import app.ui.callbacks2.CategoryCallback
+import app.ui.callbacks2.CategoryItemTask
+import app.ui.callbacks2.CategoryStateObserver
+import app.ui.callbacks2.PagerPageListener
+import app.ui.common.ErrorClickAction
+import app.ui.callbacks2.CategoryQueryHandler
+import app.update.ViewModelFactory
+import app.util.LazyFactory
+import app.util.PermissionManager
+import app.util.PrefsHelper
+import app.util.ViewFinder
+
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import java.util.Locale
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Shows the card items of one category, with an in-screen search. Back presses are counted in
+ * preferences to space out the ad dialog.
+ */
+class CategoryItemActivity : BaseActivity() {
+
+  private val viewModelDelegate: Lazy<SubscriptionViewModel> = viewModels()
+  lateinit var mViewModel: SearchViewModel2
+
+  var pageSize: Int = 0
+  var isSearching: Boolean = false
+  var isLoading: Boolean = false
+  var isEmptyState: Boolean = false
+  lateinit var adapter: MediaSearchAdapter
+  var subCategories: ArrayList<*>? = null
+  var pid: Int = 0
+  var subCatId: Int = 0
+  private lateinit var preferences: SharedPreferences
+  var isFromAllCategories = false
+  private var mainHandler: Handler? = null
+
+    lateinit var binding: CategoryItemBinding
+  private val searchVisibility: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+  private var query = ""
+  private var currentPage: Int = 1
+  private var spanCount: Int = 1
+
+  private var ratio = "1:1"
+
+  private var catName = ""
+
+  private var type = "image"
+
+  private var pagerMode = PagerMode.SWIPE
+
+  init {
+        LazyFactory.create(ElementBuilder(19))
+        LazyFactory.create(CategoryCallback(this, 1))
+    }
+
+    override fun initViews() {
+    ViewUtils.logDebug("========>1", "AlexBindCallBacksAndoid")
+        val repository = Repository(RemoteDataSource(ApiClient.create(getAppContext())), 18)
+        val factory = ViewModelFactory(repository, isSubscribed(), 3)
+        val store = viewModelStore
+        val extras = defaultViewModelCreationExtras
+        val provider = ViewModelLookup(store, factory, extras)
+        val modelClass = SearchViewModel2::class
+        // A local or anonymous class has no qualified name and cannot provide the key below.
+        val qualifiedName = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // The key matches the one ViewModelProvider.get builds by default, so any lookup of
+        // SearchViewModel2 with the default key gets this same instance.
+        mViewModel = provider.getViewModel(
+            modelClass,
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+        ) as SearchViewModel2
+        mViewModel.context = getAppContext()
+        binding.viewPagerSub.registerOnPageChangeCallback(PagerPageListener(this, 0))
+        // Bound to the main looper, so anything posted runs on the UI thread.
+        mainHandler = Handler(Looper.getMainLooper())
+    val isFromAllCat = intent.getBooleanExtra("isFromAllCat", false)
+        if (!isFromAllCat) {
+      var bundle = intent.getBundleExtra("BUNDLE")
+      try {
+        // The list travels inside a "BUNDLE" extra here. With no bundle, !! throws and the catch
+        // falls back to an empty list.
+        subCategories = bundle!!.getSerializable("subCategory") as ArrayList<*>?
+      } catch (e: Exception) {
+        subCategories = ArrayList<Any?>()
+      }
+      if (intent.hasExtra("pid")) {
+        pid = intent?.getIntExtra("pid", 0)!!
+      }
+      try {
+        // getStringExtra returns null for an absent extra, so !! throws and the catch keeps the
+        // "1:1" default.
+        ratio = intent?.getStringExtra("ratio")!!
+      } catch (e: Exception) {
+        // a missing ratio keeps the current one
+      }
+      if (intent != null && intent.hasExtra("type")) {
+        // type changes only when the extra exists; otherwise it stays "image".
+        type = intent?.getStringExtra("type")!!
+      }
+      try {
+        catName = intent?.getStringExtra("catName")!!
+      } catch (e: Exception) {
+        // a missing name keeps the current one
+      }
+        } else {
+            try {
+      // In this branch the list is read straight from the intent extras, and subCatID is read as
+      // well.
+      subCategories = intent.getExtras()?.getSerializable("subCategory") as ArrayList<*>?
+      } catch (e2: Exception) {
+      subCategories = ArrayList<Any?>()
+      }
+      if (intent.hasExtra("pid")) {
+      pid = intent?.getIntExtra("pid", 0)!!
+        }
+      try {
+      ratio = intent?.getStringExtra("ratio")!!
+      } catch (e3: Exception) {
+      // a missing ratio keeps the current one
+        }
+      if (intent != null && intent.hasExtra("type")) {
+      type = intent?.getStringExtra("type")!!
+        }
+      try {
+      catName = intent?.getStringExtra("catName")!!
+      } catch (e4: Exception) {
+      // a missing name keeps the current one
+      }
+      // subCatID defaults to 0 when absent.
+      subCatId = intent?.getIntExtra("subCatID", 0)!!
+    }
+    ViewUtils.logDebug("========>2", "AlexBindCallBacksAndoid")
+    val subCategoryList = subCategories as ArrayList<SubCategory>
+    val fragment: Fragment = CardItemFragment()
+      val bundle1 = Bundle()
+    bundle1.putString("type", type)
+    bundle1.putSerializable("subCategory", subCategoryList)
+    bundle1.putString("ratio", ratio)
+    bundle1.putString("catName", catName)
+    // The fragment argument key is "isFromAllcat" with a lowercase c, unlike the intent extra
+    // "isFromAllCat".
+    bundle1.putBoolean("isFromAllcat", intent.getBooleanExtra("isFromAllCat", false))
+    bundle1.putInt("pid", pid)
+    bundle1.putInt("subCatID", subCatId)
+    fragment.arguments = bundle1
+        val beginTransaction =
+      supportFragmentManager.beginTransaction()
+    // add, not replace, so the fragment is stacked into frame_container.
+    beginTransaction.add(ViewIds.frame_container, fragment)
+    beginTransaction.commit()
+      // post defers the task until the search view has been attached and laid out.
+      binding.searchView.post(CategoryItemTask(this, 2))
+      binding.searchView.setOnQueryTextListener(CategoryQueryHandler(this, 3))
+  }
+
+    override fun bindListeners() {
+        try {
+            val stateLiveData = ContextStateLiveData(getAppContext())
+            stateLiveData.observe(this, ObserverAdapter(6, CategoryActionHandler(this, 2)))
+            isSubscribed()
+            // If an earlier step in this try throws, preferences stays uninitialized; the
+            // exception is only printed.
+            preferences = getSharedPreferences("data", MODE_PRIVATE)
+            ViewUtils.clickWithDebounce(
+                binding.ibBack,
+                CategoryActionHandler(this, 3)
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+  fun showErrorView() {
+    ViewUtils.hide(binding.imageView91)
+    ViewUtils.hide(binding.noDataFound1)
+    val bindingError = CreationPageHost.inflate(LayoutInflater.from(getAppContext()))
+    val errorView: ConstraintLayout = bindingError.root
+    ViewUtils.show(binding.errorContainer1)
+    // Each call adds another inflated error view to errorContainer1.
+    binding.errorContainer1.addView(errorView)
+    // The root and the retry button get separate debounced handlers, so tapping outside Retry does
+    // not retry.
+    ViewUtils.clickWithDebounce(bindingError.errorRoot, ErrorClickAction(5))
+    ViewUtils.clickWithDebounce(bindingError.tvRetry, CategoryActionHandler(this, 4))
+  }
+
+    fun loadQueryPage(page: Int, query: String) {
+    Log.d(TAG, "loadQueryPage: loadQueryPage")
+        mViewModel.searchResults.observe(this, ObserverAdapter(6, CategoryActionHandler(this, 0)))
+        mViewModel.networkState.observe(this, CategoryStateObserver(this, 0))
+        mViewModel.query.observe(this, ObserverAdapter(6, CategoryActionHandler(this, 1)))
+        mViewModel.resetSearch.observe(this, CategoryStateObserver(this, 1))
+        val viewModel = mViewModel
+        val pid = this.pid
+        // Locale.ROOT keeps the lowercase form the same on every device locale.
+        val lowerType = type.lowercase(Locale.ROOT)
+        // The query is wrapped in a Ref so the launched task works with a holder rather than the
+        // parameter.
+        val searchQuery = Ref.ObjectRef<String>()
+        searchQuery.element = query
+        // Runs the search on the IO dispatcher with the view model's error handler
+        viewModel.searchJob = CoroutineLauncher.launch(
+            CoroutineLauncher.scopeOf(ContextCombiner.combine(CoroutineDispatchers.io, viewModel.exceptionHandler)),
+            null,
+            null,
+            SearchImageTask(viewModel, searchQuery, pid, lowerType, page, null),
+            3
+        )
+        searchVisibility.observe(this, QueryObserver(1, this, query))
+    }
+
+  fun hideSearch() {
+        // Every call counts one back press, whether or not the search panel was open.
+        val key = AppConfig.KEY_INTER_BACK_PRESS
+        // The stored count must be non-null; !! throws otherwise.
+        val count = PrefsHelper.getInt(key)!!
+        PrefsHelper.putInt(count + 1, key)
+        // With search open, back only closes it and clears the query in both the view and the view
+        // model. Otherwise it leaves the screen.
+        if (binding.mCLSearchView.visibility == View.VISIBLE) {
+            mViewModel.query.setValue("")
+            searchVisibility.setValue(false)
+            mViewModel.resetSearch.setValue(true)
+            binding.searchView.clearFocus()
+            binding.searchView.setQuery("", false)
+            query = ""
+            ViewUtils.hide(binding.mCLSearchView)
+            ViewUtils.hide(binding.flNoSearchResult)
+            ViewUtils.hide(binding.view13)
+            // isFromAllCategories is false unless set elsewhere, so the error view is shown by
+            // default.
+            if (!isFromAllCategories) {
+                showErrorView()
+            } else {
+                binding.errorContainer1.requestLayout()
+                ViewUtils.hide(binding.errorContainer1)
+            }
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+
+        ViewUtils.logDebug("Card Item onAct: " + SubscriptionState.isSubscribed, "BBB")
+    try {
+        // A RESULT_OK for request 10002 closes this screen as well. Request 6001 is only logged.
+        if (requestCode == 10002 && resultCode == Activity.RESULT_OK) {
+          finish()
+      }else if(requestCode==6001) {
+        val size = subCategories?.size
+        val subscribed = SubscriptionState.isSubscribed
+        ViewUtils.logDebug("Here CatagoryAdapter Updated: " + size + " | isSubscribe: " + subscribed,"BBB")
+      }
+    }catch (e: Exception) {
+      e.printStackTrace()
+    }
+  }
+
+
+  override fun onBackPressed() {
+        val key = AppConfig.KEY_INTER_BACK_PRESS
+        ViewUtils.logDebug("BackPress Show IbnterAd", "INTERNAD 1+" + key)
+    val count = PrefsHelper.getInt(key)!!
+        // The ad dialog is offered on every fourth back press
+        if (count % 4 == 0) {
+            // A zero count is excluded, so the first press never shows the dialog. With counts 0,
+            // 1, 2, 3, 4, the dialog is offered only at 4, then at 8, 12 and so on.
+            if (PrefsHelper.getInt(key)!! != 0) {
+                ViewUtils.logDebug("BackPress Show IbnterAd", "INTERNAD +" + key)
+                val context = getAppContext()
+                val language: String = SimpleDateFormat("dd/MM/yyyy").format(Date())
+                val sharedPreferences = context.getSharedPreferences("MySetting", 0)
+                val edit = sharedPreferences.edit()
+                // Subscription here is read from the "MySetting" preferences, not from
+                // SubscriptionState.
+                val isSub = sharedPreferences.getBoolean("subscribe", false)
+                if (!isSub && AppConfig.promo) {
+                    PermissionManager.showAdDialog(
+                        NativeAdManager.dialogNativeAd,
+                        this,
+                        getString(StringIds.stay_with),
+                        CategoryCallback(this, 2)
+                    )
+                    // Returning skips hideSearch, so the press is not counted and the search panel
+                    // stays as it is.
+                    return
+                }
+                hideSearch()
+                return
+            }
+        }
+        hideSearch()
+    }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+
+    val view = layoutInflater.inflate(LayoutIds.activity_category_item, null, false)
+    // Binds every required child view and stops at the first one that is missing
+    var missingId = ViewIds.cardnativeid
+    // The do-while(false) runs once; any break@bind jumps to the throw after the loop, and the
+    // return after setContentView skips it.
+    bind@ do {
+      // missingId is set before each lookup, so after a break it holds the id of the view that was
+      // not found and the error can name it.
+      val cardNative = ViewFinder.find<ConstraintLayout>(view, missingId) ?: break@bind
+      missingId = ViewIds.constraintLayout2
+      ViewFinder.find<AppBarLayout>(view, missingId) ?: break@bind
+      missingId = ViewIds.errorContainer
+      val errorContainer = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      missingId = ViewIds.errorContainer1
+      val errorContainer1 = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      missingId = ViewIds.five
+      val five = ViewFinder.find<View>(view, missingId) ?: break@bind
+      missingId = ViewIds.flNoSearchResult
+      val flNoSearchResult = ViewFinder.find<ConstraintLayout>(view, missingId) ?: break@bind
+      missingId = ViewIds.flProgressbarLayout
+      val flProgressbarLayout = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      missingId = ViewIds.four
+      val four = ViewFinder.find<View>(view, missingId) ?: break@bind
+      missingId = ViewIds.frameAd1
+      val frameAd1 = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      missingId = ViewIds.frame_container
+      val frameContainer = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      missingId = ViewIds.ibBack
+      val ibBack = ViewFinder.find<ImageButton>(view, missingId) ?: break@bind
+      missingId = ViewIds.imageView91
+      val imageView91 = ViewFinder.find<ImageView>(view, missingId) ?: break@bind
+      missingId = ViewIds.lastmain
+      ViewFinder.find<ConstraintLayout>(view, missingId) ?: break@bind
+      missingId = ViewIds.mCLSearchView
+      val mCLSearchView = ViewFinder.find<NestedScrollView>(view, missingId) ?: break@bind
+      missingId = ViewIds.main
+      ViewFinder.find<ConstraintLayout>(view, missingId) ?: break@bind
+      // The inflated root is the layout's ConstraintLayout itself, so it is passed to the binding
+      // twice: as root and as mainSettingCon.
+      val mainSettingCon = view as ConstraintLayout
+      missingId = ViewIds.my_template
+      ViewFinder.find<LinearLayoutCompat>(view, missingId) ?: break@bind
+      missingId = ViewIds.no_data_found1
+      val noDataFound1 = ViewFinder.find<TextView>(view, missingId) ?: break@bind
+      missingId = ViewIds.one
+      val one = ViewFinder.find<View>(view, missingId) ?: break@bind
+      missingId = ViewIds.progressBar4
+      ViewFinder.find<ProgressBar>(view, missingId) ?: break@bind
+      missingId = ViewIds.search_frame_container
+      val searchFrameContainer = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      missingId = ViewIds.searchImageRecyclerView
+      val searchImageRecyclerView = ViewFinder.find<RecyclerView>(view, missingId) ?: break@bind
+      missingId = ViewIds.searchView
+      val searchView = ViewFinder.find<SearchView>(view, missingId) ?: break@bind
+      missingId = ViewIds.shimmerViewContainer
+      val shimmerViewContainer = ViewFinder.find<ShimmerFrameLayout>(view, missingId) ?: break@bind
+      missingId = ViewIds.three
+      val three = ViewFinder.find<View>(view, missingId) ?: break@bind
+      missingId = ViewIds.toolbar
+      ViewFinder.find<Toolbar>(view, missingId) ?: break@bind
+      missingId = ViewIds.tvItemCategoryName
+      ViewFinder.find<TextView>(view, missingId) ?: break@bind
+      missingId = ViewIds.two
+      val two = ViewFinder.find<View>(view, missingId) ?: break@bind
+      missingId = ViewIds.vAnd15StatusBar
+      val vAnd15StatusBar = ViewFinder.find<View>(view, missingId) ?: break@bind
+      missingId = ViewIds.view13
+      val view13 = ViewFinder.find<View>(view, missingId) ?: break@bind
+      missingId = ViewIds.viewPagerSub
+      val viewPagerSub = ViewFinder.find<ViewPager2>(view, missingId) ?: break@bind
+
+      binding = CategoryItemBinding(
+        mainSettingCon, cardNative, errorContainer,
+        errorContainer1, five, flNoSearchResult, flProgressbarLayout, four,
+        frameAd1, frameContainer, ibBack, imageView91, mCLSearchView,
+        mainSettingCon, noDataFound1, one, searchFrameContainer, searchImageRecyclerView,
+        searchView, shimmerViewContainer, three, two, vAnd15StatusBar,
+        view13, viewPagerSub
+      )
+      ViewUtils.applyInsets(this, binding.mainSettingCon, binding.vAnd15StatusBar, true)
+
+      // The content view is set only after every lookup has succeeded, so the screen never shows
+      // with a partial binding.
+      setContentView(binding.root)
+
+      Log.d(TAG, "onCreate: ============>>>>>>>>  000000000")
+      NativeAdManager.showNativeAd(
+          this, binding.frameAd1, LayoutIds.ads_native_large_layout_new_one_landscape,
+          binding.shimmerViewContainer,
+          "LANDSCAPE_NATIVE",
+          ElementBuilder(18),
+          CategoryCallback(this, 0)
+      )
+      return
+    } while (false)
+    // Reached only through a break, so the exception names the first missing view in lookup order.
+    val resourceName = view.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+
+  override fun onResume() {
+    super.onResume()
+      ViewUtils.logInfo("Category ItemAAxct: " + SubscriptionState.isSubscribed)
+    try {
+      val fontDir = File(cacheDir, "font")
+      for (file in fontDir.listFiles()!!) {
+      }
+    } catch (e: Exception) {
+
+    }
+  }
+  companion object {
+    const val DEFAULT_ZERO = 0
+  }
+}

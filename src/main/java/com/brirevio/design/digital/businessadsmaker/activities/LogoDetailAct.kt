@@ -1,0 +1,220 @@
+package com.brirevio.design.digital.businessadsmaker.activities
+
+import app.ads2.NativeAdManager
+import app.adapter.ContentAdapter
+import app.adapters.FontHintAdapter
+import app.billing.subscription.SubscriptionViewModel
+import app.catalog.PosterSubCategoryViewModel
+import app.core.dispatch.ViewUtils
+import app.delegate.MultiRoleDelegate
+import app.ui.base.BaseActivity
+import network.isConnected
+import app.viewmodel.ViewModelFactory
+import permission.PermissionManager
+import service.ServiceProvider
+import com.brirevio.design.digital.businessadsmaker.R
+import com.brirevio.design.digital.businessadsmaker.databinding.ActivityLogoBinding
+
+import android.os.Bundle
+import android.util.Log
+import android.widget.FrameLayout
+import android.widget.Toast
+
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+
+import com.facebook.shimmer.ShimmerFrameLayout
+
+/**
+ * Logo browsing screen: categories, subcategories, logo items, font hints and colour hints, with a
+ * native ad at the top.
+ */
+class LogoDetailAct : BaseActivity() {
+    lateinit var bind: ActivityLogoBinding
+
+    private val selectedItems = ArrayList<Any>()
+    private val subscriptionViewModel: SubscriptionViewModel by viewModels()
+    private val hintList by lazy { ArrayList<Any>() }
+    private val binding by lazy { ActivityLogoBinding.inflate(layoutInflater) }
+
+    override fun initViews() {
+
+        ViewUtils.log("Bind Action", "JOHNDOEEEEE")
+    }
+
+    lateinit var colorAdapter: FontHintAdapter
+
+    lateinit var fontadapter: FontHintAdapter
+
+    private var isFromNotify: Boolean = false
+
+    private lateinit var mViewModel: PosterSubCategoryViewModel
+    val items: ArrayList<Any> = ArrayList()
+
+    val fontList: ArrayList<Any> = ArrayList<Any>()
+    val subCatList: ArrayList<Any> = ArrayList<Any>()
+    val catList: ArrayList<Any> = ArrayList<Any>()
+
+    var catPosition: Int = 0
+    var subCatPosition: Int = 0
+
+    lateinit var catAdapter: ContentAdapter
+    lateinit var subCatAdapter: ContentAdapter
+
+    override fun bindListeners() {
+
+        // Defaults to false. When true, both the back button and system back open MainActivity
+        // before this screen finishes.
+        isFromNotify = intent.getBooleanExtra("isFromNotify", false)
+
+        with(bind) {
+            ViewUtils.setClickListener(ivSetting) {
+                bind.edllroot.isVisible = !bind.edllroot.isVisible
+            }
+
+            catAdapter = ContentAdapter(4).apply {
+                activity = this@LogoDetailAct
+                items = catList
+                // Re-tapping the current category does nothing. A new one clears the loaded items,
+                // colour hints and fonts, then runs logocatroot's click handler. colorAdapter and
+                // fontadapter are assigned later in this method, but this lambda only runs on a
+                // tap, after both exist.
+                listener = { position ->
+                    if (catPosition != position) {
+                        catPosition = position
+                        this@LogoDetailAct.items.clear()
+                        colorAdapter.items.clear()
+                        colorAdapter.notifyDataSetChanged()
+                        fontList.clear()
+                        fontadapter.notifyDataSetChanged()
+                        catAdapter.notifyDataSetChanged()
+                        bind.logocatroot.performClick()
+                    }
+                }
+            }
+            rvcatlist.adapter = catAdapter
+
+            subCatAdapter = ContentAdapter(6).apply {
+                activity = this@LogoDetailAct
+                items = subCatList
+                // Unlike a category change, this keeps the font list.
+                listener = { position ->
+                    if (subCatPosition != position) {
+                        subCatPosition = position
+                        this@LogoDetailAct.items.clear()
+                        colorAdapter.items.clear()
+                        colorAdapter.notifyDataSetChanged()
+                        subCatAdapter.notifyDataSetChanged()
+                        logosubcatroot.performClick()
+                    }
+                }
+            }
+            rvsubcat.adapter = subCatAdapter
+
+            colorAdapter = FontHintAdapter(0).apply {
+                this.activity = this@LogoDetailAct
+                items = ArrayList()
+            }
+            rvedithint.adapter = colorAdapter
+
+            ViewUtils.setClickListener(backbtn) {
+                if (isFromNotify) {
+                    ViewUtils.openActivity(this@LogoDetailAct, MainActivity::class.java, null)
+                    finish()
+                } else finish()
+            }
+
+            ViewUtils.setClickListener(tvsubcat) {
+                // An empty list never opens the panel; a tap only toggles it once data has
+                // arrived.
+                if (subCatList.isNotEmpty()) rvsubcat.isVisible = !rvsubcat.isVisible
+            }
+
+            ViewUtils.setClickListener(selectcatid) {
+                if (catList.isNotEmpty()) rvcatlist.isVisible = !rvcatlist.isVisible
+            }
+
+            ViewUtils.setClickListener(btnlogo) {
+                // Scrolls only when items are loaded, so edllroot's position is meaningful.
+                if (items.isNotEmpty()) nestedscrollID.smoothScrollTo(0, edllroot.top)
+            }
+        }
+
+        // ViewModelProvider returns the same ViewModel across configuration changes, so observers
+        // reattach to existing data.
+        mViewModel = ViewModelProvider(
+            this,
+            ViewModelFactory(PermissionManager(MultiRoleDelegate(ServiceProvider.get(this)), 18), 1)
+        )[PosterSubCategoryViewModel::class.java]
+
+        mViewModel.loadingLiveData.observe(this) { isLoading ->
+            Log.e("Loading ", isLoading.toString())
+        }
+
+        mViewModel.posterLiveData.observe(this) { posterSubCategories ->
+            if (posterSubCategories != null) {
+                catList.clear()
+                catList.addAll(posterSubCategories)
+                catAdapter.notifyDataSetChanged()
+            }
+        }
+
+        mViewModel.errorLiveData.observe(this) { error ->
+            Log.e("Api error ", error.toString())
+
+        }
+
+        mViewModel.pageLiveData.observe(this) { page ->
+            if (page != null) {
+                // Each page replaces the whole item list rather than appending to it.
+                items.clear()
+                items.addAll(page)
+            }
+        }
+
+        mViewModel.statusLiveData.observe(this) { status ->
+
+            Log.e("Status received:", "yes")
+            Log.e("Status  ", status.toString())
+        }
+
+        fontadapter = FontHintAdapter(1).apply {
+            this.activity = this@LogoDetailAct
+            items = fontList
+        }
+        bind.rvfont.adapter = fontadapter
+
+        // Without a connection nothing is fetched and the lists stay empty.
+        if (!this.isConnected) {
+            val txt = getString(R.string.please_connect_internet)
+            Toast.makeText(appContext, txt, Toast.LENGTH_SHORT).show()
+        } else {
+            mViewModel.fetchPosterSubCategories("1")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // bind must be inflated before the status bar and ad setup use its views.
+        bind = ActivityLogoBinding.inflate(layoutInflater)
+
+        ViewUtils.setupStatusBar(this, bind.mainSettingCon, bind.vAnd15StatusBar, true)
+
+        NativeAdManager.showNativeAd(
+            this, bind.frameAd1 as FrameLayout, R.layout.ads_native_large_layout_new_one_landscape,
+            bind.shimmerViewContainer as ShimmerFrameLayout, "LANDSCAPE_NATIVE", {}, {
+            })
+
+        // The binding's root becomes the content only after the ad and status bar are configured.
+        setContentView(bind.root)
+    }
+
+
+    override fun onBackPressed() {
+        if (isFromNotify) {
+            ViewUtils.openActivity(this, MainActivity::class.java, null)
+            finish()
+        } else super.onBackPressed()
+    }
+}

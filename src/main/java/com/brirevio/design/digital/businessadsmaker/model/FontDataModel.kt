@@ -1,0 +1,9 @@
+package com.brirevio.design.digital.businessadsmaker.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class FontDataModel(
+    var str1: String,
+    var str2: String
+)

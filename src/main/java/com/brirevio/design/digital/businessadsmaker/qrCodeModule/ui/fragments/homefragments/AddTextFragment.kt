@@ -1,0 +1,145 @@
+package com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.homefragments
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import bindings.NativeAdBinding
+import callbacks.TextResultCallback
+import forms.FormViewModel
+import app.ui.click.ClickDispatcher
+import app.ui.click.LayerLockClickListener
+import observers.EditorObserver
+import res.Dimens
+import res.LayoutIds
+import res.ViewIds
+import viewmodels.AddTextViewModel
+import viewutils.ViewFinder
+
+/**
+ * Builds its view binding by hand. Opening the screen fails with an exception naming the first
+ * required child view that the layout lacks.
+ */
+class AddTextFragment : Fragment() {
+    lateinit var binding: NativeAdBinding
+    private val editorViewModel: FormViewModel by activityViewModels()
+    /**
+     * Scoped to the activity, so savedStateHandle belongs to the activity-level instance and
+     * outlives this fragment's view.
+     */
+    private val addTextViewModel: AddTextViewModel by viewModels({ requireActivity() })
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val layoutId = LayoutIds.fragment_add_text
+        // With a null parent, any layout_* attributes on the layout's root element are not
+        // applied.
+        val view = layoutInflater.inflate(layoutId, null, false)
+        // Every required child must exist; otherwise report the first missing id
+        var missingId = ViewIds.btnActionBack
+        val btnActionBack = ViewFinder.findChildViewById(view, missingId) as ImageButton?
+        if (btnActionBack != null) {
+            missingId = ViewIds.btnActionDone
+            val btnActionDone = ViewFinder.findChildViewById(view, missingId) as ImageButton?
+            if (btnActionDone != null) {
+                missingId = ViewIds.editTextText
+                val editTextText = ViewFinder.findChildViewById(view, missingId) as EditText?
+                if (editTextText != null) {
+                    missingId = ViewIds.headerConstraint
+                    val headerConstraint = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?
+                    if (headerConstraint != null) {
+                        missingId = ViewIds.horizontalStart
+                        if ((ViewFinder.findChildViewById(view, missingId) as Guideline?) != null) {
+                            missingId = ViewIds.textTextView
+                            if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
+                                missingId = ViewIds.verticalEnd
+                                if ((ViewFinder.findChildViewById(view, missingId) as Guideline?) != null) {
+                                    missingId = ViewIds.verticalStart
+                                    if ((ViewFinder.findChildViewById(view, missingId) as Guideline?) != null) {
+                                        missingId = ViewIds.viewShadowTop
+                                        val viewShadowTop = ViewFinder.findChildViewById(view, missingId)
+                                        if (viewShadowTop != null) {
+                                            // The layout root must be a ConstraintLayout, or this
+                                            // cast throws ClassCastException.
+                                            val root = view as ConstraintLayout
+                                            binding = NativeAdBinding(
+                                                root, btnActionBack, btnActionDone, editTextText,
+                                                headerConstraint, viewShadowTop, 14
+                                            )
+                                            return root
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    var lastClickTime: Long = 0
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding.btnActionBack as ImageButton).setOnClickListener(ClickDispatcher(this, 13))
+        val btnActionDone = binding.btnActionDone as ImageButton
+        btnActionDone.setOnClickListener(LayerLockClickListener(5, this, btnActionDone))
+
+        // Whatever writes this value must use the same "ADD_TEXT_STRING" key. Observing with
+        // viewLifecycleOwner ends delivery when the view is destroyed, not when the fragment is.
+        addTextViewModel.savedStateHandle.getLiveData<String>("ADD_TEXT_STRING")
+            .observe(viewLifecycleOwner, EditorObserver(7, TextResultCallback(0)))
+
+        // Lays content out under the status bar with dark status and navigation icons. Any
+        // exception here is ignored, so window styling never stops the screen from opening.
+        try {
+            requireActivity().window.apply {
+                val decorView: View = this.decorView
+                decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
+                val attributes = this.attributes
+                // FLAG_TRANSLUCENT_STATUS is cleared because statusBarColor has no effect while
+                // that flag is set.
+                attributes.flags = attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS.inv()
+                // attributes returns the window's params object, and assigning it back is what
+                // makes the window apply the changed flags.
+                this.attributes = attributes
+                this.statusBarColor = Color.TRANSPARENT
+            }
+        } catch (_: Exception) { }
+
+        // Header height is square44 plus the status bar height
+        val layoutParams = (binding.headerConstraint as ConstraintLayout).layoutParams
+        if (layoutParams != null) {
+            // toInt() drops the fractional pixel. For example, 88.5 px becomes 88.
+            val square44px = resources.getDimension(Dimens.square44).toInt()
+            var statusBarHeightPx = 0
+            // getIdentifier returns 0 when the platform has no such dimen. The header then keeps
+            // only square44's height.
+            val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+            statusBarHeightPx = if (resourceId > 0) {
+                resources.getDimensionPixelSize(resourceId)
+            } else {
+                0
+            }
+            // For example, square44 at 88 px plus a 48 px status bar gives a header 136 px tall.
+            layoutParams.height = square44px + statusBarHeightPx
+        }
+        (binding.headerConstraint as ConstraintLayout).requestLayout()
+    }
+
+}
