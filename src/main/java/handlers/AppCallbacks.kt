@@ -2,17 +2,13 @@ package handlers
 
 import access.Permission
 import actions.DialogAction
-import ads.AdRequestData
-import analytics.EventForwarder
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.util.Log
 import android.widget.VideoView
 import androidx.fragment.app.DialogFragment
 import app.ui.base.BaseActivity
 import callbacks.Callback
-import com.google.ads.mediation.admob.AdMobAdapter
 import com.brirevio.design.digital.businessadsmaker.activities.SplashActivity
 import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
 import com.brirevio.design.digital.businessadsmaker.dialog.CustomLockDialog
@@ -22,7 +18,6 @@ import com.brirevio.design.digital.businessadsmaker.stores.fragments.Placeholder
 import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
 import com.revenuecat.purchases.CustomerInfo
 import helpers.Helpers
-import messaging.MessageListener
 import org.telegram.messenger.CustomVideoTimelinePlayView
 import permissions.PermissionCallback
 import picker.ImagePickerConfig
@@ -40,32 +35,7 @@ import java.util.regex.Pattern
  */
 class AppCallbacks(
     @JvmField var target: Any?
-) : Callback, MessageListener, PermissionCallback, SelectionSource {
-
-    constructor(kind: Int) : this(null)
-
-    /**
-     * The no-argument form makes target a fresh ad request carrying one test device id.
-     */
-    constructor() : this(
-        AdRequestData().apply {
-            deviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB")
-        }
-    )
-
-    fun addAdMobExtras(bundle: Bundle) {
-        // target is the ad request data
-        val request = target as AdRequestData
-        // The extras bundle is keyed by the adapter's class name.
-        request.extras.putBundle(AdMobAdapter::class.java.getName(), bundle)
-        if (AdMobAdapter::class.java == AdMobAdapter::class.java &&
-            bundle.getBoolean("_emulatorLiveAds")
-        ) {
-            // When the bundle asks for live ads on an emulator, the test device id added at
-            // construction is dropped.
-            request.deviceIds.remove("B3EEABB8EE11C2BE770B684D95219ECB")
-        }
-    }
+) : Callback, PermissionCallback, SelectionSource {
 
     fun onLeftDragStopped() {
         val activity = target as TrimActivity
@@ -158,14 +128,6 @@ class AppCallbacks(
                 PlaceholderFragment.handleClick(fragment, model)
             }
         } catch (e: Exception) {
-        }
-    }
-
-    override fun onMessage(id: Int, bundle: Bundle) {
-        // Only message id 2 is forwarded. A missing events key forwards null.
-        if (id == 2) {
-            val events = bundle.getString("events")
-            (target as EventForwarder).forward(events)
         }
     }
 

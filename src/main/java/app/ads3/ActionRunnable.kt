@@ -2,7 +2,6 @@ package app.ads3
 
 import Zb.H_2
 import Zb.Q_2
-import Zb.j0_2
 import gallery.GalleryLoader
 import gallery.MediaLoadState
 import logging.LogHelper
@@ -30,14 +29,12 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.M_2
 import androidx.viewpager.widget.ViewPager
-import org.angmarch.views.NiceSpinner
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.concurrent.CancellationException
 
 /**
  * Runnable that performs one of several actions on the captured [target].
@@ -233,19 +230,6 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 // -1 is Activity.RESULT_OK.
                 activity.setResult(-1, data)
                 activity.finish()
-            }
-
-            6 -> {
-                val spinner = target as NiceSpinner
-                spinner.showDropDown()
-            }
-
-            else -> {
-                run {
-                    // A null target means there is nothing to cancel.
-                    val job = target as j0_2?
-                    job?.cancel(null as CancellationException?)
-                }
             }
         }
     }

@@ -1,11 +1,8 @@
 package app.security
 
 import app.util2.logDebug
-import com.bumptech.glide.d_2
-import java.security.cert.X509Certificate
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSession
 
 class HostnameVerifierImpl(
@@ -14,21 +11,6 @@ class HostnameVerifierImpl(
 
     override fun verify(hostname: String?, session: SSLSession?): Boolean {
         return when (kind) {
-            0 -> {
-                try {
-                    // The first peer certificate is the server's own; an unverified peer makes
-                    // this throw an SSLException, which returns false.
-                    val peerCertificate = session!!.peerCertificates[0] as X509Certificate
-                    peerCertificate.getSubjectDN().getName()
-                    // Any SSLException thrown during the check rejects the host; other exceptions
-                    // propagate.
-                    CertificateChecker.check(peerCertificate, hostname)
-                    true
-                } catch (e: SSLException) {
-                    d_2.d("", "SSLException : " + e.message)
-                    false
-                }
-            }
             else -> {
                 // Accepts the image host when its certificate matches the name
                 try {

@@ -1,11 +1,9 @@
 package app.tasks2
 
 import android.util.Log
-import android.view.View
 import android.widget.TextView
 import app.sticker.StickerItemView
 import app.stores.tasks.GifConversionTask
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.widgets.ProgressView
 
@@ -25,15 +23,6 @@ class UiRunnable(
      */
     override fun run() {
         when (kind) {
-            0 ->
-                (target as StateHandler)
-                    .handleState(value)
-            1 -> {
-                val behavior = target as SideSheetBehavior<View>
-                val v = behavior.p.get()
-                // Does nothing when p yields null.
-                if (v != null) behavior.z(v, value, false)
-            }
             2 -> {
                 target as StickerItemView
                 // Resizes first, then ends the seek, then applies the value. The text sticker is

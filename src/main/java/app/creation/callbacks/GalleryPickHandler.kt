@@ -12,8 +12,6 @@ import com.brirevio.design.digital.businessadsmaker.fragments.GalleryFragment
 import com.brirevio.design.digital.businessadsmaker.gallery.model.Folder
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.ucrop.UCropFragment
-import crypto.CipherFactory
-import crypto.CipherKeyProvider
 import app.ui.util.Utils
 import listeners.SelectionSource
 import store.StoreActivityRunnable
@@ -26,7 +24,7 @@ import java.util.Calendar
  * The owner's type depends on the method: StoreActivity for onUriSelected, CipherFactory for
  * provider lookup, GalleryFragment for item clicks. Any other owner throws ClassCastException.
  */
-class GalleryPickHandler(private val owner: Any) : SelectionSource, CipherKeyProvider {
+class GalleryPickHandler(private val owner: Any) : SelectionSource {
     constructor() : this(arrayListOf<Any>())
 
     fun onUriSelected(imageUri: Uri) {
@@ -83,35 +81,6 @@ class GalleryPickHandler(private val owner: Any) : SelectionSource, CipherKeyPro
         } else {
             Toast.makeText(activity, "Please Select Image", Toast.LENGTH_SHORT).show()
         }
-    }
-
-    /**
-     * Tries the named providers in fixed order and returns the first one CipherFactory accepts.
-     * Uninstalled providers are skipped.
-     */
-    @Throws(java.security.GeneralSecurityException::class)
-    override fun getFirstAvailableProvider(): Any? {
-        val providerNames = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")
-        val providerList = java.util.ArrayList<java.security.Provider>()
-        for (name in providerNames) {
-            val provider = java.security.Security.getProvider(name)
-            if (provider != null) {
-                providerList.add(provider)
-            }
-        }
-        var firstException: Exception? = null
-        for (provider in providerList) {
-            try {
-                return (owner as CipherFactory).create(provider)
-            } catch (e: Exception) {
-                if (firstException == null) {
-                    firstException = e
-                }
-            }
-        }
-        // The first failure becomes the cause. If none of the providers is installed, there is no
-        // cause.
-        throw java.security.GeneralSecurityException("No good Provider found.", firstException)
     }
 
     override fun onItemClick(folderIndex: Int, selectedData: Any?) {

@@ -30,47 +30,8 @@ class FragmentAnimListener : Animator.AnimatorListener{
         this.mode = mode
     }
 
-    /**
-     * The segment is stored in fragment and the ring in view, and mode is fixed at 0.
-     */
-    constructor(target: LoaderRing, segment: RingSegment) {
-        this.fragment = segment
-        this.view = target
-        this.mode = 0
-    }
-
     override fun onAnimationRepeat(animation: Animator) {
         when(mode) {
-            0 -> {
-                val host = view as LoaderRing
-                val segment = fragment as RingSegment
-
-                // Each repeat commits the segment's target start, end and offset as its new
-                // values, then moves to the next color. The index wraps, so with 4 colors index 3
-                // goes to 0. An empty colors list makes the modulo throw.
-                host.advance(1f, segment, true)
-                segment.start = segment.targetStart
-                segment.end = segment.targetEnd
-                segment.offset = segment.targetOffset
-                segment.setColorIndex((segment.index + 1) % segment.colors.size)
-
-                // A restart request is consumed once: the flag is cleared and the animation
-                // restarts with a 1332 ms duration. Without a restart, progress rises by one on
-                // each repeat.
-                if (host.restart) {
-                    host.restart = false
-                    animation.cancel()
-                    animation.duration = 1332
-                    animation.start()
-                    if (segment.flag) {
-                        segment.flag = false
-                    }
-                } else {
-                    host.progress = host.progress + 1f
-                }
-
-            }
-
             else -> {}
         }
 
@@ -80,8 +41,6 @@ class FragmentAnimListener : Animator.AnimatorListener{
     override fun onAnimationEnd(animation: Animator) {
 
         when(mode){
-
-            0 -> {}
 
             1 ->{
 
@@ -129,9 +88,6 @@ class FragmentAnimListener : Animator.AnimatorListener{
 
     override fun onAnimationStart(animation: Animator) {
         when(mode){
-            0 -> {
-                (view as LoaderRing).progress = 0f
-            }
 
             else -> {}
         }

@@ -5,8 +5,6 @@ import app.tools.callbacks.GradientToolCallback
 import app.tools.callbacks.QrColorCallback
 import gradient.GradientItem
 import kotlin.jvm.functions.Function0
-import mc.j_2
-import oc.t_2
 import ui.theme.ThemeConfig
 
 /**
@@ -19,16 +17,6 @@ class DeferredActionTask : Function0<Any?> {
     val target: Any
     val spec: Any?
     val size: Int
-
-    /**
-     * This constructor always uses kind 2, and bound sets the array length.
-     */
-    constructor(bound: Int, host: String, raw: t_2) {
-        this.kind = 2
-        this.target = host
-        this.spec = raw
-        this.size = bound
-    }
 
     constructor(host: M_2, item: Any?, index: Int, kind: Int) {
         this.kind = kind
@@ -57,19 +45,6 @@ class DeferredActionTask : Function0<Any?> {
                 adp.d()
                 Unit
             }
-            else -> {
-                val raw = spec as t_2
-                val base = target as String
-                // Each entry is named base plus "." plus raw.e[idx], so base "a.b" with e[0] "c"
-                // gives "a.b.c". raw.e needs at least size entries.
-                Array(size) { idx ->
-                    com.bumptech.glide.d_2.f(
-                        "$base.${raw.e[idx]}",
-                        j_2.k,
-                        emptyArray(),
-                        I0.a(28)
-                    )
-                }
-            }
+            else -> throw IllegalArgumentException("kind $kind")
         }
 }

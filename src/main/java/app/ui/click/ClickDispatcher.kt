@@ -3,14 +3,9 @@ package app.ui.click
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
-import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import android.widget.EditText
-import com.facebook.internal.WebDialog
-import com.facebook.login.DeviceAuthDialog
-import com.facebook.login.widget.ToolTipPopup
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.AppStartActivity
 import com.brirevio.design.digital.businessadsmaker.activities.SplashActivity
@@ -62,45 +57,6 @@ class ClickDispatcher(
                 binder.navigate(actionColorSelectionFragmentToColorFragment, bundle)
             }
             1 -> (target as GradientSelectionFragment).requireActivity().onBackPressed()
-            // Kinds 2 to 4 pass the clicked view on to static methods of the target's class.
-            2 -> WebDialog.c(target as WebDialog, view)
-            3 -> DeviceAuthDialog.m(target as DeviceAuthDialog, view)
-            4 -> ToolTipPopup.b(target as ToolTipPopup, view)
-            5 -> {
-                val dialog = target as MaterialDatePicker<*>
-                dialog.j()
-                throw NullPointerException()
-            }
-            6 -> {
-                val field = target as g5.d_2
-                val t = field.i
-                if ( t != null) {
-                    val text = t.text
-                    if (text != null) {
-                        text.clear()
-                    }
-                    field.q()
-                }
-            }
-            7 -> (target as g5.i_2).u()
-            8 -> {
-                val field = target as g5.u_2
-                if (field.f != null) {
-                    // The cursor end is read before the transformation is toggled and restored
-                    // afterwards, but only when it is 0 or more.
-                    val iend = field.f.selectionEnd
-                    // This toggles between masked and plain text.
-                    if (field.f != null && field.f.transformationMethod is PasswordTransformationMethod) {
-                        field.f.transformationMethod = null
-                    } else {
-                        field.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (iend >= 0) {
-                        field.f.setSelection(iend)
-                    }
-                    field.q()
-                }
-            }
             9 ->  {
                 debugLog("onClick Hewre", "DEBUG_CLICK")
                 val sizeDialog = target as SizeDialog
