@@ -1,6 +1,5 @@
 package app.dispatch3
 
-import W0.K_2
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -13,7 +12,6 @@ import app.ads.model.ItemBannerAd
 import app.banner.BannerViewModel
 import app.billing.model.SubscriptionResult
 import app.billing.subscription.SubscriptionViewModel
-import app.core.dispatch.DatabaseCallable
 import app.core.dispatch.ViewUtils
 import app.data.converter.DateConverter
 import app.data.entity.BackgroundsSearchEntity
@@ -47,7 +45,6 @@ import com.brirevio.design.digital.businessadsmaker.paintModule.fragments.TextBr
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.HomeFragment
 import com.willy.ratingbar.ScaleRatingBar
 import java.util.ArrayList
-import oc.P
 
 /** Single-argument callback whose behaviour is selected by [kind], acting on [target]. */
 class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
@@ -57,12 +54,6 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
      * branch.
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
-        0 -> {
-            val collection = target as ReadOnlyCollection
-            // A collection that contains itself prints a placeholder instead of calling its own
-            // toString, which would recurse without end.
-            if (arg === collection) "(this Collection)" else arg.toString()
-        }
         1 -> {
             val it = arg as ItemBannerAd?
             with(target as BannerViewModel) {
@@ -93,16 +84,6 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             activity.stickerView().refreshSticker()
             activity.stickerView().invalidateStickers()
             Unit
-        }
-        3 -> {
-            @Suppress("UNCHECKED_CAST")
-            val cb = target as (Any?) -> Any?
-            cb.invoke(arg as Boolean)
-            Unit
-        }
-        4 -> {
-            val backStackEntry = arg as I0.k_2
-            K0.h_2(0, target as K0.n_2, backStackEntry)
         }
         5 -> {
             val event = arg as SubscriptionResult?
@@ -185,26 +166,6 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             a.progress = fragment.progress
             a.d()
             Unit
-        }
-        9 -> {
-            val r = target as DatabaseCallable
-            // The call's result is returned unchanged as the dispatcher's result.
-            r.call()
-        }
-        10 -> {
-            val db = arg as h1.a
-            val n = target as H3.n_2
-            n.g = db
-            Unit
-        }
-        11 -> {
-            val newPost = arg as W0.b_2
-            val adapter = target as K_2
-            adapter.f(newPost)
-        }
-        12 -> {
-            val component = arg as Int
-            (target as Wb.j_2).b(component)
         }
         13 -> {
             val connection = arg as g1.a
@@ -344,36 +305,6 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     (fragment.viewModel.value as HomeViewModel).updateResult(0, "")
                 }
             }
-            Unit
-        }
-        19 -> {
-            val index = arg as Int
-            val d = target as mc.g_2
-            "${d.f[index]}: ${d.g[index].a()}"
-        }
-        20 -> {
-            val seriesDescriptor = arg as mc.a
-            (target as oc.u_2).c.also { seriesDescriptor.b = it }
-            Unit
-        }
-        21 -> {
-            val text = arg as Int
-            val p = target as P
-            "${p.e[text]}: ${p.i(text).a()}"
-        }
-        22 -> {
-            val tag = arg as pc.m
-            val serializer = target as qc.r_2
-            serializer.L(serializer.a_3.last() as String, tag)
-            Unit
-        }
-        23 -> {
-            val tag = arg as pc.m
-            @Suppress("UNCHECKED_CAST")
-            val ref = target as kotlin.jvm.internal.Ref.ObjectRef<Any?>
-            // Stores the value in a captured variable holder so the caller can read it once the
-            // callback returns.
-            ref.element = tag
             Unit
         }
         24 -> {
