@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.content.res.Resources
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -26,17 +24,9 @@ import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePic
 import app.applyable.Applyable
 import app.base.ItemListener
 import app.core.dispatch.ViewUtils
-import app.crypto.CipherFactory
-import app.crypto.CipherKeyProvider
 import app.custombinding.CustomBinding
 import app.data.DataLoader
-import app.dialog.MediaModel
-import app.events.Subscriber
 import app.flags.AppFlags
-import app.future.ActionListener
-import app.future.ActionResult
-import app.helper.MediaModelHelper
-import app.holder.MediaModelHolder
 import app.navigation.ScreenLauncher
 import app.observer.ResultObserver
 import app.picker.config.ImagePickerConfig
@@ -51,11 +41,6 @@ import app.ui.callbacks2.AppState
 import app.ui.callbacks2.LockDialogListener
 import app.ui.callbacks2.StoriesCallback
 import app.view.Closer
-import java.io.InputStream
-import java.security.NoSuchAlgorithmException
-import java.security.Provider
-import java.security.Security
-import javax.crypto.NoSuchPaddingException
 
 /**
  * One object serves many listener interfaces. Each override casts target to the single type it
@@ -65,26 +50,10 @@ import javax.crypto.NoSuchPaddingException
 open class MultiCallback(
     @JvmField val target: Any,
     @JvmField val type: Int,
-) : Invoker, Subscriber, ResultObserver, ActionListener, DataLoader,
-    Applyable, ItemListener, StoriesListener, Closer, CipherKeyProvider {
-
-    /**
-     * Function-only callbacks get type 4. onItemClick treats any type other than 8 as the
-     * recent-crop fragment case, and onDismiss treats any type other than 1 as the video-story
-     * case.
-     */
-    constructor(function: (Any?) -> Any?) : this(function, 4)
+) : ResultObserver, DataLoader,
+    Applyable, ItemListener, StoriesListener, Closer {
 
     private fun noOp() {}
-
-    /**
-     * The cast to a function type is unchecked, so a wrong target surfaces at invoke time.
-     */
-    override fun invokeWith(result: ActionResult) = (target as (Any?) -> Any?).invoke(result)
-
-    override fun onSubscribe(resource: MediaModel) {
-        MediaModelHelper.setOnce(target as MediaModelHolder, resource)
-    }
 
     override fun onSuccess() {
         val activity = target as StoriesActivity
@@ -314,13 +283,6 @@ open class MultiCallback(
         bottomSheetDialog.dismiss()
     }
 
-    /**
-     * onComplete, onError and onSuccess all forward to the holder's downstream unchanged.
-     */
-    override fun onComplete() {
-        (target as MediaModelHolder).downstream.onComplete()
-    }
-
     override fun onDismiss() {
         // Type 1 ignores the dismissal; every other type clears the activity's dialogShowing flag.
         when (type) {
@@ -333,29 +295,14 @@ open class MultiCallback(
         }
     }
 
-    override fun onError(e: Throwable) {
-        (target as MediaModelHolder).downstream.onError(e)
-    }
-
     override fun onFailure() {
         val activity = target as StoriesActivity
         StoriesActivity.runOnMainThread(activity, StoriesCallback(activity, 3))
     }
 
-    override fun onSuccess(resource: Any) {
-        (target as MediaModelHolder).downstream.onSuccess(resource)
-    }
-
     override fun onExitClicked(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         bottomSheetDialog.dismiss()
         (target as VideoStoryActivity).dialogShowing = false
-    }
-
-    override fun createLoader(registry: Registry): Loader {
-        // target must be a Resources; the Uri→InputStream loader from the registry is wrapped with
-        // it.
-        val loader: Loader = registry.loaderFor(Uri::class.java, InputStream::class.java)
-        return ResourceLoaderWrapper(target as Resources, loader)
     }
 
     override fun onFinishClicked(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
@@ -371,34 +318,6 @@ open class MultiCallback(
     }
 
     override fun onSheetShown(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
-    }
-
-    // Tries the preferred providers in order, then falls back to the default one
-    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    override fun tryProviders(): Any? {
-        var exception: Exception? = null
-        val cipherProviderNames = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL")
-        val cipherProviders = ArrayList<Provider>()
-        for (name in cipherProviderNames) {
-            // Providers not installed on the device return null and are skipped, so the list may
-            // be empty.
-            Security.getProvider(name)?.let { cipherProviders.add(it) }
-        }
-        val factory = target as CipherFactory
-        // The first provider whose create succeeds wins; failures move on to the next name in
-        // array order.
-        for (provider in cipherProviders) {
-            try {
-                return factory.create(provider)
-            } catch (e: Exception) {
-                if (exception == null) {
-                    exception = e
-                }
-            }
-        }
-        // Reached when no provider is present or all failed. Exceptions from this call propagate
-        // to the caller.
-        return factory.create(null)
     }
 
 }
