@@ -1,0 +1,67 @@
+// Library code moved verbatim from src/main/java/app/stores/tasks/GifConversionTask.kt (third-party internals; the app does not reach them)
+import common.DefaultExecutor
+import common.Holders
+import common.TaskRunnable
+import engine.CacheKey
+import engine.CachedResource
+import engine.EngineThreadFactory
+import engine.ReleaseListener
+import engine.ResourceRef
+import java.lang.ref.ReferenceQueue
+import java.util.concurrent.Executors
+
+    /**
+     * Mode 3 builds a resource tracker: a single-thread executor, a key-to-reference map and a
+     * ReferenceQueue, with TaskRunnable started on the executor. Mode 3 leaves mapBindings null.
+     * Any other mode fills three slots from Holders.
+     */
+    constructor(mode: Int) : this(null, null, null, null) {
+        when (mode) {
+            3 -> {
+                val executor = Executors.newSingleThreadExecutor(EngineThreadFactory(0))
+                assetBindings = HashMap<Any?, Any?>()
+                bindingMap = ReferenceQueue<Any>()
+                itemBindings = executor
+                executor.execute(TaskRunnable(this, 15))
+            }
+            else -> {
+                val executor = DefaultExecutor.INSTANCE
+                assetBindings = Holders.create()
+                bindingMap = Holders.create()
+                mapBindings = Holders.create()
+                itemBindings = executor
+            }
+        }
+    }
+
+    /** Tracks [resource] under [key]; a replaced reference is cleared. */
+    @Synchronized
+    fun putResource(key: CacheKey, resource: CachedResource) {
+        // The ReferenceQueue and HashMap exist only after mode 3 construction. Other modes fail
+        // these casts.
+        val ref = ResourceRef(key, resource, bindingMap as ReferenceQueue<Any>)
+        @Suppress("UNCHECKED_CAST")
+        val previous = (assetBindings as HashMap<Any?, Any?>).put(key, ref) as ResourceRef?
+        if (previous != null) {
+            // Clearing keeps the replaced reference off the queue. The null resource makes
+            // cleanupRef return early for it.
+            previous.resource = null
+            previous.clear()
+        }
+    }
+
+    /** Drops [ref] from tracking and hands a still cacheable resource back to the listener. */
+    fun cleanupRef(ref: ResourceRef) {
+        // Map removal and the cacheable and resource checks run under the lock. The listener is
+        // called outside it.
+        val resource = synchronized(this) {
+            (assetBindings as HashMap<*, *>).remove(ref.key)
+            if (!ref.cacheable) {
+                return
+            }
+            ref.resource ?: return
+        }
+        // mapBindings must be a ReleaseListener here.
+        val released = CachedResource(resource, true, false, ref.key, mapBindings as ReleaseListener)
+        (mapBindings as ReleaseListener).onResourceReleased(ref.key, released)
+    }
