@@ -5,6 +5,10 @@ import android.os.Bundle
 import com.google.ads.mediation.admob.AdMobAdapter
 import messaging.MessageListener
 
+class AppCallbacks(
+    @JvmField var target: Any?
+) : Callback, MessageListener, PermissionCallback, SelectionSource {
+
     constructor(kind: Int) : this(null)
 
     /**

@@ -32,6 +32,10 @@ import java.io.Serializable
 import app.callbacks3.B_2
 import Z.z_2 as LegacyInsetsController
 
+class AdsHelper(val type: Int) : B2.c_2, L3.d_2, Pa.f_2, Qa.f_2,
+    Continuation<Any?, Any?>, T0.d_2, Db.j_2, C0.b_2, W2.e_2, v_2, B2.a, fb.a, fb.d_2,
+    i2.a, k2.u_2, app.ui.callbacks.I_2 {
+
     override fun test(o: Any?): Boolean {
         return true
     }

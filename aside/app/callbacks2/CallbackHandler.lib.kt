@@ -38,6 +38,10 @@ import transport.Priority
 import upload.UploadTask
 import upload.Uploader
 
+class CallbackHandler(val target: Any, val kind: Int) : OnSuccessListener<Any?>, CriticalSection, CursorFunction,
+    Consumer, ComponentFactory, OutcomeListener, ValueConsumer, ScrollChangeListener, Action, ProgressListener,
+    EventListener.Factory, DeferredHandler, EventHandler {
+
     override fun execute(): Any? {
         return when (kind) {
             2 -> {

@@ -15,6 +15,12 @@ import java.security.Provider
 import java.security.Security
 import javax.crypto.NoSuchPaddingException
 
+open class MultiCallback(
+    @JvmField val target: Any,
+    @JvmField val type: Int,
+) : Invoker, Subscriber, ResultObserver, ActionListener, DataLoader,
+    Applyable, ItemListener, StoriesListener, Closer, CipherKeyProvider {
+
     /**
      * Function-only callbacks get type 4. onItemClick treats any type other than 8 as the
      * recent-crop fragment case, and onDismiss treats any type other than 1 as the video-story

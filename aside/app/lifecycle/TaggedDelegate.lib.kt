@@ -15,6 +15,8 @@ import java.util.HashSet
 import java.util.WeakHashMap
 import java.util.concurrent.ScheduledFuture
 
+class TaggedDelegate : V0_2, A2.i_2, xa.a {
+
 	constructor(handler: p0_2, transport: l0) {
 		event_type = 1
 		shutdownRunnables = handler

@@ -9,6 +9,8 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.regex.Matcher
 
+class SharedHolder : ViewBinder, EventLogger, Downloads {
+
     constructor(db: WorkDatabase_Impl) {
         tagMatchers = db
         tagText = StatementAdapter(db, 4)

@@ -2,6 +2,8 @@
 import crypto.CipherFactory
 import crypto.CipherKeyProvider
 
+class GalleryPickHandler(private val owner: Any) : SelectionSource, CipherKeyProvider {
+
     /**
      * Tries the named providers in fixed order and returns the first one CipherFactory accepts.
      * Uninstalled providers are skipped.

@@ -19,6 +19,8 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
+class MultiCallback : ItemListener, SelectionListener, ProviderFactory, TextEffectCallback, ResourceCallback, SelectionSource, PermissionHandler, RequestWrapper {
+
     /**
      * Kind 2 wraps a reflected field. Making it accessible lets later reflective reads reach
      * non-public fields.

@@ -11,6 +11,8 @@ import app.handler.HandlerFactory
 import handlers.AppCallbacks
 import java.lang.reflect.InvocationTargetException
 
+class ListenerAdapter(private val kind: Int) : SelectionSource, AnalyticsSubscriber, VideoTrimCallback {
+
     // Holds an asynchronous handler on the main looper
     constructor() : this(6) {
         val mainLooper = Looper.getMainLooper()

@@ -27,7 +27,7 @@ import res.DrawableIds
 import res.StringIds
 import selection.SelectionSource
 import session.Session
-import app.util2.AppUtilsKt
+import app.util2.AppUtils as AppUtilsKt
 import java.util.regex.Pattern
 
 /**

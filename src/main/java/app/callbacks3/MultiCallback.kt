@@ -26,7 +26,7 @@ import app.base.ItemListener
 import app.core.dispatch.ViewUtils
 import app.custombinding.CustomBinding
 import app.data.DataLoader
-import app.flags.AppFlags
+import app.util2.AppFlags
 import app.navigation.ScreenLauncher
 import app.observer.ResultObserver
 import app.picker.config.ImagePickerConfig
