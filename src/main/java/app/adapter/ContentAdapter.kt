@@ -52,7 +52,7 @@ import app.callbacks3.MultiCallback
 import app.custombinding.CropState
 import app.search.adapter.ItemViewHolder2
 import welbetix.frame.CropShapeHolder
-import app.logging.LogHelper
+import logging.LogHelper
 import app.views.ImageHolderViews
 import app.util.DimensionUtils
 import app.shapes.ShapeOption

@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageButton;
 
-import app.res.ViewIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 import app.scroll.ItemHolder;
 
 public final class ColorButtonItemHolder extends ItemHolder {
@@ -11,6 +11,6 @@ public final class ColorButtonItemHolder extends ItemHolder {
 
     public ColorButtonItemHolder(View itemView) {
         super(itemView);
-        this.colorButton = (ImageButton) itemView.findViewById(ViewIds.mIVColor);
+        this.colorButton = (ImageButton) itemView.findViewById(R.id.mIVColor);
     }
 }

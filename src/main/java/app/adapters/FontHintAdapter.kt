@@ -20,9 +20,9 @@ import com.brirevio.design.digital.businessadsmaker.activities.LogoDetailAct
 import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.Font
 import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.Hint
 import app.ui.click.LayerLockClickListener
-import res.DrawableIds
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import java.util.ArrayList
 
 class FontHintAdapter(@JvmField val viewType: Int) : V0.U() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemClickAction
 import app.callbacks.GraphicItemListener
 import app.enums.SubType
-import app.state.AppBus
+import bus.AppBus
 import app.core.dispatch.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -3,7 +3,7 @@ package app.adapters
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import app.core.resources.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

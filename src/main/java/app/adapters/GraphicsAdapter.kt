@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.dispatch.hide
 import app.core.dispatch.onSingleClick
 import app.core.dispatch.show
-import app.core.resources.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
+import com.brirevio.design.digital.businessadsmaker.R
 import app.screens.ScreenConfig
 import app.search.adapter.StoryClickHandler
 import app.update.SubscriptionType
@@ -44,10 +45,10 @@ class GraphicsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = when (viewType) {
-            0 -> LayoutInflater.from(parent.context).inflate(app.core.resources.LayoutIds.item_graphic_layout, parent, false)
+            0 -> LayoutInflater.from(parent.context).inflate(R.layout.item_graphic_layout, parent, false)
             // Types 0 and 1 share a layout; they differ only when bound.
-            1 -> LayoutInflater.from(parent.context).inflate(app.core.resources.LayoutIds.item_graphic_layout, parent, false)
-            else -> LayoutInflater.from(parent.context).inflate(app.core.resources.LayoutIds.item_progress, parent, false)
+            1 -> LayoutInflater.from(parent.context).inflate(R.layout.item_graphic_layout, parent, false)
+            else -> LayoutInflater.from(parent.context).inflate(R.layout.item_progress, parent, false)
         }
         return PlaceholderItemHolder(view)
     }
@@ -132,10 +133,10 @@ class GraphicsAdapter(
                     when {
                         item.coins == 100 -> {
                             itemView.findViewById<View>(ViewIds.iv_permium).show()
-                            itemView.findViewById<ImageView>(ViewIds.iv_permium).setImageResource(app.core.resources.DrawableIds.ic_watch)
+                            itemView.findViewById<ImageView>(ViewIds.iv_permium).setImageResource(R.drawable.ic_watch)
                         }
                         item.is_premium -> {
-                            itemView.findViewById<ImageView>(ViewIds.iv_permium).setImageResource(app.core.resources.DrawableIds.ic_pro)
+                            itemView.findViewById<ImageView>(ViewIds.iv_permium).setImageResource(R.drawable.ic_pro)
                             itemView.findViewById<View>(ViewIds.iv_permium).show()
                         }
                         else -> {
@@ -158,10 +159,10 @@ class GraphicsAdapter(
                     when {
                         item.coins == 100 -> {
                             itemView.findViewById<View>(ViewIds.iv_permium).show()
-                            itemView.findViewById<ImageView>(ViewIds.iv_permium).setImageResource(app.core.resources.DrawableIds.ic_watch)
+                            itemView.findViewById<ImageView>(ViewIds.iv_permium).setImageResource(R.drawable.ic_watch)
                         }
                         item.is_premium -> {
-                            itemView.findViewById<ImageView>(ViewIds.iv_permium).setImageResource(app.core.resources.DrawableIds.ic_pro)
+                            itemView.findViewById<ImageView>(ViewIds.iv_permium).setImageResource(R.drawable.ic_pro)
                             itemView.findViewById<View>(ViewIds.iv_permium).show()
                         }
                         else -> {

@@ -13,7 +13,7 @@ import app.ui.binding.CategoryLargeItemBinding
 import app.ui.binding.CategoryWideItemBinding
 import app.creation.callbacks.ClickActionHandler
 import callbacks.VideoClickHandler
-import config.AppBus
+import bus.AppBus
 import app.custombinding.MultiHolder
 import app.ui.callbacks2.ScreenFactory
 import app.ui.util.Utils

@@ -7,10 +7,10 @@ import app.actions.PreparingCallback
 import app.ads2.NativeAdManager
 import app.core.dispatch.ViewUtils
 import app.loading.ImageBindingAdapter
-import app.res.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import app.scroll.DragDropAdapter
 import app.toast.ToastHelper
-import app.util2.AppUtilsKt
+import app.util2.AppUtils as AppUtilsKt
 import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.data.model.SubCategory

@@ -18,12 +18,12 @@ import app.util2.logEventKey
 import app.util2.openSubscriptionForResult
 import app.util2.showNativeAd
 import app.util2.showShare
-import com.brirevio.design.digital.businessadsmaker.ViewIds
-import com.brirevio.design.digital.businessadsmaker.LayoutIds
-import com.brirevio.design.digital.businessadsmaker.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.activities.LogoViewAct
 import com.brirevio.design.digital.businessadsmaker.model.Logo.ItemStickerModel
-import state.AppBus
+import bus.AppBus
 import java.text.SimpleDateFormat
 import java.util.Date
 import callback.ActionCallback

@@ -11,10 +11,10 @@ import app.scroll.ListUpdateListener
 import app.ui.binding.ItemTagBinding
 import app.ui.callbacks2.ListenerAdapter
 import androidx.core.content.ContextCompat
-import com.brirevio.design.digital.businessadsmaker.ViewIds
-import com.brirevio.design.digital.businessadsmaker.DrawableIds
-import com.brirevio.design.digital.businessadsmaker.LayoutIds
-import com.brirevio.design.digital.businessadsmaker.ColorIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.color as ColorIds
 
 class LogoTagAdapter internal constructor(val listener: ListenerAdapter) :
     ListUpdateListener<LogoTagHolder, String>(LogoTagAdapter.DIFF_CALLBACK) {

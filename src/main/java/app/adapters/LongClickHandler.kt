@@ -2,7 +2,7 @@ package app.adapters
 
 import android.view.View
 import android.widget.Toast
-import app.res.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.fragments.CreationViewFragment
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 

@@ -10,7 +10,7 @@ import app.dialog.AlertBuilder;
 import app.editor.options.ConfirmListener;
 import app.picker.ImagePickerSettings;
 import app.picker.SelectionState;
-import app.res.StringIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity;
 import com.brirevio.design.digital.businessadsmaker.vasupicker.model.Media;
@@ -38,13 +38,13 @@ public final class MediaClickListener implements View.OnClickListener {
                     Context context = (StoreActivity) mediaAdapter.activity;
                     if (videoMode) {
                         AlertBuilder builder = new AlertBuilder(context);
-                        builder.params.message = context.getString(StringIds.this_video_is_corrupted_please_select_another_video);
-                        builder.setPositiveButton(context.getString(StringIds.oktv), new ConfirmListener(13));
+                        builder.params.message = context.getString(R.string.this_video_is_corrupted_please_select_another_video);
+                        builder.setPositiveButton(context.getString(R.string.oktv), new ConfirmListener(13));
                         builder.show();
                     } else {
                         AlertBuilder builder2 = new AlertBuilder(context);
-                        builder2.params.message = context.getString(StringIds.this_image_is_corrupted_please_select_another_image);
-                        builder2.setPositiveButton(context.getString(StringIds.oktv), new ConfirmListener(12));
+                        builder2.params.message = context.getString(R.string.this_image_is_corrupted_please_select_another_image);
+                        builder2.setPositiveButton(context.getString(R.string.oktv), new ConfirmListener(12));
                         builder2.show();
                     }
                 } else {
@@ -68,13 +68,13 @@ public final class MediaClickListener implements View.OnClickListener {
                     Context context2 = (StoreActivity) mediaAdapter2.activity;
                     if (videoMode2) {
                         AlertBuilder builder3 = new AlertBuilder(context2);
-                        builder3.params.message = context2.getString(StringIds.this_video_is_corrupted_please_select_another_video);
-                        builder3.setPositiveButton(context2.getString(StringIds.oktv), new ConfirmListener(11));
+                        builder3.params.message = context2.getString(R.string.this_video_is_corrupted_please_select_another_video);
+                        builder3.setPositiveButton(context2.getString(R.string.oktv), new ConfirmListener(11));
                         builder3.show();
                     } else {
                         AlertBuilder builder4 = new AlertBuilder(context2);
-                        builder4.params.message = context2.getString(StringIds.this_image_is_corrupted_please_select_another_image);
-                        builder4.setPositiveButton(context2.getString(StringIds.oktv), new ConfirmListener(10));
+                        builder4.params.message = context2.getString(R.string.this_image_is_corrupted_please_select_another_image);
+                        builder4.setPositiveButton(context2.getString(R.string.oktv), new ConfirmListener(10));
                         builder4.show();
                     }
                 } else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.ViewIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 import app.scroll.ItemHolder;
 
 public final class MediaItemHolder extends ItemHolder {
@@ -24,14 +24,14 @@ public final class MediaItemHolder extends ItemHolder {
 
     public MediaItemHolder(View itemView) {
         super(itemView);
-        this.photo = (ImageView) itemView.findViewById(ViewIds.myphotos_image);
-        this.editIcon = (ImageView) itemView.findViewById(ViewIds.iv_edit);
-        this.dateText = (TextView) itemView.findViewById(ViewIds.txtDate);
-        this.imageCheckBox = (CheckBox) itemView.findViewById(ViewIds.checkBoxImage);
-        this.videoIcon = (ImageView) itemView.findViewById(ViewIds.iv_video_icon);
-        this.dateCheckBox = (CheckBox) itemView.findViewById(ViewIds.checkBoxDate);
-        this.cardView = (CardView) itemView.findViewById(ViewIds.cardView4);
-        this.mainLayout = (ConstraintLayout) itemView.findViewById(ViewIds.mainLayoutCreation);
-        this.contentLayout = (ConstraintLayout) itemView.findViewById(ViewIds.constraintLayout);
+        this.photo = (ImageView) itemView.findViewById(R.id.myphotos_image);
+        this.editIcon = (ImageView) itemView.findViewById(R.id.iv_edit);
+        this.dateText = (TextView) itemView.findViewById(R.id.txtDate);
+        this.imageCheckBox = (CheckBox) itemView.findViewById(R.id.checkBoxImage);
+        this.videoIcon = (ImageView) itemView.findViewById(R.id.iv_video_icon);
+        this.dateCheckBox = (CheckBox) itemView.findViewById(R.id.checkBoxDate);
+        this.cardView = (CardView) itemView.findViewById(R.id.cardView4);
+        this.mainLayout = (ConstraintLayout) itemView.findViewById(R.id.mainLayoutCreation);
+        this.contentLayout = (ConstraintLayout) itemView.findViewById(R.id.constraintLayout);
     }
 }

@@ -21,9 +21,9 @@ import androidx.viewbinding.ViewBindings
 import app.core.dispatch.CalendarItemViews
 import app.core.dispatch.TypedHolder
 import app.core.dispatch.ViewUtils
-import app.res.DrawableIds
-import app.res.LayoutIds
-import app.res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.scroll.DragDropAdapter
 import app.scroll.ItemViewHolder
 import app.state.SubscriptionState

@@ -16,7 +16,8 @@ import app.callbacks3.MultiCallback
 import app.core.dispatch.hide
 import app.core.dispatch.onSingleClick
 import app.core.dispatch.show
-import app.core.resources.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
+import com.brirevio.design.digital.businessadsmaker.R
 import app.listeners.PhotoLoadListener
 
 import com.bumptech.glide.Glide
@@ -38,7 +39,7 @@ class MyPhotosAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var enabled = true
     var selectionMode = false
-    val stickerPadding = activity.resources.getDimension(app.core.resources.Dimens.square4).toInt()
+    val stickerPadding = activity.resources.getDimension(R.dimen.square4).toInt()
     /**
      * Each loadPhotosForDate call replaces and cancels this job; the running scan polls it to stop
      * early.
@@ -50,13 +51,13 @@ class MyPhotosAdapter(
         // Type 1 is a date header; for other rows, any mediaType except "image" gets the video
         // layout.
         return if (viewType == 1) {
-            val view = LayoutInflater.from(parent.context).inflate(app.core.resources.LayoutIds.rv_my_photo_header, parent, false).apply { tag = "date" }
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.rv_my_photo_header, parent, false).apply { tag = "date" }
             MediaItemHolder(view)
         } else if (mediaType == "image") {
-            val view = LayoutInflater.from(parent.context).inflate(app.core.resources.LayoutIds.rv_my_photo, parent, false).apply { tag = "image" }
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.rv_my_photo, parent, false).apply { tag = "image" }
             MediaItemHolder(view)
         } else {
-            val view = LayoutInflater.from(parent.context).inflate(app.core.resources.LayoutIds.rv_my_video, parent, false).apply { tag = "image" }
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.rv_my_video, parent, false).apply { tag = "image" }
             MediaItemHolder(view)
         }
     }

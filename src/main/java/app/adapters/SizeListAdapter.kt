@@ -15,8 +15,8 @@ import app.core.dispatch.ViewUtils
 import app.scroll.ListUpdateListener
 import app.ui.handlers.ActionHandler
 import com.bumptech.glide.Glide
-import com.brirevio.design.digital.businessadsmaker.LayoutIds
-import com.brirevio.design.digital.businessadsmaker.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import com.brirevio.design.digital.businessadsmaker.model.SizeModel
 import constraint.ConstraintSetBuilder
 import filter.SizeListFilter

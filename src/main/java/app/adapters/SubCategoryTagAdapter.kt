@@ -8,10 +8,10 @@ import adapter.SelectionObserver
 import app.scroll.ListUpdateListener
 import app.ui.callbacks.SubCategoryCallback
 import androidx.core.content.ContextCompat
-import com.brirevio.design.digital.businessadsmaker.ViewIds
-import com.brirevio.design.digital.businessadsmaker.DrawableIds
-import com.brirevio.design.digital.businessadsmaker.LayoutIds
-import com.brirevio.design.digital.businessadsmaker.ColorIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.color as ColorIds
 import com.brirevio.design.digital.businessadsmaker.data.model.SubCategory
 
 class SubCategoryTagAdapter internal constructor(

@@ -7,7 +7,7 @@ import app.imageload.ImageRequestListener
 import app.imageload.error.ImageLoadException
 import app.imageload.source.ImageDataSource
 import app.imageload.target.ImageTarget
-import app.logging.LogHelper
+import logging.LogHelper
 import app.scroll.RowHolder
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel

@@ -2,7 +2,7 @@ package app.fragments
 
 import android.view.View
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.HomeFragment
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
 // Navigates the child nav controller to the chosen tab unless it is already shown
 internal class ClickListener(

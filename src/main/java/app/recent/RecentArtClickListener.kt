@@ -8,8 +8,8 @@ import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentArtFr
 import com.karumi.dexter.Dexter
 import feedback.ToastHelper
 import permissions.PermissionManager
-import premium.openSubscriptionScreen
-import resources.StringIds
+import app.util2.openSubscriptionScreen
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import app.ui.callbacks2.ListenerAdapter
 
 /**

@@ -5,8 +5,8 @@ import com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog
 import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentArtFragment
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import app.core.dispatch.ActionHandler
-import resources.DrawableIds
-import resources.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 
 /**
  * Function object whose actionId picks the work: 0 loads a list of recent images into the

@@ -16,7 +16,7 @@ import app.core.dispatch.ViewUtils
 import pickerconfig.ImagePickerConfig
 import pickerconfig.ImagePickerDefaults
 import pickerstate.ImagePickerSettings
-import resources.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import shared.AppState
 
 /**

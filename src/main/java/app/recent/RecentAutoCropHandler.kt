@@ -5,8 +5,8 @@ import com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog
 import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentAutoCropFragment
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import app.creation.callbacks.DeleteConfirmAction
-import resources.DrawableIds
-import resources.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 
 /**
  * Same contract as RecentArtHandler, for RecentAutoCropFragment: 0 loads images, and any other

@@ -14,8 +14,8 @@ import app.ui.callbacks2.AppState
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
-import app.resources.StringIds
-import app.resources.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
 /**
  * One listener serves several controls; kind picks the branch, and every branch casts its argument

@@ -13,8 +13,8 @@ import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.vasupicker.model.Album
 import org.angmarch.views.NiceSpinner
 import org.angmarch.views.SpinnerTextFormatter
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import spinner.ItemSelectedListener
 import spinner.LabelProvider
 import tabs.TabBinder

@@ -3,7 +3,7 @@ package app.update
 import app.adapters.LayerListAdapter
 import app.adapters.SelectableItemHolder
 import app.compat.ViewCompatApi
-import app.res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.scroll.ItemTouchCallback
 import app.scroll.ViewHolder
 

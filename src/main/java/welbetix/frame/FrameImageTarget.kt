@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.brirevio.design.digital.businessadsmaker.R
-import com.brirevio.design.digital.businessadsmaker.app.core.dispatch.show
+import app.core.dispatch.show
 import app.update.SubscriptionType
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import com.brirevio.design.digital.businessadsmaker.welbetix.DrawPorterDuffView

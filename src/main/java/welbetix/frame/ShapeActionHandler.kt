@@ -5,8 +5,8 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.brirevio.design.digital.businessadsmaker.R
-import com.brirevio.design.digital.businessadsmaker.app.core.dispatch.hide
-import com.brirevio.design.digital.businessadsmaker.app.custombinding.AppFlags
+import app.core.dispatch.hide
+import app.util2.AppFlags
 import com.brirevio.design.digital.businessadsmaker.app.editor.options.ThumbImageTarget
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeActivity

@@ -2,8 +2,8 @@ package welbetix.frame
 
 import android.view.View
 import com.brirevio.design.digital.businessadsmaker.R
-import com.brirevio.design.digital.businessadsmaker.app.custombinding.AppFlags
-import com.brirevio.design.digital.businessadsmaker.app.navigation.openSubscriptionScreen
+import app.util2.AppFlags
+import app.util2.openSubscriptionScreen
 import com.brirevio.design.digital.businessadsmaker.app.util2.ToastHelper
 import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeFragment
 

@@ -13,7 +13,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.SettingActivity
 import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeView
 import com.brirevio.design.digital.businessadsmaker.fragments.CreationFragment
 import app.navigation.ActivityLauncher
-import app.res.R
+import com.brirevio.design.digital.businessadsmaker.R
 import app.ui.binding.CreationLayoutBinding
 import app.data.SubCategoryRepository
 

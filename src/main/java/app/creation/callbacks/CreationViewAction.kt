@@ -2,7 +2,7 @@ package app.creation.callbacks
 
 import android.view.View
 import android.widget.Toast
-import app.res.R
+import com.brirevio.design.digital.businessadsmaker.R
 import app.wrapper.DebugLog
 import com.brirevio.design.digital.businessadsmaker.fragments.CreationFragment
 

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
 import app.ui.callbacks2.AppState
-import app.util.LogHelper
+import logging.LogHelper
 import app.util.QrCodeGenerator
-import app.util.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import app.util.ToastHelper
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity

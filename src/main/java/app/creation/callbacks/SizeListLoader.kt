@@ -1,6 +1,6 @@
 package app.creation.callbacks
 
-import app.util.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.fragments.SizeFragment
 import com.brirevio.design.digital.businessadsmaker.model.SizeModel
 

@@ -11,7 +11,7 @@ import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.activities.M
 import com.karumi.dexter.Dexter
 import app.ui.callbacks2.ListenerAdapter
 import handlers.AppCallbacks
-import helper.launchActivity
+import app.core.dispatch.launchActivity
 import listeners.PermissionResultHandler
 import permissions.PermissionManager
 import toast.ToastHelper

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.work.WorkInfo
 import app.core.dispatch.ViewUtils
-import app.util.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.MyApplicationClass
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import java.util.concurrent.ExecutionException

@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import app.core.dispatch.ViewUtils
 import app.update.SubscriptionType
-import app.util.Dimens
+import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel

@@ -13,7 +13,7 @@ import com.karumi.dexter.listener.single.PermissionListener
 import picker.ImagePickerConfig
 import picker.ImagePickerDefaults
 import pickerflags.ImagePickerSettings
-import res.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 
 /**
  * Type 0 opens the multi-image picker; every other type opens PaintMainActivity.

@@ -4,8 +4,8 @@ import android.app.ProgressDialog
 
 import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity
 
-import app.res.StringIds
-import app.res.StyleIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.style as StyleIds
 
 /**
  * The dialog ignores back and outside touches, so the holder of progressDialog must dismiss it.

@@ -10,9 +10,9 @@ import android.provider.MediaStore
 import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
 import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity
 
-import app.state.AppBus
+import bus.AppBus
 
-import app.res.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 
 import java.io.File
 import java.io.FileOutputStream

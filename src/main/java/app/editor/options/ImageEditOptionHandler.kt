@@ -1,7 +1,7 @@
 package app.editor.options
 
 import app.core.dispatch.ViewUtils
-import app.core.utils.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import app.sticker.StickerItemView
 import app.ui.callbacks2.AppState
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.ImageEditOptionFragment

@@ -15,9 +15,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import eye.EyeItem
 import extensions.makeInvisible
-import res.DrawableIds
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
 /**
  * The selection lives in the companion object, so every instance shares it. -1 means nothing is

@@ -19,9 +19,9 @@ import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.views.TwoCol
 import extensions.makeInvisible
 import extensions.setBackDelayed
 import gradient.GradientItem
-import res.DrawableIds
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import ui.theme.ThemeConfig
 
 /**

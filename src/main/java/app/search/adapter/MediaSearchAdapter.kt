@@ -7,10 +7,10 @@ import app.misc.handlers.DualHolder
 import app.update.SubscriptionType
 import app.adconfig.NativeAdConfig
 import app.adcallback.NativeAdCallback
-import app.ui.util.Dimens
-import app.ui.util.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.ui.util.CustomLockBinding
-import app.ui.util.AppBus
+import bus.AppBus
 import app.ui.util.VideoCategoryBinding
 
 import Nb.p_2

@@ -15,7 +15,7 @@ import app.ads.InterstitialAds
 import app.ads2.NativeAdManager
 import app.core.dispatch.ViewUtils
 import app.launch.LaunchAction
-import app.res.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import app.sticker.DispatchAction
 import app.update.SubscriptionType
 import app.util2.openSubscriptionForResult

@@ -2,7 +2,7 @@ package app.tools.callbacks
 
 import android.os.SystemClock
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.toolsfragments.MainToolsFragment
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
 /**
  * Mode picks the destination: 0 logo, 1 colour, 2 eyes, any other gradient.

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.core.dispatch.debugLog
-import app.prefs.PrefsHelper
-import app.util.isConnected
-import app.util.languageKey
-import app.util.setAppLanguage
+import prefs.PrefsHelper
+import app.util2.isConnected
+import app.util2.languageKey
+import app.util2.setAppLanguage
 import com.brirevio.design.digital.businessadsmaker.R
 import java.text.SimpleDateFormat
 import java.util.Date

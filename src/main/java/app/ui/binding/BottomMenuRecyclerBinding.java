@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AnimationAdapter;
 import bindingadapter.ImageBindingAdapter;
-import res.LayoutIds;
-import res.ViewIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 import viewmodel.AnimationViewModel;
 
 public final class BottomMenuRecyclerBinding extends RecyclerLayoutBinding{
@@ -20,10 +19,10 @@ public final class BottomMenuRecyclerBinding extends RecyclerLayoutBinding{
         includedLayouts.y(1, 
         new String[]{"layout_bottom_menu_toolbar"},
         new int[]{3},
-        new int[]{LayoutIds.layout_bottom_menu_toolbar});
+        new int[]{R.layout.layout_bottom_menu_toolbar});
         viewIdsByKey = new SparseIntArray();
-        viewIdsByKey.put(ViewIds.viewShadow1, 4);
-        viewIdsByKey.put(ViewIds.viewLine, 5);
+        viewIdsByKey.put(R.id.viewShadow1, 4);
+        viewIdsByKey.put(R.id.viewLine, 5);
     }
     public BottomMenuRecyclerBinding(k0.c_2 bindingComponent, View root,
             RecyclerView recyclerView, AnimationOptionsBinding toolbarBinding, View viewShadow,

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 
 /**
  * Holds the views shared by three category row layouts. Each static factory inflates one layout
@@ -36,7 +35,7 @@ public final class CategoryItem16x9Binding{
      * NullPointerException naming the first required id whose lookup returns null.
      */
     public static CategoryItem16x9Binding inflate16x9(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(LayoutIds.item_category_16_9, parent, 
+        View root = inflater.inflate(R.layout.item_category_16_9, parent, 
                 false);
         int id;
         // Each step writes id before its check. After a break, id still holds the id that failed,
@@ -44,33 +43,33 @@ public final class CategoryItem16x9Binding{
         missing_id: {
         // The ids before iv_1_16_9 are only checked for presence, not stored. Removing any of them
         // from the layout makes inflation fail here.
-        id = ViewIds.constraintLayout24;
+        id = R.id.constraintLayout24;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout;
+        id = R.id.frameLayout;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout1;
+        id = R.id.frameLayout1;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout2;
+        id = R.id.frameLayout2;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.guideline36;
+        id = R.id.guideline36;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.imageView66;
+        id = R.id.imageView66;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.iv_1_16_9;
+        id = R.id.iv_1_16_9;
         ImageView iv1 = (ImageView)oa.c_2.n(root, id );
         if (iv1 == null) break missing_id;
-        id = ViewIds.iv_2_16_9;
+        id = R.id.iv_2_16_9;
         ImageView iv2 = (ImageView)oa.c_2.n(root, id );
         if (iv2 == null) break missing_id;
-        id = ViewIds.iv_3_16_9;
+        id = R.id.iv_3_16_9;
         ImageView iv3 = (ImageView)oa.c_2.n(root, id );
         if (iv3 == null) break missing_id;
-        id = ViewIds.iv_icon_16_9;
+        id = R.id.iv_icon_16_9;
         ImageView ivIcon = (ImageView)oa.c_2.n(root, id );
         if (ivIcon == null) break missing_id;
-        id = ViewIds.ivShowAll;
+        id = R.id.ivShowAll;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.tvCategoryName;
+        id = R.id.tvCategoryName;
         TextView tvCategoryName = (TextView)oa.c_2.n(root, id );
         if (tvCategoryName == null) break missing_id;
         return new CategoryItem16x9Binding((ConstraintLayout) root, iv1, iv2, iv3, ivIcon, tvCategoryName);
@@ -85,38 +84,38 @@ public final class CategoryItem16x9Binding{
      * while the fields keep their shared names.
      */
     public static CategoryItem16x9Binding inflate728x180(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(LayoutIds.item_category_728_180, parent, false);
+        View root = inflater.inflate(R.layout.item_category_728_180, parent, false);
         int id;
         missing_id: {
-        id = ViewIds.constraintLayout24;
+        id = R.id.constraintLayout24;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout;
+        id = R.id.frameLayout;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout2;
+        id = R.id.frameLayout2;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout3;
+        id = R.id.frameLayout3;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.img;
+        id = R.id.img;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.img2;
+        id = R.id.img2;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.img3;
+        id = R.id.img3;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.iv_1_728_180;
+        id = R.id.iv_1_728_180;
         ImageView iv1 = (ImageView)oa.c_2.n(root, id );
         if (iv1 == null) break missing_id;
-        id = ViewIds.iv_2_728_180;
+        id = R.id.iv_2_728_180;
         ImageView iv2 = (ImageView)oa.c_2.n(root, id );
         if (iv2 == null) break missing_id;
-        id = ViewIds.iv_3_728_180;
+        id = R.id.iv_3_728_180;
         ImageView iv3 = (ImageView)oa.c_2.n(root, id );
         if (iv3 == null) break missing_id;
-        id = ViewIds.iv_icon_728_180;
+        id = R.id.iv_icon_728_180;
         ImageView ivIcon = (ImageView)oa.c_2.n(root, id );
         if (ivIcon == null) break missing_id;
-        id = ViewIds.ivShowAll;
+        id = R.id.ivShowAll;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.tvCategoryName;
+        id = R.id.tvCategoryName;
         TextView tvCategoryName = (TextView)oa.c_2.n(root, id );
         if (tvCategoryName == null) break missing_id;
         return new CategoryItem16x9Binding((ConstraintLayout) root, iv1, iv2, iv3, ivIcon, tvCategoryName);
@@ -130,38 +129,38 @@ public final class CategoryItem16x9Binding{
      * are absent, the one reported can differ from the other factories.
      */
     public static CategoryItem16x9Binding inflateListLandscape(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(LayoutIds.item_category_list_landscape, parent, false);
+        View root = inflater.inflate(R.layout.item_category_list_landscape, parent, false);
         int id;
         missing_id: {
-        id = ViewIds.constraintLayout24;
+        id = R.id.constraintLayout24;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout;
+        id = R.id.frameLayout;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout2;
+        id = R.id.frameLayout2;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout3;
+        id = R.id.frameLayout3;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.img;
+        id = R.id.img;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.img2;
+        id = R.id.img2;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.img3;
+        id = R.id.img3;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.ivShowAll;
+        id = R.id.ivShowAll;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.land_iv1;
+        id = R.id.land_iv1;
         ImageView iv1 = (ImageView)oa.c_2.n(root, id );
         if (iv1 == null) break missing_id;
-        id = ViewIds.land_iv2;
+        id = R.id.land_iv2;
         ImageView iv2 = (ImageView)oa.c_2.n(root, id );
         if (iv2 == null) break missing_id;
-        id = ViewIds.land_iv3;
+        id = R.id.land_iv3;
         ImageView iv3 = (ImageView)oa.c_2.n(root, id );
         if (iv3 == null) break missing_id;
-        id = ViewIds.land_iv_icon;
+        id = R.id.land_iv_icon;
         ImageView ivIcon = (ImageView)oa.c_2.n(root, id );
         if (ivIcon == null) break missing_id;
-        id = ViewIds.tvCategoryName;
+        id = R.id.tvCategoryName;
         TextView tvCategoryName = (TextView)oa.c_2.n(root, id );
         if (tvCategoryName == null) break missing_id;
         return new CategoryItem16x9Binding((ConstraintLayout) root, iv1, iv2, iv3, ivIcon, tvCategoryName);

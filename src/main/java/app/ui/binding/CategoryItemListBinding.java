@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 
 /**
  * Five-image category row. Both factories fill the same fields from different layouts.
@@ -39,52 +38,52 @@ public final class CategoryItemListBinding{
      * resource name.
      */
     public static CategoryItemListBinding inflate7x4(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(LayoutIds.item_category_7_4, parent, 
+        View root = inflater.inflate(R.layout.item_category_7_4, parent, 
                 false);
         int id;
         // id is set before each check, so after a break it names the view that was not found.
         missing_id: {
         // clBottom, clTop and the frame and image ids before iv_1_7_4 are required to exist but
         // are not stored.
-        id = ViewIds.clBottom;
+        id = R.id.clBottom;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.clTop;
+        id = R.id.clTop;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.constraintLayout24;
+        id = R.id.constraintLayout24;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout;
+        id = R.id.frameLayout;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout1;
+        id = R.id.frameLayout1;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout2;
+        id = R.id.frameLayout2;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout3;
+        id = R.id.frameLayout3;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout4;
+        id = R.id.frameLayout4;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.imageView68;
+        id = R.id.imageView68;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.iv_1_7_4;
+        id = R.id.iv_1_7_4;
         ImageView iv1 = (ImageView)oa.c_2.n(root, id );
         if (iv1 == null) break missing_id;
-        id = ViewIds.iv_2_7_4;
+        id = R.id.iv_2_7_4;
         ImageView iv2 = (ImageView)oa.c_2.n(root, id );
         if (iv2 == null) break missing_id;
-        id = ViewIds.iv_3_7_4;
+        id = R.id.iv_3_7_4;
         ImageView iv3 = (ImageView)oa.c_2.n(root, id );
         if (iv3 == null) break missing_id;
-        id = ViewIds.iv_4_7_4;
+        id = R.id.iv_4_7_4;
         ImageView iv4 = (ImageView)oa.c_2.n(root, id );
         if (iv4 == null) break missing_id;
-        id = ViewIds.iv_5_7_4;
+        id = R.id.iv_5_7_4;
         ImageView iv5 = (ImageView)oa.c_2.n(root, id );
         if (iv5 == null) break missing_id;
-        id = ViewIds.iv_icon_7_4;
+        id = R.id.iv_icon_7_4;
         ImageView ivIcon = (ImageView)oa.c_2.n(root, id );
         if (ivIcon == null) break missing_id;
-        id = ViewIds.ivShowAll;
+        id = R.id.ivShowAll;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.tvCategoryName;
+        id = R.id.tvCategoryName;
         TextView tvCategoryName = (TextView)oa.c_2.n(root, id );
         if (tvCategoryName == null) break missing_id;
         return new CategoryItemListBinding((ConstraintLayout) root, iv1, iv2, iv3, iv4, iv5, ivIcon, tvCategoryName);
@@ -97,46 +96,46 @@ public final class CategoryItemListBinding{
      * Same contract as inflate7x4, applied to the list layout, whose required ids differ.
      */
     public static CategoryItemListBinding inflateList(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(LayoutIds.item_category_list, parent, false);
+        View root = inflater.inflate(R.layout.item_category_list, parent, false);
         int id;
         missing_id: {
-        id = ViewIds.constraintLayout22;
+        id = R.id.constraintLayout22;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.constraintLayout24;
+        id = R.id.constraintLayout24;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout;
+        id = R.id.frameLayout;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout0;
+        id = R.id.frameLayout0;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout2;
+        id = R.id.frameLayout2;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout3;
+        id = R.id.frameLayout3;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.frameLayout4;
+        id = R.id.frameLayout4;
         if (oa.c_2.n(root, id) == null) break missing_id;
         // The layout ids run iv0 to iv4 while the fields run iv1 to iv5, so each field takes the
         // id numbered one lower than its own name.
-        id = ViewIds.iv0;
+        id = R.id.iv0;
         ImageView iv1 = (ImageView)oa.c_2.n(root, id );
         if (iv1 == null) break missing_id;
-        id = ViewIds.iv1;
+        id = R.id.iv1;
         ImageView iv2 = (ImageView)oa.c_2.n(root, id );
         if (iv2 == null) break missing_id;
-        id = ViewIds.iv2;
+        id = R.id.iv2;
         ImageView iv3 = (ImageView)oa.c_2.n(root, id );
         if (iv3 == null) break missing_id;
-        id = ViewIds.iv3;
+        id = R.id.iv3;
         ImageView iv4 = (ImageView)oa.c_2.n(root, id );
         if (iv4 == null) break missing_id;
-        id = ViewIds.iv4;
+        id = R.id.iv4;
         ImageView iv5 = (ImageView)oa.c_2.n(root, id );
         if (iv5 == null) break missing_id;
-        id = ViewIds.ivCategoryIcon;
+        id = R.id.ivCategoryIcon;
         ImageView ivIcon = (ImageView)oa.c_2.n(root, id );
         if (ivIcon == null) break missing_id;
-        id = ViewIds.ivShowAll;
+        id = R.id.ivShowAll;
         if (oa.c_2.n(root, id) == null) break missing_id;
-        id = ViewIds.tvCategoryName;
+        id = R.id.tvCategoryName;
         TextView tvCategoryName = (TextView)oa.c_2.n(root, id );
         if (tvCategoryName == null) break missing_id;
         return new CategoryItemListBinding((ConstraintLayout) root, iv1, iv2, iv3, iv4, iv5, ivIcon, tvCategoryName);

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 
 /**
  * One binding class filled by two inflaters for two item layouts. Both bind four images, an icon
@@ -48,55 +47,55 @@ import res.ViewIds;
      * and the caller adds the view. Every child id listed below must exist in the layout.
      */
     public static CategoryLargeItemBinding inflateMedium(LayoutInflater layoutInflater, ViewGroup parent) {
-        View itemView = layoutInflater.inflate(LayoutIds.item_category_709_567, parent, false);
+        View itemView = layoutInflater.inflate(R.layout.item_category_709_567, parent, false);
         // id always holds the view being looked up. On the first miss the chain stops, and the
         // exception below names exactly that id.
-        int id = ViewIds.constraintLayout24;
-        ConstraintLayout mediumLayout = (ConstraintLayout)ViewBindings.findChildViewById(itemView, ViewIds.constraintLayout24);
+        int id = R.id.constraintLayout24;
+        ConstraintLayout mediumLayout = (ConstraintLayout)ViewBindings.findChildViewById(itemView, R.id.constraintLayout24);
         if (mediumLayout != null) {
-            id = ViewIds.frameLayout;
-            ConstraintLayout frame0 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, ViewIds.frameLayout);
+            id = R.id.frameLayout;
+            ConstraintLayout frame0 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, R.id.frameLayout);
             if (frame0 != null) {
-                id = ViewIds.frameLayout1;
-                ConstraintLayout frame1 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, ViewIds.frameLayout1);
+                id = R.id.frameLayout1;
+                ConstraintLayout frame1 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, R.id.frameLayout1);
                 if (frame1 != null) {
-                    id = ViewIds.frameLayout2;
-                    ConstraintLayout frame2 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, ViewIds.frameLayout2);
+                    id = R.id.frameLayout2;
+                    ConstraintLayout frame2 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, R.id.frameLayout2);
                     if (frame2 != null) {
-                        id = ViewIds.frameLayout3;
-                        ConstraintLayout frame3 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, ViewIds.frameLayout3);
+                        id = R.id.frameLayout3;
+                        ConstraintLayout frame3 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, R.id.frameLayout3);
                         if (frame3 != null) {
-                            id = ViewIds.guideline36;
+                            id = R.id.guideline36;
                             // Frames, guidelines, imageView66 and ivShowAll are checked for
                             // presence only and are not kept in the binding.
-                            Guideline guideline1 = (Guideline)ViewBindings.findChildViewById(itemView, ViewIds.guideline36);
+                            Guideline guideline1 = (Guideline)ViewBindings.findChildViewById(itemView, R.id.guideline36);
                             if (guideline1 != null) {
-                                id = ViewIds.guideline37;
-                                Guideline guideline2 = (Guideline)ViewBindings.findChildViewById(itemView, ViewIds.guideline37);
+                                id = R.id.guideline37;
+                                Guideline guideline2 = (Guideline)ViewBindings.findChildViewById(itemView, R.id.guideline37);
                                 if (guideline2 != null) {
-                                    id = ViewIds.imageView66;
-                                    ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.imageView66);
+                                    id = R.id.imageView66;
+                                    ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(itemView, R.id.imageView66);
                                     if (imageView2 != null) {
-                                        id = ViewIds.iv_1_709_567;
-                                        ImageView imageOne = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.iv_1_709_567);
+                                        id = R.id.iv_1_709_567;
+                                        ImageView imageOne = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_1_709_567);
                                         if (imageOne != null) {
-                                            id = ViewIds.iv_2_709_567;
-                                            ImageView imageTwo = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.iv_2_709_567);
+                                            id = R.id.iv_2_709_567;
+                                            ImageView imageTwo = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_2_709_567);
                                             if (imageTwo != null) {
-                                                id = ViewIds.iv_3_709_567;
-                                                ImageView imageThree = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.iv_3_709_567);
+                                                id = R.id.iv_3_709_567;
+                                                ImageView imageThree = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_3_709_567);
                                                 if (imageThree != null) {
-                                                    id = ViewIds.iv_4_709_567;
-                                                    ImageView imageFour = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.iv_4_709_567);
+                                                    id = R.id.iv_4_709_567;
+                                                    ImageView imageFour = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_4_709_567);
                                                     if (imageFour != null) {
-                                                        id = ViewIds.iv_icon_709_567;
-                                                        ImageView iconMedium = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.iv_icon_709_567);
+                                                        id = R.id.iv_icon_709_567;
+                                                        ImageView iconMedium = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_icon_709_567);
                                                         if (iconMedium != null) {
-                                                            id = ViewIds.ivShowAll;
-                                                            ImageView showAll = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.ivShowAll);
+                                                            id = R.id.ivShowAll;
+                                                            ImageView showAll = (ImageView)ViewBindings.findChildViewById(itemView, R.id.ivShowAll);
                                                             if (showAll != null) {
-                                                                id = ViewIds.tvCategoryName;
-                                                                TextView nameMedium = (TextView)ViewBindings.findChildViewById(itemView, ViewIds.tvCategoryName);
+                                                                id = R.id.tvCategoryName;
+                                                                TextView nameMedium = (TextView)ViewBindings.findChildViewById(itemView, R.id.tvCategoryName);
                                                                 if (nameMedium != null) {
                                                                     // The layout root must be a ConstraintLayout or this
                                                                     // cast fails. The icon slot gets iv_icon_709_567,
@@ -126,48 +125,48 @@ import res.ViewIds;
      * any guideline.
      */
     public static CategoryLargeItemBinding inflateLarge(LayoutInflater layoutInflater, ViewGroup parent) {
-        View itemView = layoutInflater.inflate(LayoutIds.item_category_1000_700, parent, false);
-        int id = ViewIds.constraintLayout24;
-        ConstraintLayout largeLayout = (ConstraintLayout)ViewBindings.findChildViewById(itemView, ViewIds.constraintLayout24);
+        View itemView = layoutInflater.inflate(R.layout.item_category_1000_700, parent, false);
+        int id = R.id.constraintLayout24;
+        ConstraintLayout largeLayout = (ConstraintLayout)ViewBindings.findChildViewById(itemView, R.id.constraintLayout24);
         if (largeLayout != null) {
-            id = ViewIds.frameLayout;
-            ConstraintLayout frame0 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, ViewIds.frameLayout);
+            id = R.id.frameLayout;
+            ConstraintLayout frame0 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, R.id.frameLayout);
             if (frame0 != null) {
-                id = ViewIds.frameLayout1;
-                ConstraintLayout frame1 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, ViewIds.frameLayout1);
+                id = R.id.frameLayout1;
+                ConstraintLayout frame1 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, R.id.frameLayout1);
                 if (frame1 != null) {
-                    id = ViewIds.frameLayout2;
-                    ConstraintLayout frame2 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, ViewIds.frameLayout2);
+                    id = R.id.frameLayout2;
+                    ConstraintLayout frame2 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, R.id.frameLayout2);
                     if (frame2 != null) {
-                        id = ViewIds.frameLayout3;
-                        ConstraintLayout frame3 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, ViewIds.frameLayout3);
+                        id = R.id.frameLayout3;
+                        ConstraintLayout frame3 = (ConstraintLayout)ViewBindings.findChildViewById(itemView, R.id.frameLayout3);
                         if (frame3 != null) {
-                            id = ViewIds.imageView66;
-                            ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.imageView66);
+                            id = R.id.imageView66;
+                            ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(itemView, R.id.imageView66);
                             if (imageView2 != null) {
-                                id = ViewIds.iv_1_1000_700;
-                                ImageView imageOne = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.iv_1_1000_700);
+                                id = R.id.iv_1_1000_700;
+                                ImageView imageOne = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_1_1000_700);
                                 if (imageOne != null) {
-                                    id = ViewIds.iv_2_1000_700;
-                                    ImageView imageTwo = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.iv_2_1000_700);
+                                    id = R.id.iv_2_1000_700;
+                                    ImageView imageTwo = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_2_1000_700);
                                     if (imageTwo != null) {
-                                        id = ViewIds.iv_3_1000_700;
-                                        ImageView imageThree = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.iv_3_1000_700);
+                                        id = R.id.iv_3_1000_700;
+                                        ImageView imageThree = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_3_1000_700);
                                         if (imageThree != null) {
-                                            id = ViewIds.iv_4_1000_700;
-                                            ImageView imageFour = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.iv_4_1000_700);
+                                            id = R.id.iv_4_1000_700;
+                                            ImageView imageFour = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_4_1000_700);
                                             if (imageFour != null) {
                                                 // The icon id ends in 1000_707, unlike this layout's
                                                 // other ids. It has to match the id declared in the
                                                 // layout as written.
-                                                id = ViewIds.iv_icon_1000_707;
-                                                ImageView iconLarge = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.iv_icon_1000_707);
+                                                id = R.id.iv_icon_1000_707;
+                                                ImageView iconLarge = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_icon_1000_707);
                                                 if (iconLarge != null) {
-                                                    id = ViewIds.ivShowAll;
-                                                    ImageView showAll = (ImageView)ViewBindings.findChildViewById(itemView, ViewIds.ivShowAll);
+                                                    id = R.id.ivShowAll;
+                                                    ImageView showAll = (ImageView)ViewBindings.findChildViewById(itemView, R.id.ivShowAll);
                                                     if (showAll != null) {
-                                                        id = ViewIds.tvCategoryName;
-                                                        TextView nameLarge = (TextView)ViewBindings.findChildViewById(itemView, ViewIds.tvCategoryName);
+                                                        id = R.id.tvCategoryName;
+                                                        TextView nameLarge = (TextView)ViewBindings.findChildViewById(itemView, R.id.tvCategoryName);
                                                         if (nameLarge != null) {
                                                             return new CategoryLargeItemBinding((ConstraintLayout)itemView, imageOne, imageTwo, imageThree, imageFour, iconLarge, nameLarge);
                                                         }

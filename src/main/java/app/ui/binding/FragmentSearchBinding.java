@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 
 /**
  * Holds the views of the search fragment layout. Most fields are typed as View or ViewGroup, so
@@ -91,58 +90,58 @@ public final class FragmentSearchBinding {
    * whose lookup came back null.
    */
   public static FragmentSearchBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View view = inflater.inflate(LayoutIds.fragment_search, parent, false);
+    View view = inflater.inflate(R.layout.fragment_search, parent, false);
     // Tracks the id of the view being looked up, for the error message
-    int id = ViewIds.animationView;
+    int id = R.id.animationView;
     // The animation view only has to be present. It is not kept in the binding.
     if ((LottieAnimationView) oa.c_2.n(view, id) != null) {
-      id = ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = (AppBarLayout) oa.c_2.n(view, id);
       if (appBarLayout != null) {
-        id = ViewIds.errorContainer;
+        id = R.id.errorContainer;
         FrameLayout errorContainer = (FrameLayout) oa.c_2.n(view, id);
         if (errorContainer != null) {
-          id = ViewIds.flNoSearchResult;
+          id = R.id.flNoSearchResult;
           ConstraintLayout noSearchResultLayout = (ConstraintLayout) oa.c_2.n(view, id);
           if (noSearchResultLayout != null) {
-            id = ViewIds.flProgressbarLayout;
+            id = R.id.flProgressbarLayout;
             FrameLayout progressbarLayout = (FrameLayout) oa.c_2.n(view, id);
             if (progressbarLayout != null) {
-              id = ViewIds.imageView91;
+              id = R.id.imageView91;
               ImageView imageView = (ImageView) oa.c_2.n(view, id);
               if (imageView != null) {
-                id = ViewIds.mCLSearchView;
+                id = R.id.mCLSearchView;
                 NestedScrollView clSearchView = (NestedScrollView) oa.c_2.n(view, id);
                 if (clSearchView != null) {
                   // The layout's top view must be a ConstraintLayout, or this cast throws
                   // ClassCastException before any of the later lookups run.
                   ConstraintLayout root = (ConstraintLayout) view;
-                  id = ViewIds.nestedScrollView;
+                  id = R.id.nestedScrollView;
                   NestedScrollView nestedScrollView = (NestedScrollView) oa.c_2.n(view, id);
                   if (nestedScrollView != null) {
-                    id = ViewIds.no_data_found1;
+                    id = R.id.no_data_found1;
                     TextView noDataFound = (TextView) oa.c_2.n(view, id);
                     if (noDataFound != null) {
-                      id = ViewIds.queryItemRecyclerView;
+                      id = R.id.queryItemRecyclerView;
                       RecyclerView queryItemRecyclerView = (RecyclerView) oa.c_2.n(view, id);
                       if (queryItemRecyclerView != null) {
-                        id = ViewIds.rcvSearchList;
+                        id = R.id.rcvSearchList;
                         RecyclerView rcvSearchList = (RecyclerView) oa.c_2.n(view, id);
                         if (rcvSearchList != null) {
-                          id = ViewIds.searchView;
+                          id = R.id.searchView;
                           SearchView searchView = (SearchView) oa.c_2.n(view, id);
                           if (searchView != null) {
-                            id = ViewIds.toolbar;
+                            id = R.id.toolbar;
                             Toolbar toolbar = (Toolbar) oa.c_2.n(view, id);
                             if (toolbar != null) {
-                              id = ViewIds.tv_recommendation;
+                              id = R.id.tv_recommendation;
                               // Like the animation view, this text view must exist but is not
                               // stored.
                               if ((TextView) oa.c_2.n(view, id) != null) {
-                                id = ViewIds.vAnd15StatusBar;
+                                id = R.id.vAnd15StatusBar;
                                 View statusBarView = oa.c_2.n(view, id);
                                 if (statusBarView != null) {
-                                  id = ViewIds.view13;
+                                  id = R.id.view13;
                                   View dividerView = oa.c_2.n(view, id);
                                   if (dividerView != null) {
                                     // root is passed twice, so root and rootContainer are always

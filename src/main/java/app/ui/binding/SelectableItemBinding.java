@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import bindingadapter.ImageBindingAdapter;
 import callback.ClickCallback;
 import callback.ClickDispatcher;
-import res.ColorIds;
-import res.DrawableIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 import selection.SelectionSource;
 
 /**
@@ -83,12 +82,12 @@ public final class SelectableItemBinding extends k0.h_2 implements
             }
             // A selected row gets the tick drawable and colorPrimary text; any other row gets the
             // plain drawable and black text.
-            backgroundDrawable = T5.n0_2.h(this.ivBackground.getContext(), select ? DrawableIds.ic_color_tick_selecat : DrawableIds.ic_selected);
+            backgroundDrawable = T5.n0_2.h(this.ivBackground.getContext(), select ? R.drawable.ic_color_tick_selecat : R.drawable.ic_selected);
             if(select) {
-                selectedColorId1 = k0.h_2.K(this.tvLabel, ColorIds.colorPrimary);
+                selectedColorId1 = k0.h_2.K(this.tvLabel, R.color.colorPrimary);
             }
             else {
-                selectedColorId1 = k0.h_2.K(this.tvLabel, ColorIds.black);
+                selectedColorId1 = k0.h_2.K(this.tvLabel, R.color.black);
             }
         }
         boolean isPremium = false;

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.ViewIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 
 /**
  * Binding whose whole dirty state is one long, guarded by synchronizing on this.
@@ -21,20 +21,20 @@ public final class TextToolBinding extends BaseTextToolBinding {
    */
   public long mDirtyFlags;
   static {
-    sViewIdMap.put(ViewIds.headerConstarint, 1);
-    sViewIdMap.put(ViewIds.headerText, 2);
-    sViewIdMap.put(ViewIds.closeButton, 3);
-    sViewIdMap.put(ViewIds.greyline2, 4);
-    sViewIdMap.put(ViewIds.textColorSelectionSection, 5);
-    sViewIdMap.put(ViewIds.btnAddText, 6);
-    sViewIdMap.put(ViewIds.btnSelectTextBrushColor, 7);
-    sViewIdMap.put(ViewIds.btnNoTextBrushColor, 8);
-    sViewIdMap.put(ViewIds.textBrushColorsRecyclerView, 9);
-    sViewIdMap.put(ViewIds.textBrushSliderSection, 10);
-    sViewIdMap.put(ViewIds.textSizeTextView, 11);
-    sViewIdMap.put(ViewIds.textSizeSeekbar, 12);
-    sViewIdMap.put(ViewIds.textOpacityTextView, 13);
-    sViewIdMap.put(ViewIds.textOpacitySeekbar, 14);
+    sViewIdMap.put(R.id.headerConstarint, 1);
+    sViewIdMap.put(R.id.headerText, 2);
+    sViewIdMap.put(R.id.closeButton, 3);
+    sViewIdMap.put(R.id.greyline2, 4);
+    sViewIdMap.put(R.id.textColorSelectionSection, 5);
+    sViewIdMap.put(R.id.btnAddText, 6);
+    sViewIdMap.put(R.id.btnSelectTextBrushColor, 7);
+    sViewIdMap.put(R.id.btnNoTextBrushColor, 8);
+    sViewIdMap.put(R.id.textBrushColorsRecyclerView, 9);
+    sViewIdMap.put(R.id.textBrushSliderSection, 10);
+    sViewIdMap.put(R.id.textSizeTextView, 11);
+    sViewIdMap.put(R.id.textSizeSeekbar, 12);
+    sViewIdMap.put(R.id.textOpacityTextView, 13);
+    sViewIdMap.put(R.id.textOpacitySeekbar, 14);
   }
   @Override
   public final void H() {

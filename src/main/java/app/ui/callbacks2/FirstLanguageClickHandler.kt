@@ -9,7 +9,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.FirstLanguageAct
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import app.core.dispatch.ViewUtils
-import helpers.setAppLanguage
+import app.util2.setAppLanguage
 
 class FirstLanguageClickHandler(
     val loadAds: Boolean,

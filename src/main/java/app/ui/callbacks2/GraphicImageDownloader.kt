@@ -6,7 +6,7 @@ import app.core.dispatch.SharedHolder
 import app.core.dispatch.ViewUtils
 import app.database.DatabaseProvider
 import app.download.QrCodeGenerator
-import app.resources.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import java.io.File
 
 /**

@@ -4,7 +4,7 @@ import android.util.Log
 import app.core.dispatch.ViewUtils
 import app.database.DatabaseProvider
 import app.download.QrCodeGenerator
-import app.resources.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import java.io.File

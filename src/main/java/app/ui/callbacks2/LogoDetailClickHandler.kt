@@ -10,7 +10,7 @@ import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.SubCatego
 import app.util2.AppUtils
 import databinding.LogoDetailBinding
 import app.core.dispatch.ViewUtils
-import resources.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 
 /**
  * Click handler for the logo detail screen. Action 0 generates the logo, 1 applies a chosen

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brirevio.design.digital.businessadsmaker.activities.UserDetails;
 
-import app.res.DrawableIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 
 /**
  * Receives a loaded logo bitmap or a cleared state for the UserDetails logo area.
@@ -55,7 +55,7 @@ public final class LogoImageTarget extends x2.c_2 {
                     details.getBinding().logoImage.setImageBitmap(resource);
                     ((TextView) details.getBinding().addLogoText).setTag("true");
                     ((TextView) details.getBinding().addLogoText).setTextColor(-16777216);
-                    ((TextView) details.getBinding().addLogoText).setBackground(O.c_2.getDrawable(details, DrawableIds.bg_add_image));
+                    ((TextView) details.getBinding().addLogoText).setBackground(O.c_2.getDrawable(details, R.drawable.bg_add_image));
                     ((TextView) details.getBinding().removeLogoText).setAlpha(1.0f);
                     ((TextView) details.getBinding().addLogoText).setText("Change Logo");
                     details.getBinding().logoPlaceholder.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public final class LogoImageTarget extends x2.c_2 {
                 }
             default:
                 try {
-                    ((TextView) details.getBinding().addLogoText).setBackground(O.c_2.getDrawable(details, DrawableIds.bg_add_image));
+                    ((TextView) details.getBinding().addLogoText).setBackground(O.c_2.getDrawable(details, R.drawable.bg_add_image));
                     ((TextView) details.getBinding().addLogoText).setTextColor(-16777216);
                     ((TextView) details.getBinding().removeLogoText).setAlpha(0.5f);
                     return;

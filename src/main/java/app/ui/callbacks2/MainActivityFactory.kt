@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewpager2.widget.ViewPager2
-import app.R
+import com.brirevio.design.digital.businessadsmaker.R
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity

@@ -11,10 +11,10 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.VideoFragment
-import app.util2.AppUtilsKt
+import app.util2.AppUtils as AppUtilsKt
 import helpers.DatabaseProvider
 import prefs.PrefsHelper
 import app.core.dispatch.ViewUtils

@@ -14,7 +14,7 @@ import app.ads3.ActionRunnable;
 import app.ads3.AppOpenManager;
 import app.billing.PurchaseManager;
 import app.core.dispatch.ViewUtils;
-import app.res.DrawableIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 import app.tasks.DispatchCallback;
 import app.ui.binding.ActivityMainBinding;
 import app.update.BillingRefresher;
@@ -108,7 +108,7 @@ public final class MainLifecycleObserver implements DefaultLifecycleObserver {
                 if (mainActivity.isSubscribed()) {
                     ActivityMainBinding binding = mainTabState.binding;
                     ViewUtils.showView(binding.subscribedView);
-                    Drawable drawable = O.c_2.getDrawable(binding.rootLayout.getContext(), DrawableIds.ic_home_hedar_normal);
+                    Drawable drawable = O.c_2.getDrawable(binding.rootLayout.getContext(), R.drawable.ic_home_hedar_normal);
                     binding.headerLayout.setBackground(drawable);
                     ViewUtils.hideView(binding.premiumView);
                     ViewUtils.hideView(binding.premiumBanner);

@@ -13,10 +13,10 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.brirevio.design.digital.businessadsmaker.activities.TermsConditionActivity
 import app.core.dispatch.ViewUtils
-import helpers.isConnected
-import helpers.launchActivity
-import helpers.logEventKey
-import helpers.saveSubscribed
+import app.util2.isConnected
+import app.util2.launchActivity
+import app.util2.logEventKey
+import app.util2.saveSubscribed
 import app.wrapper.CustomTabsBuilder
 
 /**

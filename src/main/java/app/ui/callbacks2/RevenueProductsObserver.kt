@@ -9,7 +9,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.revenuecat.purchases.PackageType
 import app.core.dispatch.ViewUtils
 import offers.ProductOffer
-import utils.isConnected
+import app.util2.isConnected
 import java.text.NumberFormat
 
 class RevenueProductsObserver( val activity: NewForYearSubAct) : Observer<Any?> {

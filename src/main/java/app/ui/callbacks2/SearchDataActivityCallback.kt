@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.core.dispatch.ViewUtils
 import callback.ActionCallback
 import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
-import res.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import result.UnitResult
 
 /**

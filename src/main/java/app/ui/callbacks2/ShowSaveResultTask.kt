@@ -7,7 +7,7 @@ import app.ads2.NativeAdManager
 import app.core.dispatch.ViewUtils
 import app.util2.showHome
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
-import com.brirevio.design.digital.businessadsmaker.activities.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import kotlin.jvm.internal.w_2
 
 class ShowSaveResultTask(

@@ -8,7 +8,7 @@ import binding.ActivityBinding
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import app.core.dispatch.ViewUtils
-import helpers.showHome
+import app.util2.showHome
 
 /**
  * Runs once saving finishes. The progress view is hidden and the content view shown before any ad,

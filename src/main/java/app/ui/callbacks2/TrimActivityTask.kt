@@ -13,7 +13,7 @@ import conversion.ConvertService
 import conversion.OutputPaths
 import listeners.TrimSaveListener
 import media.VideoFileSaver
-import resources.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import rxfunctions.ConsumerWrapper
 import tasks.ActivityTask
 import timeformat.TimeUtils

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.brirevio.design.digital.businessadsmaker.activities.UserDetails;
 
-import app.res.DrawableIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 
 /**
  * Handles three dialog buttons selected by action. 0 shows a permission toast, 1 removes the logo,
@@ -44,7 +44,7 @@ public final class UserDetailsDialogClick implements DialogInterface.OnClickList
                     // logo instead.
                     if (details.getBinding().logoImage.getDrawable() != null) {
                         details.getBinding().logoImage.setImageDrawable(null);
-                        ((TextView) details.getBinding().addLogoText).setBackground(O.c_2.getDrawable(details, DrawableIds.bg_add_image));
+                        ((TextView) details.getBinding().addLogoText).setBackground(O.c_2.getDrawable(details, R.drawable.bg_add_image));
                         ((TextView) details.getBinding().addLogoText).setTextColor(-16777216);
                         ((TextView) details.getBinding().addLogoText).setText("Add Logo");
                         details.selectedLogoPath = null;

@@ -20,7 +20,7 @@ import com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog
 import com.brirevio.design.digital.businessadsmaker.dialog.CustomLockDialog
 import functions.ActionCallback
 import kotlin.jvm.internal.Ref
-import resources.DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import strings.StringUtils
 import java.util.ArrayList
 

@@ -12,7 +12,7 @@ import java.util.Date;
 import app.adapter.ImageBindingAdapter;
 import app.ads2.NativeAdManager;
 import app.core.dispatch.ViewUtils;
-import app.res.StringIds;
+import com.brirevio.design.digital.businessadsmaker.R;
 import app.util2.AppUtilsKt;
 
 import kotlin.jvm.functions.Function0;
@@ -50,7 +50,7 @@ public final class VideoStorySaveAction implements Function0 {
                 } else {
                     // The ad callback at step 1 opens ViewActivity with launch step 1 rather than
                     // 0.
-                    ImageBindingAdapter.showRewardedAd(NativeAdManager.adUnitId5, videoStoryActivity, videoStoryActivity.getString(StringIds.save_video), new VideoStorySaveAction(1, videoStoryActivity, str));
+                    ImageBindingAdapter.showRewardedAd(NativeAdManager.adUnitId5, videoStoryActivity, videoStoryActivity.getString(R.string.save_video), new VideoStorySaveAction(1, videoStoryActivity, str));
                 }
                 return unitResult;
             default:

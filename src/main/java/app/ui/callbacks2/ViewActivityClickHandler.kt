@@ -34,10 +34,10 @@ import java.util.Date
 import java.util.Locale
 import permissions.PermissionUtils
 import printing.BitmapPrinter
-import res.LayoutIds
-import res.StringIds
-import res.StyleIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.style as StyleIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import result.UnitResult
 import sheet.SaveBottomSheetDialog
 import strings.StringUtils

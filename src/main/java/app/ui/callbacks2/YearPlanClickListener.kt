@@ -8,10 +8,10 @@ import app.billing.SubscriptionPeriod
 import app.core.dispatch.ActionDispatcher
 import app.core.dispatch.ViewUtils
 import app.dispatch2.DispatchFunction
-import app.res.DrawableIds
-import app.res.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import app.ui.binding.RestoringBinding
-import app.util2.AppUtilsKt
+import app.util2.AppUtils as AppUtilsKt
 import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration

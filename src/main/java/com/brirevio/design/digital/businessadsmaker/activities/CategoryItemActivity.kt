@@ -58,9 +58,9 @@ import app.data.remote.RemoteDataSource
 import app.data.repository.Repository
 import app.lifecycle.ContextStateLiveData
 import app.lifecycle.ObserverAdapter
-import app.res.LayoutIds
-import app.res.StringIds
-import app.res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.search.adapter.MediaSearchAdapter
 import app.ui.binding.CategoryItemBinding
 import app.ui.callbacks.CreationPageHost
@@ -74,7 +74,7 @@ import app.ui.callbacks2.CategoryQueryHandler
 import app.update.ViewModelFactory
 import app.util.LazyFactory
 import app.util.PermissionManager
-import app.util.PrefsHelper
+import prefs.PrefsHelper
 import app.util.ViewFinder
 
 import java.io.File

@@ -17,9 +17,9 @@ import prefs.PrefsHelper
 import bus.AppBus
 import registry.CallbackRegistry
 import kotlin.jvm.internal.Ref
-import res.DrawableIds
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import viewlookup.ViewLookup
 import com.google.android.gms.internal.ads.g_2
 import com.google.gson.Gson

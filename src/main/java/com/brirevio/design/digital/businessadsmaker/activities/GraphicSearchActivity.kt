@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.GraphicsRepository
 import app.core.dispatch.CalendarItemViews
-import app.util2.AppUtilsKt
+import app.util2.AppUtils as AppUtilsKt
 import viewmodel.GraphicsSearchViewModel
 
 class GraphicSearchActivity : BaseActivity() {

@@ -8,7 +8,7 @@ import app.catalog.PosterSubCategoryViewModel
 import app.core.dispatch.ViewUtils
 import app.delegate.MultiRoleDelegate
 import app.ui.base.BaseActivity
-import network.isConnected
+import app.util2.isConnected
 import app.viewmodel.ViewModelFactory
 import permission.PermissionManager
 import service.ServiceProvider

@@ -36,7 +36,7 @@ import app.util2.logFirebaseEvent
 import app.util2.logScreenVisit
 import app.update.UpdateManager
 import app.update.ViewModelFactory
-import appstate.AppBus
+import bus.AppBus
 import builders.ElementBuilder
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.Guideline
 import app.billing.PurchaseLauncher
 import app.bridge.DelegateHolder
 import app.dispatch2.LayerSource
-import app.ui.base.AppBus
+import bus.AppBus
 import app.ui.binding.ChildViewFinder
 import app.ui.binding.ColorEvent
 import app.ui.binding.RestoringBinding
@@ -40,7 +40,7 @@ import app.util2.isInternetAvailable
 import app.util2.logFirebaseEvent
 import app.util2.logScreenVisit
 import app.util2.subscriptionClosed
-import app.wrapper.PrefsHelper
+import prefs.PrefsHelper
 import app.ui.base.BaseActivity
 import collections.ListUtils
 import collections.MapUtils

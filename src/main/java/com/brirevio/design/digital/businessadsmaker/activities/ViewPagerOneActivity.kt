@@ -7,7 +7,7 @@ import app.adapters.TabPagerAdapter
 import app.core.dispatch.ViewUtils
 import callbacks.ActivityCallback
 import app.ui.base.BaseActivity
-import app.util2.AppUtilsKt
+import app.util2.AppUtils as AppUtilsKt
 import app.wrapper2.TypeWrapper
 import prefs.PrefsHelper
 import com.brirevio.design.digital.businessadsmaker.R

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.brirevio.design.digital.businessadsmaker.R
-import util.isConnected
+import app.util2.isConnected
 import java.text.SimpleDateFormat
 import java.util.Date
 

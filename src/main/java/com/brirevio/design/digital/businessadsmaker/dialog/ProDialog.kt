@@ -3,9 +3,9 @@ package com.brirevio.design.digital.businessadsmaker.dialog
 import bindings.AdNativeBinding
 import app.dialog.DismissListener
 import app.dialog.ProDialogClickListener
-import res.LayoutIds
-import res.StyleIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.style as StyleIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import views.ViewFinder
 
 import android.app.Dialog

@@ -6,12 +6,12 @@ import app.core.dispatch.ViewUtils
 import export.ExportInfo
 import callback.ExportCallback
 import action.ActionCallback
-import helper.LogHelper
+import logging.LogHelper
 import debug.DebugUtils
 import state.AdsDialogState
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import views.ViewFinder
 
 import android.app.Dialog

@@ -24,8 +24,8 @@ import app.ui.click.ClickDispatcher
 
 import bus.AppBus
 
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import views.ViewFinder
 
 class SizeDialog : DialogFragment() {

@@ -46,9 +46,9 @@ import app.creation.callbacks.ClickActionHandler
 import app.creation.callbacks.ImageSelectHandler
 import listeners.RootClickListener
 import observers.LiveDataObserver
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import oa.c_2
 import storage.DatabaseProvider
 import permissions.PermissionManager

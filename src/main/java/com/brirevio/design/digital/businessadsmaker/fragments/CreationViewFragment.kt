@@ -39,7 +39,7 @@ import app.core.dispatch.ViewUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.billing.ActionAdapter
-import resources.R
+import com.brirevio.design.digital.businessadsmaker.R
 import views.ViewFinder
 
 /**

@@ -25,10 +25,10 @@ import androidx.fragment.app.DialogFragment
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import app.ui.callbacks2.DialogShowListener
-import festival.currentFestival
+import app.util2.currentFestival
 import app.core.dispatch.ViewUtils
 import app.ui.base.BaseActivity
-import resources.R
+import com.brirevio.design.digital.businessadsmaker.R
 import app.ads3.ActionRunnable
 import ui.MultiFieldHolder
 import views.ViewFinder

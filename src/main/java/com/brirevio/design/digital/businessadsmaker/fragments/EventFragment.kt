@@ -12,7 +12,7 @@ import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
 import com.brirevio.design.digital.businessadsmaker.model.EventModel
 import app.delegate.MultiRoleDelegate
 import app.search.adapter.ImageLoadListener2
-import resources.R
+import com.brirevio.design.digital.businessadsmaker.R
 import views.ViewFinder
 
 /**

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.fragments
 
-import analytics.logFirebaseEvent
+import app.util2.logFirebaseEvent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -12,14 +12,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import appstate.AppBus
+import bus.AppBus
 import bindings.ViewFinder
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.ads2.NativeAdManager
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import ui.MultiFieldHolder
 import viewext.hide
 

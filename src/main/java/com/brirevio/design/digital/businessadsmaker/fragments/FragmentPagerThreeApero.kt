@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.fragments
 
-import analytics.logFirebaseEvent
+import app.util2.logFirebaseEvent
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import appstate.AppBus
+import bus.AppBus
 import bindings.ViewFinder
 import categories.CategoryRepository
 import com.bumptech.glide.Glide
@@ -21,9 +21,9 @@ import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeVie
 import app.misc.handlers.DualHolder
 import introbinding.PagerThreeAperoBinding
 import app.ads2.NativeAdManager
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import subcategories.SubCategoryRepository
 import app.billing.subscription.SubscriptionViewModel
 import viewext.hide

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.fragments
 
-import analytics.logFirebaseEvent
+import app.util2.logFirebaseEvent
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -12,14 +12,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import appstate.AppBus
+import bus.AppBus
 import bindings.ViewFinder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.wallet.credit.card.reader.NewAdsSDK.AdNativeLargeOne
 import app.ads2.NativeAdManager
 import nativebinding.PagerThreeFullNativeBinding
-import resources.LayoutIds
-import resources.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import viewext.hide
 import viewext.show
 

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.fragments
 
-import analytics.logFirebaseEvent
+import app.util2.logFirebaseEvent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment
 import bindings.ViewFinder
 import com.bumptech.glide.Glide
 import custombinding.PagerTwoBinding
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
 /**
  * Intro page two. It loads its image, logs First_Intro2, and sends both next and skip to page

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.wallet.credit.card.reader.NewAdsSDK.AdNativeLargeOne
-import appstate.AppBus
+import bus.AppBus
 import app.ads2.NativeAdManager
 import app.ads3.ActionRunnable
 import app.adapters.TaskInvoker
@@ -20,9 +20,9 @@ import app.core.dispatch.ViewUtils
 import bindings.FragmentPagerTwoFullNativeBinding
 import app.ui.callbacks2.ScreenFactory
 import app.ui.click.ClickDispatcher
-import analytics.logFirebaseEvent
-import res.LayoutIds
-import res.ViewIds
+import app.util2.logFirebaseEvent
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
 /**
  * Intro pager page: binds its views by hand, logs a funnel event, then either loads the

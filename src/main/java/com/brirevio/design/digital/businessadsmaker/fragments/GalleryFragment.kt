@@ -33,9 +33,9 @@ import views.NativeAdBinding
 import compat.PermissionCompat
 import permissions.PermissionUtils
 import dialogs.DialogBuilder
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -15,7 +15,7 @@ import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import app.adapters.LogoTagAdapter
 import app.ui.binding.FragmentSearchBinding
 import app.ui.callbacks2.ListenerAdapter
-import res.Dimens
+import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 
 /**
  * Search screen that lists the host StoreActivity's category names as tags in a flexbox list.

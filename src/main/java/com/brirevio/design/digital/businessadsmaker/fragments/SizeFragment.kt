@@ -28,8 +28,8 @@ import decoration.GridSpacingItemDecoration
 import extensions.dpToPx
 import extensions.openActivity
 import extensions.setClickAction
-import stats.launchCount
-import stats.sessionCount
+import app.util2.launchCount
+import app.util2.sessionCount
 import tasks.TaskDispatchers
 import tasks.launchTask
 import views.ViewFinder

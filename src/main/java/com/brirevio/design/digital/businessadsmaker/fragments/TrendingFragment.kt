@@ -52,7 +52,7 @@ import app.sticker.PropertyChangedListener
 import livedata.ContextLiveData
 import network.ApiClient
 import repository.ApiRepository
-import res.R
+import com.brirevio.design.digital.businessadsmaker.R
 import response.ItemListCallback
 import app.callbacks2.CallbackHandler
 import app.billing.subscription.SubscriptionViewModel

@@ -54,7 +54,7 @@ import app.fragment.anim.FragmentAnimListener
 import app.adapters.HomeCategoryAdapter
 import lifecycle.LiveDataObserver
 import permission.PermissionManager
-import util.isConnected
+import app.util2.isConnected
 import app.update.ViewModelFactory
 import app.viewmodel.ArrayViewModelFactory
 import viewtools.ViewLookup

@@ -62,14 +62,14 @@ import app.adapter.MediaAdapter
 import logging.log
 import media.MediaType2
 import pager.SectionsPagerAdapter
-import picker.firstLaunch
+import app.util2.firstLaunch
 import remote.RemoteDataSource
 import repository.PermissionManager
-import res.ArrayIds
-import res.Dimens
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.array as ArrayIds
+import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import shared.AppState
 import app.ui.callbacks2.PagerPageListener
 import app.store.SaveGraphicsRecordInBackground

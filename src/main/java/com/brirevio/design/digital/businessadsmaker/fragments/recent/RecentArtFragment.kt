@@ -23,7 +23,7 @@ import app.recent.RecentArtClickListener
 import app.recent.RecentArtHandler
 import app.recent.RecentArtItemClickListener
 import app.ui.callbacks2.ConsumeTouchListener
-import app.util2.AppUtilsKt
+import app.util2.AppUtils as AppUtilsKt
 import com.airbnb.lottie.LottieAnimationView
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity

@@ -17,7 +17,7 @@ import handlers.RecentAutoCropClickHandler
 import app.recent.RecentAutoCropHandler
 import app.ui.callbacks2.ConsumeTouchListener
 import observers.LiveDataObserver
-import res.Dimens
+import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import app.core.dispatch.ViewUtils
 import viewmodel.ViewModelFactory
 

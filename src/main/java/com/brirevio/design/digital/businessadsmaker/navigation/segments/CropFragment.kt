@@ -18,8 +18,8 @@ import app.custombinding.ShapeState
 import app.ui.binding.CropBinding
 import app.ui.binding.CropBindingImpl
 import k0.BindingUtil
-import m7.DrawableIds
-import m7.LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import p4.DatabaseProvider
 import app.ui.callbacks2.AppState
 import w2.RequestTarget

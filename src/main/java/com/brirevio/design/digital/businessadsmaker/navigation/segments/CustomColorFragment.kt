@@ -18,11 +18,11 @@ import colors.setAlpha
 import com.brirevio.design.digital.businessadsmaker.R
 import app.ui.binding.CustomColorFragmentBinding
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.base.BaseSubFragment
-import events.AppBus
+import bus.AppBus
 import segments.CustomColorFragmentArgs
 import segments.EditorActionListener
 import app.sticker.StickerCallback
-import util.openSubscriptionScreen
+import app.util2.openSubscriptionScreen
 import viewmodels.ColorViewModel
 import app.core.dispatch.TypedHolder
 import views.hide

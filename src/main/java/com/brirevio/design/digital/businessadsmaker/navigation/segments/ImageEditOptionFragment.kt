@@ -36,9 +36,9 @@ import app.ui.binding.BaseEditorBinding
 
 import binder.BindingUtil
 
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
 import bundles.ViewBindings
 

@@ -28,8 +28,8 @@ import com.karumi.dexter.Dexter
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import app.sticker.StickerItemView
 import com.vasundhara.vision.stickerview.StickerView
-import analytics.logEventKey
-import analytics.rateShown
+import app.util2.logEventKey
+import app.util2.rateShown
 import app.bridge.DelegateHolder
 import callback.ClickListener
 import common.AppState
@@ -49,9 +49,9 @@ import extensions.logMessage
 import extensions.setClickState
 import extensions.show
 import permissions.PermissionManager
-import resources.DrawableIds
-import resources.StringIds
-import resources.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import tasks.DelayedTextAction
 import app.wrapper2.TypeWrapper
 import update.UpdateType

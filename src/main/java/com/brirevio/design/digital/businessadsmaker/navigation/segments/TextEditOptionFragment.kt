@@ -30,12 +30,12 @@ import androidx.navigation.fragment.findNavController
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 
-import d.AppBus
+import bus.AppBus
 
 import app.ui.binding.TextEditBinding
 
-import m7.StringIds
-import m7.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
 class TextEditOptionFragment : Fragment(), ClickListener {
 

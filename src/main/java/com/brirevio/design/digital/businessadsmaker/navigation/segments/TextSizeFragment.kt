@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.binding.TextSizeBinding
-import app.core.dispatch.AppBus
+import bus.AppBus
 import app.editor.options.TextSizeViewModel
 import app.sticker.StickerCallback
 import app.ui.callbacks2.AppState

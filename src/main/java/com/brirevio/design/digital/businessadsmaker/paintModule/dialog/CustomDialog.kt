@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import listeners.DismissListener
-import res.R
+import com.brirevio.design.digital.businessadsmaker.R
 
 class CustomDialog(
     private val title: String,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
 import databinding.ColorSelectionBinding
 import interfaces.ToolsListener
-import res.R
+import com.brirevio.design.digital.businessadsmaker.R
 import utils.getNavigationResult
 import viewmodels.ColorViewModel
 

@@ -16,7 +16,7 @@ import interfaces.ToolsListener
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import models.PaintUiData
-import res.R
+import com.brirevio.design.digital.businessadsmaker.R
 
 class EraserToolFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private lateinit var binding: EraserToolBinding

@@ -14,7 +14,7 @@ import com.brirevio.design.digital.businessadsmaker.paintModule.activities.Paint
 import databinding.FontSelectionBinding
 import interfaces.ToolsListener
 import models.FontPreview
-import res.R
+import com.brirevio.design.digital.businessadsmaker.R
 import viewmodels.PaintViewModel
 
 class FontSelectionFragment : Fragment() {

@@ -28,7 +28,7 @@ import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.model.GraphicsCategoryModel
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.widgets.AnimationGridRecyclerView
-import config.AppFlags
+import app.util2.AppFlags
 import connectivity.NetworkUtils
 import app.delegate.MultiRoleDelegate
 import app.viewmodel.DatabaseViewModelFactory

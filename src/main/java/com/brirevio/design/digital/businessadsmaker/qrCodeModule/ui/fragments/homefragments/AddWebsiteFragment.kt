@@ -18,9 +18,9 @@ import forms.FormViewModel
 import layouts.CustomLockBinding
 import app.ui.click.ClickDispatcher
 import app.ui.click.LayerLockClickListener
-import res.Dimens
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import viewutils.ViewFinder
 
 /**

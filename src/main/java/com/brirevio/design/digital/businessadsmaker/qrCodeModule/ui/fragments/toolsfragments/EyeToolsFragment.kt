@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.custombinding.MultiHolder
 import app.ui.click.ClickDispatcher
 import observers.EditorObserver
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.EyeToolsCallback
 import viewmodels.QrStyleViewModel
 import viewmodels.QrToolViewModel

@@ -12,8 +12,8 @@ import app.custombinding.GradientToolBinding
 import viewmodels.QrStyleViewModel
 import viewmodels.QrToolViewModel
 import app.picker.adapter.MultiViewAdapter
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.GradientToolCallback
 import listeners.IndexedClickListener
 import viewutils.ViewLookup

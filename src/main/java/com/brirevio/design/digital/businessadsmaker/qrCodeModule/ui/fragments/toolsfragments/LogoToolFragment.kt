@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import viewmodels.QrStyleViewModel
 import viewmodels.QrToolViewModel
 import app.picker.adapter.MultiViewAdapter
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.LogoToolCallback
 import listeners.IndexedClickListener
 import viewutils.ViewLookup

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import app.custombinding.MainToolsBinding
 import common.ViewHosts
 import clicks.ToastHelper
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.MainToolsNavigator
 import viewutils.ViewLookup
 
