@@ -99,7 +99,7 @@ internal suspend fun StoriesActivity.handleDraftModelLogic(model: DraftModel) = 
         } else {
             onFailureCallback?.invoke(false)
         }
-        restoreDraftStickers()
+        StoriesActivity.restoreDraftStickers(this@handleDraftModelLogic)
 
         previewCard.visibility = View.VISIBLE
     } catch (e: Exception) {

@@ -21,7 +21,7 @@ class StoriesCallback(private val activity: StoriesActivity, private val caseInd
     override fun invoke(): Any {
         when (caseIndex) {
             0 -> {
-                activity.videoEditor.destroy()
+                activity.videoEditor?.destroy()
             }
             1 -> {
                 // DelayedAction case 12 runs 1.5 s later on the main thread.
