@@ -2,14 +2,14 @@ package app.ads3
 
 import app.ads2.NativeAdManager
 import callbacks.FullScreenCallback
-import flags.DatabaseProvider
+import database.DatabaseProvider
 import app.ui.callbacks2.MainLifecycleObserver
 import app.core.dispatch.ViewUtils
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ProcessLifecycleOwner as V_2
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd

@@ -4,7 +4,7 @@ import ads.BannerAdType
 import android.content.Context
 import android.content.SharedPreferences
 import app.dispatch3.LambdaDispatcher
-import helpers.DatabaseProvider
+import database.DatabaseProvider
 import invokers.UseCaseInvoker
 import slots.AdSlot
 

@@ -1,7 +1,7 @@
 package app.catalog
 
 import androidx.lifecycle.viewModelScope
-import app.database.DatabaseProvider
+import database.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.ArrayList

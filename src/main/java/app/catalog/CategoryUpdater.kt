@@ -1,9 +1,9 @@
 package app.catalog
 
-import app.database.DatabaseProvider
-import app.entity.CalendarItem
-import app.entity.CategoryItem2
-import app.entity.ShapeItem
+import database.DatabaseProvider
+import entity.CalendarItem
+import entity.CategoryItem2
+import entity.ShapeItem
 import java.util.Date
 
 class CategoryUpdater(

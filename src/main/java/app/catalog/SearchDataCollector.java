@@ -1,17 +1,17 @@
 package app.catalog;
 
 import app.collections.CollectionSizes;
-import app.core.UnitResult;
-import app.coroutines.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dispatch.MainDispatcher;
-import app.flow.ValueCollector;
-import app.intrinsics.CoroutineSingletons;
-import app.items.CalendarItem;
-import app.items.CategoryItem2;
-import app.items.ShapeItem;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import entity.CalendarItem;
+import entity.CategoryItem2;
+import entity.ShapeItem;
 import app.launch.CoroutineLauncher;
-import app.launch.Dispatchers;
-import app.scheduling.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import java.util.List;
  * Collects a list emission and forwards it to the main view model on the main dispatcher. The
  * index decides which item type the list must hold.
  */
-public final class SearchDataCollector implements ValueCollector {
+public final class SearchDataCollector implements FlowCollector {
     /**
      * 0 expects CategoryItem2 lists and 1 expects ShapeItem lists. Any other value expects
      * CalendarItem lists.
@@ -34,10 +34,10 @@ public final class SearchDataCollector implements ValueCollector {
         this.viewModel = mainViewModel;
     }
 
-    @Override // ValueCollector
-    public final Object emit(Object obj, Continuation2 continuation) {
+    @Override // FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         MainViewModel mainViewModel = this.viewModel;
-        Object obj2 = UnitResult.INSTANCE;
+        Object obj2 = Unit.INSTANCE;
         Object obj3;
         switch (this.index) {
             case 0:
@@ -61,7 +61,7 @@ public final class SearchDataCollector implements ValueCollector {
                     obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new SearchResultsLoader(arrayList, mainViewModel, null), continuation);
                 }
                 // The suspended marker must be returned unchanged so the caller suspends.
-                // Otherwise emit completes with UnitResult.
+                // Otherwise emit completes with Unit.
                 if (obj3 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return obj3;
                 }

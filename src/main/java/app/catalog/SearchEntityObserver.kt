@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.database.DatabaseProvider
+import database.DatabaseProvider
 
 class SearchEntityObserver(
     private val viewModel: SearchViewModel

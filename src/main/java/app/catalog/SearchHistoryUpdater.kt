@@ -1,7 +1,7 @@
 package app.catalog
 
-import app.database.DatabaseProvider
-import app.entity.RecentItem
+import database.DatabaseProvider
+import entity.TagItem as RecentItem
 import java.util.Date
 
 class SearchHistoryUpdater(

@@ -1,19 +1,18 @@
 package app.dialog
 
-import Zb.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 
 import com.brirevio.design.digital.businessadsmaker.dialog.ProgressDialog
 
-import app.database.DatabaseProvider
+import database.DatabaseProvider
 import app.entity.DraftImageEntity
 import app.state.AdsDialogState
 
-import zb.z_2
 
-import Db.e_2
-import Eb.a
-import Fb.i_2
-import Nb.o_2
+import kotlin.coroutines.Continuation as e_2
+import kotlin.coroutines.intrinsics.CoroutineSingletons as a
+import kotlin.coroutines.jvm.internal.SuspendLambda as i_2
+import kotlin.jvm.functions.Function2 as o_2
 import oa.c_2
 
 class ExportCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_2(2, continuation), o_2
@@ -27,7 +26,7 @@ class ExportCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_2(2, 
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as E_2, p2 as e_2) as ExportCoroutine).invokeSuspend(z_2.a)
+        return (create(p1 as E_2, p2 as e_2) as ExportCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(p1: Any?): Any? {
@@ -55,7 +54,7 @@ class ExportCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_2(2, 
 
                 val reel = DraftImageEntity(0, videoId, width, height, ratio, timer, "video", backgroundColor)
                 // Must precede the insert so resuming lands in branch 1, which only checks the
-                // result and returns z_2.a.
+                // result and returns Unit.
                 state = 1
                 if (db.insert(arrayOf(reel), this) == suspended)
                 {
@@ -66,7 +65,7 @@ class ExportCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_2(2, 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 
         }
-        return z_2.a
+        return Unit
     }
 
 }

@@ -1,21 +1,20 @@
 package app.dialog
 
-import Zb.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 
 import android.util.Log
 
 import com.brirevio.design.digital.businessadsmaker.dialog.ProgressDialog
 
-import app.database.DatabaseProvider
+import database.DatabaseProvider
 import app.entity.DraftImageEntity
 import app.state.AdsDialogState
 
-import zb.z_2
 
-import Db.e_2
-import Eb.a
-import Fb.i_2
-import Nb.o_2
+import kotlin.coroutines.Continuation as e_2
+import kotlin.coroutines.intrinsics.CoroutineSingletons as a
+import kotlin.coroutines.jvm.internal.SuspendLambda as i_2
+import kotlin.jvm.functions.Function2 as o_2
 import oa.c_2
 
 class ExportVideoCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_2(2, continuation), o_2 {
@@ -30,7 +29,7 @@ class ExportVideoCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as E_2, p2 as e_2) as ExportVideoCoroutine).invokeSuspend(z_2.a)
+        return (create(p1 as E_2, p2 as e_2) as ExportVideoCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(p1: Any?): Any? {
@@ -71,7 +70,7 @@ class ExportVideoCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 
         }
-        return z_2.a
+        return Unit
     }
 
 }

@@ -2,7 +2,7 @@ package app.store
 
 import app.ui.callbacks2.AppState
 import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
-import app.entities.GraphicEntity
+import entities.KeywordRecord as GraphicEntity
 
 internal class SaveGraphicsRecord(private val database: AppDatabase, private val name: String) {
     suspend fun save() {

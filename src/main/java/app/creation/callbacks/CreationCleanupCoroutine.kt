@@ -1,6 +1,6 @@
 package app.creation.callbacks
 
-import app.data.DatabaseProvider
+import database.DatabaseProvider
 import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
 import com.brirevio.design.digital.businessadsmaker.fragments.CreationFragment
 import java.io.File

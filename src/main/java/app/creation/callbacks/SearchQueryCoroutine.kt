@@ -3,9 +3,9 @@ package app.creation.callbacks
 import android.support.v4.media.session.b_2
 import app.ui.handlers.ActionHandler
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
-import dao.TagBindingWrite
+import dao.MainToolsWrite as TagBindingWrite
 import entity.TagItem
-import provider.DatabaseProvider
+import database.DatabaseProvider
 import java.util.Date
 
 suspend fun TrendingFragment.searchQuery(query: String) {

@@ -4,13 +4,13 @@ import android.support.v4.media.session.b_2
 import app.dispatch3.LambdaDispatcher
 import app.ui.handlers.ActionHandler
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
-import dao.CustomBindingWrite
-import dao.GradientToolWrite
+import dao.MainToolsWrite as CustomBindingWrite
+import dao.MainToolsWrite as GradientToolWrite
 import dao.MainToolsWrite
 import entity.CalendarItem
 import entity.CategoryItem2
 import entity.ShapeItem
-import provider.DatabaseProvider
+import database.DatabaseProvider
 import java.util.Date
 
 // Seeds each category table with its defaults when the table is still empty.

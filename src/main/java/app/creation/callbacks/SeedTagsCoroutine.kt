@@ -5,7 +5,7 @@ import app.dispatch3.LambdaDispatcher
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import provider.DatabaseProvider
+import database.DatabaseProvider
 
 // Adds the default search tags when the tag table is still empty.
 suspend fun TrendingFragment.seedTags() {

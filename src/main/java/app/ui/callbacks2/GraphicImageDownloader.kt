@@ -4,7 +4,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActi
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import app.core.dispatch.SharedHolder
 import app.core.dispatch.ViewUtils
-import app.database.DatabaseProvider
+import database.DatabaseProvider
 import app.download.QrCodeGenerator
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import java.io.File

@@ -1,11 +1,11 @@
 package app.ui.callbacks2
 
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
-import entity.ImageEntry
+import entity.MediaCache as ImageEntry
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import provider.DatabaseProvider
+import database.DatabaseProvider
 
 /**
  * Caches the query with its image path, then passes the result to GraphicSearchResultJob.

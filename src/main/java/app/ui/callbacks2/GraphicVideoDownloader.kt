@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import android.util.Log
 import app.core.dispatch.ViewUtils
-import app.database.DatabaseProvider
+import database.DatabaseProvider
 import app.download.QrCodeGenerator
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity

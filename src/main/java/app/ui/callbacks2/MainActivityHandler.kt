@@ -15,7 +15,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.VideoFragment
 import app.util2.AppUtils as AppUtilsKt
-import helpers.DatabaseProvider
+import database.DatabaseProvider
 import prefs.PrefsHelper
 import app.core.dispatch.ViewUtils
 import widgets.ImageHolderViews

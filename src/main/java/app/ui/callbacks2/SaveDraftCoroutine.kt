@@ -5,8 +5,8 @@ import android.util.Log
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import com.brirevio.design.digital.businessadsmaker.model.ZipEntityModel
-import entities.DraftImageEntity
-import storage.DatabaseProvider
+import app.entity.DraftImageEntity
+import database.DatabaseProvider
 import java.io.File
 
 // Stores the current story as a draft: updates the open draft or inserts a new one.

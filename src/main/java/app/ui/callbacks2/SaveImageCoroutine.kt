@@ -6,13 +6,13 @@ import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import com.brirevio.design.digital.businessadsmaker.model.ZipEntityModel
 import database.DatabaseProvider
-import entities.DraftImageEntity
+import app.entity.DraftImageEntity
 import app.core.dispatch.ViewUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogHelper
-import utils.isConnected
+import app.util2.isConnected
 
 /**
  * Stores the bitmap as a draft row, then routes by connectivity and subscription. result must be

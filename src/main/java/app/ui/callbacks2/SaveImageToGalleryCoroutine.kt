@@ -6,7 +6,7 @@ import android.util.Log
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import com.brirevio.design.digital.businessadsmaker.model.ZipEntityModel
-import storage.DatabaseProvider
+import database.DatabaseProvider
 import java.io.File
 import java.util.Locale
 

@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
-import entity.GraphicEntity
+import entities.KeywordRecord as GraphicEntity
 import java.util.Date
 
 class SaveStickerRoutine(

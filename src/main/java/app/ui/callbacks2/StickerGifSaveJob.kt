@@ -2,8 +2,8 @@ package app.ui.callbacks2
 
 import com.google.gson.Gson
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
-import entity.ImageEntry
-import provider.DatabaseProvider
+import entity.MediaCache as ImageEntry
+import database.DatabaseProvider
 import java.io.File
 
 /**

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import imaging.BitmapScaler
-import provider.DatabaseProvider
+import database.DatabaseProvider
 
 /**
  * Glide target that puts a loaded image on the current sticker's edit layer. Kind 0 expects a

@@ -2,9 +2,9 @@ package app.ui.callbacks2
 
 import android.graphics.Bitmap
 import app.core.dispatch.ViewUtils
-import app.database.DatabaseProvider
+import database.DatabaseProvider
 import app.entity.DraftImageEntity
-import app.logging.LogHelper
+import logging.LogHelper
 import app.util2.isConnected
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity

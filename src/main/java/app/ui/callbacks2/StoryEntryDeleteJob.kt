@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
-import provider.DatabaseProvider
+import database.DatabaseProvider
 
 /**
  * Deletes the stored image row whose path equals query.

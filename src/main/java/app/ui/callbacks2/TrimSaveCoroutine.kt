@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
-import app.database.DatabaseProvider
-import app.entities.TrimEntity
+import database.DatabaseProvider
+import entity.MediaCache as TrimEntity
 import com.google.gson.Gson
 import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
 

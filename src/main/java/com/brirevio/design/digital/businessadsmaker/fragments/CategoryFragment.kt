@@ -41,7 +41,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
 import data.RepositoryWrapper
-import database.AppDatabaseProvider
+import database.DatabaseProvider as AppDatabaseProvider
 import databinding.CategoryContentBinding
 import app.ui.binding.FragmentCategoryBinding
 import databinding.NoInternetBinding

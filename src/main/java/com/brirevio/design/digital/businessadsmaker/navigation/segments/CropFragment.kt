@@ -1,13 +1,13 @@
 package com.brirevio.design.digital.businessadsmaker.navigation.segments
 
-import A2.ExecutorHolder
+import com.bumptech.glide.util.Executors as ExecutorHolder
 import A4.DebugLog
 import B5.BitmapUtils
 import B8.ClickListener
 import D9.AspectRatio
 import E8.EnableButtonRunnable
 import H1.ActionHandler
-import H1.SharedHolder
+import androidx.lifecycle.ViewModelProvider as SharedHolder
 import H1.ViewUtils
 import I8.CropRequestListener
 import I8.CropRunnable
@@ -20,9 +20,9 @@ import app.ui.binding.CropBindingImpl
 import k0.BindingUtil
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
-import p4.DatabaseProvider
+import database.DatabaseProvider
 import app.ui.callbacks2.AppState
-import w2.RequestTarget
+import com.bumptech.glide.request.RequestFutureTarget as RequestTarget
 import zb.ColorEvent
 
 import android.content.Context
