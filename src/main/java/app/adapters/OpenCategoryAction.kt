@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import app.util2.AppUtils
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.core.dispatch.ViewUtils
 import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity

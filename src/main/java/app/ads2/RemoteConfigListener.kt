@@ -2,7 +2,7 @@ package app.ads2
 
 import app.ads.AdsHelper
 import app.core.dispatch.ViewUtils
-import app.logging.LogHelper
+import logging.LogHelper
 import app.util2.Banner_Home_Bottom
 import app.util2.Banner_LogoView_Top
 import app.util2.Banner_Search_Top

@@ -1,7 +1,7 @@
 package app.catalog;
 
 import app.common.ViewBindings;
-import app.logging.LogHelper;
+import logging.LogHelper;
 import com.brirevio.design.digital.businessadsmaker.data.graphicsitemmodel.GraphicsResponse;
 import Db.Continuation;
 import Eb.CoroutineSingletons;

@@ -2,7 +2,7 @@ package app.catalog;
 
 import android.util.Log;
 import app.common.ViewBindings;
-import app.logging.LogHelper;
+import logging.LogHelper;
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse;
 import Db.Continuation;
 import Eb.CoroutineSingletons;

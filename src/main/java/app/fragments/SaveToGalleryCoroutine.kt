@@ -7,7 +7,7 @@ import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.Ge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import shared.AppBus
+import bus.AppBus
 import java.io.File
 import java.util.Locale
 import kotlin.jvm.internal.Ref

@@ -12,7 +12,7 @@ import com.karumi.dexter.Dexter
 import app.core.dispatch.ViewUtils
 import listeners.SelectionSource
 import permissions.PermissionManager
-import premium.openSubscriptionScreen
+import app.util2.openSubscriptionScreen
 import requests.PermissionRequestAction
 import shared.AppState
 import app.ui.callbacks2.ListenerAdapter

@@ -16,7 +16,7 @@ import com.brirevio.design.digital.businessadsmaker.MyApplicationClass
 import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.brirevio.design.digital.businessadsmaker.activities.SplashActivity
 import app.core.dispatch.ViewUtils
-import state.AppBus
+import bus.AppBus
 import factory.LazyFactory
 import builder.ElementBuilder
 import java.text.SimpleDateFormat

@@ -18,7 +18,7 @@ import app.callbacks3.UnitLoader
 import app.common.PackageManagerWrappers
 import app.compat.ContextHelper
 import app.config.ConfigReader
-import app.core.dispatch.DebugLogger
+import app.core.dispatch.ViewUtils as DebugLogger
 import app.coroutines.PendingContinuation
 import app.crash.CommonUtils
 import app.crash.store.FileStore

@@ -3,8 +3,8 @@ package welbetix.frame
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
-import com.brirevio.design.digital.businessadsmaker.app.core.dispatch.hide
-import com.brirevio.design.digital.businessadsmaker.app.core.dispatch.show
+import app.core.dispatch.hide
+import app.core.dispatch.show
 import app.ui.util.Utils
 import app.wrapper.DebugLog
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel

@@ -2,7 +2,7 @@ package app.crop.callbacks
 
 import android.graphics.Path
 import android.util.Log
-import app.util.LogHelper
+import logging.LogHelper
 import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity
 import kotlin.jvm.internal.Ref.BooleanRef
 

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.brirevio.design.digital.businessadsmaker.activities.FirstIntroAct
 import custom.CustomLockBinding
 import app.core.dispatch.ViewUtils
-import helpers.logScreenVisit
+import app.util2.logScreenVisit
 import app.ui.util.Utils
 
 class FirstIntroTabListener(

@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import android.os.Bundle
 import android.view.View
-import app.util2.AppUtilsKt
+import app.util2.AppUtils as AppUtilsKt
 import com.brirevio.design.digital.businessadsmaker.activities.FirstLanguageAct
 
 /**

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.dialog.CustomLockDialog
 import app.dialog.LockDialogListener
-import utils.openSubscriptionScreen
+import app.util2.openSubscriptionScreen
 
 // activity1 holds the VideoStoryActivity for the dialog callbacks, or a y5.h_2 for b().
 class LockDialogHandler(var activity1: Any? = null) : LockDialogListener, y5.f_2 {

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.model.ItemModel
 import app.wrapper.DebugLog
-import com.brirevio.design.digital.businessadsmaker.util.LogHelper
+import logging.LogHelper
 import java.io.File
 
 class MoveUserLogoTask(

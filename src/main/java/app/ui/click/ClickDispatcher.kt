@@ -30,12 +30,12 @@ import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import app.core.dispatch.debugLog
 import app.core.dispatch.launchActivity
 import app.dispatch3.LambdaDispatcher
-import app.util.logFirebaseEvent
-import app.util.openSubscriptionForResult
-import app.util.openSubscriptionScreen
-import app.util.launchCount
-import app.util.pendingLink
-import app.util.sessionCount
+import app.util2.logFirebaseEvent
+import app.util2.openSubscriptionForResult
+import app.util2.openSubscriptionScreen
+import app.util2.launchCount
+import app.util2.pendingLink
+import app.util2.sessionCount
 
 /**
  * One listener class serves many screens. `kind` picks the branch, and `target` must be the type

@@ -5,7 +5,7 @@ import app.adapters.LayerListAdapter
 import app.adapters.SizeListAdapter
 import app.ads.model.ItemBannerAd
 import actions.SelectionCallback
-import appstate.AppBus
+import bus.AppBus
 import cache.CacheHolder
 import callbacks.ActionCallback
 import converters.DateConverter

@@ -10,7 +10,7 @@ import prefs.PrefsHelper
 import app.core.dispatch.CalendarItemViews
 import ui.LanguageBinding
 import utils.ActivityUtilsKt
-import app.util2.AppUtilsKt
+import app.util2.AppUtils as AppUtilsKt
 
 @Suppress("DEPRECATION")
 class LanguageActivity : h_2() {
