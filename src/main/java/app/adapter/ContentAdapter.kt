@@ -245,7 +245,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .load(((items as ArrayList<*>)[position] as ShapeOption).bitmap)
                     .apply(
                         RequestOptions()
-                            .diskCacheStrategy(g2.n_2.c)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                     )
                     .into(h.image)
                 // Both branches set a tint, so a reused holder never keeps the active tint from an

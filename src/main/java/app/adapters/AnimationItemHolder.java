@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.lock.CustomLockBinding;
 
-public final class AnimationItemHolder extends ItemHolder {
+public final class AnimationItemHolder extends ViewHolder {
     public CustomLockBinding animation;
 
     public AnimationItemHolder(View view) {

@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.binding2.MultiRoleWrapper;
 
-public final class BackgroundItemHolder extends ItemHolder {
+public final class BackgroundItemHolder extends ViewHolder {
     public MultiRoleWrapper background;
 
     public BackgroundItemHolder(View itemView) {

@@ -3,9 +3,9 @@ package app.adapters;
 import android.view.View;
 
 import app.ads.NativeAdBinding;
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class BannerItemHolder extends ItemHolder {
+public final class BannerItemHolder extends ViewHolder {
     public NativeAdBinding banner;
 
     public BannerItemHolder(View itemView) {

@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.binding.CategoryWideItemBinding;
 
-public final class CaptionItemHolder extends ItemHolder {
+public final class CaptionItemHolder extends ViewHolder {
     public CategoryWideItemBinding caption;
 
     public CaptionItemHolder(View view) {

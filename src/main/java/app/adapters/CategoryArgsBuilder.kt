@@ -25,7 +25,7 @@ class CategoryArgsBuilder(topic: HomeCategoryModel, threshold: Int) : Nb.k_2 {
 				target.putString("ratio", this.topic.ratio)
 				target.putString("catName", this.topic.name)
 				target.putInt("pid", this.topic.pid)
-				return zb.z_2.a
+				return Unit
 			}
 
 			else -> {
@@ -36,7 +36,7 @@ class CategoryArgsBuilder(topic: HomeCategoryModel, threshold: Int) : Nb.k_2 {
 				target.putString("ratio", this.topic.ratio)
 				target.putString("catName", this.topic.name)
 				target.putInt("pid", this.topic.pid)
-				return zb.z_2.a
+				return Unit
 			}
 		}
 	}

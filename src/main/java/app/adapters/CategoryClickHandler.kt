@@ -14,7 +14,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.MoreCategoryActivity
 import com.brirevio.design.digital.businessadsmaker.model.HomeCategoryModel
 import callback.ActionCallback
-import result.UnitResult
+import kotlin.Unit as UnitResult
 
 /**
  * kind 0: category item click, 1: fills the extras for the opened activity.

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.brirevio.design.digital.businessadsmaker.R;
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ColorButtonItemHolder extends ItemHolder {
+public final class ColorButtonItemHolder extends ViewHolder {
     public final ImageButton colorButton;
 
     public ColorButtonItemHolder(View itemView) {

@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.binding.CategoryWideItemBinding;
 
-public final class ColorItemHolder extends ItemHolder {
+public final class ColorItemHolder extends ViewHolder {
     public CategoryWideItemBinding color;
 
     public final CategoryWideItemBinding getColor() {

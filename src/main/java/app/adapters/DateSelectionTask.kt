@@ -8,7 +8,7 @@ class DateSelectionTask(
 ) {
     suspend fun run() {
         // run() returns only after the whole date scan has finished.
-        withContext(Zb.Q_2.b) {
+        withContext(kotlinx.coroutines.Dispatchers.IO) {
             DateSelectionCoroutine(adapter, position).run()
         }
     }

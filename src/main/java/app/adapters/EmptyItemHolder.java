@@ -2,9 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class EmptyItemHolder extends ItemHolder {
+public final class EmptyItemHolder extends ViewHolder {
     public EmptyItemHolder(View view) {
         super(view);
     }

@@ -2,9 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class EmptyStateHolder extends ItemHolder {
+public final class EmptyStateHolder extends ViewHolder {
     public EmptyStateHolder(View itemView) {
         super(itemView);
     }

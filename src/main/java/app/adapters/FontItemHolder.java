@@ -3,9 +3,9 @@ package app.adapters;
 import android.view.View;
 
 import app.core.dispatch.TypedHolder;
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class FontItemHolder extends ItemHolder {
+public final class FontItemHolder extends ViewHolder {
     public TypedHolder font;
 
     public FontItemHolder(View itemView) {

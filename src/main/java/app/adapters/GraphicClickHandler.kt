@@ -3,7 +3,7 @@ package app.adapters
 import android.view.View
 import android.widget.Toast
 import app.functions.ActionCallback
-import app.result.UnitResult
+import kotlin.Unit as UnitResult
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 

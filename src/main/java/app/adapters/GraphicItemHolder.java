@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.binding.CategoryLargeItemBinding;
 
-public final class GraphicItemHolder extends ItemHolder {
+public final class GraphicItemHolder extends ViewHolder {
     public CategoryLargeItemBinding graphic;
 
     public final CategoryLargeItemBinding getGraphic() {

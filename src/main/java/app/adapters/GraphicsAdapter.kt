@@ -122,7 +122,7 @@ class GraphicsAdapter(
                 // Thumbnails are requested at 200 by 200 pixels.
                 Glide.with(itemView.findViewById<ImageView>(ViewIds.iv_show_graphic).context)
                     .load(imageUrl).override(200, 200)
-                    .diskCacheStrategy(g2.n_2.b)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .H(GraphicLoadListener(placeholderHolder, 0))
                     .into(itemView.findViewById<ImageView>(ViewIds.iv_show_graphic))
                 
@@ -151,7 +151,7 @@ class GraphicsAdapter(
             1 -> {
                 Glide.with(itemView.findViewById<ImageView>(ViewIds.iv_show_graphic).context)
                     .load(imageUrl).override(200, 200)
-                    .diskCacheStrategy(g2.n_2.b)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .H(GraphicLoadListener(placeholderHolder, 1))
                     .into(itemView.findViewById<ImageView>(ViewIds.iv_show_graphic))
                 

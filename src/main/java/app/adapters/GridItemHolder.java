@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.binding.CategoryLargeItemBinding;
 
-public final class GridItemHolder extends ItemHolder {
+public final class GridItemHolder extends ViewHolder {
     public CategoryLargeItemBinding grid;
 
     public GridItemHolder(View view) {

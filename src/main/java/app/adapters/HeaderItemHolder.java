@@ -2,9 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class HeaderItemHolder extends ItemHolder {
+public final class HeaderItemHolder extends ViewHolder {
     public HeaderItemHolder(View view) {
         super(view);
     }

@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.binding.CategoryWideItemBinding;
 
-public final class IconItemHolder extends ItemHolder {
+public final class IconItemHolder extends ViewHolder {
     public CategoryWideItemBinding icon;
 
     public final CategoryWideItemBinding getIcon() {

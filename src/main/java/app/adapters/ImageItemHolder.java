@@ -3,9 +3,9 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ImageItemHolder extends ItemHolder {
+public final class ImageItemHolder extends ViewHolder {
     public ImageView image;
 
     public ImageItemHolder(View itemView) {

@@ -16,12 +16,12 @@ import app.category.CategoryRepository
 import app.core.dispatch.ViewUtils
 import app.creation.callbacks.ImageSelectHandler
 import app.dispatch2.DispatchFunction
-import app.layout.ConstraintSetBuilder
-import app.lazyinit.LazyFactory
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
+import kotlin.LazyKt as LazyFactory
 import app.misc.handlers.DualHolder
 import app.observers.LiveDataObserver
 import app.scroll.DragDropAdapter
-import app.scroll.RowHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
 import app.search.adapter.StoryClickListener
 import app.sticker.PropertyChangedListener
 import app.subcategory.SubCategoryRepository

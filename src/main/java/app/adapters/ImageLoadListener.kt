@@ -4,10 +4,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.dispatch.ViewUtils
 import app.holders.ImageHolderViews
-import app.imageerror.ImageLoadException
-import app.imageload.ImageRequestListener
-import app.imagesource.ImageDataSource
-import app.imagetarget.ImageTarget
+import com.bumptech.glide.load.engine.GlideException as ImageLoadException
+import com.bumptech.glide.request.RequestListener as ImageRequestListener
+import com.bumptech.glide.load.DataSource as ImageDataSource
+import com.bumptech.glide.request.target.Target as ImageTarget
 
 /**
  * kind chooses which views a finished load toggles. Every branch also tags the image, and

@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.image.ImageHolderViews;
 
-public final class LanguageHolder extends ItemHolder {
+public final class LanguageHolder extends ViewHolder {
     public ImageHolderViews views;
 
     public LanguageHolder(View view) {

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import callback.ActionCallback
 import helper.BindingUtils
-import result.UnitResult
+import kotlin.Unit as UnitResult
 
 /**
  * kind 0: logo item click, 1: choice made in the lock dialog ("AD" or other),

@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.binding.CategoryItem16x9Binding;
 
-public final class LogoItemHolder extends ItemHolder {
+public final class LogoItemHolder extends ViewHolder {
     public CategoryItem16x9Binding logo;
 
     public final CategoryItem16x9Binding getLogo() {

@@ -1,7 +1,7 @@
 package app.adapters
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.scroll.ScrollHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ScrollHolder
 
 /**
  * Keeps its adapter so binding can reach the adapter's shared binding and selection.

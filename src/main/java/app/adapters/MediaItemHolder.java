@@ -9,9 +9,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brirevio.design.digital.businessadsmaker.R;
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class MediaItemHolder extends ItemHolder {
+public final class MediaItemHolder extends ViewHolder {
     public final CardView cardView;
     public final CheckBox dateCheckBox;
     public final TextView dateText;

@@ -25,7 +25,7 @@ import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.scroll.DragDropAdapter
-import app.scroll.ItemViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 import app.state.SubscriptionState
 import app.ui.binding2.MultiRoleWrapper
 import app.ui.callbacks.Api26TextHelper

@@ -1,7 +1,7 @@
 package app.adapters
 
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentActivity as O_2
 import androidx.recyclerview.widget.RecyclerView
 import app.custombinding.MultiHolder
 import app.misc.handlers.DualHolder

@@ -2,9 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class OwnedItemHolder extends ItemHolder {
+public final class OwnedItemHolder extends ViewHolder {
     public final SubCategoryTagAdapter owner;
 
     public OwnedItemHolder(SubCategoryTagAdapter subCategoryTagAdapter, View view) {

@@ -2,9 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class OwnedItemHolder2 extends ItemHolder {
+public final class OwnedItemHolder2 extends ViewHolder {
     public final TagAdapter owner;
 
     public OwnedItemHolder2(TagAdapter tagAdapter, View view) {

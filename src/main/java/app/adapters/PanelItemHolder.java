@@ -3,9 +3,9 @@ package app.adapters;
 import android.view.View;
 
 import app.core.dispatch.DispatchHolder;
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class PanelItemHolder extends ItemHolder {
+public final class PanelItemHolder extends ViewHolder {
     public DispatchHolder panel;
 
     public PanelItemHolder(View view) {

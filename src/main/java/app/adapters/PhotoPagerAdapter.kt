@@ -3,7 +3,7 @@ package app.adapters
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as q0_2
 import com.brirevio.design.digital.businessadsmaker.fragments.ViewFragment
 import com.brirevio.design.digital.businessadsmaker.model.PhotoModel
 

@@ -2,9 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class PlaceholderItemHolder extends ItemHolder {
+public final class PlaceholderItemHolder extends ViewHolder {
     public PlaceholderItemHolder(View view) {
         super(view);
     }

@@ -3,9 +3,9 @@ package app.adapters;
 import android.view.View;
 
 import app.ads.NativeAdBinding;
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class PosterItemHolder extends ItemHolder {
+public final class PosterItemHolder extends ViewHolder {
     public NativeAdBinding poster;
 
     public PosterItemHolder(View itemView) {

@@ -3,9 +3,9 @@ package app.adapters;
 import android.view.View;
 
 import app.misc.handlers.DualHolder;
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class PreviewItemHolder extends ItemHolder {
+public final class PreviewItemHolder extends ViewHolder {
     public DualHolder preview;
 
     public PreviewItemHolder(View view) {

@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.binding.CategoryItemListBinding;
 
-public final class ProductItemHolder extends ItemHolder {
+public final class ProductItemHolder extends ViewHolder {
     public CategoryItemListBinding product;
 
     public final CategoryItemListBinding getProduct() {

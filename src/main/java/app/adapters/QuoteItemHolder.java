@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.binding.CategoryItemListBinding;
 
-public final class QuoteItemHolder extends ItemHolder {
+public final class QuoteItemHolder extends ViewHolder {
     public CategoryItemListBinding quote;
 
     public QuoteItemHolder(View view) {

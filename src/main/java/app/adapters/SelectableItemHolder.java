@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.sticker.StickerItemView;
 
-public final class SelectableItemHolder extends ItemHolder {
+public final class SelectableItemHolder extends ViewHolder {
     public StickerItemView selection;
     public final LayerListAdapter adapter;
 

@@ -2,9 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class SeparatorItemHolder extends ItemHolder {
+public final class SeparatorItemHolder extends ViewHolder {
     public SeparatorItemHolder(View view) {
         super(view);
     }

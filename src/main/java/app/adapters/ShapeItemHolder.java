@@ -3,9 +3,9 @@ package app.adapters;
 import android.view.View;
 
 import app.core.dispatch.DispatchHolder;
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ShapeItemHolder extends ItemHolder {
+public final class ShapeItemHolder extends ViewHolder {
     public DispatchHolder shape;
 
     public ShapeItemHolder(View itemView) {

@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBindings
 import adapter.ItemDiffCallback
 import app.creation.callbacks.SizeFragmentCallback
 import app.core.dispatch.ViewUtils
-import app.scroll.ListUpdateListener
+import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
 import app.ui.handlers.ActionHandler
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import com.brirevio.design.digital.businessadsmaker.model.SizeModel
-import constraint.ConstraintSetBuilder
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
 import filter.SizeListFilter
 import ui.MultiFieldHolder
 import java.util.ArrayList

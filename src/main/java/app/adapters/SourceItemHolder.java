@@ -3,9 +3,9 @@ package app.adapters;
 import android.view.View;
 
 import app.core.dispatch.CalendarItemViews;
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class SourceItemHolder extends ItemHolder {
+public final class SourceItemHolder extends ViewHolder {
     public CalendarItemViews source;
 
     public SourceItemHolder(View view) {

@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.binding.CategoryItemListBinding;
 
-public final class StickerItemHolder extends ItemHolder {
+public final class StickerItemHolder extends ViewHolder {
     public CategoryItemListBinding sticker;
 
     public final CategoryItemListBinding getSticker() {

@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.wrapper2.IntroItemViews;
 
-public final class StyleItemHolder extends ItemHolder {
+public final class StyleItemHolder extends ViewHolder {
     public IntroItemViews style;
 
     public StyleItemHolder(View view) {

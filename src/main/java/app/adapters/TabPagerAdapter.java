@@ -1,21 +1,21 @@
 package app.adapters;
 
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.l0;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends q0_2 {
-    public final ArrayList<J_2> fragments = new ArrayList<>();
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(l0 manager) {
+    public TabPagerAdapter(FragmentManager manager) {
         super(manager, 0);
     }
 
     @Override // androidx.fragment.app.q0_2
-    public final J_2 j(int position) {
+    public final Fragment j(int position) {
         return this.fragments.get(position);
     }
 
@@ -29,7 +29,7 @@ public final class TabPagerAdapter extends q0_2 {
         return this.titles.get(position);
     }
 
-    public final void addFragment(J_2 fragment, String title) {
+    public final void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
         this.titles.add(title);
     }

@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.binding.CategoryItem16x9Binding;
 
-public final class TextItemHolder extends ItemHolder {
+public final class TextItemHolder extends ViewHolder {
     public CategoryItem16x9Binding text;
 
     public final CategoryItem16x9Binding getText() {

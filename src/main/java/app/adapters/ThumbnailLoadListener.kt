@@ -3,12 +3,12 @@ package app.adapters
 import android.graphics.drawable.Drawable
 import android.util.Log
 import app.core.dispatch.ViewUtils
-import app.imageload.ImageRequestListener
-import app.imageload.error.ImageLoadException
-import app.imageload.source.ImageDataSource
-import app.imageload.target.ImageTarget
+import com.bumptech.glide.request.RequestListener as ImageRequestListener
+import com.bumptech.glide.load.engine.GlideException as ImageLoadException
+import com.bumptech.glide.load.DataSource as ImageDataSource
+import com.bumptech.glide.request.target.Target as ImageTarget
 import logging.LogHelper
-import app.scroll.RowHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 

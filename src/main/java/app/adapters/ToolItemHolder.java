@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import app.scroll.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.lock.CustomLockBinding;
 
-public final class ToolItemHolder extends ItemHolder {
+public final class ToolItemHolder extends ViewHolder {
     public CustomLockBinding tool;
 
     public final CustomLockBinding getTool() {

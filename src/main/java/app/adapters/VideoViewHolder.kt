@@ -8,7 +8,7 @@ import app.category.CategoryRepository
 import app.databinding.CustomLockBinding
 import app.misc.handlers.DualHolder
 import app.observers.LiveDataObserver
-import app.scroll.RowHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
 import app.subcategory.SubCategoryRepository
 import com.brirevio.design.digital.businessadsmaker.fragments.VideoFragment
 

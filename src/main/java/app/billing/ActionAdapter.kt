@@ -1,7 +1,7 @@
 package app.billing
 
-import Zb.H_2
-import Zb.e0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
 import app.core.dispatch.ViewUtils
 import app.ui.callbacks2.U2_2
 import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
@@ -29,7 +29,7 @@ class ActionAdapter(val target: Any, val type: Int) : (Any?, Any?) -> Unit {
             1 -> {
                 val list = first as ArrayList<String>
                 val position = second as Int
-                H_2.u(e0_2.a, null, null, U2_2(target as TrimActivity, list, position, null), 3)
+                GlobalScope.launch(block = U2_2(target as TrimActivity, list, position, null))
             }
             else -> {
                 val it1 = first as Boolean

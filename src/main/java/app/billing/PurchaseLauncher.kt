@@ -1,7 +1,7 @@
 package app.billing
 
 import android.app.Activity
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData as M_2
 import app.billing.model.InAppProduct
 import app.billing.model.ProductOffer
 import app.billing.model.StoreProduct

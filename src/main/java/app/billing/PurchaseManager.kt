@@ -2,7 +2,7 @@ package app.billing
 
 import android.app.Activity
 import android.util.Log
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData as M_2
 import app.billing.model.OfferingPackages
 import app.billing.model.StoreProduct
 import com.revenuecat.purchases.CustomerInfo

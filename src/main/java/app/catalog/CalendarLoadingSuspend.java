@@ -1,37 +1,37 @@
 package app.catalog;
 
-import app.bindings.ViewBindings;
-import app.core.UnitResult;
-import app.coroutines.Continuation2;
-import app.functions.BinaryFunction;
-import app.intrinsics.CoroutineSingletons;
-import app.lambdas.SuspendLambda;
-import app.launch.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that sets filteredLiveData on the more-category view model to FALSE. Nothing else
  * is changed.
  */
-public final class CalendarLoadingSuspend extends SuspendLambda implements BinaryFunction {
+public final class CalendarLoadingSuspend extends SuspendLambda implements Function2 {
     public final MoreCategoryViewModel viewModel;
 
-    public CalendarLoadingSuspend(MoreCategoryViewModel moreCategoryViewModel, Continuation2 continuation) {
+    public CalendarLoadingSuspend(MoreCategoryViewModel moreCategoryViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = moreCategoryViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CalendarLoadingSuspend(this.viewModel, continuation);
     }
 
     /**
-     * Always returns UnitResult. The result of invokeSuspend is dropped.
+     * Always returns Unit. The result of invokeSuspend is dropped.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CalendarLoadingSuspend calendarLoadingSuspend = (CalendarLoadingSuspend) create((CoroutineScope) obj, (Continuation2) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        CalendarLoadingSuspend calendarLoadingSuspend = (CalendarLoadingSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         calendarLoadingSuspend.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -41,8 +41,8 @@ public final class CalendarLoadingSuspend extends SuspendLambda implements Binar
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Checked before the flag is changed.
-        ViewBindings.checkResult(obj);
+        ResultKt.checkResult(obj);
         this.viewModel.filteredLiveData.k(Boolean.FALSE);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.catalog;
 
-import app.common.ViewBindings;
+import kotlin.ResultKt;
 import app.wrapper.DebugLog;
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Ec.Q_2;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import retrofit2.Response;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CategoryErrorHandler extends SuspendLambda implements Function2 {
-    public final Q_2 resource;
+    public final Response resource;
     public final SearchViewModel viewModel;
 
-    public CategoryErrorHandler(SearchViewModel searchViewModel, Q_2 resource, Continuation continuation2) {
+    public CategoryErrorHandler(SearchViewModel searchViewModel, Response resource, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = searchViewModel;
         this.resource = resource;
@@ -28,7 +28,7 @@ public final class CategoryErrorHandler extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CategoryErrorHandler categoryErrorHandler = (CategoryErrorHandler) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         categoryErrorHandler.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -36,12 +36,12 @@ public final class CategoryErrorHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CategoryResponse categoryResponse = (CategoryResponse) this.resource.b;
         String strConcatWithSuffix = DebugLog.concatWithSuffix("Error : ", categoryResponse != null ? categoryResponse.getResponseMessage() : null, " ");
         SearchViewModel searchViewModel = this.viewModel;
         searchViewModel.searchResults.i(strConcatWithSuffix);
         searchViewModel.loading.i(Boolean.TRUE);
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

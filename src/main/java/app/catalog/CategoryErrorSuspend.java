@@ -1,13 +1,13 @@
 package app.catalog;
 
-import app.bindings.ViewBindings;
-import app.core.UnitResult;
-import app.coroutines.Continuation2;
-import app.functions.BinaryFunction;
-import app.intrinsics.CoroutineSingletons;
-import app.lambdas.SuspendLambda;
-import app.launch.CoroutineScope;
-import app.network.Resource;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import retrofit2.Response;
 import app.wrapper.DebugLog;
 
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse;
@@ -16,28 +16,28 @@ import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryR
  * Suspend block that reports an error response on the content view model. errorMessage gets "Error
  * : ", the response message and " ", and loading is set to TRUE.
  */
-public final class CategoryErrorSuspend extends SuspendLambda implements BinaryFunction {
-    public final Resource $response;
+public final class CategoryErrorSuspend extends SuspendLambda implements Function2 {
+    public final Response $response;
     public final ContentViewModel viewModel;
 
-    public CategoryErrorSuspend(ContentViewModel contentViewModel, Resource resource, Continuation2 continuation) {
+    public CategoryErrorSuspend(ContentViewModel contentViewModel, Response resource, Continuation continuation) {
         super(2, continuation);
         this.viewModel = contentViewModel;
         this.$response = resource;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CategoryErrorSuspend(this.viewModel, this.$response, continuation);
     }
 
     /**
-     * Always returns UnitResult.
+     * Always returns Unit.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CategoryErrorSuspend categoryErrorSuspend = (CategoryErrorSuspend) create((CoroutineScope) obj, (Continuation2) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        CategoryErrorSuspend categoryErrorSuspend = (CategoryErrorSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         categoryErrorSuspend.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -46,7 +46,7 @@ public final class CategoryErrorSuspend extends SuspendLambda implements BinaryF
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ViewBindings.checkResult(obj);
+        ResultKt.checkResult(obj);
         // data may be null. The message passed on is then null, and no method is called on null
         // data.
         CategoryResponse categoryResponse = (CategoryResponse) this.$response.data;
@@ -56,6 +56,6 @@ public final class CategoryErrorSuspend extends SuspendLambda implements BinaryF
         ContentViewModel contentViewModel = this.viewModel;
         contentViewModel.errorMessage.i(message);
         contentViewModel.loading.i(Boolean.TRUE);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

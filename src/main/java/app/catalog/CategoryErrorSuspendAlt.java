@@ -1,13 +1,13 @@
 package app.catalog;
 
-import app.bindings.ViewBindings;
-import app.core.UnitResult;
-import app.coroutines.Continuation2;
-import app.functions.BinaryFunction;
-import app.intrinsics.CoroutineSingletons;
-import app.lambdas.SuspendLambda;
-import app.launch.CoroutineScope;
-import app.network.Resource;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import retrofit2.Response;
 import app.wrapper.DebugLog;
 
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse;
@@ -16,32 +16,32 @@ import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryR
  * Suspend block that reports an error response on the category view model. failureMessage gets
  * "Error: " joined with the response message, and loading is set to TRUE.
  */
-public final class CategoryErrorSuspendAlt extends SuspendLambda implements BinaryFunction {
-    public final Resource $response;
+public final class CategoryErrorSuspendAlt extends SuspendLambda implements Function2 {
+    public final Response $response;
     public final CategoryViewModel2 viewModel;
 
     /**
      * Parameter order differs from the sibling blocks: continuation comes first and the view model
      * last. create keeps this order.
      */
-    public CategoryErrorSuspendAlt(Continuation2 continuation, Resource resource, CategoryViewModel2 categoryViewModel) {
+    public CategoryErrorSuspendAlt(Continuation continuation, Response resource, CategoryViewModel2 categoryViewModel) {
         super(2, continuation);
         this.viewModel = categoryViewModel;
         this.$response = resource;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CategoryErrorSuspendAlt(continuation, this.$response, this.viewModel);
     }
 
     /**
-     * Always returns UnitResult.
+     * Always returns Unit.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CategoryErrorSuspendAlt categoryErrorSuspendAlt = (CategoryErrorSuspendAlt) create((CoroutineScope) obj, (Continuation2) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        CategoryErrorSuspendAlt categoryErrorSuspendAlt = (CategoryErrorSuspendAlt) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         categoryErrorSuspendAlt.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -50,7 +50,7 @@ public final class CategoryErrorSuspendAlt extends SuspendLambda implements Bina
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ViewBindings.checkResult(obj);
+        ResultKt.checkResult(obj);
         // data may be null. The message passed on is then null, and no method is called on null
         // data.
         CategoryResponse categoryResponse = (CategoryResponse) this.$response.data;
@@ -58,6 +58,6 @@ public final class CategoryErrorSuspendAlt extends SuspendLambda implements Bina
         CategoryViewModel2 categoryViewModel = this.viewModel;
         categoryViewModel.failureMessage.i(message);
         categoryViewModel.loading.i(Boolean.TRUE);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.catalog;
 
-import app.common.ViewBindings;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class CategoryListPublisher extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CategoryListPublisher categoryListPublisher = (CategoryListPublisher) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         categoryListPublisher.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -36,8 +36,8 @@ public final class CategoryListPublisher extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.messages.k(this.categories);
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.catalog;
 
-import app.common.ViewBindings;
-import Ab.EmptyList;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CategoryLoadingFinisher extends SuspendLambda implements Function2 {
     public final SearchViewModel viewModel;
@@ -24,7 +24,7 @@ public final class CategoryLoadingFinisher extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CategoryLoadingFinisher categoryLoadingFinisher = (CategoryLoadingFinisher) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         categoryLoadingFinisher.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -32,8 +32,8 @@ public final class CategoryLoadingFinisher extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.messages.k(EmptyList.INSTANCE);
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,38 +1,38 @@
 package app.catalog;
 
-import app.bindings.ViewBindings;
-import app.collections.EmptyItemList;
-import app.core.UnitResult;
-import app.coroutines.Continuation2;
-import app.functions.BinaryFunction;
-import app.intrinsics.CoroutineSingletons;
-import app.lambdas.SuspendLambda;
-import app.launch.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launched by SearchDataCollector for empty ShapeItem lists. It replaces the main view model's
  * search results with the shared empty list.
  */
-public final class ClearResultsSuspend extends SuspendLambda implements BinaryFunction {
+public final class ClearResultsSuspend extends SuspendLambda implements Function2 {
     public final MainViewModel viewModel;
 
-    public ClearResultsSuspend(MainViewModel mainViewModel, Continuation2 continuation) {
+    public ClearResultsSuspend(MainViewModel mainViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = mainViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearResultsSuspend(this.viewModel, continuation);
     }
 
     /**
-     * Always returns UnitResult. Whatever invokeSuspend returns is dropped.
+     * Always returns Unit. Whatever invokeSuspend returns is dropped.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearResultsSuspend clearResultsSuspend = (ClearResultsSuspend) create((CoroutineScope) obj, (Continuation2) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        ClearResultsSuspend clearResultsSuspend = (ClearResultsSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         clearResultsSuspend.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -42,8 +42,8 @@ public final class ClearResultsSuspend extends SuspendLambda implements BinaryFu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Checked before the results are touched.
-        ViewBindings.checkResult(obj);
-        this.viewModel.searchResults.k(EmptyItemList.INSTANCE);
-        return UnitResult.INSTANCE;
+        ResultKt.checkResult(obj);
+        this.viewModel.searchResults.k(EmptyList.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

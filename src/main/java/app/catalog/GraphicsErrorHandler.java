@@ -1,20 +1,20 @@
 package app.catalog;
 
-import app.common.ViewBindings;
+import kotlin.ResultKt;
 import logging.LogHelper;
 import com.brirevio.design.digital.businessadsmaker.data.graphicsitemmodel.GraphicsResponse;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Ec.Q_2;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import retrofit2.Response;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class GraphicsErrorHandler extends SuspendLambda implements Function2 {
-    public final Q_2 resource;
+    public final Response resource;
     public final MainViewModel viewModel;
 
-    public GraphicsErrorHandler(Q_2 resource, MainViewModel mainViewModel, Continuation continuation2) {
+    public GraphicsErrorHandler(Response resource, MainViewModel mainViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.resource = resource;
         this.viewModel = mainViewModel;
@@ -28,7 +28,7 @@ public final class GraphicsErrorHandler extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         GraphicsErrorHandler graphicsErrorHandler = (GraphicsErrorHandler) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         graphicsErrorHandler.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -36,14 +36,14 @@ public final class GraphicsErrorHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
-        Q_2 resource = this.resource;
+        ResultKt.throwOnFailure(obj);
+        Response resource = this.resource;
         GraphicsResponse graphicsResponse = (GraphicsResponse) resource.b;
         LogHelper.log("searchDataList: ", graphicsResponse != null ? graphicsResponse.getResponseMessage() : null, "TAG");
         MainViewModel mainViewModel = this.viewModel;
         mainViewModel.errorLiveData.i(null);
         GraphicsResponse graphicsResponse2 = (GraphicsResponse) resource.b;
         MainViewModel.showError(mainViewModel, "Error : " + (graphicsResponse2 != null ? graphicsResponse2.getResponseMessage() : null) + " ");
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.catalog;
 
-import app.common.ViewBindings;
+import kotlin.ResultKt;
 import app.wrapper.DebugLog;
 import com.brirevio.design.digital.businessadsmaker.model.Logo.LogoModel;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Ec.Q_2;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import retrofit2.Response;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class LogoErrorHandler extends SuspendLambda implements Function2 {
-    public final Q_2 resource;
+    public final Response resource;
     public final PosterSubCategoryViewModel viewModel;
 
-    public LogoErrorHandler(Continuation continuation2, Q_2 resource, PosterSubCategoryViewModel posterSubCategoryViewModel) {
+    public LogoErrorHandler(Continuation continuation2, Response resource, PosterSubCategoryViewModel posterSubCategoryViewModel) {
         super(2, continuation2);
         this.viewModel = posterSubCategoryViewModel;
         this.resource = resource;
@@ -28,7 +28,7 @@ public final class LogoErrorHandler extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         LogoErrorHandler logoErrorHandler = (LogoErrorHandler) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         logoErrorHandler.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -36,12 +36,12 @@ public final class LogoErrorHandler extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LogoModel logoModel = (LogoModel) this.resource.b;
         String strC = DebugLog.concat("Error : ", logoModel != null ? logoModel.getResponseMessage() : null);
         PosterSubCategoryViewModel posterSubCategoryViewModel = this.viewModel;
         posterSubCategoryViewModel.pageLoadingLiveData.i(Boolean.TRUE);
         posterSubCategoryViewModel.loadingLiveData.i(strC);
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

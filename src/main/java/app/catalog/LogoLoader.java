@@ -2,12 +2,12 @@ package app.catalog;
 
 import app.api.LogoApi;
 import app.delegate.MultiRoleDelegate;
-import app.common.ViewBindings;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class LogoLoader extends SuspendLambda implements Function2 {
     public final int id;
@@ -31,7 +31,7 @@ public final class LogoLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         LogoLoader logoLoader = (LogoLoader) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         logoLoader.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -39,11 +39,11 @@ public final class LogoLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PosterSubCategoryViewModel posterSubCategoryViewModel = this.viewModel;
         // The API is reached through the delegate held by the view model's repository
         LogoApi logoApi = (LogoApi) ((MultiRoleDelegate) posterSubCategoryViewModel.repository.delegate).api;
         logoApi.fetchLogos(this.id, 10, this.page, this.pageSize).enqueue(new MultiRoleDelegate(posterSubCategoryViewModel));
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.catalog;
 
 import app.adapters.GraphicDiffCallback;
 import app.adapters.MoreCategoryAdapter;
-import app.common.ViewBindings;
-import app.scroll.DiffDispatcher;
+import kotlin.ResultKt;
+import androidx.recyclerview.widget.DiffUtil;
 import com.brirevio.design.digital.businessadsmaker.activities.MoreCategoryActivity;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class MoreCategoryUpdater extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MoreCategoryUpdater moreCategoryUpdaterM = (MoreCategoryUpdater) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         moreCategoryUpdaterM.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -39,7 +39,7 @@ public final class MoreCategoryUpdater extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList2 = this.items;
         try {
             if (arrayList2.size() != 0) {
@@ -48,7 +48,7 @@ public final class MoreCategoryUpdater extends SuspendLambda implements Function
                 MoreCategoryAdapter moreCategoryAdapter = moreCategoryActivity.adapter;
                 if (moreCategoryAdapter != null) {
                     ArrayList arrayList3 = moreCategoryAdapter.categories;
-                    DiffDispatcher.dispatchUpdates(new GraphicDiffCallback(arrayList3, arrayList2));
+                    DiffUtil.dispatchUpdates(new GraphicDiffCallback(arrayList3, arrayList2));
                     arrayList3.clear();
                     arrayList3.addAll(arrayList2);
                     moreCategoryAdapter.refresh();
@@ -56,9 +56,9 @@ public final class MoreCategoryUpdater extends SuspendLambda implements Function
             } else {
                 this.activity.updateErrorState(false);
             }
-            return zb.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         } catch (Exception unused) {
-            return zb.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

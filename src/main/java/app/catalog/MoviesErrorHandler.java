@@ -1,19 +1,19 @@
 package app.catalog;
 
-import app.common.ViewBindings;
+import kotlin.ResultKt;
 import com.brirevio.design.digital.businessadsmaker.data.model.DataResponse;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Ec.Q_2;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import retrofit2.Response;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class MoviesErrorHandler extends SuspendLambda implements Function2 {
-    public final Q_2 resource;
+    public final Response resource;
     public final MediaViewModel viewModel;
 
-    public MoviesErrorHandler(MediaViewModel mediaViewModel, Q_2 resource, Continuation continuation2) {
+    public MoviesErrorHandler(MediaViewModel mediaViewModel, Response resource, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = mediaViewModel;
         this.resource = resource;
@@ -27,7 +27,7 @@ public final class MoviesErrorHandler extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MoviesErrorHandler moviesErrorHandler = (MoviesErrorHandler) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         moviesErrorHandler.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -35,7 +35,7 @@ public final class MoviesErrorHandler extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object responseMessage = "Unknown error";
         String strStringPlus = "Error getAllMovies: ";
         DataResponse dataResponse = (DataResponse) this.resource.b;
@@ -49,6 +49,6 @@ public final class MoviesErrorHandler extends SuspendLambda implements Function2
         MediaViewModel mediaViewModel = this.viewModel;
         mediaViewModel.categoryLiveData.i(str);
         mediaViewModel.loadingLiveData.i(Boolean.TRUE);
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.catalog;
 
-import app.common.ViewBindings;
+import kotlin.ResultKt;
 import app.wrapper.DebugLog;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class MoviesFailureHandler extends SuspendLambda implements Function2 {
     public final Throwable error;
@@ -26,7 +26,7 @@ public final class MoviesFailureHandler extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MoviesFailureHandler moviesFailureHandler = (MoviesFailureHandler) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         moviesFailureHandler.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -34,11 +34,11 @@ public final class MoviesFailureHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String strC = DebugLog.concat("API Call Failed: ", this.error.getLocalizedMessage());
         MediaViewModel mediaViewModel = this.viewModel;
         mediaViewModel.categoryLiveData.i(strC);
         mediaViewModel.loadingLiveData.i(Boolean.TRUE);
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

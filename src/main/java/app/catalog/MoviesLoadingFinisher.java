@@ -1,11 +1,11 @@
 package app.catalog;
 
-import app.common.ViewBindings;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class MoviesLoadingFinisher extends SuspendLambda implements Function2 {
     public final MediaViewModel viewModel;
@@ -23,7 +23,7 @@ public final class MoviesLoadingFinisher extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MoviesLoadingFinisher moviesLoadingFinisher = (MoviesLoadingFinisher) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         moviesLoadingFinisher.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -31,8 +31,8 @@ public final class MoviesLoadingFinisher extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.loadingLiveData.k(Boolean.FALSE);
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

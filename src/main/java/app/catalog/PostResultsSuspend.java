@@ -1,41 +1,41 @@
 package app.catalog;
 
-import app.bindings.ViewBindings;
-import app.core.UnitResult;
-import app.coroutines.Continuation2;
-import app.functions.BinaryFunction;
-import app.intrinsics.CoroutineSingletons;
-import app.lambdas.SuspendLambda;
-import app.launch.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
 /**
  * Suspend block that sets the category view model's results to the list it was built with.
  */
-public final class PostResultsSuspend extends SuspendLambda implements BinaryFunction {
+public final class PostResultsSuspend extends SuspendLambda implements Function2 {
     public final ArrayList $results;
     public final CategoryViewModel2 viewModel;
 
-    public PostResultsSuspend(CategoryViewModel2 categoryViewModel, ArrayList arrayList, Continuation2 continuation) {
+    public PostResultsSuspend(CategoryViewModel2 categoryViewModel, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.viewModel = categoryViewModel;
         this.$results = arrayList;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The same results list is carried into the new instance.
         return new PostResultsSuspend(this.viewModel, this.$results, continuation);
     }
 
     /**
-     * Always returns UnitResult. The value of invokeSuspend is not passed back.
+     * Always returns Unit. The value of invokeSuspend is not passed back.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PostResultsSuspend postResultsSuspend = (PostResultsSuspend) create((CoroutineScope) obj, (Continuation2) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        PostResultsSuspend postResultsSuspend = (PostResultsSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         postResultsSuspend.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -45,8 +45,8 @@ public final class PostResultsSuspend extends SuspendLambda implements BinaryFun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Checked before results is changed.
-        ViewBindings.checkResult(obj);
+        ResultKt.checkResult(obj);
         this.viewModel.results.i(this.$results);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.catalog;
 
-import app.common.ViewBindings;
+import kotlin.ResultKt;
 import app.wrapper.DebugLog;
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Ec.Q_2;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import retrofit2.Response;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SearchErrorHandler extends SuspendLambda implements Function2 {
-    public final Q_2 resource;
+    public final Response resource;
     public final CreationPageHost viewModel;
 
-    public SearchErrorHandler(Continuation continuation2, Q_2 resource, CreationPageHost creationPageHost) {
+    public SearchErrorHandler(Continuation continuation2, Response resource, CreationPageHost creationPageHost) {
         super(2, continuation2);
         this.viewModel = creationPageHost;
         this.resource = resource;
@@ -29,7 +29,7 @@ public final class SearchErrorHandler extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SearchErrorHandler searchErrorHandler = (SearchErrorHandler) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         searchErrorHandler.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -37,13 +37,13 @@ public final class SearchErrorHandler extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CreationPageHost creationPageHost = this.viewModel;
         creationPageHost.categoryListLiveData.i(null);
         CategoryResponse categoryResponse = (CategoryResponse) this.resource.b;
         String strConcatWithSuffix = DebugLog.concatWithSuffix("Error : ", categoryResponse != null ? categoryResponse.getResponseMessage() : null, " ");
         creationPageHost.messageLiveData.i(strConcatWithSuffix);
         creationPageHost.errorVisibleLiveData.i(Boolean.TRUE);
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.catalog;
 
-import app.coroutines.ContextElement;
-import app.coroutines.ExecutionContext;
-import app.launch.ExceptionHandler;
-import app.launch.ExceptionHandlerKey;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler.Key;
 import app.wrapper.DebugLog;
 
 import android.util.Log;
@@ -12,18 +12,18 @@ import android.util.Log;
  * Coroutine exception handler that turns an uncaught throwable into error state on the search view
  * model. It is registered under the shared handler key.
  */
-public final class SearchExceptionHandler extends ContextElement implements ExceptionHandler {
+public final class SearchExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int mode;
     public final SearchViewModel2 viewModel;
 
     public SearchExceptionHandler(SearchViewModel2 searchViewModel, int i) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(Key.INSTANCE);
         this.mode = i;
         viewModel = searchViewModel;
     }
 
-    @Override // ExceptionHandler
-    public final void handleException(ExecutionContext context, Throwable th) {
+    @Override // CoroutineExceptionHandler
+    public final void handleException(CoroutineContext context, Throwable th) {
         String str;
         // Mode 0 sets the general error fields. Any other mode logs and sets the query error
         // fields.

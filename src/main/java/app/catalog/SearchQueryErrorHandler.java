@@ -1,21 +1,21 @@
 package app.catalog;
 
 import android.util.Log;
-import app.common.ViewBindings;
+import kotlin.ResultKt;
 import logging.LogHelper;
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Ec.Q_2;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import retrofit2.Response;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SearchQueryErrorHandler extends SuspendLambda implements Function2 {
-    public final Q_2 resource;
+    public final Response resource;
     public final CreationPageHost viewModel;
 
-    public SearchQueryErrorHandler(Continuation continuation2, Q_2 resource, CreationPageHost creationPageHost) {
+    public SearchQueryErrorHandler(Continuation continuation2, Response resource, CreationPageHost creationPageHost) {
         super(2, continuation2);
         this.resource = resource;
         this.viewModel = creationPageHost;
@@ -29,7 +29,7 @@ public final class SearchQueryErrorHandler extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SearchQueryErrorHandler searchQueryErrorHandler = (SearchQueryErrorHandler) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         searchQueryErrorHandler.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -37,8 +37,8 @@ public final class SearchQueryErrorHandler extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
-        Q_2 resource = this.resource;
+        ResultKt.throwOnFailure(obj);
+        Response resource = this.resource;
         CategoryResponse categoryResponse = (CategoryResponse) resource.b;
         LogHelper.log("onQueryTextSubmit: error - ", categoryResponse != null ? categoryResponse.getResponseMessage() : null, "SearchViewModel");
         CreationPageHost creationPageHost = this.viewModel;
@@ -52,6 +52,6 @@ public final class SearchQueryErrorHandler extends SuspendLambda implements Func
         Log.d("SearchViewModel", "onQueryError: ");
         creationPageHost.queryErrorLiveData.i(string);
         creationPageHost.completedLiveData.i(bool);
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

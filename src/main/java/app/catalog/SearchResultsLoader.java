@@ -1,12 +1,12 @@
 package app.catalog;
 
-import app.common.ViewBindings;
+import kotlin.ResultKt;
 import app.ui.util.Utils;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class SearchResultsLoader extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SearchResultsLoader searchResultsLoader = (SearchResultsLoader) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         searchResultsLoader.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -36,10 +36,10 @@ public final class SearchResultsLoader extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = this.results;
         Utils.logInt(arrayList.size(), "loadSearchData: ", "loadSearchData");
         this.viewModel.resultsLiveData.k(arrayList);
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

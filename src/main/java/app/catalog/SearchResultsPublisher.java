@@ -1,11 +1,11 @@
 package app.catalog;
 
-import app.common.ViewBindings;
-import Db.Continuation;
-import Eb.CoroutineSingletons;
-import Fb.SuspendLambda;
-import Nb.Function2;
-import Zb.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class SearchResultsPublisher extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SearchResultsPublisher searchResultsPublisher = (SearchResultsPublisher) create((CoroutineScope) obj, (Continuation) obj2);
-        zb.Unit unitResult = zb.Unit.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         searchResultsPublisher.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -35,8 +35,8 @@ public final class SearchResultsPublisher extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.categoryListLiveData.k(this.results);
-        return zb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,41 +1,41 @@
 package app.catalog;
 
-import app.bindings.ViewBindings;
-import app.core.UnitResult;
-import app.coroutines.Continuation2;
-import app.functions.BinaryFunction;
-import app.intrinsics.CoroutineSingletons;
-import app.lambdas.SuspendLambda;
-import app.launch.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.wrapper.DebugLog;
 
 /**
  * Suspend block that reports a failed call on the app view model. categoryLiveData gets "API Call
  * Failed: " plus the throwable's localized message, and errorLiveData is set to TRUE.
  */
-public final class ShapeErrorSuspend extends SuspendLambda implements BinaryFunction {
+public final class ShapeErrorSuspend extends SuspendLambda implements Function2 {
     public final Throwable $t;
     public final AppViewModel viewModel;
 
-    public ShapeErrorSuspend(AppViewModel appViewModel, Throwable th, Continuation2 continuation) {
+    public ShapeErrorSuspend(AppViewModel appViewModel, Throwable th, Continuation continuation) {
         super(2, continuation);
         this.viewModel = appViewModel;
         this.$t = th;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The same throwable is carried into each new instance.
         return new ShapeErrorSuspend(this.viewModel, this.$t, continuation);
     }
 
     /**
-     * Always returns UnitResult.
+     * Always returns Unit.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShapeErrorSuspend shapeErrorSuspend = (ShapeErrorSuspend) create((CoroutineScope) obj, (Continuation2) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        ShapeErrorSuspend shapeErrorSuspend = (ShapeErrorSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         shapeErrorSuspend.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -44,12 +44,12 @@ public final class ShapeErrorSuspend extends SuspendLambda implements BinaryFunc
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ViewBindings.checkResult(obj);
+        ResultKt.checkResult(obj);
         // getLocalizedMessage can be null for a throwable built without a message.
         String message = DebugLog.concat("API Call Failed: ", this.$t.getLocalizedMessage());
         AppViewModel appViewModel = this.viewModel;
         appViewModel.categoryLiveData.i(message);
         appViewModel.errorLiveData.i(Boolean.TRUE);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,26 @@
 package app.catalog;
 
-import app.coroutines.ContextElement;
-import app.coroutines.ExecutionContext;
-import app.launch.ExceptionHandler;
-import app.launch.ExceptionHandlerKey;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler.Key;
 import app.wrapper.DebugLog;
 
 /**
  * Coroutine exception handler for the main view model, registered under the shared handler key.
  */
-public final class ViewModelExceptionHandler extends ContextElement implements ExceptionHandler {
+public final class ViewModelExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int mode;
     public final MainViewModel viewModel;
 
     public ViewModelExceptionHandler(MainViewModel mainViewModel, int i) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(Key.INSTANCE);
         this.mode = i;
         viewModel = mainViewModel;
     }
 
-    @Override // ExceptionHandler
-    public final void handleException(ExecutionContext context, Throwable th) {
+    @Override // CoroutineExceptionHandler
+    public final void handleException(CoroutineContext context, Throwable th) {
         String str;
         // Mode 0 hands the message to MainViewModel.postException. Any other mode sets
         // errorMessage, then sets showError to TRUE.

@@ -1,13 +1,13 @@
 package app.catalog;
 
-import app.bindings.ViewBindings;
-import app.core.UnitResult;
-import app.coroutines.Continuation2;
-import app.functions.BinaryFunction;
-import app.intrinsics.CoroutineSingletons;
-import app.lambdas.SuspendLambda;
-import app.launch.CoroutineScope;
-import app.network.Resource;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import retrofit2.Response;
 import app.wrapper.DebugLog;
 
 import com.brirevio.design.digital.businessadsmaker.data.yearlycalmodel.YearlyCalResponse;
@@ -16,28 +16,28 @@ import com.brirevio.design.digital.businessadsmaker.data.yearlycalmodel.YearlyCa
  * Suspend block that reports an error response on the more-category view model. categoryLiveData
  * gets "Error : ", the response message and " ", and filteredLiveData is set to TRUE.
  */
-public final class YearlyCalErrorSuspend extends SuspendLambda implements BinaryFunction {
-    public final Resource $response;
+public final class YearlyCalErrorSuspend extends SuspendLambda implements Function2 {
+    public final Response $response;
     public final MoreCategoryViewModel viewModel;
 
-    public YearlyCalErrorSuspend(MoreCategoryViewModel moreCategoryViewModel, Resource resource, Continuation2 continuation) {
+    public YearlyCalErrorSuspend(MoreCategoryViewModel moreCategoryViewModel, Response resource, Continuation continuation) {
         super(2, continuation);
         this.viewModel = moreCategoryViewModel;
         this.$response = resource;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new YearlyCalErrorSuspend(this.viewModel, this.$response, continuation);
     }
 
     /**
-     * Always returns UnitResult. The result of invokeSuspend is dropped.
+     * Always returns Unit. The result of invokeSuspend is dropped.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        YearlyCalErrorSuspend yearlyCalErrorSuspend = (YearlyCalErrorSuspend) create((CoroutineScope) obj, (Continuation2) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        YearlyCalErrorSuspend yearlyCalErrorSuspend = (YearlyCalErrorSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         yearlyCalErrorSuspend.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -46,7 +46,7 @@ public final class YearlyCalErrorSuspend extends SuspendLambda implements Binary
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ViewBindings.checkResult(obj);
+        ResultKt.checkResult(obj);
         // data is read as a YearlyCalResponse and may be null. The message passed on is then null,
         // and no method is called on null data.
         YearlyCalResponse yearlyCalResponse = (YearlyCalResponse) this.$response.data;
@@ -54,6 +54,6 @@ public final class YearlyCalErrorSuspend extends SuspendLambda implements Binary
         MoreCategoryViewModel moreCategoryViewModel = this.viewModel;
         moreCategoryViewModel.categoryLiveData.i(message);
         moreCategoryViewModel.filteredLiveData.i(Boolean.TRUE);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,27 +3,26 @@ package app.dialog
 import android.app.Dialog
 import android.view.View
 
-import Nb.k_2
+import kotlin.jvm.functions.Function1 as k_2
 
-import zb.z_2
 
 class DialogDismissAction(private val dialog : Dialog , private val type : Int): k_2 {
 
     override fun invoke(p0: Any?): Any? {
-        // A non-View argument throws ClassCastException. Every type dismisses and returns z_2.a.
+        // A non-View argument throws ClassCastException. Every type dismisses and returns Unit.
         val view = p0 as View
         when (type) {
             0 -> {
                dialog.dismiss()
-                return z_2.a
+                return Unit
             }
             1 -> {
                 dialog.dismiss()
-                return z_2.a
+                return Unit
             }
             else -> {
                 dialog.dismiss()
-                return z_2.a
+                return Unit
             }
         }
     }

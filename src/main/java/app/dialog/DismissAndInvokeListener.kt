@@ -2,14 +2,13 @@ package app.dialog
 
 import android.view.View
 
-import Nb.k_2
+import kotlin.jvm.functions.Function1 as k_2
 
-import L4.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as i_2
 
 import app.custombinding.CustomBinding
 import app.ui.callbacks2.StoriesExportHandler
 
-import zb.z_2
 
 class DismissAndInvokeListener(private val source: CustomBinding, private val type: Int) : k_2 {
     override fun invoke(p0: Any?): Any? {
@@ -28,6 +27,6 @@ class DismissAndInvokeListener(private val source: CustomBinding, private val ty
                 (b.callback as StoriesExportHandler).invoke(path2, path3)
             }
         }
-        return z_2.a
+        return Unit
     }
 }

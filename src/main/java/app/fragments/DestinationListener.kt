@@ -3,8 +3,8 @@ package app.fragments
 import android.widget.ImageView
 import android.widget.TextView
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.HomeFragment
-import I0.A_2
-import I0.x_2
+import androidx.navigation.NavController as A_2
+import androidx.navigation.NavDestination as x_2
 
 // Highlights the tab that matches the shown child destination
 internal class DestinationListener(private val fragment: HomeFragment) {

@@ -5,18 +5,18 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide as b_2
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.GenerateFragment
 import generated.GeneratedQr
-import g2.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.callbacks.G_2
-import app.ui.callbacks.f_2
-import p2.c_2
-import q.d_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as c_2
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory as d_2
 import rendering.QrStyleState
-import w2.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
 
 // kind 0 observes the style options, any other kind observes the generated QR code
 internal class GenerateObserver(

@@ -2,10 +2,10 @@ package app.update
 
 import app.adapters.LayerListAdapter
 import app.adapters.SelectableItemHolder
-import app.compat.ViewCompatApi
+import androidx.core.view.ViewCompat as ViewCompatApi
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import app.scroll.ItemTouchCallback
-import app.scroll.ViewHolder
+import androidx.recyclerview.widget.ItemTouchHelper.Callback as ItemTouchCallback
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import android.graphics.Color
 import android.util.Log

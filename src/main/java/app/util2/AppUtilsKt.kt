@@ -10,14 +10,14 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData as M_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brirevio.design.digital.businessadsmaker.MyApplicationClass
 import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.brirevio.design.digital.businessadsmaker.activities.SplashActivity
 import app.core.dispatch.ViewUtils
 import bus.AppBus
-import factory.LazyFactory
+import kotlin.LazyKt as LazyFactory
 import builder.ElementBuilder
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -14,17 +14,19 @@ import com.brirevio.design.digital.businessadsmaker.paintModule.activities.Paint
 import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeActivity
 import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeFragment
 import com.xiaopo.flying.sticker.crop.StickerView
-import Zb.H_2
-import Zb.e0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * kind fixes both the resource type and the target type: 0 Bitmap for FreeHandCropNewActivity, 1
  * Drawable for PaintMainActivity, 2 Drawable for ShapeActivity, any other value Bitmap for
  * ShapeFragment. A mismatch throws ClassCastException.
  */
-class CropResourceCallback(val target: Any, val kind: Int) : x2.c_2() {
+class CropResourceCallback(val target: Any, val kind: Int) : CustomTarget<Any>() {
 
-    override fun j(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         when (kind) {
             0 -> {
             }
@@ -38,7 +40,7 @@ class CropResourceCallback(val target: Any, val kind: Int) : x2.c_2() {
         }
     }
 
-    override fun b(resource: Any?, transition: y2.c_2?) {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         when (kind) {
             0 -> {
                 val bitmap = resource as Bitmap
@@ -73,7 +75,7 @@ class CropResourceCallback(val target: Any, val kind: Int) : x2.c_2() {
             1 -> {
                 val drawable = resource as Drawable
                 val activity = target as PaintMainActivity
-                H_2.u(e0_2.a, null, null, PaintDrawableCoroutine(activity, drawable, null), 3)
+                GlobalScope.launch(block = PaintDrawableCoroutine(activity, drawable, null))
             }
             2 -> {
                 val drawable = resource as Drawable

@@ -5,7 +5,7 @@ import adapter.SelectionObserver
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.creation.callbacks.GalleryPickHandler
-import app.scroll.ListUpdateListener
+import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
 import app.ui.binding.FolderItemBinding
 import com.brirevio.design.digital.businessadsmaker.gallery.model.Folder
 

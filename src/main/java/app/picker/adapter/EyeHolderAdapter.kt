@@ -1,7 +1,7 @@
 package app.picker.adapter
 
-import V0.M_2
-import V0.u0_2
+import androidx.recyclerview.widget.ListAdapter as M_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
 import adapter.ItemDiffCallback
 import app.custombinding.ActivityBinding
 import app.tools.callbacks.EyeToolsCallback
@@ -18,6 +18,9 @@ import extensions.makeInvisible
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * The selection lives in the companion object, so every instance shares it. -1 means nothing is
@@ -72,12 +75,12 @@ class EyeHolderAdapter(
         // Position 0 is the "none" entry: it shows ic_none, and its indicator stays hidden even
         // when selectedPosition is 0.
         if (position > 0) {
-            com.bumptech.glide.b_2.f(context)
-                .d(Drawable::class.java)
-                .J(eyeItem.bitmap)
-                .c(
-                    w2.h_2().f(g2.n_2.c) as w2.h_2
-                ).F(eyeHolder.binding.colorHolding)
+            Glide.with(context)
+                .`as`(Drawable::class.java)
+                .load(eyeItem.bitmap)
+                .apply(
+                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
+                ).into(eyeHolder.binding.colorHolding)
         } else if (position == 0) {
             eyeHolder.binding.colorHolding.setImageResource(DrawableIds.ic_none)
             eyeHolder.binding.colorSelection.makeInvisible()

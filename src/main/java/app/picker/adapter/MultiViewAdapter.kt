@@ -1,8 +1,8 @@
 package app.picker.adapter
 
-import Nb.k_2
-import V0.M_2
-import V0.u0_2
+import kotlin.jvm.functions.Function1 as k_2
+import androidx.recyclerview.widget.ListAdapter as M_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
 import adapter.ItemDiffCallback
 import android.util.Log
 import android.view.LayoutInflater
@@ -23,6 +23,7 @@ import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import ui.theme.ThemeConfig
+import com.bumptech.glide.Glide
 
 /**
  * The constructor fixes the layout and its diff callback: GradientToolCallback gives 0 (palette),
@@ -103,8 +104,8 @@ class MultiViewAdapter : M_2 {
                 val item = source.f[position] as Int?
 
                 if (position > 1) {
-                    val request = com.bumptech.glide.b_2.g(viewHolder.binding.secondary).e()
-                    request.B(request.J(item)).F(viewHolder.binding.secondary)
+                    val request = Glide.with(viewHolder.binding.secondary).asBitmap()
+                    request.load(item).into(viewHolder.binding.secondary)
                     viewHolder.binding.primary.setOnClickListener(GalleryClickListener(this, position, 0))
                 } else if (position == 1) {
                     viewHolder.binding.secondary.setImageResource(DrawableIds.ic_gallery_icon)

@@ -2,16 +2,20 @@ package app.search.adapter
 
 import app.core.dispatch.hidePlaceholder
 import app.core.dispatch.showPlaceholder
-import g2.w_2
+import com.bumptech.glide.load.engine.GlideException as w_2
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class ImageLoadListener(
     private val adapter: MediaSearchAdapter,
     private val kind: Int
-) : w2.g_2 {
+) : RequestListener<Drawable> {
     /**
      * Load failures are not handled here; both kinds return false.
      */
-    override fun e(exception: w_2?, target: x2.e_2): Boolean {
+    override fun onLoadFailed(exception: w_2?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when(kind){
             0->{
                 return false
@@ -24,11 +28,12 @@ class ImageLoadListener(
 
     }
 
-    override fun d(
-        resource: Any?,
+    override fun onResourceReady(
+        resource: Drawable,
         model: Any,
-        target: x2.e_2?,
-        dataSource: e2.a
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
     ): Boolean {
         // When the resource arrives, kind 0 hides the placeholder and other kinds show it.
         // Returning false does not consume the result.

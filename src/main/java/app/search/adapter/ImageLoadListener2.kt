@@ -1,13 +1,16 @@
 package app.search.adapter
 
 import android.graphics.drawable.Drawable
-import g2.w_2
+import com.bumptech.glide.load.engine.GlideException as w_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Every variant returns false from both callbacks, so the variant value never changes the outcome.
  */
-class ImageLoadListener2(val variant: Int) : w2.g_2 {
-    override fun d(resource: Any?, model: Any, target: x2.e_2?, dataSource: e2.a): Boolean = when (variant) {
+class ImageLoadListener2(val variant: Int) : RequestListener<Drawable> {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = when (variant) {
         0 -> {
             val drawable = resource as Drawable?
             false
@@ -22,7 +25,7 @@ class ImageLoadListener2(val variant: Int) : w2.g_2 {
         }
     }
 
-    override fun e(exception: w_2?, target: x2.e_2): Boolean = when (variant) {
+    override fun onLoadFailed(exception: w_2?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = when (variant) {
         0 -> false
         1 -> false
         else -> false

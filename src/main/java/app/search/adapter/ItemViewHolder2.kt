@@ -3,7 +3,7 @@ package app.search.adapter
 import android.view.View
 import app.adapter.ContentAdapter
 import app.content.ItemListener
-import V0.u0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
 
 /**
  * The listener is nullable, so a holder can be built without one.

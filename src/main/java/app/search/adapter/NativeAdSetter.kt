@@ -1,10 +1,9 @@
 package app.search.adapter
 
-import Nb.k_2
+import kotlin.jvm.functions.Function1 as k_2
 import app.core.dispatch.showView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeView
-import zb.z_2
 
 class NativeAdSetter(
     private val adapter: MediaSearchAdapter,
@@ -26,6 +25,6 @@ class NativeAdSetter(
             }
         }
 
-        return z_2.a
+        return Unit
     }
 }

@@ -24,10 +24,10 @@ import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
-import A4.f0_2
-import V0.U
-import Y.b_2
-import Z.J_2
+import androidx.core.app.ActivityOptionsCompat as f0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as U
+import androidx.core.util.Pair as b_2
+import androidx.core.view.ViewCompat as J_2
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,11 +1,11 @@
 package app.search.adapter
 
-import A4.f0_2
-import Nb.k_2
-import V0.U
-import V0.u0_2
-import Y.b_2
-import Z.J_2
+import androidx.core.app.ActivityOptionsCompat as f0_2
+import kotlin.jvm.functions.Function1 as k_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as U
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
+import androidx.core.util.Pair as b_2
+import androidx.core.view.ViewCompat as J_2
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
@@ -35,7 +35,6 @@ import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivit
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import java.text.SimpleDateFormat
 import java.util.Date
-import zb.z_2
 
 /**
  * Click handler shared by two adapters. Mode 0 casts owner to MediaSearchAdapter and any other
@@ -367,6 +366,6 @@ class StoryClickListener(
             }
         }
 
-        return z_2.a
+        return Unit
     }
 }

@@ -1,8 +1,8 @@
 package app.search.adapter
 
-import A4.f0_2
-import Y.b_2
-import Z.J_2
+import androidx.core.app.ActivityOptionsCompat as f0_2
+import androidx.core.util.Pair as b_2
+import androidx.core.view.ViewCompat as J_2
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +10,6 @@ import android.util.Log
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
-import zb.z_2
 
 /**
  * Navigation that runs after the loading and ad step. Kind 0 opens VideoStoryActivity and any
@@ -58,6 +57,6 @@ class ThumbnailClickAction(
                 adapter.onDismiss.invoke(item , intent, (options.b as ActivityOptions).toBundle())
             }
         }
-        return z_2.a
+        return Unit
     }
 }

@@ -95,7 +95,7 @@ public final class BottomMenuRecyclerBinding extends RecyclerLayoutBinding{
         return false;
     }
     @Override
-    public final void V(androidx.lifecycle.A_2 lifecycleOwner) {
+    public final void V(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.V(lifecycleOwner);
         toolbarBinding.V(lifecycleOwner);
     }

@@ -10,9 +10,9 @@ import com.brirevio.design.digital.businessadsmaker.activities.AppStartActivity;
  */
 public final class AppStartCancelListener implements DialogInterface.OnCancelListener {
     public final AppStartActivity activity;
-    public final l.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AppStartCancelListener(AppStartActivity appStartActivity, l.f_2 dialog) {
+    public AppStartCancelListener(AppStartActivity appStartActivity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = appStartActivity;
         this.dialog = dialog;
     }
@@ -24,7 +24,7 @@ public final class AppStartCancelListener implements DialogInterface.OnCancelLis
         if (appStartActivity.isFinishing() || appStartActivity.isDestroyed()) {
             return;
         }
-        l.f_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -11,9 +11,9 @@ import com.brirevio.design.digital.businessadsmaker.activities.AppStartActivity;
 public final class DialogDismissClick implements View.OnClickListener {
     public final int mode;
     public final AppStartActivity activity;
-    public final l.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissClick(AppStartActivity appStartActivity, l.f_2 dialog, int i) {
+    public DialogDismissClick(AppStartActivity appStartActivity, androidx.appcompat.app.AlertDialog dialog, int i) {
         this.mode = i;
         this.activity = appStartActivity;
         this.dialog = dialog;
@@ -21,7 +21,7 @@ public final class DialogDismissClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l.f_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         AppStartActivity appStartActivity = this.activity;
         switch (this.mode) {
             case 0:

@@ -10,9 +10,9 @@ import com.brirevio.design.digital.businessadsmaker.activities.AppStartActivity;
 public final class DialogDismissRunnable implements Runnable {
     public final int mode;
     public final AppStartActivity activity;
-    public final l.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissRunnable(AppStartActivity appStartActivity, l.f_2 dialog, int i) {
+    public DialogDismissRunnable(AppStartActivity appStartActivity, androidx.appcompat.app.AlertDialog dialog, int i) {
         this.mode = i;
         this.activity = appStartActivity;
         this.dialog = dialog;
@@ -20,7 +20,7 @@ public final class DialogDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        l.f_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         AppStartActivity appStartActivity = this.activity;
         switch (this.mode) {
             case 0:

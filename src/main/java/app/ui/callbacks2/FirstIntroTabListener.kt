@@ -14,33 +14,33 @@ class FirstIntroTabListener(
     val activity: FirstIntroAct,
     val binding: CustomLockBinding,
     val slides: ArrayList<Slide>
-) : f5.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
     /**
      * Tab index 2 is treated as the last slide. Only there is finish shown, while skip, next and
      * the tab strip are hidden. slides must hold an entry for every tab index, or the lookup
      * throws.
      */
-    override fun a(tab: f5.h_2) {
-        ViewUtils.logMessage("Tab Selected: ${tab.b}")
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        ViewUtils.logMessage("Tab Selected: ${tab.position}")
         // The logged screen uses the pager position plus one, so the first slide reports 1.
         logScreenVisit(activity,
             Utils.appendInt((binding.pager as ViewPager2).currentItem.plus(1), "First_intro")
         )
-        activity.selectedTab = tab.b
+        activity.selectedTab = tab.position
         (binding.finishButton as TextView).visibility = if (activity.selectedTab == 2) View.VISIBLE else View.INVISIBLE
-        (binding.skipButton as TextView).visibility = if (tab.b != 2) View.VISIBLE else View.INVISIBLE
-        (binding.nextButton as TextView).visibility = if (tab.b != 2) View.VISIBLE else View.INVISIBLE
-        (binding.tabLayout as TabLayout).visibility = if (tab.b != 2) View.VISIBLE else View.INVISIBLE
+        (binding.skipButton as TextView).visibility = if (tab.position != 2) View.VISIBLE else View.INVISIBLE
+        (binding.nextButton as TextView).visibility = if (tab.position != 2) View.VISIBLE else View.INVISIBLE
+        (binding.tabLayout as TabLayout).visibility = if (tab.position != 2) View.VISIBLE else View.INVISIBLE
         (binding.titleView as TextView).text = slides[activity.selectedTab].title
         (binding.descriptionView as TextView).text = slides[activity.selectedTab].description
     }
 
-    override fun b(tab: f5.h_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun c(tab: f5.h_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 }

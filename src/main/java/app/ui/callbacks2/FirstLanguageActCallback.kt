@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import app.core.dispatch.ViewUtils
 import com.brirevio.design.digital.businessadsmaker.activities.FirstLanguageAct
 import repository.SubCategoryRepository
-import result.UnitResult
+import kotlin.Unit as UnitResult
 
 /**
  * Codes 0, 2 and any other except 1 show the native ad card and return UnitResult. Code 1 returns

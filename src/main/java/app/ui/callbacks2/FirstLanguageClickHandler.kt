@@ -54,7 +54,7 @@ class FirstLanguageClickHandler(
             activity.loadingDialog?.show()
 
             // Counter shared by the ad load callbacks
-            val loadCount = kotlin.jvm.internal.u_2(0)
+            val loadCount = kotlin.jvm.internal.Ref.IntRef()
 
             // Load ads
             NativeAdManager.loadNativeAd(

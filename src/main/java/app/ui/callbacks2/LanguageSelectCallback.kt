@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import com.brirevio.design.digital.businessadsmaker.activities.FirstLanguageAct
 
-class LanguageSelectCallback(val ref: kotlin.jvm.internal.u_2, val activity:FirstLanguageAct, val flag:Int) :
+class LanguageSelectCallback(val ref: kotlin.jvm.internal.Ref.IntRef, val activity:FirstLanguageAct, val flag:Int) :
     (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
 

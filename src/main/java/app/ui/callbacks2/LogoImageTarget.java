@@ -1,5 +1,9 @@
 package app.ui.callbacks2;
 
+import androidx.core.content.ContextCompat;
+import androidx.constraintlayout.widget.ConstraintSet;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -13,7 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.R;
 /**
  * Receives a loaded logo bitmap or a cleared state for the UserDetails logo area.
  */
-public final class LogoImageTarget extends x2.c_2 {
+public final class LogoImageTarget extends CustomTarget {
     public final int mode;
     public final UserDetails details;
 
@@ -22,7 +26,7 @@ public final class LogoImageTarget extends x2.c_2 {
      * add/remove controls and stores the logo size.
      */
     @Override
-    public final void b(Object obj, y2.c_2 imageLoadCallback) {
+    public final void onResourceReady(Object obj, Transition imageLoadCallback) {
         Bitmap resource = (Bitmap) obj;
         int i = mode;
         UserDetails details = this.details;
@@ -32,12 +36,12 @@ public final class LogoImageTarget extends x2.c_2 {
                     int width = resource.getWidth();
                     int height = resource.getHeight();
                     details.getBinding().logoImage.setImageBitmap(resource);
-                    J.q_2 constraintSet = new J.q_2();
-                    constraintSet.e(details.getBinding().logoLayout);
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    constraintSet.clone(details.getBinding().logoLayout);
                     // The ratio string is the bitmap's width:height. For example, a 1080×540 logo
                     // gives "1080:540", twice as wide as tall.
-                    constraintSet.q(details.getBinding().logoContainer.getId(), width + ":" + height);
-                    constraintSet.b(details.getBinding().logoLayout);
+                    constraintSet.setDimensionRatio(details.getBinding().logoContainer.getId(), width + ":" + height);
+                    constraintSet.applyTo(details.getBinding().logoLayout);
                     // commit() writes synchronously before returning, unlike apply().
                     SharedPreferences.Editor edit = details.getSharedPreferences("MySetting", 0).edit();
                     edit.putBoolean("ActivityOpen", false);
@@ -55,7 +59,7 @@ public final class LogoImageTarget extends x2.c_2 {
                     details.getBinding().logoImage.setImageBitmap(resource);
                     ((TextView) details.getBinding().addLogoText).setTag("true");
                     ((TextView) details.getBinding().addLogoText).setTextColor(-16777216);
-                    ((TextView) details.getBinding().addLogoText).setBackground(O.c_2.getDrawable(details, R.drawable.bg_add_image));
+                    ((TextView) details.getBinding().addLogoText).setBackground(ContextCompat.getDrawable(details, R.drawable.bg_add_image));
                     ((TextView) details.getBinding().removeLogoText).setAlpha(1.0f);
                     ((TextView) details.getBinding().addLogoText).setText("Change Logo");
                     details.getBinding().logoPlaceholder.setVisibility(View.GONE);
@@ -80,10 +84,10 @@ public final class LogoImageTarget extends x2.c_2 {
                             }
                         }
                     }
-                    J.q_2 constraintSet2 = new J.q_2();
-                    constraintSet2.e(details.getBinding().logoLayout);
-                    constraintSet2.q(details.getBinding().logoContainer.getId(), width2 + ":" + height2);
-                    constraintSet2.b(details.getBinding().logoLayout);
+                    ConstraintSet constraintSet2 = new ConstraintSet();
+                    constraintSet2.clone(details.getBinding().logoLayout);
+                    constraintSet2.setDimensionRatio(details.getBinding().logoContainer.getId(), width2 + ":" + height2);
+                    constraintSet2.applyTo(details.getBinding().logoLayout);
                     return;
                 } catch (Exception unused2) {
                     return;
@@ -96,7 +100,7 @@ public final class LogoImageTarget extends x2.c_2 {
      * button's style and dim the remove text, leaving the image, label and tag unchanged.
      */
     @Override
-    public final void j(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         int i = mode;
         UserDetails details = this.details;
         switch (i) {
@@ -109,7 +113,7 @@ public final class LogoImageTarget extends x2.c_2 {
                 }
             default:
                 try {
-                    ((TextView) details.getBinding().addLogoText).setBackground(O.c_2.getDrawable(details, R.drawable.bg_add_image));
+                    ((TextView) details.getBinding().addLogoText).setBackground(ContextCompat.getDrawable(details, R.drawable.bg_add_image));
                     ((TextView) details.getBinding().addLogoText).setTextColor(-16777216);
                     ((TextView) details.getBinding().removeLogoText).setAlpha(0.5f);
                     return;

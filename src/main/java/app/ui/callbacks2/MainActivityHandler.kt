@@ -57,8 +57,8 @@ class MainActivityHandler(val activity: MainActivity, val kind: Int) : (Any?) ->
                 // The notification permission is requested only on API 33 (TIRAMISU) and above.
                 // Older versions skip the request.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (O.c_2.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                        N.c_2.a(activity, arrayOf("android.permission.POST_NOTIFICATIONS"), 10)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS"), 10)
                     }
                 }
             }

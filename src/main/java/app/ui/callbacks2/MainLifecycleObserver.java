@@ -1,5 +1,6 @@
 package app.ui.callbacks2;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -108,7 +109,7 @@ public final class MainLifecycleObserver implements DefaultLifecycleObserver {
                 if (mainActivity.isSubscribed()) {
                     ActivityMainBinding binding = mainTabState.binding;
                     ViewUtils.showView(binding.subscribedView);
-                    Drawable drawable = O.c_2.getDrawable(binding.rootLayout.getContext(), R.drawable.ic_home_hedar_normal);
+                    Drawable drawable = ContextCompat.getDrawable(binding.rootLayout.getContext(), R.drawable.ic_home_hedar_normal);
                     binding.headerLayout.setBackground(drawable);
                     ViewUtils.hideView(binding.premiumView);
                     ViewUtils.hideView(binding.premiumBanner);

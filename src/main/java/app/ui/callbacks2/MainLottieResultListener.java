@@ -3,10 +3,10 @@ package app.ui.callbacks2;
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity;
 
 /**
- * The result must be an L1.j_2. Any other type throws ClassCastException before lottieView is
+ * The result must be an com.airbnb.lottie.LottieComposition. Any other type throws ClassCastException before lottieView is
  * touched.
  */
-public final class MainLottieResultListener implements L1.B_2 {
+public final class MainLottieResultListener implements com.airbnb.lottie.LottieListener {
     public final MainActivity activity;
 
     public MainLottieResultListener(MainActivity mainActivity) {
@@ -15,7 +15,7 @@ public final class MainLottieResultListener implements L1.B_2 {
 
     @Override
     public final void onResult(Object obj) {
-        L1.j_2 composition = (L1.j_2) obj;
+        com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition) obj;
         boolean initialized = MainActivity.initialized;
         this.activity.getBinding().lottieView.setComposition(composition);
     }

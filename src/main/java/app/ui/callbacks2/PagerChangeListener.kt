@@ -15,7 +15,7 @@ import com.brirevio.design.digital.businessadsmaker.model.PhotoModel
  * target must match mode: 0 NewForYearSubAct, 1 ViewActivity, 2 ViewPagerOneActivity, otherwise
  * CreationFragment. A mismatch throws on the cast.
  */
-class PagerChangeListener(private val target:Any, private val mode:Int) : r1.e_2 {
+class PagerChangeListener(private val target:Any, private val mode:Int) : ViewPager.OnPageChangeListener {
     private fun resetOne(position: Int){ }
     private fun resetTwo(position: Int){ }
     private fun resetThree(position: Int){ }
@@ -26,15 +26,15 @@ class PagerChangeListener(private val target:Any, private val mode:Int) : r1.e_2
     private fun fadeFour(positionOffset: Float, baseMargin: Int){ }
 
     /**
-     * a and b are no-ops, and only c reacts.
+     * onPageScrolled and onPageScrollStateChanged are no-ops, and only onPageSelected reacts.
      */
-    override fun a(positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
-    override fun b(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (mode) {
             // Mode 0 stores the position in retryCount.
             0-> (target as NewForYearSubAct).retryCount = position

@@ -9,7 +9,7 @@ import app.core.dispatch.ViewUtils
 import callback.ActionCallback
 import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import result.UnitResult
+import kotlin.Unit as UnitResult
 
 /**
  * Action codes: 0 binds a native ad, 1 hides the ad frame, 2 empties it, 3 ends a search, 4

@@ -8,7 +8,7 @@ import app.core.dispatch.ViewUtils
 import app.util2.showHome
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref.ObjectRef as w_2
 
 class ShowSaveResultTask(
     private val activity: StoriesActivity,

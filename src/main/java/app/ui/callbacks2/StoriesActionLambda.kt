@@ -115,8 +115,8 @@ class StoriesActionLambda(
                                 activity.binding.content.btnSave.isEnabled  = true
                             } else {
                                 activity.isCropping2 = true
-                                val formatRef = kotlin.jvm.internal.w_2(0)
-                                formatRef.a = ""
+                                val formatRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+                                formatRef.element = ""
                                 var mHasText = false
                                 Log.d(activity.screenTag, "sticker_View: ${activity.stickerView.stickers.size}")
                                 // Collects the premium text features used by the stickers
@@ -381,7 +381,7 @@ class StoriesActionLambda(
                                     if (!activity.hasVideoCodec) {
                                         activity.hasVideoCodec = true
                                         ViewUtils.hideView(activity.binding.content.btnSave)
-                                        val dialogState = kotlin.jvm.internal.s_2()
+                                        val dialogState = kotlin.jvm.internal.Ref.BooleanRef()
                                         val isImagePost = activity.animationType == 0 && !activity.hasGifSticker
                                         val mMessage = if (isImagePost) activity.getString(R.string.save_design)
                                             else activity.getString(R.string.save_video)

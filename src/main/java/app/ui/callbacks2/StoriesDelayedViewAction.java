@@ -26,7 +26,7 @@ public final class StoriesDelayedViewAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object unitResult = zb.z_2.a;
+        Object unitResult = kotlin.Unit.INSTANCE;
         StoriesActivity storiesActivity = this.activity;
         File file = this.file;
         switch (this.mode) {

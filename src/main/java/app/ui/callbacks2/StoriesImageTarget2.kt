@@ -14,14 +14,16 @@ import com.trinity.editor.MediaClip
 import com.trinity.editor.TimeRange
 import java.io.File
 import java.io.FileOutputStream
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Type 0 shows the loaded drawable as a cropped background. Other types turn the bitmap into a
  * single playable clip.
  */
-class StoriesImageTarget2(private val activity: StoriesActivity, private val type: Int) : x2.c_2() {
+class StoriesImageTarget2(private val activity: StoriesActivity, private val type: Int) : CustomTarget<Any>() {
 
-    override fun b(resource: Any, callback: y2.c_2) {
+    override fun onResourceReady(resource: Any, callback: Transition<in Any>?) {
         val activity = activity
         when (type) {
             0 -> {
@@ -96,7 +98,7 @@ class StoriesImageTarget2(private val activity: StoriesActivity, private val typ
     /**
      * Type 0 also marks the background as set and hides the progress layout here, as b does.
      */
-    override fun f(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         when (type) {
             0 -> {
                 val activity = activity
@@ -108,7 +110,7 @@ class StoriesImageTarget2(private val activity: StoriesActivity, private val typ
         }
     }
 
-    override fun j(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
     }
 
     private fun handlePlaceholder(drawable: Drawable?) {

@@ -35,7 +35,7 @@ public final class StoriesSaveAction implements Function0 {
     @Override
     public final Object invoke() {
         // Every path returns this same object.
-        Object unitResult = zb.z_2.a;
+        Object unitResult = kotlin.Unit.INSTANCE;
         StoriesActivity storiesActivity = this.activity;
         String str = this.text;
         switch (this.step) {

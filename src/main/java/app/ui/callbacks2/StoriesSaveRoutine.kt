@@ -16,7 +16,7 @@ import app.util2.showHome
  */
 class StoriesSaveRoutine(
     val activity: StoriesActivity,
-    val result: kotlin.jvm.internal.w_2
+    val result: kotlin.jvm.internal.Ref.ObjectRef<Any?>
 ) {
     fun run() {
         val binding = activity.binding.root as ActivityBinding

@@ -1,5 +1,7 @@
 package app.ui.callbacks2;
 
+import androidx.core.content.ContextCompat;
+import androidx.constraintlayout.widget.ConstraintSet;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,19 +46,19 @@ public final class UserDetailsDialogClick implements DialogInterface.OnClickList
                     // logo instead.
                     if (details.getBinding().logoImage.getDrawable() != null) {
                         details.getBinding().logoImage.setImageDrawable(null);
-                        ((TextView) details.getBinding().addLogoText).setBackground(O.c_2.getDrawable(details, R.drawable.bg_add_image));
+                        ((TextView) details.getBinding().addLogoText).setBackground(ContextCompat.getDrawable(details, R.drawable.bg_add_image));
                         ((TextView) details.getBinding().addLogoText).setTextColor(-16777216);
                         ((TextView) details.getBinding().addLogoText).setText("Add Logo");
                         details.selectedLogoPath = null;
                         ((TextView) details.getBinding().removeLogoText).setAlpha(0.5f);
                         details.getBinding().logoImage.setImageDrawable(null);
                         details.getBinding().logoPlaceholder.setVisibility(View.VISIBLE);
-                        J.q_2 constraintSet = new J.q_2();
-                        constraintSet.e(details.getBinding().logoLayout);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(details.getBinding().logoLayout);
                         // "512:512" puts back a square ratio in place of the removed image's
                         // width:height.
-                        constraintSet.q(details.getBinding().logoContainer.getId(), "512:512");
-                        constraintSet.b(details.getBinding().logoLayout);
+                        constraintSet.setDimensionRatio(details.getBinding().logoContainer.getId(), "512:512");
+                        constraintSet.applyTo(details.getBinding().logoLayout);
                         return;
                     }
                     Toast.makeText(details, "Add logo first", 0).show();

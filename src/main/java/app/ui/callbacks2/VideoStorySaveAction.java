@@ -34,7 +34,7 @@ public final class VideoStorySaveAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object unitResult = zb.z_2.a;
+        Object unitResult = kotlin.Unit.INSTANCE;
         VideoStoryActivity videoStoryActivity = this.activity;
         String str = this.text;
         switch (this.step) {

@@ -38,7 +38,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.style as StyleIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import result.UnitResult
+import kotlin.Unit as UnitResult
 import sheet.SaveBottomSheetDialog
 import strings.StringUtils
 import views.ViewFinder
@@ -156,7 +156,7 @@ class ViewActivityClickHandler(
         ) {
             // Any result other than 0 requests the permission instead of opening the sheet.
             // Request code 235 identifies this request in the permission result.
-            if (O.c_2.checkSelfPermission(
+            if (androidx.core.content.ContextCompat.checkSelfPermission(
                     activity.applicationContext,
                     "android.permission.SET_WALLPAPER"
                 ) != 0

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.widget.TextView
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentActivity as O_2
 import app.core.dispatch.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager

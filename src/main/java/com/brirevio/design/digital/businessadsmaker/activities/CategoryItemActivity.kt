@@ -2,7 +2,7 @@ package com.brirevio.design.digital.businessadsmaker.activities
 
 import app.actions.ElementBuilder
 
-import app.core.dispatch.ViewModelLookup
+import androidx.lifecycle.ViewModelProvider as ViewModelLookup
 import app.core.dispatch.ViewUtils
 
 import app.util2.AppConfig
@@ -14,7 +14,7 @@ import app.catalog.SearchViewModel2
 import app.ui.base.BaseActivity
 import app.ui.base.QueryObserver
 
-import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
 import app.coroutines.context.ContextCombiner
 
@@ -72,7 +72,7 @@ import app.ui.callbacks2.PagerPageListener
 import app.ui.common.ErrorClickAction
 import app.ui.callbacks2.CategoryQueryHandler
 import app.update.ViewModelFactory
-import app.util.LazyFactory
+import kotlin.LazyKt as LazyFactory
 import app.util.PermissionManager
 import prefs.PrefsHelper
 import app.util.ViewFinder

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.activities
 
-import O.c_2
+import androidx.core.content.ContextCompat as c_2
 import app.adapters.GraphicAdapter2
 import android.app.ProgressDialog
 import android.content.Intent

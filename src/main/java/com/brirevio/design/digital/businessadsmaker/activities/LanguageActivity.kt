@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.brirevio.design.digital.businessadsmaker.model.LanguageModel
 import java.util.ArrayList
-import l.h_2
+import androidx.appcompat.app.AppCompatActivity as h_2
 import prefs.PrefsHelper
 import app.core.dispatch.CalendarItemViews
 import ui.LanguageBinding

@@ -47,7 +47,7 @@ import com.brirevio.design.digital.businessadsmaker.fragments.VideoFragment
 import kotlin.jvm.functions.Function0
 import lottie.AnimationFailureListener
 import lottie.LottieAssetLoader
-import lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieCompositionFactory
 import messages.ToastHelper
 import observers.LiveDataObserver
 import prefs.PrefsHelper

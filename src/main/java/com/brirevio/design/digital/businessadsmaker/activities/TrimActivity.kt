@@ -23,7 +23,7 @@ import app.ui.callbacks2.PlaybackTimerTask
 import app.ui.callbacks2.TrimActivityTask
 import app.ui.callbacks2.TrimClickListener
 import media.PreparedListener
-import O.c_2
+import androidx.core.content.ContextCompat as c_2
 import formatting.TimeFormatter
 
 class TrimActivity : BaseActivity() {

@@ -30,7 +30,7 @@ import app.gallery.adapter.AlbumAdapter
 import app.gallery.adapter.ImageAdapter
 import app.ui.callbacks2.LockDialogHandler
 import views.NativeAdBinding
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import permissions.PermissionUtils
 import dialogs.DialogBuilder
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds

@@ -30,7 +30,7 @@ import extensions.openActivity
 import extensions.setClickAction
 import app.util2.launchCount
 import app.util2.sessionCount
-import tasks.TaskDispatchers
+import kotlinx.coroutines.Dispatchers as TaskDispatchers
 import tasks.launchTask
 import views.ViewFinder
 

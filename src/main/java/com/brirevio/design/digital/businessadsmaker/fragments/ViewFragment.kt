@@ -3,7 +3,7 @@ package com.brirevio.design.digital.businessadsmaker.fragments
 import bindings.NativeAdBinding
 import listeners.VideoPreparedListener
 import app.core.dispatch.ViewUtils
-import constraint.ConstraintSetBuilder
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater

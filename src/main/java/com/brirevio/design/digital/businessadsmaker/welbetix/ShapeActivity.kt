@@ -19,7 +19,7 @@ import shape.ShapePair
 import state.AppState
 import state.ScrollHelper
 import app.crop.callbacks.CropResourceCallback
-import task.TaskLauncher
+import com.bumptech.glide.RequestBuilder as TaskLauncher
 import app.core.dispatch.ViewUtils
 
 import com.bumptech.glide.Glide

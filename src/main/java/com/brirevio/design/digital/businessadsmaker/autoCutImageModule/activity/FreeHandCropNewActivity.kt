@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity
 
-import Zb.Q_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.res.Configuration
@@ -96,7 +96,7 @@ class FreeHandCropNewActivity : AppCompatActivity() {
         fun runSaveTask(activity: FreeHandCropNewActivity, bitmap: Bitmap) {
             // The scope is built directly rather than from lifecycleScope, so leaving the activity
             // does not cancel the save.
-            CoroutineScope(Q_2.b).launch(block = SaveBitmapCoroutine(activity, bitmap, null))
+            CoroutineScope(Dispatchers.IO).launch(block = SaveBitmapCoroutine(activity, bitmap, null))
         }
     }
 

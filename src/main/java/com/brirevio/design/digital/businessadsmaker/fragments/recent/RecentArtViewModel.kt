@@ -1,7 +1,7 @@
 package com.brirevio.design.digital.businessadsmaker.fragments.recent
 
-import coroutines.CoroutineLauncher
-import Zb.Q_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -16,12 +16,9 @@ class RecentArtViewModel(ctx: Context, type: String) : ViewModel() {
         ArrayList<Any>()
         // Loading starts at construction in viewModelScope, so it runs once per ViewModel and is
         // cancelled when the ViewModel is cleared.
-        CoroutineLauncher.launch(
-            viewModelScope,
-            Q_2.b,
-            null,
-            RecentArtLoadCoroutine(this, type, null),
-            2
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = RecentArtLoadCoroutine(this, type, null)
         )
     }
 }

@@ -1,19 +1,19 @@
 package com.brirevio.design.digital.businessadsmaker.navigation.segments
 
 import com.bumptech.glide.util.Executors as ExecutorHolder
-import A4.DebugLog
+import app.wrapper.DebugLog
 import B5.BitmapUtils
 import B8.ClickListener
 import D9.AspectRatio
 import E8.EnableButtonRunnable
 import H1.ActionHandler
 import androidx.lifecycle.ViewModelProvider as SharedHolder
-import H1.ViewUtils
+import app.core.dispatch.ViewUtils
 import I8.CropRequestListener
 import I8.CropRunnable
 import J8.CropViewModel
 import Ma.StickerCallback
-import W0.LogHelper
+import logging.LogHelper
 import app.custombinding.ShapeState
 import app.ui.binding.CropBinding
 import app.ui.binding.CropBindingImpl

@@ -30,7 +30,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivit
 
 import bus.AppBus
 
-import nav.NavHelper
+import androidx.navigation.Navigation as NavHelper
 
 import app.ui.binding.BaseEditorBinding
 
@@ -40,7 +40,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
-import bundles.ViewBindings
+import androidx.core.os.BundleKt as ViewBindings
 
 import state.AppState
 

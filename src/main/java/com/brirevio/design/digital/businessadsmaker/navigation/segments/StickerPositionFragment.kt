@@ -6,7 +6,7 @@ import app.editor.options.StickerPositionJob
 import app.editor.options.StickerTouchListener
 import viewmodel.StickerPositionViewModel
 import app.sticker.StickerCallback
-import Zb.Q_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.content.Context
@@ -144,7 +144,7 @@ class StickerPositionFragment : Fragment(), ClickListener {
     fun launchPositionJob(position: Int): Job {
         // The job runs in lifecycleScope and is cancelled when the fragment is destroyed.
         return lifecycleScope.launch(
-            Q_2.a,
+            Dispatchers.Default,
             block = StickerPositionJob(position, null, this)
         )
     }

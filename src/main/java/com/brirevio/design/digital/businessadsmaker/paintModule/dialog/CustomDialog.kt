@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.paintModule.dialog
 
-import O.c_2
+import androidx.core.content.ContextCompat as c_2
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.paintModule.fragments
 
-import I0.A_2
+import androidx.navigation.NavController as A_2
 import adapters.GradientAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.brirevio.design.digital.businessadsmaker.paintModule.datamodel.GradientModel
-import app.custombinding.p_2
+import androidx.navigation.Navigation as p_2
 import databinding.FragmentColorSelectionBinding
 import navigation.NavigationResults
 import viewmodels.GradientViewModel

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.paintModule.fragments
 
-import I0.A_2
+import androidx.navigation.NavController as A_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import com.brirevio.design.digital.businessadsmaker.R
-import app.custombinding.p_2
+import androidx.navigation.Navigation as p_2
 import databinding.FragmentGradientToolPaintBinding
 import kotlinx.coroutines.launch
 import oa.c_2
 import viewmodels.GradientViewModel
-import zb.k_2
+import kotlin.Pair as k_2
 
 /**
  * Gradient editor: picks two colors, then applies, saves or randomizes the gradient held in the

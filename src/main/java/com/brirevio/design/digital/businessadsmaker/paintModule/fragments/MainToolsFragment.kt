@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.paintModule.fragments
 
-import I0.A_2
+import androidx.navigation.NavController as A_2
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
-import app.custombinding.p_2
+import androidx.navigation.Navigation as p_2
 import databinding.FragmentMainToolsBinding
 import interfaces.ToolsListener
 import k0.d_2
-import utils.ViewUtils
+import app.core.dispatch.ViewUtils
 
 /**
  * Root tool menu. Each button navigates to one tool screen and passes no arguments.

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.paintModule.fragments
 
-import I0.A_2
+import androidx.navigation.NavController as A_2
 import adapters.FontAdapter
 import android.content.Context
 import android.os.Bundle
@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
-import app.custombinding.p_2
+import androidx.navigation.Navigation as p_2
 import databinding.FragmentTextBrushBinding
 import interfaces.ToolsListener
 import k0.d_2

@@ -178,7 +178,7 @@ class GenerateFragment : Fragment() {
     fun showSaveDialog() {
         // qrCode may be null, and then the dialog receives a null bitmap.
         val updatedBitmap = qrCode?.bitmap
-        val saveState = kotlin.jvm.internal.s_2()
+        val saveState = kotlin.jvm.internal.Ref.BooleanRef()
         val beforeBackCallbackDialog: DialogFragment = CustomDialog(
             "Save QR Code",
             "Are you sure want to save this QR Code?",
