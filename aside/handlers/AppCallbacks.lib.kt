@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/handlers/AppCallbacks.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/handlers/AppCallbacks.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import ads.AdRequestData
 import analytics.EventForwarder
 import android.os.Bundle

@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/ads/AdsHelper.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/ads/AdsHelper.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import D3.m
 import E3.t_2
 import H3.S_2

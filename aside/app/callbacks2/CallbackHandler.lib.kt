@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/callbacks2/CallbackHandler.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/callbacks2/CallbackHandler.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import android.database.Cursor
 import android.text.TextUtils
 import com.facebook.appevents.b_2

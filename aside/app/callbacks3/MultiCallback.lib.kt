@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/callbacks3/MultiCallback.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/callbacks3/MultiCallback.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import android.content.res.Resources
 import android.net.Uri
 import app.crypto.CipherFactory

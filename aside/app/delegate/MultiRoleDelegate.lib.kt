@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/delegate/MultiRoleDelegate.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/delegate/MultiRoleDelegate.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import jobs.JobFactory
 import calls.CallFuture
 import calls.TaskCallable

@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/lifecycle/TaggedDelegate.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/lifecycle/TaggedDelegate.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import A4.d0_2
 import Sa.o0
 import Ta.E_2

@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/logo/TypedHolder.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/logo/TypedHolder.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import actions.ViewClickAction
 import android.content.Context
 import android.content.res.XmlResourceParser

@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/wrapper/MultiTypeHolder.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/wrapper/MultiTypeHolder.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import adformat.AdFormat
 import adrequest.AdRequestFactory
 import android.app.Activity

@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/wrapper2/TypeWrapper.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/wrapper2/TypeWrapper.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import app.accessibility.NodeInfo
 import app.accessibility.NodeProviderApi19
 import app.accessibility.NodeProviderApi26

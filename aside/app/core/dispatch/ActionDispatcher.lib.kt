@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/core/dispatch/ActionDispatcher.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/core/dispatch/ActionDispatcher.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import A4.s0_2
 import A4.z0_2
 import O3.F_2

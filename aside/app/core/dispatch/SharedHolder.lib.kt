@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/core/dispatch/SharedHolder.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/core/dispatch/SharedHolder.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import app.dispatch3.GroupValues
 import crashevents.EventLogger
 import crashlog.CrashLogger

@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/core/dispatch/TypedHolder.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/core/dispatch/TypedHolder.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import analytics.Analytics
 import app.callbacks3.AssetFetcherSource
 import app.callbacks3.CallbackBinder

@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/creation/callbacks/GalleryPickHandler.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/creation/callbacks/GalleryPickHandler.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import crypto.CipherFactory
 import crypto.CipherKeyProvider
 

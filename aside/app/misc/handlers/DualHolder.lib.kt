@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/misc/handlers/DualHolder.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/misc/handlers/DualHolder.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import util.ExecutorHolder
 import util.MainThreadChecker
 import util.MultiClassKey

@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/ui/binding2/MultiRoleWrapper.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/ui/binding2/MultiRoleWrapper.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import android.app.Activity
 import android.content.ClipDescription
 import android.content.Context

@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/ui/callbacks/MultiCallback.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/ui/callbacks/MultiCallback.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import boundary.DimensionUtils
 import app.bridge2.ResourceBridge
 import request.Request

@@ -1,4 +1,4 @@
-// Library code moved verbatim from src/main/java/app/ui/callbacks2/ListenerAdapter.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/ui/callbacks2/ListenerAdapter.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
