@@ -156,18 +156,18 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 h.itemView.setOnClickListener(PositionClickListener(this, position, 0))
             }
             1 -> {
-                // Mode 1 reads the adapter back from the holder and indexes with h.c() instead of
+                // Mode 1 reads the adapter back from the holder and indexes with h.adapterPosition instead of
                 // the position argument. The list is read from that adapter's items.
                 val h = holder as ItemViewHolder2
                 val adapter = h.binding as ContentAdapter
-                val model = (adapter.items as ArrayList<*>)[h.c()] as SearchModel
+                val model = (adapter.items as ArrayList<*>)[h.adapterPosition] as SearchModel
                 // Header rows only log their text. Nothing is bound into the header binding.
                 if (h.listener is ItemSearchLayoutHeaderBinding) {
                     LogHelper.log("hind: ", model.text, "TAG")
                 } else {
                     val binding = h.listener as ItemSearchLayoutItemBinding
                     binding.model = model
-                    (h.listener as ItemSearchLayoutItemBinding).bindPosition(h.c())
+                    (h.listener as ItemSearchLayoutItemBinding).bindPosition(h.adapterPosition)
                     (h.listener as ItemSearchLayoutItemBinding).bindListener(adapter.host as ListenerAdapter?)
                 }
             }

@@ -3,7 +3,7 @@ package app.adapters
 import android.os.Bundle
 import com.brirevio.design.digital.businessadsmaker.model.HomeCategoryModel
 
-class CategoryArgsBuilder(topic: HomeCategoryModel, threshold: Int) : Nb.k_2 {
+class CategoryArgsBuilder(topic: HomeCategoryModel, threshold: Int) : (Any?) -> Any {
 	@JvmField val threshold: Int
 	@JvmField val topic: HomeCategoryModel
 

@@ -19,7 +19,7 @@ class DateSelectionCoroutine(
                 // The adapter cancels its previous loadJob when a new scan starts, so an older
                 // scan stops here instead of writing stale results.
                 if (job != null && !job.isActive) return
-                if (!Wb.v_2.X(item.date, adapter.items!![position].date, true)) continue
+                if (!item.date.equals(adapter.items!![position].date, true)) continue
                 filtered.add(item)
             }
         } catch (e: Exception) {

@@ -24,12 +24,13 @@ import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import java.util.ArrayList
+import androidx.recyclerview.widget.RecyclerView
 
-class FontHintAdapter(@JvmField val viewType: Int) : V0.U() {
+class FontHintAdapter(@JvmField val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	@JvmField var activity: LogoDetailAct? = null
 	@JvmField var items: ArrayList<Any>? = null
 
-	override fun a(): Int {
+	override fun getItemCount(): Int {
 		// Both view types count the same list; items must be set before the first layout.
 		when(viewType){
 			0->{
@@ -44,7 +45,7 @@ class FontHintAdapter(@JvmField val viewType: Int) : V0.U() {
 	/**
 	 * The adapter's own viewType decides the layout; the type argument is not used.
 	 */
-	override fun h(parent: ViewGroup, type: Int): V0.u0_2 {
+	override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
 		when(this.viewType){
 			0->{
 				val item =
@@ -91,7 +92,7 @@ class FontHintAdapter(@JvmField val viewType: Int) : V0.U() {
 		}
 	}
 
-	override fun g(holder: V0.u0_2, position: Int) {
+	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		when(viewType){
 			0->{
 				val hintHolder = holder as HintViewHolder
@@ -117,8 +118,7 @@ class FontHintAdapter(@JvmField val viewType: Int) : V0.U() {
 
 				// Error text is shown only while the model flags it and cleared otherwise.
 				etHint.error =
-					if (viewModel.isShowError) A4.O0.B(
-						"Enter the ",
+					if (viewModel.isShowError) "Enter the ".plus(
 						viewModel.hint
 					) else null
 				etHint.setOnEditorActionListener(KeyboardHideEditorListener(this,binding))
@@ -142,9 +142,9 @@ class FontHintAdapter(@JvmField val viewType: Int) : V0.U() {
 				)
 				val requestBuilder =
 					Glide.with(context.applicationContext)
-						.p(model.thumb_image)
-						.x(n2.i_2())
-						.m(-1) as RequestBuilder<*>
+						.load(model.thumb_image)
+						.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
+						.placeholder(-1) as RequestBuilder<*>
 				val frame = binding.frame as ImageFilterView
 				requestBuilder.into(frame)
 
@@ -157,8 +157,7 @@ class FontHintAdapter(@JvmField val viewType: Int) : V0.U() {
 				})
 				(binding.card as CardView).alpha =if (model.isSelected) { 1.0f } else { 0.7f }
 
-                Wb.o_2.v0(
-                    model.name,
+                model.name.substringBefore(
                     ".ttf"
                 )
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemClickAction
 import app.callbacks.GraphicItemListener
-import app.enums.SubType
+import app.update.SubscriptionType as SubType
 import bus.AppBus
 import app.core.dispatch.ViewUtils
 import com.bumptech.glide.Glide
@@ -221,7 +221,7 @@ class GraphicAdapter2(
                 Glide.with(view.findViewById<ImageView>(R.id.iv_show_graphic).context)
                     .load(img)
                     .override(200, 200)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(GraphicLoadListener2(holder, 0))
                     .into(view.findViewById<ImageView>(R.id.iv_show_graphic))
 
@@ -267,7 +267,7 @@ class GraphicAdapter2(
                 Glide.with(view.findViewById<ImageView>(R.id.iv_show_graphic).context)
                     .load(img)
                     .override(200, 200)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(GraphicLoadListener2(holder, 1))
                     .into(view.findViewById<ImageView>(R.id.iv_show_graphic))
 

@@ -10,20 +10,20 @@ class GraphicDiffCallback(
   private val oldList: ArrayList<YearlyDataModel>,
   private val newItems: ArrayList<YearlyDataModel>
 ) :
-  V0.b_2() {
+  androidx.recyclerview.widget.DiffUtil.Callback() {
 
-  override fun a(p0: Int, p1: Int): Boolean =
+  override fun areContentsTheSame(p0: Int, p1: Int): Boolean =
     oldList[p0] == newItems[p1]
 
   /**
-   * Equal uid matches two items here even when a reports their contents as different.
+   * Equal uid matches two items here even when areContentsTheSame reports their contents as different.
    */
-  override fun c(p0: Int, p1: Int): Boolean =
+  override fun areItemsTheSame(p0: Int, p1: Int): Boolean =
     oldList[p0].uid == newItems[p1].uid
 
-  override fun i(p0: Int, p1: Int) {}
+  override fun getChangePayload(p0: Int, p1: Int): Any? = null
 
-  override fun j(): Int = newItems.size
+  override fun getNewListSize(): Int = newItems.size
 
-  override fun k() = oldList.size
+  override fun getOldListSize() = oldList.size
 }

@@ -82,7 +82,7 @@ class GraphicsAdapter(
                 }
             } else {
                 val constraintSet = ConstraintSet()
-                constraintSet.e(itemView.findViewById<ConstraintLayout>(ViewIds.cl_main_root))
+                constraintSet.clone(itemView.findViewById<ConstraintLayout>(ViewIds.cl_main_root))
                 
                 // size is read as "W:H". Example: "16:9" gives 2, "9:16" gives 3, "1:1" or a value
                 // without a colon stays 4. A non-numeric part makes parseInt throw
@@ -107,7 +107,7 @@ class GraphicsAdapter(
                 constraintSet.setDimensionRatio(itemView.findViewById<ImageView>(ViewIds.bgImg).id, "1:1")
                 constraintSet.setDimensionRatio(itemView.findViewById<CardView>(ViewIds.cardView2).id, "1:1")
                 
-                constraintSet.b(itemView.findViewById<ConstraintLayout>(ViewIds.cl_main_root))
+                constraintSet.applyTo(itemView.findViewById<ConstraintLayout>(ViewIds.cl_main_root))
                 itemView.findViewById<ImageView>(ViewIds.iv_show_graphic).scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }
@@ -123,7 +123,7 @@ class GraphicsAdapter(
                 Glide.with(itemView.findViewById<ImageView>(ViewIds.iv_show_graphic).context)
                     .load(imageUrl).override(200, 200)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .H(GraphicLoadListener(placeholderHolder, 0))
+                    .listener(GraphicLoadListener(placeholderHolder, 0))
                     .into(itemView.findViewById<ImageView>(ViewIds.iv_show_graphic))
                 
                 // For users who are not premium, coins of 100 shows the watch icon and takes
@@ -152,7 +152,7 @@ class GraphicsAdapter(
                 Glide.with(itemView.findViewById<ImageView>(ViewIds.iv_show_graphic).context)
                     .load(imageUrl).override(200, 200)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .H(GraphicLoadListener(placeholderHolder, 1))
+                    .listener(GraphicLoadListener(placeholderHolder, 1))
                     .into(itemView.findViewById<ImageView>(ViewIds.iv_show_graphic))
                 
                 if (!AppState.isPremiumUser) {
@@ -179,10 +179,10 @@ class GraphicsAdapter(
                 // ratio, or "1:1" when it is empty.
                 itemView.findViewById<CardView>(ViewIds.mainCardView).cardElevation = 0f
                 val constraintSet = ConstraintSet()
-                constraintSet.e(itemView.findViewById<ConstraintLayout>(ViewIds.frameLayout))
+                constraintSet.clone(itemView.findViewById<ConstraintLayout>(ViewIds.frameLayout))
                 constraintSet.setDimensionRatio(itemView.findViewById<CardView>(ViewIds.cardView2).id, 
                     if (item.size != "") item.size else "1:1")
-                constraintSet.b(itemView.findViewById<ConstraintLayout>(ViewIds.frameLayout))
+                constraintSet.applyTo(itemView.findViewById<ConstraintLayout>(ViewIds.frameLayout))
             }
         }
         

@@ -148,7 +148,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             if (activity == null) {
                 return
             }
-            Glide.with(activity).load(categoryModel.icon).m(R.drawable.logo)
+            Glide.with(activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.ivIcon)
             // Loads stop at the first missing list entry or null thumbImage. Slots before it keep
             // their new image. This catch is empty, so nothing is logged.
@@ -164,7 +164,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
         } else if (holder is AlbumItemHolder) {
             val binding = holder.album
-            Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).m(R.drawable.logo)
+            Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.iconImage)
 
             // This chain runs outside the try. A null or empty list, or a null thumbImage on the
@@ -188,7 +188,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
         } else if (holder is ColorItemHolder) {
             val binding = holder.color
-            Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).m(R.drawable.logo)
+            Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.iconImage)
             // Same rule as the 9:16 row: it runs outside the try, with indices 1 to 3 for four
             // slots.
@@ -209,7 +209,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
         } else if (holder is IconItemHolder) {
             val binding = holder.icon
-            Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).m(R.drawable.logo)
+            Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.iconImage)
             // Same rule as the 9:16 row: it runs outside the try, with indices 1 to 3 for four
             // slots.
@@ -230,7 +230,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
         } else if (holder is ProductItemHolder) {
             val binding = holder.product
-            Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).m(R.drawable.logo)
+            Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.ivIcon)
             // Four chained calls (indices 1 to 4) for the five 7:4 slots. A failure here is not
             // caught.
@@ -287,7 +287,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
         } else if (holder is ToolItemHolder) {
             val binding = holder.tool
-            Utils.bindTitle(categoryModel, binding.tvCategoryName as TextView, activity).load(categoryModel.icon).m(R.drawable.logo)
+            Utils.bindTitle(categoryModel, binding.tvCategoryName as TextView, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.icon as ImageView)
             // Five chained calls (indices 1 to 5) for the six 707:1000 slots. A failure here is
             // not caught.
@@ -354,7 +354,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
         } else if (holder is TextItemHolder) {
             val binding = holder.text
-            Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).m(R.drawable.logo)
+            Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.ivIcon)
             // Two chained calls (indices 1 and 2) for three slots. A failure here is not caught.
             val sCaseWide_one = categoryModel.list!![0]
@@ -389,7 +389,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
         } else if (holder is FrameItemHolder) {
             val binding = holder.frame
-            Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).m(R.drawable.logo)
+            Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.iconImage)
             // Three chained calls (indices 1 to 3) for four slots. A failure here is not caught.
             val wideFrame = categoryModel.list!![0].let {
@@ -430,7 +430,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
         } else if (holder is LogoItemHolder) {
             val binding = holder.logo
-            Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).m(R.drawable.logo)
+            Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.ivIcon)
             // Two chained calls (indices 1 and 2) for three slots. A failure here is not caught.
             val sCaseWideEl = categoryModel.list!![0]
@@ -465,7 +465,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
         } else if (holder is SymbolItemHolder) {
             val binding = holder.symbol
-            Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).m(R.drawable.logo)
+            Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.ivIcon)
             // Two chained calls (indices 1 and 2) for three slots. A failure here is not caught.
             val sCaseBanner = categoryModel.list!![0]
@@ -500,7 +500,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
         } else if (holder is GraphicItemHolder) {
             val binding = holder.graphic
-            Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).m(R.drawable.logo)
+            Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.iconImage)
             // This type has no chain, so everything sits inside the try. A short list leaves the
             // later slots unloaded but does not abort the bind.
@@ -514,7 +514,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
         } else if (holder is OverlayItemHolder) {
             val binding = holder.overlay
-            Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).m(R.drawable.logo)
+            Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.ivIcon)
             // The logging is inside the try here. A missing first, second or third thumbnail is
             // caught instead of leaving the bind.

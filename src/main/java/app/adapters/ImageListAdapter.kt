@@ -17,7 +17,6 @@ import app.core.dispatch.ViewUtils
 import app.creation.callbacks.ImageSelectHandler
 import app.dispatch2.DispatchFunction
 import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
-import kotlin.LazyKt as LazyFactory
 import app.misc.handlers.DualHolder
 import app.observers.LiveDataObserver
 import app.scroll.DragDropAdapter
@@ -48,8 +47,8 @@ class ImageListAdapter(
 ) : DragDropAdapter() {
 
     var hasChanged = false
-    val vmLazy = LazyFactory.create(ScreenFactory(2))
-    val adsLazy = LazyFactory.create(DispatchFunction(this, 29))
+    val vmLazy = lazy(ScreenFactory(2))
+    val adsLazy = lazy(DispatchFunction(this, 29))
     var firstLoad = true
 
 
@@ -143,7 +142,7 @@ class ImageListAdapter(
                     holder.itemView.findViewById<TextView>(R.id.tv_ad_count).text =
                         item.numOfAds.toString()
                     Glide.with(activity).load(item.thumb_image)
-                        .H(ThumbnailLoadListener(item,holder,0))
+                        .listener(ThumbnailLoadListener(item,holder,0))
                         .into(holder.itemView.findViewById<ImageView>(R.id.ivSubCategoryImage))
 
                 }
@@ -157,7 +156,7 @@ class ImageListAdapter(
                     }
 
                     Glide.with(activity).load(item.thumb_image)
-                        .H(ThumbnailLoadListener(item,holder,1))
+                        .listener(ThumbnailLoadListener(item,holder,1))
                         .into(holder.itemView.findViewById<ImageView>(R.id.ivSubCategoryImage))
 
                     }
@@ -180,7 +179,7 @@ class ImageListAdapter(
 
 
                     Glide.with(holder.itemView.context).load(item.thumb_image)
-                        .H(ModelLoadListener(item,3))
+                        .listener(ModelLoadListener(item,3))
                         .into(holder.itemView.findViewById<ImageView>(R.id.ivSubCategoryImageFree))
 
                     if (item.type.lowercase() == "video") {

@@ -60,19 +60,19 @@ class LayerListAdapter(
             // A failed image load is only logged. The lock icon, alpha and listeners below are
             // still set.
             try {
-               val requestOptions = g2.n_2.c
+               val requestOptions = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE
                // A string path is loaded by path. Otherwise the in-memory bitmapLayer is loaded as
                // a Drawable.
                if (item.strPath is String) {
                   ViewUtils.logDebug("Src Paht: ${item.strPath}")
-                  com.bumptech.glide.b_2.f(host.context).o(item.strPath).f(requestOptions).F(itemView.findViewById<ImageView>(R.id.layer_iv_sticker))
+                  com.bumptech.glide.Glide.with(host.context).load(item.strPath).diskCacheStrategy(requestOptions).into(itemView.findViewById<ImageView>(R.id.layer_iv_sticker))
                } else {
-                  com.bumptech.glide.b_2.f(host.context)
-                     .d(Drawable::class.java)
-                     .J(item.bitmapLayer)
-                     .c(w2.h_2().f(requestOptions))
-                     .f(requestOptions)
-                     .F(itemView.findViewById<ImageView>(R.id.layer_iv_sticker))
+                  com.bumptech.glide.Glide.with(host.context)
+                     .`as`(Drawable::class.java)
+                     .load(item.bitmapLayer)
+                     .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(requestOptions))
+                     .diskCacheStrategy(requestOptions)
+                     .into(itemView.findViewById<ImageView>(R.id.layer_iv_sticker))
                }
 
             } catch (e: Exception) {

@@ -65,8 +65,8 @@ class MoreCategoryAdapter(
          } else {
             ViewUtils.hideView(holder.itemView.findViewById<View>(R.id.iv_video_icon))
          }
-         val requestManager = com.bumptech.glide.b_2.h(context)
-         requestManager.p(categories[position].icon).F(
+         val requestManager = com.bumptech.glide.Glide.with(context)
+         requestManager.load(categories[position].icon).into(
             holder.itemView.findViewById<ImageView>(
                R.id.ivSubCategoryImage
             )

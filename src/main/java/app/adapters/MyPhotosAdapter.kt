@@ -95,7 +95,7 @@ class MyPhotosAdapter(
             val contentHolder = holder as MediaItemHolder
             val constraintSet = ConstraintSet()
             val mainLayout = contentHolder.mainLayout
-            constraintSet.e(mainLayout)
+            constraintSet.clone(mainLayout)
             
             Log.d("MyPhotosAdapter", "onBindViewHolder: 123456" + items[position].ratio)
             
@@ -109,7 +109,7 @@ class MyPhotosAdapter(
                 }
             }
             
-            constraintSet.b(mainLayout)
+            constraintSet.applyTo(mainLayout)
             
             if (items[position].isVideo) {
                 contentHolder.videoIcon.show()
@@ -155,7 +155,7 @@ class MyPhotosAdapter(
             
             // Requests a 400 by 400 pixel image regardless of the view's size.
             Glide.with(activity).load(items[position].path).override(400, 400)
-                .H(PhotoLoadListener(1, contentHolder, this)).into(contentHolder.photo!!)
+                .listener(PhotoLoadListener(1, contentHolder, this)).into(contentHolder.photo!!)
             
             checkBox?.setOnClickListener(ItemClickHandler(this, position, contentHolder))
             

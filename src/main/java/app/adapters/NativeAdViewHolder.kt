@@ -15,7 +15,7 @@ class NativeAdViewHolder(
 	val nativeAdBinding: MultiHolder,
 	activity: O_2,
 	rvlayout: RecyclerView
-) : V0.u0_2(
+) : androidx.recyclerview.widget.RecyclerView.ViewHolder(
 	nativeAdBinding.first as CardView
 ) {
 

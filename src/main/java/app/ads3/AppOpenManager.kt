@@ -160,7 +160,7 @@ class AppOpenManager(@JvmField val application: MyApplicationClass) :
 
         // Registered so that currentActivity follows the latest started activity.
         application.registerActivityLifecycleCallbacks(this)
-        V_2.i.f.a(lifecycleObserver)
+        V_2.get().lifecycle.addObserver(lifecycleObserver)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

@@ -62,7 +62,7 @@ class OfferingsCallback : ReceiveOfferingsCallback {
         if (currentPlan != null) {
             PurchaseManager.currentOffering = currentPlan
         }
-        PurchaseLauncher.currentPlanLiveData.i(PurchaseManager.currentOffering.identifier)
+        PurchaseLauncher.currentPlanLiveData.postValue(PurchaseManager.currentOffering.identifier)
         // These packages are added again here. When "Current Plan" was found among the offerings
         // above, its options appear twice in purchaseOptions.
         PurchaseManager.currentOffering?.packages?.let { packages ->
@@ -120,7 +120,7 @@ class OfferingsCallback : ReceiveOfferingsCallback {
             mutableList.add(offer)
         }
         // Products are published before the raw options.
-        PurchaseLauncher.productsLiveData.i(mutableList)
-        PurchaseManager.optionsLiveData.i(PurchaseManager.purchaseOptions)
+        PurchaseLauncher.productsLiveData.postValue(mutableList)
+        PurchaseManager.optionsLiveData.postValue(PurchaseManager.purchaseOptions)
     }
 }

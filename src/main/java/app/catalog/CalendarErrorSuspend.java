@@ -48,8 +48,8 @@ public final class CalendarErrorSuspend extends SuspendLambda implements Functio
         // getLocalizedMessage can be null for a throwable built without a message.
         String message = DebugLog.concat("API Call Failed: ", this.$t.getLocalizedMessage());
         MoreCategoryViewModel moreCategoryViewModel = this.viewModel;
-        moreCategoryViewModel.categoryLiveData.i(message);
-        moreCategoryViewModel.filteredLiveData.i(Boolean.TRUE);
+        moreCategoryViewModel.categoryLiveData.postValue(message);
+        moreCategoryViewModel.filteredLiveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

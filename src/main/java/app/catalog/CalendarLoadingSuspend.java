@@ -42,7 +42,7 @@ public final class CalendarLoadingSuspend extends SuspendLambda implements Funct
 
         // Checked before the flag is changed.
         ResultKt.checkResult(obj);
-        this.viewModel.filteredLiveData.k(Boolean.FALSE);
+        this.viewModel.filteredLiveData.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class CategoryErrorHandler extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CategoryResponse categoryResponse = (CategoryResponse) this.resource.b;
+        CategoryResponse categoryResponse = (CategoryResponse) this.resource.body();
         String strConcatWithSuffix = DebugLog.concatWithSuffix("Error : ", categoryResponse != null ? categoryResponse.getResponseMessage() : null, " ");
         SearchViewModel searchViewModel = this.viewModel;
         searchViewModel.searchResults.i(strConcatWithSuffix);

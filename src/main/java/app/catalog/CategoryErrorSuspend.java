@@ -49,7 +49,7 @@ public final class CategoryErrorSuspend extends SuspendLambda implements Functio
         ResultKt.checkResult(obj);
         // data may be null. The message passed on is then null, and no method is called on null
         // data.
-        CategoryResponse categoryResponse = (CategoryResponse) this.$response.data;
+        CategoryResponse categoryResponse = (CategoryResponse) this.$response.body();
         // The prefix has a space before the colon and ends with a trailing " " part, unlike
         // CategoryErrorSuspendAlt.
         String message = DebugLog.concat3("Error : ", categoryResponse != null ? categoryResponse.getResponseMessage() : null, " ");

@@ -53,7 +53,7 @@ public final class CategoryErrorSuspendAlt extends SuspendLambda implements Func
         ResultKt.checkResult(obj);
         // data may be null. The message passed on is then null, and no method is called on null
         // data.
-        CategoryResponse categoryResponse = (CategoryResponse) this.$response.data;
+        CategoryResponse categoryResponse = (CategoryResponse) this.$response.body();
         String message = DebugLog.concat("Error: ", categoryResponse != null ? categoryResponse.getResponseMessage() : null);
         CategoryViewModel2 categoryViewModel = this.viewModel;
         categoryViewModel.failureMessage.i(message);

@@ -33,7 +33,7 @@ public final class CategoryLoadingStarter extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.viewModel.resultsLiveData.k(EmptyList.INSTANCE);
+        this.viewModel.resultsLiveData.setValue(EmptyList.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

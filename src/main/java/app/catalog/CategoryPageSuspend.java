@@ -58,16 +58,16 @@ public final class CategoryPageSuspend extends SuspendLambda implements Function
         CategoryViewModel2 categoryViewModel = this.viewModel;
         MutableLiveData mutableLiveData = categoryViewModel.errorMessage;
         ArrayList arrayList = this.$list;
-        mutableLiveData.i(arrayList);
+        mutableLiveData.postValue(arrayList);
         categoryViewModel.loading.i(Boolean.FALSE);
         // finished gets the page count. For example, totalPage 5 posts 5, while a null response or
         // a null totalPage posts 1.
         MutableLiveData mutableLiveData2 = categoryViewModel.finished;
         Response resource = this.$response;
-        CategoryResponse categoryResponse = (CategoryResponse) resource.data;
+        CategoryResponse categoryResponse = (CategoryResponse) resource.body();
         Integer totalPage;
         // Falls back to a single page when the response or its page count is missing
-        mutableLiveData2.i(Integer.valueOf(categoryResponse != null && (totalPage = categoryResponse.getTotalPage()) != null ? totalPage.intValue() : 1));
+        mutableLiveData2.postValue(Integer.valueOf(categoryResponse != null && (totalPage = categoryResponse.getTotalPage()) != null ? totalPage.intValue() : 1));
         return Unit.INSTANCE;
     }
 }

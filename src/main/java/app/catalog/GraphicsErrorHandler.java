@@ -38,11 +38,11 @@ public final class GraphicsErrorHandler extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Response resource = this.resource;
-        GraphicsResponse graphicsResponse = (GraphicsResponse) resource.b;
+        GraphicsResponse graphicsResponse = (GraphicsResponse) resource.body();
         LogHelper.log("searchDataList: ", graphicsResponse != null ? graphicsResponse.getResponseMessage() : null, "TAG");
         MainViewModel mainViewModel = this.viewModel;
-        mainViewModel.errorLiveData.i(null);
-        GraphicsResponse graphicsResponse2 = (GraphicsResponse) resource.b;
+        mainViewModel.errorLiveData.postValue(null);
+        GraphicsResponse graphicsResponse2 = (GraphicsResponse) resource.body();
         MainViewModel.showError(mainViewModel, "Error : " + (graphicsResponse2 != null ? graphicsResponse2.getResponseMessage() : null) + " ");
         return kotlin.Unit.INSTANCE;
     }

@@ -37,11 +37,11 @@ public final class LogoErrorHandler extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        LogoModel logoModel = (LogoModel) this.resource.b;
+        LogoModel logoModel = (LogoModel) this.resource.body();
         String strC = DebugLog.concat("Error : ", logoModel != null ? logoModel.getResponseMessage() : null);
         PosterSubCategoryViewModel posterSubCategoryViewModel = this.viewModel;
-        posterSubCategoryViewModel.pageLoadingLiveData.i(Boolean.TRUE);
-        posterSubCategoryViewModel.loadingLiveData.i(strC);
+        posterSubCategoryViewModel.pageLoadingLiveData.postValue(Boolean.TRUE);
+        posterSubCategoryViewModel.loadingLiveData.postValue(strC);
         return kotlin.Unit.INSTANCE;
     }
 }

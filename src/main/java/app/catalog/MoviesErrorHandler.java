@@ -38,7 +38,7 @@ public final class MoviesErrorHandler extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         Object responseMessage = "Unknown error";
         String strStringPlus = "Error getAllMovies: ";
-        DataResponse dataResponse = (DataResponse) this.resource.b;
+        DataResponse dataResponse = (DataResponse) this.resource.body();
         if (dataResponse != null) {
             String responseMessage2 = dataResponse.getResponseMessage();
             if (responseMessage2 != null) {
@@ -47,8 +47,8 @@ public final class MoviesErrorHandler extends SuspendLambda implements Function2
         }
         String str = strStringPlus + responseMessage;
         MediaViewModel mediaViewModel = this.viewModel;
-        mediaViewModel.categoryLiveData.i(str);
-        mediaViewModel.loadingLiveData.i(Boolean.TRUE);
+        mediaViewModel.categoryLiveData.postValue(str);
+        mediaViewModel.loadingLiveData.postValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

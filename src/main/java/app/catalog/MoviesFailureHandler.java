@@ -37,8 +37,8 @@ public final class MoviesFailureHandler extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         String strC = DebugLog.concat("API Call Failed: ", this.error.getLocalizedMessage());
         MediaViewModel mediaViewModel = this.viewModel;
-        mediaViewModel.categoryLiveData.i(strC);
-        mediaViewModel.loadingLiveData.i(Boolean.TRUE);
+        mediaViewModel.categoryLiveData.postValue(strC);
+        mediaViewModel.loadingLiveData.postValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class MoviesLoadingFinisher extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.viewModel.loadingLiveData.k(Boolean.FALSE);
+        this.viewModel.loadingLiveData.setValue(Boolean.FALSE);
         return kotlin.Unit.INSTANCE;
     }
 }

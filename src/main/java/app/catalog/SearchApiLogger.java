@@ -41,7 +41,7 @@ public final class SearchApiLogger extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         ArrayList arrayList = this.results;
         ViewUtils.log("Api Call: ".concat(LogUtilsKt.toJson2(arrayList)), "KKK");
-        this.viewModel.searchResultsLiveData.k(arrayList);
+        this.viewModel.searchResultsLiveData.setValue(arrayList);
         return kotlin.Unit.INSTANCE;
     }
 }

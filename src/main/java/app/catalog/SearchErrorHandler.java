@@ -39,11 +39,11 @@ public final class SearchErrorHandler extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CreationPageHost creationPageHost = this.viewModel;
-        creationPageHost.categoryListLiveData.i(null);
-        CategoryResponse categoryResponse = (CategoryResponse) this.resource.b;
+        creationPageHost.categoryListLiveData.postValue(null);
+        CategoryResponse categoryResponse = (CategoryResponse) this.resource.body();
         String strConcatWithSuffix = DebugLog.concatWithSuffix("Error : ", categoryResponse != null ? categoryResponse.getResponseMessage() : null, " ");
-        creationPageHost.messageLiveData.i(strConcatWithSuffix);
-        creationPageHost.errorVisibleLiveData.i(Boolean.TRUE);
+        creationPageHost.messageLiveData.postValue(strConcatWithSuffix);
+        creationPageHost.errorVisibleLiveData.postValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

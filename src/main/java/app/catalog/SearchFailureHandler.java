@@ -37,8 +37,8 @@ public final class SearchFailureHandler extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         String strC = DebugLog.concat("API Call Failed: ", this.error.getLocalizedMessage());
         CreationPageHost creationPageHost = this.viewModel;
-        creationPageHost.errorLiveData.i(strC);
-        creationPageHost.errorStateLiveData.i(Boolean.TRUE);
+        creationPageHost.errorLiveData.postValue(strC);
+        creationPageHost.errorStateLiveData.postValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

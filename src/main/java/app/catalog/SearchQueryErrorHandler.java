@@ -39,19 +39,19 @@ public final class SearchQueryErrorHandler extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Response resource = this.resource;
-        CategoryResponse categoryResponse = (CategoryResponse) resource.b;
+        CategoryResponse categoryResponse = (CategoryResponse) resource.body();
         LogHelper.log("onQueryTextSubmit: error - ", categoryResponse != null ? categoryResponse.getResponseMessage() : null, "SearchViewModel");
         CreationPageHost creationPageHost = this.viewModel;
         Boolean bool = Boolean.TRUE;
-        creationPageHost.isLoadingLiveData.i(bool);
-        CategoryResponse categoryResponse2 = (CategoryResponse) resource.b;
+        creationPageHost.isLoadingLiveData.postValue(bool);
+        CategoryResponse categoryResponse2 = (CategoryResponse) resource.body();
         StringBuilder sb = new StringBuilder("Error : ");
         sb.append(categoryResponse2 != null ? categoryResponse2.getResponseMessage() : null);
         sb.append(" ");
         String string = sb.toString();
         Log.d("SearchViewModel", "onQueryError: ");
-        creationPageHost.queryErrorLiveData.i(string);
-        creationPageHost.completedLiveData.i(bool);
+        creationPageHost.queryErrorLiveData.postValue(string);
+        creationPageHost.completedLiveData.postValue(bool);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class SearchResultsLoader extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         ArrayList arrayList = this.results;
         Utils.logInt(arrayList.size(), "loadSearchData: ", "loadSearchData");
-        this.viewModel.resultsLiveData.k(arrayList);
+        this.viewModel.resultsLiveData.setValue(arrayList);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class SearchResultsPublisher extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.viewModel.categoryListLiveData.k(this.results);
+        this.viewModel.categoryListLiveData.setValue(this.results);
         return kotlin.Unit.INSTANCE;
     }
 }

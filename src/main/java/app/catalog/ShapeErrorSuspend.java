@@ -48,8 +48,8 @@ public final class ShapeErrorSuspend extends SuspendLambda implements Function2 
         // getLocalizedMessage can be null for a throwable built without a message.
         String message = DebugLog.concat("API Call Failed: ", this.$t.getLocalizedMessage());
         AppViewModel appViewModel = this.viewModel;
-        appViewModel.categoryLiveData.i(message);
-        appViewModel.errorLiveData.i(Boolean.TRUE);
+        appViewModel.categoryLiveData.postValue(message);
+        appViewModel.errorLiveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -49,11 +49,11 @@ public final class ShapeResponseErrorSuspend extends SuspendLambda implements Fu
         ResultKt.checkResult(obj);
         // data is read as a ShapeResponse and may be null. The message passed on is then null, and
         // no method is called on null data.
-        ShapeResponse shapeResponse = (ShapeResponse) this.$response.data;
+        ShapeResponse shapeResponse = (ShapeResponse) this.$response.body();
         String message = DebugLog.concat3("Error : ", shapeResponse != null ? shapeResponse.getResponseMessage() : null, " ");
         AppViewModel appViewModel = this.viewModel;
-        appViewModel.categoryLiveData.i(message);
-        appViewModel.errorLiveData.i(Boolean.TRUE);
+        appViewModel.categoryLiveData.postValue(message);
+        appViewModel.errorLiveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -49,11 +49,11 @@ public final class YearlyCalErrorSuspend extends SuspendLambda implements Functi
         ResultKt.checkResult(obj);
         // data is read as a YearlyCalResponse and may be null. The message passed on is then null,
         // and no method is called on null data.
-        YearlyCalResponse yearlyCalResponse = (YearlyCalResponse) this.$response.data;
+        YearlyCalResponse yearlyCalResponse = (YearlyCalResponse) this.$response.body();
         String message = DebugLog.concat3("Error : ", yearlyCalResponse != null ? yearlyCalResponse.getResponseMessage() : null, " ");
         MoreCategoryViewModel moreCategoryViewModel = this.viewModel;
-        moreCategoryViewModel.categoryLiveData.i(message);
-        moreCategoryViewModel.filteredLiveData.i(Boolean.TRUE);
+        moreCategoryViewModel.categoryLiveData.postValue(message);
+        moreCategoryViewModel.filteredLiveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

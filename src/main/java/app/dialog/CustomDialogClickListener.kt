@@ -1,6 +1,5 @@
 package app.dialog
 
-import Wb.v_2
 
 import android.view.View
 
@@ -19,7 +18,7 @@ class CustomDialogClickListener(private val dialog: CustomDialog, private val ty
                 val context = dialog.getContext()
                 val listener = dialog.listener
                 if (context is StoriesActivity) {
-                    if (v_2.X(dialog.title, dialog.getString(R.string.discard_template), true)) {
+                    if (dialog.title.equals(dialog.getString(R.string.discard_template), true)) {
                         listener!!.onDiscardTemplate(dialog)
                     } else {
                         listener!!.onContinue(dialog)

@@ -20,43 +20,43 @@ internal class ClickListener(
                 val navController = homeFragment.childNavController
                 // current is null when no destination is shown. A null never equals the label, so
                 // the first tap always navigates.
-                val current = navController.b.f()
-                if (current?.d != "fragment_add_text") {
+                val current = navController.currentDestination
+                if (current?.label != "fragment_add_text") {
                     // This skips navigation when the tab is already shown, so a repeated tap does
                     // not navigate to the same destination again.
-                    fragment.childNavController.a(ViewIds.addTextFragment, null)
+                    fragment.childNavController.navigate(ViewIds.addTextFragment, null)
                 }
             }
             1 -> {
                 val homeFragment = fragment
                 val navController = homeFragment.childNavController
-                val current = navController.b.f()
-                if (current?.d != "fragment_add_contact") {
-                    fragment.childNavController.a(ViewIds.addContactFragment, null)
+                val current = navController.currentDestination
+                if (current?.label != "fragment_add_contact") {
+                    fragment.childNavController.navigate(ViewIds.addContactFragment, null)
                 }
             }
             2 -> {
                 val homeFragment = fragment
                 val navController = homeFragment.childNavController
-                val current = navController.b.f()
-                if (current?.d != "fragment_add_messenger") {
-                    fragment.childNavController.a(ViewIds.addMessengerFragment, null)
+                val current = navController.currentDestination
+                if (current?.label != "fragment_add_messenger") {
+                    fragment.childNavController.navigate(ViewIds.addMessengerFragment, null)
                 }
             }
             3 -> {
                 val homeFragment = fragment
                 val navController = homeFragment.childNavController
-                val current = navController.b.f()
-                if (current?.d != "fragment_add_website") {
-                    fragment.childNavController.a(ViewIds.addWebsiteFragment, null)
+                val current = navController.currentDestination
+                if (current?.label != "fragment_add_website") {
+                    fragment.childNavController.navigate(ViewIds.addWebsiteFragment, null)
                 }
             }
             else -> {
                 val homeFragment = fragment
                 val navController = homeFragment.childNavController
-                val current = navController.b.f()
-                if (current?.d != "fragment_add_email") {
-                    fragment.childNavController.a(ViewIds.addEmailFragment, null)
+                val current = navController.currentDestination
+                if (current?.label != "fragment_add_email") {
+                    fragment.childNavController.navigate(ViewIds.addEmailFragment, null)
                 }
             }
         }

@@ -7,12 +7,12 @@ import androidx.navigation.NavController as A_2
 import androidx.navigation.NavDestination as x_2
 
 // Highlights the tab that matches the shown child destination
-internal class DestinationListener(private val fragment: HomeFragment) {
+internal class DestinationListener(private val fragment: HomeFragment) : A_2.OnDestinationChangedListener {
 
-    fun onDestinationChanged(controller: A_2, destination: x_2) {
+    override fun onDestinationChanged(controller: A_2, destination: x_2, arguments: android.os.Bundle?) {
         // Tabs are matched by the destination's label text. Any other label leaves the tab
         // selection unchanged.
-        val label = destination.d.toString()
+        val label = destination.label.toString()
         val binding = fragment.binding
         when (label) {
             "fragment_add_text" -> {

@@ -11,10 +11,8 @@ import generated.GeneratedQr
 import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ui.callbacks.G_2
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as c_2
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory as d_2
 import rendering.QrStyleState
 import com.bumptech.glide.request.RequestOptions as h_2
 
@@ -51,24 +49,24 @@ internal class GenerateObserver(
                 // Format 1 builds its request without a bitmap.
                 when (qr.format.ordinal) {
                     0 -> {
-                        b_2.g(options).e()
-                            .J(qr.bitmap)
-                            .c(h_2().f(n_2.c) as h_2)
-                            .K(f_2().apply { a = G_2(d_2(), 11) })
-                            .F(options)
+                        b_2.with(options).asBitmap()
+                            .load(qr.bitmap)
+                            .apply(h_2().diskCacheStrategy(n_2.NONE))
+                            .transition(f_2.withCrossFade())
+                            .into(options)
                     }
                     1 -> {
-                        val imageRequest = b_2.g(options).k().J(null as Bitmap?)
+                        val imageRequest = b_2.with(options).asDrawable().load(null as Bitmap?)
                         val bitmapTransition = c_2()
-                        bitmapTransition.a = d_2()
-                        imageRequest.K(bitmapTransition).F(options)
+                        bitmapTransition.crossFade()
+                        imageRequest.transition(bitmapTransition).into(options)
                     }
                     else -> {
-                        b_2.g(options).e()
-                            .J(qr.bitmap)
-                            .c(h_2().f(n_2.c) as h_2)
-                            .K(f_2().apply { a = G_2(d_2(), 11) })
-                            .F(options)
+                        b_2.with(options).asBitmap()
+                            .load(qr.bitmap)
+                            .apply(h_2().diskCacheStrategy(n_2.NONE))
+                            .transition(f_2.withCrossFade())
+                            .into(options)
                     }
                 }
             }

@@ -45,7 +45,7 @@ class RecentArtHandler(
 
                 fragment.binding.progressBar13.visibility = View.GONE
 
-                fragment.adapter?.p(fragment.items)
+                fragment.adapter?.submitList(fragment.items)
             }
 
             // =============================

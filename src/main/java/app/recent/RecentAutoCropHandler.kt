@@ -41,7 +41,7 @@ class RecentAutoCropHandler(
 
                 fragment.binding.progressBar13.visibility = View.GONE
 
-                fragment.adapter?.p(fragment.items)
+                fragment.adapter?.submitList(fragment.items)
             }
 
             // Delete image dialog

@@ -17,7 +17,6 @@ import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.brirevio.design.digital.businessadsmaker.activities.SplashActivity
 import app.core.dispatch.ViewUtils
 import bus.AppBus
-import kotlin.LazyKt as LazyFactory
 import builder.ElementBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -90,7 +89,7 @@ fun setSubscribed(activity: Context, isSubscribed: Boolean) {
     AppBus.subscribed = isSubscribed
 }
 val lazyInstance =
-    LazyFactory.create(ElementBuilder(1))
+    lazy(ElementBuilder(1))
 fun setAppLanguage(activity: Activity, languageCode: String) {
     // The !! throws if MyApplicationClass.sharedPreferences is not yet set. The code is saved
     // before the locale is applied.

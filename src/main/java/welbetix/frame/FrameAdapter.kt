@@ -80,10 +80,10 @@ class FrameAdapter(
             holder.itemView.findViewById<CardView>(R.id.cardView).setCardBackgroundColor(
                     ContextCompat.getColor(context, R.color.bg_gray))
 
-            val requestBuilder = Glide.f(holder.itemView.context).e().
-                    J(path).
-                    l(200,200) as RequestBuilder<Bitmap>
-            requestBuilder.G(FrameImageTarget(h,item,this), null, requestBuilder, A2.h_2.a)
+            val requestBuilder = Glide.with(holder.itemView.context).asBitmap().
+                    load(path).
+                    override(200,200) as RequestBuilder<Bitmap>
+            requestBuilder.into(FrameImageTarget(h,item,this))
         }
         // LOAD rows get no click listener.
         if (item.subType != SubscriptionType.LOAD){

@@ -16,12 +16,15 @@ import app.core.dispatch.show
 import app.update.SubscriptionType
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import com.brirevio.design.digital.businessadsmaker.welbetix.DrawPorterDuffView
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Glide target with two stages chosen by type: stage 1 puts the frame bitmap into ivImage and
  * starts a request on imageModel.image, and stage 0 takes that result as the mask.
  */
-class FrameImageTarget : x2.c_2<Bitmap> {
+class FrameImageTarget : CustomTarget<Bitmap> {
 
     val holder: FrameViewHolder
     val imageModel: ImageDataModel
@@ -59,7 +62,7 @@ class FrameImageTarget : x2.c_2<Bitmap> {
      * Only stage 0 reacts when a load is cleared; a non-null placeholder reaches error(), which
      * throws IllegalStateException.
      */
-    override fun j(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         when (type) {
             0 -> {
                 if (placeholder != null) error(placeholder.toString())
@@ -73,7 +76,7 @@ class FrameImageTarget : x2.c_2<Bitmap> {
 
     }
 
-    override fun b(resource: Bitmap, transition: y2.c_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
         when (type) {
 
@@ -115,12 +118,12 @@ class FrameImageTarget : x2.c_2<Bitmap> {
                 val bitmap: Bitmap = resource
                 holder.itemView.findViewById<ImageView>(R.id.ivImage).setImageBitmap(bitmap)
 
-                val requestBuilder = Glide.f(holder.itemView.context)
-                    .e()
-                    .J(imageModel.image)
-                    .f(g2.n_2.b) as RequestBuilder<Bitmap>
+                val requestBuilder = Glide.with(holder.itemView.context)
+                    .asBitmap()
+                    .load(imageModel.image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<Bitmap>
                 // The result goes to a new stage-0 target for the same holder and model.
-                requestBuilder.G(FrameImageTarget(adapter, holder, imageModel), null, requestBuilder, A2.h_2.a)
+                requestBuilder.into(FrameImageTarget(adapter, holder, imageModel))
 
             }
         }

@@ -54,9 +54,9 @@ class ShapeActionHandler(
                 // request starts while leaving.
                 if (!AppFlags.isBackPressed) {
                     val activity = fragment.requireActivity() as ShapeActivity
-                    val requestBuilder = Glide.b(activity).e(activity)
-                            .e().J(param.thumb_image).l(500,500) as RequestBuilder<Bitmap>
-                    requestBuilder.G(ThumbImageTarget(fragment,param, 2), null, requestBuilder, A2.h_2.a)
+                    val requestBuilder = Glide.with(activity)
+                            .asBitmap().load(param.thumb_image).override(500,500) as RequestBuilder<Bitmap>
+                    requestBuilder.into(ThumbImageTarget(fragment,param, 2))
                 }
             }
         }

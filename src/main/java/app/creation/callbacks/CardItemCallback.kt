@@ -7,7 +7,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 import com.brirevio.design.digital.businessadsmaker.vasupicker.model.Album
 import common.AppState
-import helper.gone
+import app.core.dispatch.gone
 import media.AdsManager
 
 /**
@@ -61,8 +61,8 @@ class CardItemCallback(private val target: Any, private val type: Int) : ActionC
                         // Failures in this block are only logged, and the method still returns
                         // Unit.
                         try {
-                            k(true)
-                            val qCount = d()
+                            setValue(true)
+                            val qCount = value
                             val ids = AppState.albums.size
                             Log.d("TAG", "loadMedia: $qCount $ids")
                         } catch (e: Exception) {

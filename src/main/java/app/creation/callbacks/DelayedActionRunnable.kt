@@ -13,7 +13,7 @@ class DelayedActionRunnable(private val fragment: CreationViewFragment, private 
                 fragment.adapter!!.isReady = true
             }
             else -> {
-                fragment.adapter?.d()
+                fragment.adapter?.notifyDataSetChanged()
             }
         }
     }

@@ -52,12 +52,12 @@ class DeletePhotosTask(private val fragment: CreationFragment) {
                     if (!deleted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         fragment.pendingList.add(file.absolutePath)
                         try {
-                            val projection = if (Wb.o_2.h0(file.path, ".mp4")) arrayOf(MediaStore.Video.Media._ID)
+                            val projection = if (file.path.contains(".mp4")) arrayOf(MediaStore.Video.Media._ID)
                                            else arrayOf(MediaStore.Images.Media._ID)
                             // The DATA and _ID column names are shared by the image and video
                             // tables, so one selection and one ID column serve both.
                             val selection = MediaStore.Images.Media.DATA + " = ?"
-                            val contentUri = if (Wb.o_2.h0(file.path, ".mp4")) MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                            val contentUri = if (file.path.contains(".mp4")) MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                                              else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                             val cursor = fragment.requireContext().contentResolver.query(
                                 contentUri, projection, selection, arrayOf(file.absolutePath), null
@@ -99,7 +99,7 @@ class DeletePhotosTask(private val fragment: CreationFragment) {
                     val photoDao = db.photoDao()
                     val path = photo.path!!
                     // Run the path-bound statement on the photo database
-                    android.support.v4.media.session.b_2.q(photoDao.db as AppDatabase_Impl, false, true, PathStatementAction(path, 4))
+                    androidx.room.util.DBUtil.performBlocking(photoDao.db as AppDatabase_Impl, false, true, PathStatementAction(path, 4))
                     // A scan failure is logged and does not stop the loop.
                     try {
                         MediaScannerConnection.scanFile(

@@ -9,6 +9,7 @@ import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.MyApplicationClass
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import java.util.concurrent.ExecutionException
+import androidx.work.WorkManager
 
 /**
  * Kind 0 gets a nullable ad-loaded Boolean, kind 1 an error String, and any other kind the clicked
@@ -42,17 +43,17 @@ class TrendingFragmentCallback(val fragment: TrendingFragment, val kind: Int) : 
                         // is cancelled, and the error view is shown.
                         ViewUtils.show(fragment.binding.loadingFrame)
                         var isWorkScheduled = false
-                        var workManager: z1.o_2? = null
+                        var workManager: WorkManager? = null
                         try {
                             val requireContext: Context = fragment.requireContext()
                             // If this throws, the work check is skipped and isWorkScheduled stays
                             // false.
-                            workManager = z1.o_2.O(requireContext)
+                            workManager = WorkManager.getInstance(requireContext)
                         } catch (e: Exception) {
                         }
                         if (workManager != null) {
                             try {
-                                val get: List<WorkInfo> = workManager.P(MyApplicationClass.workTag).b
+                                val get: List<WorkInfo> = workManager.getWorkInfosByTag(MyApplicationClass.workTag)
                                     .get()
                                 // Only the state of the last work info in the list counts
                                 for (workInfo in get) {
@@ -68,8 +69,8 @@ class TrendingFragmentCallback(val fragment: TrendingFragment, val kind: Int) : 
                             }
                         }
                         if (isWorkScheduled) {
-                            z1.o_2.O(fragment.getMContext())
-                                .M(MyApplicationClass.workTag)
+                            WorkManager.getInstance(fragment.getMContext())
+                                .cancelAllWorkByTag(MyApplicationClass.workTag)
                         }
                         fragment.showErrorView()
                     }

@@ -32,13 +32,13 @@ class TrendingToggleListener(
                     (antecedent2.requireContext() as MainActivity).binding.fragmentContainer
                     Log.d(antecedent2.className, "onAnimationEnd: hide 3")
                     antecedent2.closeButton?.tag = "open"
-                    val transaction = androidx.fragment.app.a(antecedent2.requireActivity().supportFragmentManager)
-                    transaction.d(
+                    val transaction = antecedent2.requireActivity().supportFragmentManager.beginTransaction()
+                    transaction.replace(
                         (antecedent2.requireContext() as MainActivity).binding.fragmentContainer.id,
                         SizeFragment(),
                         null
                     )
-                    transaction.g()
+                    transaction.commit()
 
 
                     Log.d(antecedent2.className, "onAnimationEnd: hide 4")
@@ -72,13 +72,13 @@ class TrendingToggleListener(
                     Log.d(antecedent2.className, "onAnimationEnd: hide 18")
 
 
-                    val transaction = androidx.fragment.app.a(antecedent2.requireActivity().supportFragmentManager)
-                    transaction.d(
+                    val transaction = antecedent2.requireActivity().supportFragmentManager.beginTransaction()
+                    transaction.replace(
                         (antecedent2.requireContext() as MainActivity).binding.fragmentContainer.id,
                         SizeFragment(),
                         null
                     )
-                    transaction.g()
+                    transaction.commit()
 
                     Log.d(antecedent2.className, "onAnimationEnd: hide 7")
 

@@ -15,7 +15,7 @@ class UpdateCreationViewState(private val fragment: CreationViewFragment) {
             // An existing adapter is refreshed in place. Only without one does the photo count
             // choose between the empty state and a fresh recycler setup.
             if (adapter != null) {
-                adapter.d()
+                adapter.notifyDataSetChanged()
             } else if (fragment.photos!!.size == 0) {
                 fragment.binding.recyclerView.visibility = View.INVISIBLE
                 fragment.binding.emptyTextView.visibility = View.VISIBLE

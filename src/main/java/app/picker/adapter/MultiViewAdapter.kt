@@ -16,7 +16,7 @@ import app.tools.callbacks.QrColorCallback
 import app.ui.binding2.MultiRoleWrapper
 import bindings.CopyRightBinding
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.views.TwoColorView
-import extensions.makeInvisible
+import app.core.dispatch.makeInvisible
 import extensions.setBackDelayed
 import gradient.GradientItem
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds

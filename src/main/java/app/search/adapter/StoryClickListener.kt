@@ -42,7 +42,7 @@ import java.util.Date
  */
 class StoryClickListener(
     private val item: ImageDataModel,
-    private val owner: U,
+    private val owner: U<*>,
     private val holder: u0_2,
     private val position: Int,
     private val mode: Int
@@ -79,13 +79,13 @@ class StoryClickListener(
                                         ThumbnailClickAction(adapterSelf, item, 0)
                                     )
                                 } else {
-                                    (holder as ItemViewHolder).a_3.findViewById<CardView>(
+                                    (holder as ItemViewHolder).itemView.findViewById<CardView>(
                                         R.id.cardView2
                                     ).transitionName = "thumbnailTransition"
                                     val imageView = (adapterSelf.binding.cardView)
                                     val sharedElementPair =
                                         b_2(imageView, imageView.transitionName)
-                                    val options = f0_2.z(adapterSelf.context, sharedElementPair)
+                                    val options = f0_2.makeSceneTransitionAnimation(adapterSelf.context, sharedElementPair)
                                     val intent =
                                         Intent(
                                             adapterSelf.context,
@@ -95,7 +95,7 @@ class StoryClickListener(
                                     // putSerializable requires ImageDataModel to stay
                                     // Serializable.
                                     bundle.putSerializable("model", item)
-                                    intent.putExtra("TransitionName", J_2.f(adapterSelf.binding.cardView))
+                                    intent.putExtra("TransitionName", J_2.getTransitionName(adapterSelf.binding.cardView))
                                     intent.putExtras(bundle)
                                     Log.d("actionFree", "onBindViewHolder: 123")
 
@@ -154,12 +154,12 @@ class StoryClickListener(
                                     imageView.transitionName = thumbnailTransitionName
                                     val sharedElementPair =
                                         b_2(imageView, imageView.transitionName)
-                                    val options = f0_2.z(adapterSelf.context, sharedElementPair)
+                                    val options = f0_2.makeSceneTransitionAnimation(adapterSelf.context, sharedElementPair)
                                     val intent =
                                         Intent(adapterSelf.context, StoriesActivity::class.java)
                                     val bundle = Bundle()
                                     bundle.putSerializable("model", item)
-                                    intent.putExtra("TransitionName", J_2.f(adapterSelf.binding.cardView))
+                                    intent.putExtra("TransitionName", J_2.getTransitionName(adapterSelf.binding.cardView))
                                     intent.putExtras(bundle)
                                     Log.d("actionFree", "onBindViewHolder: 1")
 
@@ -209,11 +209,11 @@ class StoryClickListener(
                             // For FREE videos the options are built from the row's cardView2
                             // before the ad check, so DeferredAction receives them already built.
                             if (item.subType == SubscriptionType.FREE) {
-                                holder.a_3.findViewById<CardView>(R.id.cardView2).transitionName =
+                                holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName =
                                     "thumbnailTransition"
                                 val sharedElementPair =
-                                    b_2(holder.a_3.findViewById<View>(R.id.cardView2), holder.a_3.findViewById<CardView>(R.id.cardView2).transitionName)
-                                val options = f0_2.z(adapterSelf.activity, sharedElementPair)
+                                    b_2(holder.itemView.findViewById<View>(R.id.cardView2), holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName)
+                                val options = f0_2.makeSceneTransitionAnimation(adapterSelf.activity, sharedElementPair)
 
                                 val currentDate = SimpleDateFormat("dd/MM/yyyy").format(Date())
                                 val preferences =
@@ -235,7 +235,7 @@ class StoryClickListener(
                                     bundle.putSerializable("model", item)
                                     intent.putExtra(
                                         "TransitionName",
-                                        J_2.f(holder.a_3.findViewById<View>(R.id.cardView2))
+                                        J_2.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
                                     )
                                     intent.putExtras(bundle)
 
@@ -272,14 +272,14 @@ class StoryClickListener(
                         else{
                             // A task for this holder is posted to the main thread to run 2000 ms
                             // later, whether or not navigation happens first.
-                            holder.a_3.findViewById<View>(R.id.cardView2).animateClick()
+                            holder.itemView.findViewById<View>(R.id.cardView2).animateClick()
                             Handler(Looper.getMainLooper()).postDelayed(com.facebook.internal.c_2(holder, 26), 2000L)
                             if (item.subType == SubscriptionType.FREE) {
-                                holder.a_3.findViewById<CardView>(R.id.cardView2).transitionName =
+                                holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName =
                                     "thumbnailTransition"
                                 val sharedElementPair =
-                                    b_2(holder.a_3.findViewById<View>(R.id.cardView2), holder.a_3.findViewById<CardView>(R.id.cardView2).transitionName)
-                                val options = f0_2.z(adapterSelf.activity, sharedElementPair)
+                                    b_2(holder.itemView.findViewById<View>(R.id.cardView2), holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName)
+                                val options = f0_2.makeSceneTransitionAnimation(adapterSelf.activity, sharedElementPair)
 
                                 // festivalName is set only on this FREE non-video path; other
                                 // paths leave its previous value in place.
@@ -306,7 +306,7 @@ class StoryClickListener(
                                     intent.putExtra("isFromVideo", item.type.lowercase().equals("video"))
                                     intent.putExtra(
                                         "TransitionName",
-                                        J_2.f(holder.a_3.findViewById<View>(R.id.cardView2))
+                                        J_2.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
                                     )
                                     intent.putExtras(bundle)
 
@@ -319,11 +319,11 @@ class StoryClickListener(
                                 // report through eventSink.onImageSelected with the position, not
                                 // through callbacks.
                                 Log.d("ImageAdepter", "onBindViewHolder: story activity else if")
-                                holder.a_3.findViewById<CardView>(R.id.cardView2).transitionName =
+                                holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName =
                                     "thumbnailTransition"
                                 val sharedElementPair =
-                                    b_2(holder.a_3.findViewById<View>(R.id.cardView2), holder.a_3.findViewById<CardView>(R.id.cardView2).transitionName)
-                                val options = f0_2.z(adapterSelf.activity, sharedElementPair)
+                                    b_2(holder.itemView.findViewById<View>(R.id.cardView2), holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName)
+                                val options = f0_2.makeSceneTransitionAnimation(adapterSelf.activity, sharedElementPair)
                                 val currentDate = SimpleDateFormat("dd/MM/yyyy").format(Date())
                                 val preferences =
                                     adapterSelf.activity.getSharedPreferences("MySetting", Context.MODE_PRIVATE)
@@ -335,7 +335,7 @@ class StoryClickListener(
                                     bundle.putSerializable("model", item)
                                     intent.putExtra(
                                         "TransitionName",
-                                        J_2.f(holder.a_3.findViewById<View>(R.id.cardView2))
+                                        J_2.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
                                     )
                                     intent.putExtras(bundle)
                                     adapterSelf.eventSink.onImageSelected(
@@ -350,7 +350,7 @@ class StoryClickListener(
                                     bundle.putSerializable("model", item)
                                     intent.putExtra(
                                         "TransitionName",
-                                        J_2.f(holder.a_3.findViewById<View>(R.id.cardView2))
+                                        J_2.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
                                     )
                                     intent.putExtras(bundle)
                                     adapterSelf.eventSink.onImageSelected(

@@ -30,11 +30,11 @@ class ThumbnailClickAction(
                 adapter.binding.cardView.transitionName = "thumbnailTransition"
                 val sharedElementPair =
                     b_2(adapter.binding.cardView, adapter.binding.cardView.transitionName)
-                val options = f0_2.z(adapter.context, sharedElementPair)
+                val options = f0_2.makeSceneTransitionAnimation(adapter.context, sharedElementPair)
                 val intent = Intent(adapter.context, VideoStoryActivity::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("model", item)
-                intent.putExtra("TransitionName", J_2.f(adapter.binding.cardView))
+                intent.putExtra("TransitionName", J_2.getTransitionName(adapter.binding.cardView))
                 intent.putExtras(bundle)
                 Log.d("actionFree", "onBindViewHolder: 123")
                 adapter.onDismiss.invoke(item , intent, (options.b as ActivityOptions).toBundle())
@@ -46,11 +46,11 @@ class ThumbnailClickAction(
                 adapter.binding.cardView.transitionName = "thumbnailTransition"
                 val sharedElementPair =
                     b_2(adapter.binding.cardView, adapter.binding.cardView.transitionName)
-                val options = f0_2.z(adapter.context, sharedElementPair)
+                val options = f0_2.makeSceneTransitionAnimation(adapter.context, sharedElementPair)
                 val intent = Intent(adapter.context, StoriesActivity::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("model", item)
-                intent.putExtra("TransitionName", J_2.f(adapter.binding.cardView))
+                intent.putExtra("TransitionName", J_2.getTransitionName(adapter.binding.cardView))
                 intent.putExtras(bundle)
 
                 Log.d("actionFree", "onBindViewHolder: 1")

@@ -7,8 +7,8 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
-import app.helpers.hide
-import app.helpers.show
+import app.core.dispatch.hide
+import app.core.dispatch.show
 import app.ui.binding.StoryContentBinding
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
@@ -62,7 +62,7 @@ internal suspend fun StoriesActivity.handleDraftModelLogic(model: DraftModel) = 
         rlWaterMarl.hide()
     }
     Log.d(TAG, "binding.storyContent.rlWaterMarlClick: 5464")
-    loadingLiveData.i(false)
+    loadingLiveData.postValue(false)
     aspectRatio = model.ratio
     imageData = model.mModel
 

@@ -17,7 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.R;
 /**
  * Receives a loaded logo bitmap or a cleared state for the UserDetails logo area.
  */
-public final class LogoImageTarget extends CustomTarget {
+public final class LogoImageTarget extends CustomTarget<Bitmap> {
     public final int mode;
     public final UserDetails details;
 
@@ -26,7 +26,7 @@ public final class LogoImageTarget extends CustomTarget {
      * add/remove controls and stores the logo size.
      */
     @Override
-    public final void onResourceReady(Object obj, Transition imageLoadCallback) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> imageLoadCallback) {
         Bitmap resource = (Bitmap) obj;
         int i = mode;
         UserDetails details = this.details;

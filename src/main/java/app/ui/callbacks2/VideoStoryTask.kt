@@ -210,7 +210,7 @@ class VideoStoryTask(
                 // play returns 0 on success. The controls below are enabled either way, then any
                 // other value is shown in a toast and the activity closes.
                 val play: Int = activity.mVideoEditor.play(false)
-                activity.readyLiveData.i(true)
+                activity.readyLiveData.postValue(true)
                 activity.binding.layoutContent.btnPlayPause.isEnabled = true
                 Log.d(activity.logTag, "binding.layoutContent.btnExport: 7")
                 activity.binding.layoutContent.btnExport.isEnabled = true

@@ -14,9 +14,9 @@ import app.catalog.SearchViewModel2
 import app.ui.base.BaseActivity
 import app.ui.base.QueryObserver
 
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
-import app.coroutines.CoroutineLauncher
-import app.coroutines.context.ContextCombiner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 import android.app.Activity
 import android.content.Intent
@@ -56,7 +56,7 @@ import app.billing.subscription.SubscriptionViewModel
 import app.data.ApiClient
 import app.data.remote.RemoteDataSource
 import app.data.repository.Repository
-import app.lifecycle.ContextStateLiveData
+import app.update.ViewModelFactory as ContextStateLiveData
 import app.lifecycle.ObserverAdapter
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
@@ -71,8 +71,7 @@ import app.ui.callbacks2.CategoryStateObserver
 import app.ui.callbacks2.PagerPageListener
 import app.ui.common.ErrorClickAction
 import app.ui.callbacks2.CategoryQueryHandler
-import app.update.ViewModelFactory
-import kotlin.LazyKt as LazyFactory
+import factory.ViewModelFactory
 import app.util.PermissionManager
 import prefs.PrefsHelper
 import app.util.ViewFinder
@@ -121,8 +120,8 @@ class CategoryItemActivity : BaseActivity() {
   private var pagerMode = PagerMode.SWIPE
 
   init {
-        LazyFactory.create(ElementBuilder(19))
-        LazyFactory.create(CategoryCallback(this, 1))
+        lazy(ElementBuilder(19))
+        lazy(CategoryCallback(this, 1))
     }
 
     override fun initViews() {
@@ -138,9 +137,9 @@ class CategoryItemActivity : BaseActivity() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key matches the one ViewModelProvider.get builds by default, so any lookup of
         // SearchViewModel2 with the default key gets this same instance.
-        mViewModel = provider.getViewModel(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+        mViewModel = provider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+            modelClass.java
         ) as SearchViewModel2
         mViewModel.context = getAppContext()
         binding.viewPagerSub.registerOnPageChangeCallback(PagerPageListener(this, 0))
@@ -273,12 +272,8 @@ class CategoryItemActivity : BaseActivity() {
         val searchQuery = Ref.ObjectRef<String>()
         searchQuery.element = query
         // Runs the search on the IO dispatcher with the view model's error handler
-        viewModel.searchJob = CoroutineLauncher.launch(
-            CoroutineLauncher.scopeOf(ContextCombiner.combine(CoroutineDispatchers.io, viewModel.exceptionHandler)),
-            null,
-            null,
-            SearchImageTask(viewModel, searchQuery, pid, lowerType, page, null),
-            3
+        viewModel.searchJob = CoroutineScope(Dispatchers.IO + viewModel.exceptionHandler).launch(
+            block = SearchImageTask(viewModel, searchQuery, pid, lowerType, page, null)
         )
         searchVisibility.observe(this, QueryObserver(1, this, query))
     }

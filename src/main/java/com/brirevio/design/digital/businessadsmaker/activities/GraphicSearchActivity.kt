@@ -24,7 +24,7 @@ import api.ApiClient
 import app.ui.base.BaseActivity
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
-import connectivity.ConnectivityLiveData
+import app.update.ViewModelFactory as ConnectivityLiveData
 import app.ui.binding.FragmentSearchBinding
 import databinding.LayoutNoInternetBinding
 import factory.ViewModelFactory

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.VideoView
 import app.core.dispatch.ViewUtils
 import app.ui.base.BaseActivity
-import com.bumptech.glide.d_2
+import kotlin.math.roundToLong
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.cropview.window.CropVideoView
 import com.brirevio.design.digital.businessadsmaker.videoTrim.VideoProgressWithAdDialogFragment
@@ -214,7 +214,7 @@ class TrimActivity : BaseActivity() {
         endTime = Math.ceil((timelineView!!.getRightProgress() * durationScale).toDouble()).toLong()
         selectedDuration = endTime - startTime
         // Estimate the trimmed file size from the selected share of the duration
-        trimmedSize = fileSize.toFloat().let { d_2.H(selectedDuration / durationScale * it) }
+        trimmedSize = fileSize.toFloat().let { (selectedDuration / durationScale * it).roundToLong() }
         Log.d(screenTag, "updateVideoInfo: " + trimmedSize + " " + fileSize + " " + selectedDuration)
         durSizeText!!.setText(
             if (trimmedSize >= 1024 && trimmedSize < 1024 * 1024) {

@@ -45,6 +45,8 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileChannel
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Screen for editing the saved business details and logo. All state lives in the private "data"
@@ -186,12 +188,12 @@ class UserDetails : BaseActivity() {
             val filePath = data?.getStringExtra("EXTRA_SELECTED_URI")!!
             selectedLogoPath = File(filePath).absolutePath
             val context = getAppContext()
-            val request = Glide.b(context).c(context).e().J(selectedLogoPath)
-                .f(g2.n_2.c).t().l(200, 200)
+            val request = Glide.with(context).asBitmap().load(selectedLogoPath)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(200, 200)
             // The picked image is delivered to LogoImageTarget with 1, while a stored logo loaded
             // in initVisibility uses 0. The two numbers tell the target which source the image
             // came from.
-            request.G(LogoImageTarget(this, 1), null, request, A2.h_2.a)
+            request.into(LogoImageTarget(this, 1))
         }
     }
 
@@ -305,9 +307,9 @@ class UserDetails : BaseActivity() {
         if (prefs?.getString("User_Logo", null) != null) {
 
             val context = getAppContext()
-            val request = Glide.b(context).c(context).e().f(g2.n_2.c).t().l(200, 200)
-            val logoRequest = request.J(prefs?.getString("User_Logo", null))
-            logoRequest.G(LogoImageTarget(this, 0), null, logoRequest, A2.h_2.a)
+            val request = Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(200, 200)
+            val logoRequest = request.load(prefs?.getString("User_Logo", null))
+            logoRequest.into(LogoImageTarget(this, 0))
 
         } else {
             try {
@@ -670,27 +672,27 @@ class UserDetails : BaseActivity() {
                 // should be shown. When a rationale is expected, a denial shows nothing.
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Log.d(screenTag, "onRequestPermissionsResult: ")
-                    val alert = S4.b_2(getAppContext()).apply {
-                        a_3.g = "Storage Permission Required To Load Image From External Storage."
+                    val alert = MaterialAlertDialogBuilder(getAppContext()).apply {
+                        setMessage("Storage Permission Required To Load Image From External Storage.")
                         // The number given to UserDetailsDialogClick distinguishes the buttons: 0
                         // for Cancel and 2 for OK.
-                        c(
+                        setNegativeButton(
                             "Cancel",
                             UserDetailsDialogClick(
                                 this@UserDetails,
                                 0
                             )
                         )
-                        d(
+                        setPositiveButton(
                             "OK",
                             UserDetailsDialogClick(
                                 this@UserDetails,
                                 2
                             )
                         )
-                        a_3.m = DialogFlagListener(1)
+                        setOnCancelListener(DialogFlagListener(1))
                     }
-                    alert.b()
+                    alert.show()
 
                 }
             }

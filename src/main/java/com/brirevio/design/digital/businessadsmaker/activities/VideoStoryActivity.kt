@@ -65,7 +65,7 @@ import dialogs.DiscardDialogCallback
 import duplicate.DuplicateCallback
 import editor.ConnectivityObserver
 import editor.ReplaceImageTarget
-import helpers.ConnectivityLiveData
+import app.update.ViewModelFactory as ConnectivityLiveData
 import helpers.DragDropCallback
 import java.io.File
 import java.io.FileOutputStream
@@ -97,15 +97,15 @@ import thumb.ThumbLoadListener
 import tasks.ProgressRunnable
 import util.StoryDownloadListener
 import util.applyInsets
-import util.cancelDownloads
-import util.download
-import util.enableView
-import util.gone
-import util.hide
-import util.initDownloader
-import util.logMessage
-import util.setOnClick
-import util.show
+import app.core.dispatch.cancelDownloads
+import app.core.dispatch.download
+import app.core.dispatch.enableView
+import app.core.dispatch.gone
+import app.core.dispatch.hide
+import app.core.dispatch.initDownloader
+import app.core.dispatch.logDebug as logMessage
+import app.core.dispatch.setOnClick
+import app.core.dispatch.show
 
 /**
  * Editor screen for a downloaded story template. It keeps the overlay StickerView in step with the
@@ -1499,14 +1499,14 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, EditOptionList
                 // Reached after a denial when the system will no longer show its own prompt. The
                 // app shows its own dialog instead.
                 Log.d(logTag, "onRequestPermissionsResult: ")
-                val builder = S4.b_2(this.appContext)
-                builder.a_3.g = "Storage Permission Required To Load Image From External Storage."
+                val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(this.appContext)
+                builder.setMessage("Storage Permission Required To Load Image From External Storage.")
 
-                builder.c("Cancel", VideoStoryDialogAction(this, 0))
+                builder.setNegativeButton("Cancel", VideoStoryDialogAction(this, 0))
 
-                builder.d("OK", VideoStoryDialogAction(this, 1))
+                builder.setPositiveButton("OK", VideoStoryDialogAction(this, 1))
 
-                builder.b()
+                builder.show()
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -1547,7 +1547,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, EditOptionList
         super.onStart()
         // Marks the story as ready and hides the download card once the files are cached.
         if (isStoryCached) {
-            readyLiveData.i(true)
+            readyLiveData.postValue(true)
             _binding.layoutContent.cardDownload.gone()
         }
         if (isExporting) {

@@ -315,7 +315,7 @@ class CardItemFragment : BaseFragment() {
          viewModel =
             provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as ContentViewModel
         viewModel!!.context = mContext
-        viewModel!!.fetchStatus.k(isSubscribed())
+        viewModel!!.fetchStatus.setValue(isSubscribed())
         viewModel!!.items.observe(this, CardItemObserver(this, 5))
         viewModel!!.completed.observe(this, CardItemObserver(this, 1))
         viewModel!!.errorMessage.observe(this, LiveDataObserver(18, ClickActionHandler(0)))
@@ -362,7 +362,7 @@ class CardItemFragment : BaseFragment() {
                 viewModel =
                     provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as ContentViewModel
                 viewModel!!.context = mContext
-                viewModel!!.fetchStatus.k(isSubscribed())
+                viewModel!!.fetchStatus.setValue(isSubscribed())
                 if (fromAllCategory)
                     ViewUtils.hide(binding.recyclerTag)
                 else

@@ -30,7 +30,7 @@ class EventFragment : BaseFragment() {
         // Glide ties the request to the lifecycle of mContext.
         Glide.with(context)
             .load(event!!.path)
-            .H(ImageLoadListener2(2))
+            .listener(ImageLoadListener2(2))
             .into(binding.target as ImageView)
     }
 

@@ -25,9 +25,9 @@ import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
 import com.brirevio.design.digital.businessadsmaker.dialog.SizeDialog
 import databinding.CustomLockBinding
 import decoration.GridSpacingItemDecoration
-import extensions.dpToPx
-import extensions.openActivity
-import extensions.setClickAction
+import app.core.dispatch.dpToPx
+import app.core.dispatch.launchActivity as openActivity
+import app.core.dispatch.setClickAction
 import app.util2.launchCount
 import app.util2.sessionCount
 import kotlinx.coroutines.Dispatchers as TaskDispatchers

@@ -52,11 +52,11 @@ import crop.CropListener
 import app.logo.TypedHolder
 import database.DatabaseProvider
 import databinding.ActivityStoreBinding
-import extensions.hide
-import extensions.logDebug
-import extensions.logDebugTag
-import extensions.setOnClick
-import extensions.show
+import app.core.dispatch.hide
+import app.core.dispatch.logDebug
+import app.core.dispatch.logDebug as logDebugTag
+import app.core.dispatch.setOnClick
+import app.core.dispatch.show
 import app.adapter.ContentAdapter
 import app.adapter.MediaAdapter
 import logging.log
@@ -78,7 +78,7 @@ import app.store.StoreDataObserver
 import store.StoreDelayedTask
 import store.StoreDialogListener
 import app.store.StoreTabHelper
-import utils.hideKeyboard
+import app.core.dispatch.hideKeyboard
 import viewbinding.NativeAdBinding
 import viewmodel.AdsManager
 import viewmodel.LoadGraphicsBlock
@@ -300,7 +300,7 @@ class StoreActivity : BaseActivity(), CropListener {
                     GraphicsCategoryModel(0, "Gallery")
                 )
             }
-            sectionsPagerAdapter.d()
+            sectionsPagerAdapter.notifyDataSetChanged()
         }
         binding.viewPager.registerOnPageChangeCallback(
             PagerPageListener(this, 4)
@@ -326,7 +326,7 @@ class StoreActivity : BaseActivity(), CropListener {
             model.color = Color.parseColor(color)
             colorList.add(model)
         }
-        viewModel2.colorLiveData.i(colorList)
+        viewModel2.colorLiveData.postValue(colorList)
         this.viewModel2.graphicsLiveData.observe(this, StoreDataObserver(this, 2))
         this.viewModel2.statusLiveData.observe(this, ClickObserver(2))
         this.viewModel2.progressLiveData.observe(this, ClickObserver(3))

@@ -17,7 +17,7 @@ import logging.LogHelper
 import app.custombinding.ShapeState
 import app.ui.binding.CropBinding
 import app.ui.binding.CropBindingImpl
-import k0.BindingUtil
+import androidx.databinding.DataBindingUtil as BindingUtil
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import database.DatabaseProvider
@@ -51,6 +51,7 @@ import java.util.Arrays
 import java.util.Calendar
 
 import kotlin.jvm.internal.Ref
+import com.bumptech.glide.Glide
 
 class CropFragment : Fragment(), ClickListener {
     lateinit var mStickerCallback: StickerCallback
@@ -212,9 +213,9 @@ class CropFragment : Fragment(), ClickListener {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key follows ViewModelProvider's default-key format, so the same CropViewModel
         // instance is returned as from a default ViewModelProvider lookup on this fragment.
-        viewModel = provider.getViewModel(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name
+        viewModel = provider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name,
+            modelClass.java
         ) as CropViewModel
     }
 
@@ -246,11 +247,11 @@ class CropFragment : Fragment(), ClickListener {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        com.bumptech.glide.b_2.h(requireActivity()).n(DrawableIds.ic_crop_bg_edit)
-            .F(binding.bgImage)
+        Glide.with(requireActivity()).load(DrawableIds.ic_crop_bg_edit)
+            .into(binding.bgImage)
 
-        com.bumptech.glide.b_2.h(requireActivity()).n(DrawableIds.ic_crop_bg_edit)
-            .F(binding.previewImage)
+        Glide.with(requireActivity()).load(DrawableIds.ic_crop_bg_edit)
+            .into(binding.previewImage)
 
         // A gradient has no backing file, so it is rasterised to a timestamped PNG and loadedPath
         // is pointed at it; the crop screen then always has a real file to read.
@@ -339,7 +340,7 @@ class CropFragment : Fragment(), ClickListener {
                 // can be cropped.
                 val z = (mStickerCallback.getSticker_host().selectedView?.drawable is GradientDrawable)
 
-                val ioExecutor = ExecutorHolder.mainExecutor
+                val ioExecutor = ExecutorHolder.mainThreadExecutor()
                 if (z) {
                     requireContext()
                     val bitmap = BitmapUtils.drawableToBitmap(
@@ -367,10 +368,9 @@ class CropFragment : Fragment(), ClickListener {
                     // Remote paths are loaded through Glide with listener tag 0; local ones are
                     // cropped after a 500 ms delay.
                     if (pathRef.element!!.startsWith("http:")) {
-                        val builder = com.bumptech.glide.b_2.h(requireActivity()).e()
-                            .J(pathRef.element).H(CropRequestListener(this, 0))
-                        val target = RequestTarget()
-                        builder.G(target, target, builder, ioExecutor)
+                        val builder = Glide.with(requireActivity()).asBitmap()
+                            .load(pathRef.element).listener(CropRequestListener(this, 0))
+                        builder.submit()
                     } else {
                         Handler(Looper.getMainLooper()).postDelayed(
                             CropRunnable(this, pathRef, directory, fileName, 0), 500L
@@ -406,10 +406,9 @@ class CropFragment : Fragment(), ClickListener {
                     // Paths starting with "https" go through Glide with listener tag 1; all others
                     // are cropped directly.
                     if (pathRef.element!!.startsWith("https")) {
-                        val builder = com.bumptech.glide.b_2.h(requireActivity()).e()
-                            .J(pathRef.element).H(CropRequestListener(this, 1))
-                        val target = RequestTarget()
-                        builder.G(target, target, builder, ioExecutor)
+                        val builder = Glide.with(requireActivity()).asBitmap()
+                            .load(pathRef.element).listener(CropRequestListener(this, 1))
+                        builder.submit()
                     } else {
                         startCrop(
                             pathRef.element,

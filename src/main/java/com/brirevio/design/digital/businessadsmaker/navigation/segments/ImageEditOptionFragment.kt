@@ -10,7 +10,7 @@ import viewmodel.ImageEditViewModel
 
 import app.sticker.StickerCallback
 
-import helpers.TimeFormatter
+import androidx.navigation.fragment.NavHostFragment as TimeFormatter
 
 import android.content.Context
 import android.os.Bundle
@@ -34,13 +34,13 @@ import androidx.navigation.Navigation as NavHelper
 
 import app.ui.binding.BaseEditorBinding
 
-import binder.BindingUtil
+import androidx.databinding.DataBindingUtil as BindingUtil
 
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
-import androidx.core.os.BundleKt as ViewBindings
+import androidx.core.os.bundleOf
 
 import state.AppState
 
@@ -296,7 +296,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             try {
                 TimeFormatter.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_flipFragment,
-                ViewBindings.bundleOf())
+                bundleOf())
             } catch (e: Exception) {}
             stickerCallback.showOptions(false)
 
@@ -304,7 +304,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             try {
                 TimeFormatter.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_imageEffectFragment,
-                ViewBindings.bundleOf())
+                bundleOf())
             } catch (e: Exception) {}
             stickerCallback.showOptions(false)
 
@@ -345,7 +345,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             try {
                 TimeFormatter.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_stickerPositionFragment,
-                ViewBindings.bundleOf())
+                bundleOf())
             } catch (e: Exception) {}
         } else if (view == binding.headerLayout) {
             // A header tap opens the same position screen as icPosition. Neither one hides the
@@ -353,7 +353,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             try {
                 TimeFormatter.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_stickerPositionFragment,
-                ViewBindings.bundleOf())
+                bundleOf())
             } catch (e: Exception) {}
         }
 
@@ -388,7 +388,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             try {
                 TimeFormatter.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_cropFragment,
-                ViewBindings.bundleOf())
+                bundleOf())
             } catch (e: Exception) {}
         }
     }

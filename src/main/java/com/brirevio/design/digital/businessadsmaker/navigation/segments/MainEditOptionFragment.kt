@@ -43,11 +43,11 @@ import editoptions.DialogConfirmListener
 import editoptions.MainEditCallback
 import app.editor.options.MainEditOptionObserver
 import editoptions.PermissionResultListener
-import extensions.disableClick
-import extensions.hide
-import extensions.logMessage
-import extensions.setClickState
-import extensions.show
+import app.core.dispatch.disableClick
+import app.core.dispatch.hide
+import app.core.dispatch.logWithTag as logMessage
+import app.core.dispatch.setClickState
+import app.core.dispatch.show
 import permissions.PermissionManager
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
@@ -466,18 +466,18 @@ class MainEditOptionFragment : Fragment(), ClickListener {
                     // container. Every click creates a fresh instance.
                     storiesActivity.recentPanel().visibility = View.VISIBLE
                     val fragmentTransaction =
-                        androidx.fragment.app.a(storiesActivity.supportFragmentManager)
-                    fragmentTransaction.d(storiesActivity.recentContainer().id, RecentArtFragment(), null)
-                    fragmentTransaction.g()
+                        storiesActivity.supportFragmentManager.beginTransaction()
+                    fragmentTransaction.replace(storiesActivity.recentContainer().id, RecentArtFragment(), null)
+                    fragmentTransaction.commit()
                 } else {
                     val videoActivity = attachedContext as VideoStoryActivity
                     videoActivity.recentPanel().visibility = View.VISIBLE
                     val fragmentTransaction =
-                        androidx.fragment.app.a(videoActivity.supportFragmentManager)
-                    fragmentTransaction.d(
+                        videoActivity.supportFragmentManager.beginTransaction()
+                    fragmentTransaction.replace(
                         videoActivity.viewBinding().content.recentFrame.id, RecentArtFragment(), null
                     )
-                    fragmentTransaction.g()
+                    fragmentTransaction.commit()
                 }
             }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.brirevio.design.digital.businessadsmaker.paintModule.datamodel.GradientModel
 import androidx.navigation.Navigation as p_2
 import databinding.FragmentColorSelectionBinding
-import navigation.NavigationResults
+import bus.AppBus as NavigationResults
 import viewmodels.GradientViewModel
 
 /**
@@ -42,7 +42,7 @@ class GradientSelectionFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = p_2.i(view)
+        navController = p_2.findNavController(view)
         Thread.sleep(100)
         binding.tvTitle.text = "Gradient"
         gradientAdapter = GradientAdapter(this, ::onGradientClick)

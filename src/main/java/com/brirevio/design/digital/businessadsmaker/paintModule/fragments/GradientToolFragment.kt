@@ -12,7 +12,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import androidx.navigation.Navigation as p_2
 import databinding.FragmentGradientToolPaintBinding
 import kotlinx.coroutines.launch
-import oa.c_2
+import androidx.core.os.bundleOf
 import viewmodels.GradientViewModel
 import kotlin.Pair as k_2
 
@@ -31,11 +31,11 @@ class GradientToolFragment : Fragment(), View.OnClickListener {
         } else if (clickedView == binding.btnFirstColor) {
             // "ComingFrom" tells the color screen which gradient color is being picked: 1 for the
             // first, 2 for the second. Both buttons use the same navigation action.
-            val bundle = c_2.c(k_2("ComingFrom", 1))
-            navController.a(R.id.action_gradientToolFragment_to_colorSelectionFragment, bundle)
+            val bundle = bundleOf(k_2("ComingFrom", 1))
+            navController.navigate(R.id.action_gradientToolFragment_to_colorSelectionFragment, bundle)
         } else if (clickedView == binding.btnSecondColor) {
-            val bundle = c_2.c(k_2("ComingFrom", 2))
-            navController.a(R.id.action_gradientToolFragment_to_colorSelectionFragment, bundle)
+            val bundle = bundleOf(k_2("ComingFrom", 2))
+            navController.navigate(R.id.action_gradientToolFragment_to_colorSelectionFragment, bundle)
         } else if (clickedView == binding.btnApplyGradient) {
             viewModel.onAnyChangeGradientColor()
         } else if (clickedView == binding.btnSaveGradient) {
@@ -67,13 +67,13 @@ class GradientToolFragment : Fragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = k0.d_2.b(inflater, R.layout.fragment_gradient_tool_paint, container, false)
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_gradient_tool_paint, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = p_2.i(view)
+        navController = p_2.findNavController(view)
 
         binding.btnBack.setOnClickListener(this)
         binding.btnFirstColor.setOnClickListener(this)

@@ -12,7 +12,7 @@ import com.brirevio.design.digital.businessadsmaker.paintModule.activities.Paint
 import androidx.navigation.Navigation as p_2
 import databinding.FragmentMainToolsBinding
 import interfaces.ToolsListener
-import k0.d_2
+import androidx.databinding.DataBindingUtil as d_2
 import app.core.dispatch.ViewUtils
 
 /**
@@ -47,13 +47,13 @@ class MainToolsFragment : Fragment(){
         savedInstanceState: Bundle?
     ): View? {
         binding =
-            d_2.b(inflater, R.layout.fragment_main_tools, container, false)
+            d_2.inflate(inflater, R.layout.fragment_main_tools, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = p_2.i(view)
+        navController = p_2.findNavController(view)
 
         val mainActivity = (toolsListener as PaintMainActivity)
 
@@ -63,25 +63,25 @@ class MainToolsFragment : Fragment(){
         }
         // Every tool button goes through the same ViewUtils click wrapper.
         ViewUtils.setOnSafeClickListener(binding.btnBrush){
-            navController.a(R.id.action_mainToolsFragment_to_drawerToolFragment, null)
+            navController.navigate(R.id.action_mainToolsFragment_to_drawerToolFragment, null)
         }
         ViewUtils.setOnSafeClickListener(binding.btnColor){
-            navController.a(R.id.action_mainToolsFragment_to_chooseColorFragment, null)
+            navController.navigate(R.id.action_mainToolsFragment_to_chooseColorFragment, null)
         }
         ViewUtils.setOnSafeClickListener(binding.btnBackground){
-            navController.a(R.id.action_mainToolsFragment_to_backgroundFragment, null)
+            navController.navigate(R.id.action_mainToolsFragment_to_backgroundFragment, null)
         }
         ViewUtils.setOnSafeClickListener(binding.btnGradient){
-            navController.a(R.id.action_mainToolsFragment_to_gradientToolFragment, null)
+            navController.navigate(R.id.action_mainToolsFragment_to_gradientToolFragment, null)
         }
         ViewUtils.setOnSafeClickListener(binding.btnGallery){
-            navController.a(R.id.action_mainToolsFragment_to_galleryFragment, null)
+            navController.navigate(R.id.action_mainToolsFragment_to_galleryFragment, null)
         }
         ViewUtils.setOnSafeClickListener(binding.btnEraser){
-            navController.a(R.id.action_mainToolsFragment_to_eraserFragment, null)
+            navController.navigate(R.id.action_mainToolsFragment_to_eraserFragment, null)
         }
         ViewUtils.setOnSafeClickListener(binding.btnTextBrush){
-            navController.a(R.id.action_mainToolsFragment_to_textBrushFragment, null)
+            navController.navigate(R.id.action_mainToolsFragment_to_textBrushFragment, null)
         }
     }
 

@@ -17,10 +17,11 @@ import com.brirevio.design.digital.businessadsmaker.paintModule.activities.Paint
 import androidx.navigation.Navigation as p_2
 import databinding.FragmentTextBrushBinding
 import interfaces.ToolsListener
-import k0.d_2
+import androidx.databinding.DataBindingUtil as d_2
 import kotlinx.coroutines.launch
 import models.BrushModel
 import viewmodels.BrushViewModel
+import kotlin.math.roundToInt
 
 /**
  * Text brush controls: font list, size and opacity sliders, and black or custom color. Brush state
@@ -45,7 +46,7 @@ class TextBrushFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCha
         savedInstanceState: Bundle?
     ): View {
         binding =
-            d_2.b(layoutInflater, R.layout.fragment_text_brush, container, false)
+            d_2.inflate(layoutInflater, R.layout.fragment_text_brush, container, false)
         return binding.root
     }
 
@@ -76,7 +77,7 @@ class TextBrushFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCha
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = p_2.i(view)
+        navController = p_2.findNavController(view)
 
         with(binding.rvFonts) {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -105,9 +106,9 @@ class TextBrushFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCha
 
     private fun setSeekbarValues(brush: BrushModel) {
         Log.d("CHECKING_LOG", "setSeekbarValues: ${brush.size}")
-        binding.sbSize.progress = com.bumptech.glide.d_2.G(brush.size)
+        binding.sbSize.progress = brush.size.roundToInt()
         // Opacity is scaled by 100 before conversion: an opacity of 0.45 is passed as 45.0.
-        binding.sbOpacity.progress = com.bumptech.glide.d_2.F(brush.opacity.toDouble() * 100)
+        binding.sbOpacity.progress = (brush.opacity.toDouble() * 100).roundToInt()
     }
 
 
@@ -138,7 +139,7 @@ class TextBrushFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCha
                 .add(container.id, fontFragment, "FontsSelectionFragment")
                 .commit()
         } else if (clickedView == binding.btnColor) {
-            navController.a(R.id.action_textBrushFragment_to_colorFragment, null)
+            navController.navigate(R.id.action_textBrushFragment_to_colorFragment, null)
         }
     }
 
