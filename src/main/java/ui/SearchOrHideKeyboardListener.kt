@@ -19,7 +19,7 @@ class SearchOrHideKeyboardListener(
         when (kind) {
             0 -> {
                 // target is a SearchView
-                (target as SearchView).s()
+                (target as SearchView).clearFocus()
                 return true
             }
             else -> {

@@ -18,7 +18,7 @@ import app.custombinding.MultiHolder
 import app.ui.callbacks2.ScreenFactory
 import app.ui.util.Utils
 import listeners.ActionCallback
-import observer.LiveDataObserver
+import observers.LiveDataObserver
 import providers.LazyProvider
 import app.core.dispatch.ViewUtils
 import viewbinding.CustomLockBinding

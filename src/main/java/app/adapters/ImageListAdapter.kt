@@ -18,7 +18,7 @@ import app.creation.callbacks.ImageSelectHandler
 import app.dispatch2.DispatchFunction
 import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
 import app.misc.handlers.DualHolder
-import app.observers.LiveDataObserver
+import observers.LiveDataObserver
 import app.scroll.DragDropAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
 import app.search.adapter.StoryClickListener

@@ -13,7 +13,7 @@ import app.core.dispatch.ViewUtils
 import app.data.category.CategoryRepository
 import app.data.subcategory.SubCategoryRepository
 import app.misc.handlers.DualHolder
-import app.observers.LiveDataObserver
+import observers.LiveDataObserver
 import com.google.android.material.card.MaterialCardView
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.MoreCategoryActivity

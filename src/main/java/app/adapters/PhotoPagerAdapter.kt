@@ -18,10 +18,10 @@ class PhotoPagerAdapter(
 ) : q0_2(fragmentManager, 1) {
 
     // Number of pages
-    override fun c(): Int = photos.size
+    override fun getCount(): Int = photos.size
 
     // Page fragment for the given position
-    override fun j(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val model = photos[position]
         val fragment = ViewFragment()
         // The argument keys are "model", "type" and "wallPaperId" with a capital P; the page must

@@ -14,18 +14,18 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
         super(manager, 0);
     }
 
-    @Override // androidx.fragment.app.q0_2
-    public final Fragment j(int position) {
+    @Override
+    public final Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
-    @Override // androidx.fragment.app.q0_2
-    public final int c() {
+    @Override
+    public final int getCount() {
         return this.fragments.size();
     }
 
-    @Override // androidx.fragment.app.q0_2
-    public final CharSequence d(int position) {
+    @Override
+    public final CharSequence getPageTitle(int position) {
         return this.titles.get(position);
     }
 

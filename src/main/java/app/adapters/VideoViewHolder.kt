@@ -7,7 +7,7 @@ import app.ads2.NativeAdManager
 import app.category.CategoryRepository
 import app.databinding.CustomLockBinding
 import app.misc.handlers.DualHolder
-import app.observers.LiveDataObserver
+import observers.LiveDataObserver
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
 import app.subcategory.SubCategoryRepository
 import com.brirevio.design.digital.businessadsmaker.fragments.VideoFragment

@@ -17,7 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.brirevio.design.digital.businessadsmaker.activities.SplashActivity
 import app.core.dispatch.ViewUtils
 import bus.AppBus
-import builder.ElementBuilder
+import builders.ElementBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

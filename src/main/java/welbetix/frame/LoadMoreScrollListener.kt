@@ -27,9 +27,9 @@ class LoadMoreScrollListener private constructor(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
         val layoutManager: GridLayoutManager = this.layoutManager
-        val childCount: Int = layoutManager.w()
-        val itemCount: Int = layoutManager.G()
-        val firstVisibleItem: Int = layoutManager.U0()
+        val childCount: Int = layoutManager.childCount
+        val itemCount: Int = layoutManager.itemCount
+        val firstVisibleItem: Int = layoutManager.findFirstVisibleItemPosition()
 
         val isLoading: Boolean
 

@@ -29,14 +29,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 class EyeHolderAdapter(
     val context: Context,
     val listener: EyeToolsCallback
-) : M_2(DIFF_CALLBACK) {
+) : M_2<Any, u0_2>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback(5)
         var selectedPosition =-1
     }
 
-    override fun h(parent: ViewGroup, viewType: Int): u0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): u0_2 {
         val view = LayoutInflater.from(parent.context).inflate(LayoutIds.eye_holder_layout, parent, false)
         // missingId always holds the ID of the lookup in progress, so the exception names the
         // first required view that is absent.
@@ -59,11 +59,11 @@ class EyeHolderAdapter(
     }
 
 
-    override fun g(holder: u0_2, position: Int) {
+    override fun onBindViewHolder(holder: u0_2, position: Int) {
         val eyeHolder =  holder as EyeViewHolder
 
         // Every entry in the list must be an EyeItem, or the cast throws.
-        val eyeItem = d_3.f[position] as EyeItem
+        val eyeItem = currentList[position] as EyeItem
 
 
         if (selectedPosition ==  position) {

@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide
  * The constructor fixes the layout and its diff callback: GradientToolCallback gives 0 (palette),
  * LogoToolCallback gives 1 (gallery) and QrColorCallback gives 2 (two-color).
  */
-class MultiViewAdapter : M_2 {
+class MultiViewAdapter : M_2<Any, u0_2> {
 
     companion object {
 
@@ -65,15 +65,15 @@ class MultiViewAdapter : M_2 {
 
 
 
-    override fun g(holder: u0_2, position: Int) {
+    override fun onBindViewHolder(holder: u0_2, position: Int) {
 
-        val source = d_3
+        val source = currentList
 
         when (viewType) {
             0 -> {
 
                 val viewHolder = holder as PaletteViewHolder
-                val item = source.f[position] as GradientItem
+                val item = source[position] as GradientItem
 
                 if (selectedIndex == position) {
                     viewHolder.binding.tertiary.visibility = View.VISIBLE
@@ -101,7 +101,7 @@ class MultiViewAdapter : M_2 {
                 // respectively.
                 val viewHolder = holder as GalleryViewHolder
                 // The cast to Int? runs for every position, including 0 and 1.
-                val item = source.f[position] as Int?
+                val item = source[position] as Int?
 
                 if (position > 1) {
                     val request = Glide.with(viewHolder.binding.secondary).asBitmap()
@@ -120,7 +120,7 @@ class MultiViewAdapter : M_2 {
             else -> {
 
                 val viewHolder = holder as TwoColorViewHolder
-                val twoColorItem = source.f[position] as ThemeConfig
+                val twoColorItem = source[position] as ThemeConfig
 
                 // Position 0 never shows the selection indicator, even when it matches
                 // selectedColorIndex.
@@ -155,7 +155,7 @@ class MultiViewAdapter : M_2 {
 
 
 
-    override fun h(parent: ViewGroup, viewType: Int): u0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): u0_2 {
 
         // This switches on this.viewType and ignores the viewType parameter, so every row of one
         // adapter gets the same holder type.

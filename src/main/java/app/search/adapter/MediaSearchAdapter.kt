@@ -13,7 +13,6 @@ import app.ui.util.CustomLockBinding
 import bus.AppBus
 import app.ui.util.VideoCategoryBinding
 
-import Nb.p_2
 
 import android.app.Activity
 import android.util.DisplayMetrics
@@ -40,8 +39,8 @@ class MediaSearchAdapter(
     private val mContext: Activity,
     private val items: ArrayList<ImageDataModel>?,
     recyclerView: RecyclerView?,
-    private val onSelect: p_2?,
-    private val onDismiss: p_2?,
+    private val onSelect: Function<*>?,
+    private val onDismiss: Function<*>?,
     private val mode: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

@@ -3,10 +3,10 @@ package app.ui.callbacks2;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Declares no state; each construction also creates one M_2, which is not kept.
+ * Declares no state; each construction also creates one MutableLiveData, which is not kept.
  */
 public final class AppViewModel extends ViewModel {
     public AppViewModel() {
-        new androidx.lifecycle.M_2();
+        new androidx.lifecycle.MutableLiveData();
     }
 }

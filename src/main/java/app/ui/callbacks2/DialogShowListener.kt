@@ -21,7 +21,7 @@ class DialogShowListener(
             else -> {
                 // The email view fades in over 200 ms after a 400 ms delay.
                 Log.d("EditDialog","onCreateView: ")
-                ((target as EditDialog).binding.note as MotionLayout).A()
+                ((target as EditDialog).binding.note as MotionLayout).transitionToEnd()
                 ((target as EditDialog).binding.email as ConstraintLayout).animate()?.alphaBy(1f)?.setDuration(200)?.setStartDelay(400)?.start()
             }
         }

@@ -117,7 +117,7 @@ class ViewActivityClickHandler(
 
         val str = activity.packageName + ".provider"
         val uriForFile: Uri =
-            FileProvider.d(activity, File(activity.path), str)
+            FileProvider.getUriForFile(activity, str, File(activity.path))
         val intent = Intent()
         intent.setAction("android.intent.action.SEND")
         intent.putExtra("android.intent.extra.STREAM", uriForFile)
@@ -338,10 +338,10 @@ class ViewActivityClickHandler(
             val intent = Intent()
             intent.setAction("android.intent.action.SEND")
             intent.setPackage("com.twitter.android")
-            val uriForFile: Uri = FileProvider.d(
+            val uriForFile: Uri = FileProvider.getUriForFile(
                 activity,
-                File(activity.path),
-                activity.packageName + ".provider"
+                activity.packageName + ".provider",
+                File(activity.path)
             )
             // A failure adding extras is only logged; the intent still launches without them.
             try {
@@ -381,10 +381,10 @@ class ViewActivityClickHandler(
             val intent = Intent()
             intent.setAction("android.intent.action.SEND")
             intent.setPackage("com.facebook.katana")
-            val uriForFile: Uri = FileProvider.d(
+            val uriForFile: Uri = FileProvider.getUriForFile(
                 activity,
-                File(activity.path),
-                activity.packageName + ".provider"
+                activity.packageName + ".provider",
+                File(activity.path)
             )
             try {
                 intent.putExtra("android.intent.extra.STREAM", uriForFile)
@@ -493,10 +493,10 @@ class ViewActivityClickHandler(
             intent.setPackage("com.whatsapp")
             val uriForFile2: Uri
             if (Build.VERSION.SDK_INT >= 24) {
-                uriForFile2 = FileProvider.d(
+                uriForFile2 = FileProvider.getUriForFile(
                     activity,
-                    File(activity.path),
-                    activity.packageName + ".provider"
+                    activity.packageName + ".provider",
+                    File(activity.path)
                 )
             } else {
                 uriForFile2 = Uri.fromFile(File(activity.path))
@@ -542,10 +542,10 @@ class ViewActivityClickHandler(
             val intent = Intent()
             intent.setAction("android.intent.action.SEND")
             intent.setPackage("com.linkedin.android")
-            val uriForFile: Uri = FileProvider.d(
+            val uriForFile: Uri = FileProvider.getUriForFile(
                 activity,
-                File(activity.path),
-                activity.packageName + ".provider"
+                activity.packageName + ".provider",
+                File(activity.path)
             )
             try {
                 intent.putExtra("android.intent.extra.STREAM", uriForFile)
@@ -584,10 +584,10 @@ class ViewActivityClickHandler(
             val intent = Intent()
             intent.setAction("android.intent.action.SEND")
             intent.setPackage("com.instagram.android")
-            val uriForFile: Uri = FileProvider.d(
+            val uriForFile: Uri = FileProvider.getUriForFile(
                 activity,
-                File(activity.path),
-                activity.packageName + ".provider"
+                activity.packageName + ".provider",
+                File(activity.path)
             )
             // Only FileNotFoundException is caught here. Any other failure reaches the outer catch
             // and shows the not-installed toast.

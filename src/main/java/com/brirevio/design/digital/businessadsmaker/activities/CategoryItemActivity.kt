@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.activities
 
-import app.actions.ElementBuilder
+import builders.ElementBuilder
 
 import androidx.lifecycle.ViewModelProvider as ViewModelLookup
 import app.core.dispatch.ViewUtils
@@ -57,7 +57,7 @@ import app.data.ApiClient
 import app.data.remote.RemoteDataSource
 import app.data.repository.Repository
 import app.update.ViewModelFactory as ContextStateLiveData
-import app.lifecycle.ObserverAdapter
+import observers.LiveDataObserver as ObserverAdapter
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds

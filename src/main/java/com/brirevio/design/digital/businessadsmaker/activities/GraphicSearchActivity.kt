@@ -147,11 +147,11 @@ class GraphicSearchActivity : BaseActivity() {
         intent?.getBooleanExtra("isCustom", false)
         animsEnabled = intent?.getBooleanExtra("isAnims", false) ?: false
 
-        C(binding.toolbar)
-        B()?.N()
-        B()?.I(true)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val drawable = c_2.getDrawable(appContext, R.drawable.ic_back_home)
-        B()?.K(drawable)
+        supportActionBar?.setHomeAsUpIndicator(drawable)
 
         val repository = GraphicsRepository(ApiClient.create(appContext))
         val factory = ViewModelFactory { GraphicsSearchViewModel(repository) }

@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function0
 import lottie.AnimationFailureListener
 import lottie.LottieAssetLoader
 import com.airbnb.lottie.LottieCompositionFactory
-import messages.ToastHelper
+import toast.ToastHelper
 import observers.LiveDataObserver
 import prefs.PrefsHelper
 

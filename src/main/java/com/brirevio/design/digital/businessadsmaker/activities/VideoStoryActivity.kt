@@ -79,7 +79,7 @@ import progress.DownloadProgressListener
 import screen.dpToPx
 import sheet.BottomSheetStateCallback
 import shapes.ShapeItems
-import sorting.StickerComparator
+import comparators.ItemComparator as StickerComparator
 import stickers.FlyingStickerListener
 import stickers.UndoRedoListener
 import story.CroppedImageTarget

@@ -99,7 +99,7 @@ class ViewPagerOneActivity : BaseActivity() {
 
         (binding2.delegate as ViewPager).setAdapter(viewPagerOne)
 
-        (binding2.delegate as ViewPager).b(PagerChangeListener(this, 2))
+        (binding2.delegate as ViewPager).addOnPageChangeListener(PagerChangeListener(this, 2))
 
     }
 }

@@ -48,14 +48,14 @@ import databinding.NoInternetBinding
 import dialogs.DialogClickListener
 import java.util.ArrayList
 import kotlin.math.max
-import network.ConnectionLiveData
+import app.update.ViewModelFactory as ConnectionLiveData
 import network.NetworkUtils
-import observers.ObserverAdapter
+import observers.LiveDataObserver as ObserverAdapter
 import observers.SimpleObserver
 import recycler.RecyclerScrollListener
 import repository.CategoryRepository
 import tools.ToolListener
-import utils.ToastHelper
+import toast.ToastHelper
 import app.ui.util.Utils
 import app.core.dispatch.ViewUtils
 import app.catalog.CategoryViewModel
@@ -217,7 +217,7 @@ class CategoryFragment : BaseFragment() {
 
         Log.d(className, "onAnimationEnd: enterReveal 11111  0.0")
 
-        binding!!.include7.recyclerView.j(RecyclerScrollListener(this, 1))
+        binding!!.include7.recyclerView.addOnScrollListener(RecyclerScrollListener(this, 1))
 
         ToastHelper.setToolClickListener(binding!!.llPaint, CategoryToolListener(this, 1))
 
@@ -257,12 +257,12 @@ class CategoryFragment : BaseFragment() {
         }
         // e.g. type "Image" gives "No Images".
         binding!!.include7.emptyText.text = "No " + type + "s"
-        val v = GridLayoutManager.P
+        val v = GridLayoutManager.DEFAULT_SPAN_COUNT
         mContext
-        binding!!.include7.recyclerView.layoutManager = GridLayoutManager(1).apply {
-            K = CategorySpanSizeLookup(this@CategoryFragment, 0)
+        binding!!.include7.recyclerView.layoutManager = GridLayoutManager(mContext, 1).apply {
+            spanSizeLookup = CategorySpanSizeLookup(this@CategoryFragment, 0)
         }
-        binding!!.include7.recyclerView.j(CategoryItemDecoration())
+        binding!!.include7.recyclerView.addItemDecoration(CategoryItemDecoration())
 
         adapter = HomeCategoryAdapter(
             viewModel,

@@ -45,7 +45,7 @@ class EditDialog : DialogFragment() {
         Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(this, 1), 700)
         (binding.email as ConstraintLayout).alpha = 1f
         (binding.email as ConstraintLayout).animate().alpha(0f).setDuration(20).start()
-        (binding.rootViewDialog as MotionLayout).q(0f)
+        (binding.rootViewDialog as MotionLayout).progress = 0f
     }
 
     override fun onAttach(context: Context) {

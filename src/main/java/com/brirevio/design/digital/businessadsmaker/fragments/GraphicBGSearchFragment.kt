@@ -62,10 +62,10 @@ class GraphicBGSearchFragment : BaseFragment() {
         adapter!!.setItems(items)
 
         val layoutManager: FlexboxLayoutManager = FlexboxLayoutManager(getContext())
-        layoutManager.e1(0)
-        if (layoutManager.r != 3) {
-            layoutManager.r = 3
-            layoutManager.v0()
+        layoutManager.setFlexDirection(0)
+        if (layoutManager.justifyContent != 3) {
+            layoutManager.justifyContent = 3
+            layoutManager.requestLayout()
         }
         binding.rcvSearchList.setLayoutManager(layoutManager)
         binding.rcvSearchList.setAdapter(adapter)

@@ -51,7 +51,7 @@ class ShapeActivity : BaseActivity() {
             AppState.isActivityInFront = true
             val fragment = supportFragmentManager.findFragmentById(R.id.mShapeFrame)
             if (fragment != null) {
-                supportFragmentManager.beginTransaction().k(fragment).g()
+                supportFragmentManager.beginTransaction().remove(fragment).commit()
                 ViewUtils.hide(binding.mShapeFrame)
             }
             if (shapeAdapter != null) {
