@@ -9,7 +9,7 @@ import app.core.dispatch.ViewUtils
 import app.loading.ImageBindingAdapter
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import app.scroll.DragDropAdapter
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.util2.AppUtils as AppUtilsKt
 import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity

@@ -6,7 +6,7 @@ import android.view.View
 import app.ui.callbacks.MultiCallback
 import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentArtFragment
 import com.karumi.dexter.Dexter
-import feedback.ToastHelper
+import toast.ToastHelper
 import permissions.PermissionManager
 import app.util2.openSubscriptionScreen
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds

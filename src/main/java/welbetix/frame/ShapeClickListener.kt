@@ -4,7 +4,7 @@ import android.view.View
 import com.brirevio.design.digital.businessadsmaker.R
 import app.util2.AppFlags
 import app.util2.openSubscriptionScreen
-import com.brirevio.design.digital.businessadsmaker.app.util2.ToastHelper
+import toast.ToastHelper
 import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeFragment
 
 /**

@@ -7,7 +7,7 @@ import app.ui.callbacks2.AppState
 import logging.LogHelper
 import app.util.QrCodeGenerator
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import app.util.ToastHelper
+import toast.ToastHelper
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.QrCodeFragment

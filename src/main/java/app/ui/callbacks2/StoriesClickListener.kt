@@ -10,7 +10,7 @@ import com.vasundhara.vision.stickerview.Sticker
 import com.vasundhara.vision.stickerview.StickerView
 import databinding.StoriesContentBinding
 import app.core.dispatch.ViewUtils
-import messages.ToastHelper
+import toast.ToastHelper
 import java.util.ArrayList
 
 /**

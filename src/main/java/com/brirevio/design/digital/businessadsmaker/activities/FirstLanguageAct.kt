@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.activities
 
-import elements.ElementBuilder
+import builders.ElementBuilder
 import app.adapter.ContentAdapter
 import app.ads2.NativeAdManager
 import app.billing.subscription.SubscriptionViewModel

@@ -48,11 +48,11 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.subScriptionScreen.CustomViewPager
 import app.core.dispatch.ViewUtils
-import observers.ObserverWrapper
+import observers.LiveDataObserver as ObserverWrapper
 import state.AppState
 import tasks.PlaybackRunnable
 import text.StringUtils2
-import toast.ToastUtils
+import toast.ToastHelper as ToastUtils
 import transformers.LayerPageTransformer
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -43,7 +43,7 @@ import callbacks.VideoAnimListener
 import callbacks.VideoCallback
 import callbacks.VideoClickListener
 import callbacks.VideoRunnable
-import clicks.setSafeClick
+import app.core.dispatch.onSingleClick as setSafeClick
 import app.delegate.MultiRoleDelegate
 import di.AppContainer
 import homepager.HomePagerBinding
@@ -52,7 +52,7 @@ import options.DialogClickListener
 import options.DialogDismissListener
 import app.fragment.anim.FragmentAnimListener
 import app.adapters.HomeCategoryAdapter
-import lifecycle.LiveDataObserver
+import observers.LiveDataObserver
 import permission.PermissionManager
 import app.util2.isConnected
 import app.update.ViewModelFactory

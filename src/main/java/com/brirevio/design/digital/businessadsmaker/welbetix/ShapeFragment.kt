@@ -32,7 +32,7 @@ import welbetix.frame.ShapeClickListener
 import welbetix.frame.ShapeObserver
 import frame.ShapeRunnable
 import helper.NativeHelper
-import observer.OptionsObserver
+import observers.LiveDataObserver as OptionsObserver
 import app.viewmodel.ArrayViewModelFactory
 import state.AppState
 import app.core.dispatch.ViewUtils

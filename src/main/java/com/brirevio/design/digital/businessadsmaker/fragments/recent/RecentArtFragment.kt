@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapters.GraphicAdapter
 import app.editor.options.NegativeClickListener
-import app.editor.options.ObserverWrapper
+import observers.LiveDataObserver as ObserverWrapper
 import app.recent.RecentArtClickListener
 import app.recent.RecentArtHandler
 import app.recent.RecentArtItemClickListener

@@ -2,18 +2,18 @@ package com.brirevio.design.digital.businessadsmaker.navigation.segments
 
 import B8.ClickListener
 
-import H1.hide
-import H1.printIn
-import H1.show
+import app.core.dispatch.hide
+import app.core.dispatch.printLog as printIn
+import app.core.dispatch.show
 
 import I8.FragmentCallback
 import I8.FragmentObserver
-import I8.ObserverWrapper
+import observers.LiveDataObserver as ObserverWrapper
 import I8.TextStyleArgs
 
 import J8.TextEditViewModel
 
-import J9.AppUtilsKt
+import app.util2.AppUtils as AppUtilsKt
 
 import Ma.StickerCallback
 

@@ -23,7 +23,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import forms.FormViewModel
 import app.fragments.ClickListener
 import app.fragments.DestinationListener
-import lambdas.LambdaObserver
+import observers.LiveDataObserver as LambdaObserver
 
 class HomeFragment : Fragment() {
     val viewModel: FormViewModel by activityViewModels()

@@ -19,7 +19,7 @@ import callbacks.TextResultCallback
 import forms.FormViewModel
 import app.ui.click.ClickDispatcher
 import app.ui.click.LayerLockClickListener
-import observers.EditorObserver
+import observers.LiveDataObserver as EditorObserver
 import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.custombinding.MultiHolder
 import app.ui.click.ClickDispatcher
-import observers.EditorObserver
+import observers.LiveDataObserver as EditorObserver
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.EyeToolsCallback

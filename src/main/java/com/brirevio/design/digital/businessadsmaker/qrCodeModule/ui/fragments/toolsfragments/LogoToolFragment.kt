@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.toolsfragments
 
-import observers.IndexedObserver
+import observers.LiveDataObserver as IndexedObserver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
