@@ -1,0 +1,519 @@
+// Stand-in for the sticker view library's com.vasundhara.vision.stickerview.StickerView: the page that holds the image and
+// text stickers (app.sticker.StickerItemView, which move, scale and turn themselves under touch). It adds and removes
+// stickers, keeps which one is selected, keeps the undo and redo steps and puts them back, and draws the centre guide lines.
+package com.vasundhara.vision.stickerview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+import app.sticker.BaseImageSticker;
+import app.sticker.BaseTextSticker;
+import app.sticker.StickerItemView;
+import com.bumptech.glide.Glide;
+import com.vasundhara.vision.stickerview.model.ShapeDetailModel;
+import com.vasundhara.vision.stickerview.model.StickerDataModel;
+import com.vasundhara.vision.stickerview.model.UndoRedoModel;
+import java.io.File;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public class StickerView extends FrameLayout {
+
+    /** The centre guide lines drawn over the stickers while one is dragged near the middle. */
+    public static class GuideLineView extends View {
+        public boolean showLines;
+        boolean vertical;
+        boolean horizontal;
+        private final View owner;
+
+        GuideLineView(Context context, View owner) {
+            super(context);
+            this.owner = owner;
+        }
+
+        @Override
+        public void invalidate() {
+            super.invalidate();
+            if (owner != null) owner.invalidate();
+        }
+    }
+
+    /** The selected sticker, or null. */
+    public StickerItemView mSticker;
+    /** The sticker selected last, kept after the selection is cleared. */
+    public StickerItemView mTempSticker;
+    /** The sticker whose icons are showing. */
+    public StickerItemView mActiveSticker;
+    /** The sticker selected before the current one. */
+    public StickerItemView mOldSticker;
+    public float mZoomLayoutScale = 1f;
+    /** True while an undo or redo step is being put back, so that the stickers record nothing. */
+    public boolean mIsUndoRedo;
+    public int mColor;
+    public int mGradientColor;
+    public final GuideLineView mGuideLineView;
+    /** The overlay that shows with the active sticker's icons (the guide lines). */
+    public final View mLayout;
+
+    private final Deque<UndoRedoModel[]> undoSteps = new ArrayDeque<>();
+    private final Deque<UndoRedoModel[]> redoSteps = new ArrayDeque<>();
+    private UndoRedoModel lastModel;
+    private OnUndoRedoListener undoRedoListener;
+    private final Paint linePaint = new Paint();
+
+    public StickerView(Context context) {
+        this(context, null);
+    }
+
+    public StickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWillNotDraw(false);
+        mGuideLineView = new GuideLineView(context, this);
+        mLayout = mGuideLineView;
+        linePaint.setColor(Color.MAGENTA);
+        linePaint.setStrokeWidth(2f * getResources().getDisplayMetrics().density);
+    }
+
+    // ----- stickers -----
+
+    public List<View> getStickers() {
+        List<View> list = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof StickerItemView) list.add(getChildAt(i));
+        }
+        return list;
+    }
+
+    /** The same list as getStickers. */
+    public List<View> getSticker() {
+        return getStickers();
+    }
+
+    public StickerItemView getMSticker() {
+        return mSticker;
+    }
+
+    public StickerItemView getCurrentSticker() {
+        return mSticker != null ? mSticker : mTempSticker;
+    }
+
+    public boolean hasTextSticker() {
+        StickerItemView s = getCurrentSticker();
+        return s != null && s.isTextSticker();
+    }
+
+    public boolean hasImageSticker() {
+        StickerItemView s = getCurrentSticker();
+        return s != null && s.hasBaseImageSticker();
+    }
+
+    public boolean hasBaseImageSticker() {
+        return hasImageSticker();
+    }
+
+    /** Adds a picture file as an image sticker, 40% of the page wide, in the middle of the page, and selects it. */
+    public void addImage(String path, String name) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) return;
+        BaseImageSticker image = new BaseImageSticker(getContext());
+        image.setImageBitmap(bitmap);
+        image.setTag(name);
+        int width = Math.max(1, (getWidth() > 0 ? getWidth() : bitmap.getWidth()) * 2 / 5);
+        int height = Math.max(1, width * bitmap.getHeight() / bitmap.getWidth());
+        StickerItemView sticker = new StickerItemView(getContext());
+        sticker.setStrPath(path);
+        sticker.addImageSticker(image, width, height, true, false, 40L, false, () -> Unit.INSTANCE);
+        place(sticker, width, height);
+    }
+
+    /** Adds a text sticker with this text in the middle of the page and selects it. */
+    public void addTextSticker(String text) {
+        AutoResizingTextView textView = new AutoResizingTextView(getContext());
+        textView.setText(text);
+        StickerItemView sticker = new StickerItemView(getContext());
+        sticker.setStrPath(text);
+        sticker.addTextSticker(textView, 0, 0, true, false, () -> Unit.INSTANCE);
+        place(sticker, getWidth() / 2, getHeight() / 8);
+    }
+
+    /**
+     * Adds a template or draft image sticker: the picture at path (a file or a URL) in a width x height box at x, y, as
+     * the index-th layer (or on top); onAdded is told the new sticker.
+     */
+    public void addImageSticker(String path, int width, int height, float x, float y, Object editable, Object blur,
+                                ShapeDetailModel shape, Object porter, Object scaleType, String porterShape, Object index,
+                                boolean select, Function1<? super StickerItemView, ?> onAdded) {
+        BaseImageSticker image = new BaseImageSticker(getContext());
+        image.setTag(path);
+        Glide.with(getContext()).load(path).into(image);
+        StickerItemView sticker = new StickerItemView(getContext());
+        sticker.setStrPath(path);
+        sticker.setEditable(!Boolean.FALSE.equals(editable));
+        sticker.addImageSticker(image, width, height, true, false, 40L, false, () -> Unit.INSTANCE);
+        insert(sticker, x, y, index, select, onAdded);
+    }
+
+    /** As addText: a draft's text sticker. */
+    public void addTextSticker(String text, Typeface typeface, int width, int height, float x, float y, int color,
+                               String fontName, Object align, Object bold, Object italic, Object lineSpacing,
+                               Object letterSpacing, Object editable, Object effect, Object index, Object underLine,
+                               boolean select, Object shader, Function1<? super StickerItemView, ?> onAdded) {
+        addText(text, typeface, width, height, x, y, color, fontName, align, bold, italic, lineSpacing, letterSpacing,
+                editable, effect, index, underLine, select, shader, onAdded);
+    }
+
+    /**
+     * Adds a template text sticker: the text in this font, colour, alignment, style and spacing in a width x height box
+     * at x, y, as the index-th layer (or on top); onAdded is told the new sticker.
+     */
+    public void addText(String text, Typeface typeface, int width, int height, float x, float y, int color,
+                        String fontName, Object align, Object bold, Object italic, Object lineSpacing,
+                        Object letterSpacing, Object editable, Object effect, Object index, Object underLine,
+                        boolean select, Object shader, Function1<? super StickerItemView, ?> onAdded) {
+        AutoResizingTextView textView = new AutoResizingTextView(getContext());
+        textView.setText(text);
+        if (typeface != null) textView.setTypeface(typeface);
+        textView.setTextColor(color);
+        textView.setMFontName(fontName);
+        if (align != null) textView.setMTextAlignment(align.toString());
+        textView.setBold(Boolean.TRUE.equals(bold));
+        textView.setItalic(Boolean.TRUE.equals(italic));
+        textView.setUnderLine(Boolean.TRUE.equals(underLine));
+        textView.setLineSpacing(number(lineSpacing));
+        textView.setLettersSpacing(number(letterSpacing));
+        textView.setLetterSpacing(number(letterSpacing));
+        if (shader instanceof android.graphics.Shader) textView.setMShader((android.graphics.Shader) shader);
+        StickerItemView sticker = new StickerItemView(getContext());
+        sticker.setStrPath(text == null ? "" : text);
+        sticker.setEditable(!Boolean.FALSE.equals(editable));
+        sticker.addTextSticker(textView, width, height, true, false, () -> Unit.INSTANCE);
+        insert(sticker, x, y, index, select, onAdded);
+    }
+
+    private static float number(Object value) {
+        if (value instanceof Number) return ((Number) value).floatValue();
+        try {
+            return value == null ? 0f : Float.parseFloat(value.toString());
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    private void insert(StickerItemView sticker, float x, float y, Object index, boolean select,
+                        Function1<? super StickerItemView, ?> onAdded) {
+        int at = index instanceof Number ? ((Number) index).intValue() : -1;
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        if (at >= 0 && at <= getChildCount()) addView(sticker, at, params); else addView(sticker, params);
+        sticker.setX(x);
+        sticker.setY(y);
+        if (select) selectSticker(sticker);
+        if (getContext() instanceof StickerListener) ((StickerListener) getContext()).onStickerAdded(sticker);
+        if (onAdded != null) onAdded.invoke(sticker);
+    }
+
+    private void place(StickerItemView sticker, int width, int height) {
+        addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        sticker.setX((getWidth() - width) / 2f);
+        sticker.setY((getHeight() - height) / 2f);
+        addUndoRedo(snapshot(sticker, false, false), snapshot(sticker, false, true));
+        selectSticker(sticker);
+        if (getContext() instanceof StickerListener) ((StickerListener) getContext()).onStickerAdded(sticker);
+    }
+
+    /** Removes the sticker, as an undoable step. */
+    public void remove(StickerItemView sticker) {
+        if (sticker.getParent() != this) return;
+        addUndoRedo(snapshot(sticker, true, false), snapshot(sticker, true, false));
+        detach(sticker);
+    }
+
+    public void deleteCurrentSticker() {
+        StickerItemView s = getCurrentSticker();
+        if (s != null) remove(s);
+    }
+
+    /** Removes every sticker and forgets the undo and redo steps. */
+    public void removeAllStickers() {
+        for (View v : getStickers()) removeView(v);
+        mSticker = mTempSticker = mActiveSticker = mOldSticker = null;
+        undoSteps.clear();
+        redoSteps.clear();
+        lastModel = null;
+        notifyUndoRedo();
+    }
+
+    private void detach(StickerItemView sticker) {
+        removeView(sticker);
+        if (mSticker == sticker) mSticker = null;
+        if (mTempSticker == sticker) mTempSticker = null;
+        if (mActiveSticker == sticker) mActiveSticker = null;
+        if (mOldSticker == sticker) mOldSticker = null;
+        if (getContext() instanceof StickerListener) ((StickerListener) getContext()).onStickerRemoved(sticker);
+    }
+
+    // ----- selection -----
+
+    public void selectSticker(StickerItemView sticker) {
+        if (mSticker != null && mSticker != sticker) mOldSticker = mSticker;
+        for (View v : getStickers()) {
+            if (v != sticker) ((StickerItemView) v).setViewSelected(false);
+        }
+        sticker.setViewSelected(true);
+        mSticker = sticker;
+        mTempSticker = sticker;
+        mActiveSticker = sticker;
+        if (mOldSticker == null) mOldSticker = sticker;
+        if (getContext() instanceof StickerListener) ((StickerListener) getContext()).onStickerTouchDown(sticker);
+    }
+
+    /** Deselects every sticker and hides their borders and icons. */
+    public void clearSelection() {
+        for (View v : getStickers()) ((StickerItemView) v).deselectAndHideBorder();
+        mSticker = null;
+        mActiveSticker = null;
+        showCenterLines(false, false);
+    }
+
+    /** As clearSelection, and also forgets the sticker selected last. */
+    public void resetSelection() {
+        clearSelection();
+        mTempSticker = null;
+    }
+
+    public void releaseSelection() {
+        clearSelection();
+    }
+
+    public void deselect() {
+        clearSelection();
+    }
+
+    /** Whether a text sticker is being typed into. */
+    public boolean isTextEditing() {
+        for (View v : getStickers()) {
+            BaseTextSticker text = ((StickerItemView) v).getTextStickerOrNull();
+            if (text != null && text.isEnabled() && text.hasFocus()) return true;
+        }
+        return false;
+    }
+
+    /** Gives the selected text sticker this colour. */
+    public void setMColor(int color) {
+        mColor = color;
+        StickerItemView s = getCurrentSticker();
+        if (s != null && s.isTextSticker()) {
+            s.setMColor(color);
+            s.getTextStickerOrNull().setTextColor(color);
+        }
+    }
+
+    public void setMZoomLayoutScale(float scale) {
+        mZoomLayoutScale = scale;
+    }
+
+    /** Clears the selection and the guide lines so that the page draws as it will be saved. */
+    public void prepareForExport() {
+        clearSelection();
+        mGuideLineView.showLines = false;
+        invalidateStickers();
+    }
+
+    public void invalidateStickers() {
+        for (View v : getStickers()) {
+            v.requestLayout();
+            v.invalidate();
+        }
+        invalidate();
+    }
+
+    /** Shows the page again after it was hidden. */
+    public void show() {
+        setVisibility(VISIBLE);
+        invalidateStickers();
+    }
+
+    // ----- guide lines -----
+
+    public void showCenterLines(boolean vertical, boolean horizontal) {
+        mGuideLineView.vertical = vertical;
+        mGuideLineView.horizontal = horizontal;
+        mGuideLineView.showLines = vertical || horizontal;
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (mGuideLineView.showLines && mGuideLineView.getVisibility() == VISIBLE) {
+            if (mGuideLineView.vertical) canvas.drawLine(getWidth() / 2f, 0, getWidth() / 2f, getHeight(), linePaint);
+            if (mGuideLineView.horizontal) canvas.drawLine(0, getHeight() / 2f, getWidth(), getHeight() / 2f, linePaint);
+        }
+    }
+
+    // ----- undo / redo -----
+
+    public void setOnUndoRedo(OnUndoRedoListener listener) {
+        undoRedoListener = listener;
+        notifyUndoRedo();
+    }
+
+    /** Records a step: the state before (start) and after (end) a change. */
+    public void addUndoRedo(UndoRedoModel start, UndoRedoModel end) {
+        undoSteps.push(new UndoRedoModel[] {start, end});
+        redoSteps.clear();
+        lastModel = end;
+        notifyUndoRedo();
+    }
+
+    public UndoRedoModel getLastModel() {
+        return lastModel;
+    }
+
+    public int getUndoCount() {
+        return undoSteps.size();
+    }
+
+    public void undo() {
+        if (undoSteps.isEmpty()) return;
+        UndoRedoModel[] step = undoSteps.pop();
+        redoSteps.push(step);
+        apply(step, true);
+        lastModel = undoSteps.isEmpty() ? null : undoSteps.peek()[1];
+        notifyUndoRedo();
+    }
+
+    public void redo() {
+        if (redoSteps.isEmpty()) return;
+        UndoRedoModel[] step = redoSteps.pop();
+        undoSteps.push(step);
+        apply(step, false);
+        lastModel = step[1];
+        notifyUndoRedo();
+    }
+
+    private void notifyUndoRedo() {
+        if (undoRedoListener == null) return;
+        undoRedoListener.setUndoRedoVisible(!undoSteps.isEmpty());
+        undoRedoListener.setLoadingVisible(!redoSteps.isEmpty());
+    }
+
+    /** Puts back the start state of the step (undo) or its end state (redo). */
+    private void apply(UndoRedoModel[] step, boolean undo) {
+        UndoRedoModel start = step[0];
+        UndoRedoModel end = step[1];
+        UndoRedoModel target = undo ? start : end;
+        mIsUndoRedo = true;
+        try {
+            if (target.getAnimation()) {
+                if (undoRedoListener != null) undoRedoListener.onPositionChanged(target.getAnimationType());
+                return;
+            }
+            if (target.getBackground() != null) {
+                if (undoRedoListener != null) undoRedoListener.showBackground(target.getBackground());
+                return;
+            }
+            StickerItemView sticker = target.getSticker();
+            boolean added = end.getAdd();
+            boolean deleted = start.getDelete();
+            if ((added && undo) || (deleted && !undo)) {
+                clearSelection();
+                detach(sticker);
+                return;
+            }
+            if ((added || deleted) && sticker.getParent() == null) {
+                int index = target.getIndex();
+                addView(sticker, index >= 0 && index <= getChildCount() ? index : getChildCount());
+                if (getContext() instanceof StickerListener) ((StickerListener) getContext()).onStickerAdded(sticker);
+            }
+            restore(sticker, target);
+        } finally {
+            mIsUndoRedo = false;
+        }
+    }
+
+    private void restore(StickerItemView sticker, UndoRedoModel m) {
+        if (sticker.getParent() != this) return;
+        sticker.setX(m.getX());
+        sticker.setY(m.getY());
+        sticker.setRotation(m.getRotation());
+        sticker.setRotationX(m.getRotationX());
+        sticker.setRotationY(m.getRotationY());
+        if (m.getWidth() > 0 && m.getHeight() > 0) {
+            sticker.getLayoutParams().width = m.getWidth();
+            sticker.getLayoutParams().height = m.getHeight();
+        }
+        if (m.getLayer() && m.getIndex() >= 0 && m.getIndex() < getChildCount()) {
+            removeView(sticker);
+            addView(sticker, m.getIndex());
+        }
+        sticker.setNewAlpha(m.getAlpha());
+        sticker.setAlpha(m.getAlpha() / 255f);
+        StickerDataModel data = m.getStickerDataModel();
+        BaseTextSticker text = sticker.getTextStickerOrNull();
+        if (data != null && text != null) {
+            text.setText(data.getText());
+            text.setTextColor(data.getTextColor());
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, data.getTextSize());
+            text.setLettersSpacing(data.getLettersSpacing());
+            text.setLetterSpacing(data.getLettersSpacing());
+            text.setLineSpacing(data.getLineSpacing());
+            text.setMTextAlignment(data.getTextAlign());
+            text.setBold(data.getBold());
+            text.setItalic(data.getItalic());
+            text.setUnderLine(data.getUnderLine());
+            text.setCapital(data.getCapital());
+            text.setNumberList(data.getNumberList());
+            text.setMTextFormat(data.getTextFormat());
+            text.setMProgress(data.getProgress());
+            text.setMShader(data.getShader());
+            text.getPaint().setShader(data.getShader());
+            if (!data.getFontName().equals(text.getMFontName())) {
+                text.setMFontName(data.getFontName());
+                Typeface typeface = loadTypeface(data.getFontName());
+                if (typeface != null) text.setTypeface(typeface);
+            }
+            if (undoRedoListener != null) {
+                undoRedoListener.onStickerSelected(data);
+                undoRedoListener.refreshTextEffect();
+            }
+        }
+        sticker.requestLayout();
+        sticker.invalidate();
+    }
+
+    private Typeface loadTypeface(String name) {
+        try {
+            return new File(name).isFile() ? Typeface.createFromFile(name) : Typeface.createFromAsset(getContext().getAssets(), name);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private UndoRedoModel snapshot(StickerItemView s, boolean delete, boolean add) {
+        StickerDataModel data = null;
+        BaseTextSticker t = s.getTextStickerOrNull();
+        if (t != null) {
+            data = new StickerDataModel(t.getText().toString(), t.getCurrentTextColor(), t.getMFontName(),
+                    t.getMTextAlignment(), t.getBold(), t.getItalic(), t.getTextSize(), t.getLettersSpacing(),
+                    t.getLineSpacing(), t.getTextEffect(), t.getMProgress(), t.getUnderLine(), t.getCapital(),
+                    t.getNumberList(), t.getMTextFormat(), s.getRotationX(), s.getRotationY(), t.getMShader());
+        }
+        UndoRedoModel m = new UndoRedoModel(s, s.getX(), s.getY(), s.getRotation(), s.getRotationX(), s.getRotationY(),
+                s.getWidth(), s.getHeight(), data, delete, add, null, false, false, null, false, 0);
+        m.setIndex(indexOfChild(s));
+        m.setAlpha(s.getNewAlpha());
+        return m;
+    }
+}
