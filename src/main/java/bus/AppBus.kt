@@ -109,4 +109,7 @@ object AppBus {
 
     @JvmStatic
     fun liveDataFor(fragment: Fragment, key: String): MutableLiveData<Any>? = subscribe(fragment, key)
+
+    @JvmStatic
+    fun getNavigationResult(fragment: Fragment, key: String): MutableLiveData<Any>? = subscribe(fragment, key)
 }

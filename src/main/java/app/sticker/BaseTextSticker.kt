@@ -19,7 +19,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import callback.ActionCallback
 import kotlin.math.abs
-import util.dpToPx
+import app.core.dispatch.dpToPx
 import widget.BaseTextView
 
 abstract class BaseTextSticker : BaseTextView {

@@ -25,3 +25,6 @@ fun logEventKey(context: Context, eventKey: String) = context.logEventKey(eventK
 
 /** Stores the subscription state, as setSubscribed does. */
 fun Context.saveSubscribed(isSubscribed: Boolean) = setSubscribed(this, isSubscribed)
+
+/** Opens the subscription screen for a result; the context must be an activity, or this throws. */
+fun Context.openSubscriptionForResult() = openSubscriptionForResult(this as Activity)

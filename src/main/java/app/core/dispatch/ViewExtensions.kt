@@ -1,20 +1,41 @@
 package app.core.dispatch
 
+import android.content.Context
 import android.graphics.Color
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 /*
  * Extension forms of the ViewUtils helpers.
  */
 
-fun View.hide() = ViewUtils.hide(this)
+fun View.hide(condition: Boolean = true) = ViewUtils.hide(this, condition)
 
-fun View.show() = ViewUtils.show(this)
+fun View.show(condition: Boolean = true) = ViewUtils.show(this, condition)
+
+fun View.gone() = ViewUtils.gone(this)
+
+fun View.visible() = ViewUtils.visible(this)
+
+fun View.makeInvisible() = ViewUtils.invisible(this)
 
 fun View.hideView() = ViewUtils.hideView(this)
 
 fun View.showView() = ViewUtils.showView(this)
+
+fun View.setOnClick(action: (View) -> Any?) = ViewUtils.setOnClick(this, action)
+
+fun View.setClickAction(action: (View) -> Any?) = ViewUtils.setClickAction(this, action)
+
+/** Enables or disables the view's clicks. */
+fun View.setClickState(enabled: Boolean) = ViewUtils.enable(this, enabled)
+
+fun View.setViewState(enabled: Boolean) = ViewUtils.enable(this, enabled)
+
+fun View.disableClick() = ViewUtils.disable(this)
 
 /** A click handler that drops a second tap arriving within 600 ms of the first. */
 fun View.onSingleClick(action: (View) -> Any?) = ViewUtils.setOnSafeClickListener(this, action)
@@ -51,3 +72,16 @@ fun View.showPlaceholder() {
 }
 
 fun Any?.describeModel(): String = ViewUtils.toJson(this)
+
+fun ImageView.loadImage(source: Any?) = ViewUtils.loadImage(this, source)
+
+fun Context.openActivity(target: Class<*>, extras: ((Bundle) -> Any?)?) = ViewUtils.openActivity(this, target, extras)
+
+fun Float.dpToPx(context: Context): Float = ViewUtils.dpToPx(this, context)
+
+/** Whether the field holds more than blanks. */
+fun TextView.hasText(): Boolean = text.toString().isNotBlank()
+
+fun String.logDebug(tag: String? = "DEBUG") = ViewUtils.logDebug(this, tag)
+
+fun String.logWithTag(tag: String?) = ViewUtils.logWithTag(this, tag)

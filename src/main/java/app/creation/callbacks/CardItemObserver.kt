@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
 import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import config.AdConfig
-import helper.gone
-import helper.logDebug
-import helper.visible
+import app.core.dispatch.gone
+import app.core.dispatch.logDebug
+import app.core.dispatch.visible
 import app.wrapper.DebugLog
 import app.ui.util.Utils
 

@@ -4,8 +4,8 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
-import helper.gone
-import helper.visible
+import app.core.dispatch.gone
+import app.core.dispatch.visible
 
 /**
  * Observer shared by several LiveData sources of a TrendingFragment. The type picks how the

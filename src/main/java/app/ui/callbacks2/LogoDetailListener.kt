@@ -3,12 +3,12 @@ package app.ui.callbacks2
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.helpers.gone
-import app.helpers.logDebug
-import app.helpers.logWithTag
-import app.helpers.openActivity
-import app.helpers.toJsonString
-import app.helpers.visible
+import app.core.dispatch.gone
+import app.core.dispatch.logDebug
+import app.core.dispatch.logWithTag
+import app.core.dispatch.openActivity
+import app.core.dispatch.describeModel as toJsonString
+import app.core.dispatch.visible
 import app.util2.launchActivity
 import com.brirevio.design.digital.businessadsmaker.activities.LogoDetailAct
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.helpers.playClickAnimation
+import app.core.dispatch.animateClick as playClickAnimation
 import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
 
 /**

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.brirevio.design.digital.businessadsmaker.R
 import app.custombinding.CustomBinding
-import extensions.loadImage
+import app.core.dispatch.loadImage
 import app.dialog.CustomDialogClickListener
 import app.dialog.CustomDialogListener
 import viewfinder.ViewFinder

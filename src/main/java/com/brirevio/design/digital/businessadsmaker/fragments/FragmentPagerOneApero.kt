@@ -21,7 +21,7 @@ import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import ui.MultiFieldHolder
-import viewext.hide
+import app.core.dispatch.hide
 
 /**
  * Intro page one. It binds its views by hand, logs the First_Intro1 event and shows a large native

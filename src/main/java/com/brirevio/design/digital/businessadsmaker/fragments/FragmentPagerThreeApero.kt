@@ -26,8 +26,8 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import subcategories.SubCategoryRepository
 import app.billing.subscription.SubscriptionViewModel
-import viewext.hide
-import viewext.show
+import app.core.dispatch.hide
+import app.core.dispatch.show
 
 /**
  * Last intro page. Only letStart is shown, and it opens LanguageActivity. The native ad card is

@@ -20,8 +20,8 @@ import app.ads2.NativeAdManager
 import nativebinding.PagerThreeFullNativeBinding
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import viewext.hide
-import viewext.show
+import app.core.dispatch.hide
+import app.core.dispatch.show
 
 /**
  * Full-screen native ad page. clsimg leaves the intro by opening LanguageActivity. A shimmer shows

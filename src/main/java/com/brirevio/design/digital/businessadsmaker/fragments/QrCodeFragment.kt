@@ -11,7 +11,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
 import databinding.QrCodeBinding
-import extensions.setClickAction
+import app.core.dispatch.setClickAction
 import app.sticker.StickerItemView
 
 /**

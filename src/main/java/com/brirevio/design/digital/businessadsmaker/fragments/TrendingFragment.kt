@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings
 import app.fragment.anim.FragmentAnimListener
 import bindings.ErrorLayoutBinding
 import callback.CategoryItemsCallback
-import clicks.onClick
+import app.core.dispatch.setOnClick as onClick
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
@@ -39,17 +39,17 @@ import app.ui.binding.ProviderHolder
 import app.delegate.MultiRoleDelegate
 import dialogs.DialogClickListener
 import dialogs.OptionsClickListener
-import extensions.dpToPx
-import extensions.hide
-import extensions.onViewClick
-import extensions.show
-import extensions.showIf
+import app.core.dispatch.dpToPx
+import app.core.dispatch.hide
+import app.core.dispatch.setOnClick as onViewClick
+import app.core.dispatch.show
+import app.core.dispatch.show as showIf
 import factory.ViewModelFactory
 import app.ui.callbacks.MultiCallback
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.sticker.PropertyChangedListener
-import livedata.ContextLiveData
+import app.update.ViewModelFactory as ContextLiveData
 import network.ApiClient
 import repository.ApiRepository
 import com.brirevio.design.digital.businessadsmaker.R

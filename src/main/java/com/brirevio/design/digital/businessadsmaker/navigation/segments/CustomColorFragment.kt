@@ -25,8 +25,8 @@ import app.sticker.StickerCallback
 import app.util2.openSubscriptionScreen
 import viewmodels.ColorViewModel
 import app.core.dispatch.TypedHolder
-import views.hide
-import views.show
+import app.core.dispatch.hide
+import app.core.dispatch.show
 
 class CustomColorFragment : BaseSubFragment(), ClickListener {
 

@@ -12,7 +12,7 @@ import bindings.BaseRotationBinding
 import listener.ClickListener
 import options.RotationObserver
 import options.RotationSharedViewModel
-import results.setNavigationResult
+import bus.setNavigationResult
 import stickerview.OnStickerOperations
 import viewmodel.RotationViewModel
 

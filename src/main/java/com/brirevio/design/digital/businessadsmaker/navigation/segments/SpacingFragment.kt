@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import bindings.BaseSpacingBinding
-import extensions.setViewState
+import app.core.dispatch.setViewState
 import listener.ClickListener
 import options.SpacingObserver
 import options.SpacingSharedViewModel
-import results.setNavigationResult
+import bus.setNavigationResult
 import stickerview.OnStickerOperations
 import viewmodel.SpacingViewModel
 

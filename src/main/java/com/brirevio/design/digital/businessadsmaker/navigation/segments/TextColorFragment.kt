@@ -20,8 +20,8 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.model.ColorModel
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.base.BaseSubFragment
 import databinding.TextColorFragmentBinding
-import extensions.markhide
-import extensions.markshow
+import app.core.dispatch.hide as markhide
+import app.core.dispatch.show as markshow
 import gradient.GradientItem
 import handler.PermissionManager
 import selection.SelectionSource

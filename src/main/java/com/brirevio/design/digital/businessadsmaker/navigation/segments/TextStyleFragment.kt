@@ -25,7 +25,7 @@ import app.core.dispatch.printLog
 import app.core.dispatch.showView
 import app.editor.options.TextStyleFragmentArgs
 import app.listener.ClickListener
-import app.navigation.setNavigationResult
+import bus.setNavigationResult
 import app.sticker.StickerCallback
 import app.ui.binding.TextStyleFragmentBinding
 import app.viewmodel.TextStyleViewModel

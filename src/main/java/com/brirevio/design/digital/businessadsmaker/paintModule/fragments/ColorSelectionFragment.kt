@@ -17,7 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.paintModule.activities.Paint
 import databinding.ColorSelectionBinding
 import interfaces.ToolsListener
 import com.brirevio.design.digital.businessadsmaker.R
-import utils.getNavigationResult
+import bus.getNavigationResult
 import viewmodels.ColorViewModel
 
 class ColorSelectionFragment : Fragment(), View.OnClickListener {

@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import com.brirevio.design.digital.businessadsmaker.R
-import extensions.hasText
+import app.core.dispatch.hasText
 import listeners.FragmentClickListener
 import listeners.FragmentViewClickListener
 import views.ChildViewFinder
