@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.GlideException as ImageLoadException
 import com.bumptech.glide.request.RequestListener as ImageRequestListener
 import com.bumptech.glide.load.DataSource as ImageDataSource
 import com.bumptech.glide.request.target.Target as ImageTarget
+import android.graphics.drawable.Drawable
 
 /**
  * kind chooses which views a finished load toggles. Every branch also tags the image, and
@@ -16,13 +17,14 @@ import com.bumptech.glide.request.target.Target as ImageTarget
 class ImageLoadListener(
     private val holder: ImageHolderViews,
     private val kind: Int
-) : ImageRequestListener {
+) : ImageRequestListener<Drawable> {
 
     override fun onResourceReady(
-        resource: Any?,
+        resource: Drawable,
         model: Any,
-        target: ImageTarget?,
-        dataSource: ImageDataSource
+        target: ImageTarget<Drawable>?,
+        dataSource: ImageDataSource,
+        isFirstResource: Boolean
     ): Boolean {
         when (kind) {
             0 -> {
@@ -58,7 +60,7 @@ class ImageLoadListener(
      * Every failure tags the image "failed", so a later long press shows the wait toast instead of
      * acting.
      */
-    override fun onLoadFailed(exception: ImageLoadException?, target: ImageTarget): Boolean {
+    override fun onLoadFailed(exception: ImageLoadException?, model: Any?, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
         when (kind) {
             0 -> {
                 (holder.image as ImageView).tag = "failed"

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import adapter.ItemDiffCallback
 import adapter.SelectionObserver
-import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
+import app.scroll.ListUpdateListener
 import app.ui.binding.ItemTagBinding
 import app.ui.callbacks2.ListenerAdapter
 import androidx.core.content.ContextCompat

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import adapter.ItemDiffCallback
 import app.creation.callbacks.SizeFragmentCallback
 import app.core.dispatch.ViewUtils
-import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
+import app.scroll.ListUpdateListener
 import app.ui.handlers.ActionHandler
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds

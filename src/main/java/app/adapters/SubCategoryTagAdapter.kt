@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import adapter.ItemDiffCallback
 import adapter.SelectionObserver
-import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
+import app.scroll.ListUpdateListener
 import app.ui.callbacks.SubCategoryCallback
 import androidx.core.content.ContextCompat
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds

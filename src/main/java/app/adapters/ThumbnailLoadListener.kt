@@ -20,13 +20,14 @@ class ThumbnailLoadListener(
     val model: ImageDataModel,
     val holder: RowHolder,
     val branch: Int
-) : ImageRequestListener {
+) : ImageRequestListener<Drawable> {
 
     override fun onResourceReady(
-        resource: Any?,
+        resource: Drawable,
         model_: Any,
-        target: ImageTarget?,
-        dataSource: ImageDataSource
+        target: ImageTarget<Drawable>?,
+        dataSource: ImageDataSource,
+        isFirstResource: Boolean
     ): Boolean {
         return when (branch) {
             0 -> {
@@ -71,7 +72,9 @@ class ThumbnailLoadListener(
      */
     override fun onLoadFailed(
         exception: ImageLoadException?,
-        target: ImageTarget
+        model: Any?,
+        target: ImageTarget<Drawable>,
+        isFirstResource: Boolean
     ): Boolean {
         return when (branch) {
             0 -> {

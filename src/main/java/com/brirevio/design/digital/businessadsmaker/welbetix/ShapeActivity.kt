@@ -35,7 +35,7 @@ class ShapeActivity : BaseActivity() {
     var shapeBitmap: Bitmap? = null
     var shapeAdapter: ContentAdapter? = null
     var placeholderDrawable: Drawable? = null
-    var glideRequestBuilder: TaskLauncher? = null
+    var glideRequestBuilder: TaskLauncher<*>? = null
     var previewBitmap: Bitmap? = null
     lateinit var imgUrl: String
     lateinit var savePth: String
