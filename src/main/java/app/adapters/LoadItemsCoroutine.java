@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
-public final class LoadItemsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LayerListAdapter adapter;
     public final List items;
 

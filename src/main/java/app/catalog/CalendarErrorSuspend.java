@@ -13,7 +13,7 @@ import app.wrapper.DebugLog;
  * Suspend block that reports a failed call on the more-category view model. categoryLiveData gets
  * "API Call Failed: " plus the throwable's localized message, and filteredLiveData is set to TRUE.
  */
-public final class CalendarErrorSuspend extends SuspendLambda implements Function2 {
+public final class CalendarErrorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable $t;
     public final MoreCategoryViewModel viewModel;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that sets filteredLiveData on the more-category view model to FALSE. Nothing else
  * is changed.
  */
-public final class CalendarLoadingSuspend extends SuspendLambda implements Function2 {
+public final class CalendarLoadingSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MoreCategoryViewModel viewModel;
 
     public CalendarLoadingSuspend(MoreCategoryViewModel moreCategoryViewModel, Continuation continuation) {

@@ -16,7 +16,7 @@ import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryR
  * Suspend block that reports an error response on the content view model. errorMessage gets "Error
  * : ", the response message and " ", and loading is set to TRUE.
  */
-public final class CategoryErrorSuspend extends SuspendLambda implements Function2 {
+public final class CategoryErrorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Response $response;
     public final ContentViewModel viewModel;
 

@@ -16,7 +16,7 @@ import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryR
  * Suspend block that reports an error response on the category view model. failureMessage gets
  * "Error: " joined with the response message, and loading is set to TRUE.
  */
-public final class CategoryErrorSuspendAlt extends SuspendLambda implements Function2 {
+public final class CategoryErrorSuspendAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Response $response;
     public final CategoryViewModel2 viewModel;
 

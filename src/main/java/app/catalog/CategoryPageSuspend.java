@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Suspend block that publishes a loaded page on the category view model. It sets the list, sets
  * loading to FALSE, and then sets the total page count.
  */
-public final class CategoryPageSuspend extends SuspendLambda implements Function2 {
+public final class CategoryPageSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList $list;
     /**
      * Only its data field is read, as a CategoryResponse that may be null.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Launched by SearchDataCollector for empty CalendarItem lists. It replaces the main view model's
  * search results with the shared empty list.
  */
-public final class ClearResultsSuspendAlt extends SuspendLambda implements Function2 {
+public final class ClearResultsSuspendAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel viewModel;
 
     public ClearResultsSuspendAlt(MainViewModel mainViewModel, Continuation continuation) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Launched by SearchDataCollector for non-empty ShapeItem lists. It publishes the mapped data list
  * as the main view model's search results.
  */
-public final class LoadSearchDataSuspend extends SuspendLambda implements Function2 {
+public final class LoadSearchDataSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList list;
     public final MainViewModel viewModel;
 

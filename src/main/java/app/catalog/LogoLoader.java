@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LogoLoader extends SuspendLambda implements Function2 {
+public final class LogoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int id;
     public final int page;
     public final int pageSize;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
-public final class MoreCategoryUpdater extends SuspendLambda implements Function2 {
+public final class MoreCategoryUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
     public final MoreCategoryActivity activity;
 

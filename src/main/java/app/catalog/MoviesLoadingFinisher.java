@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class MoviesLoadingFinisher extends SuspendLambda implements Function2 {
+public final class MoviesLoadingFinisher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaViewModel viewModel;
 
     public MoviesLoadingFinisher(MediaViewModel mediaViewModel, Continuation continuation2) {

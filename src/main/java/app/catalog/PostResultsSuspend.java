@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Suspend block that sets the category view model's results to the list it was built with.
  */
-public final class PostResultsSuspend extends SuspendLambda implements Function2 {
+public final class PostResultsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList $results;
     public final CategoryViewModel2 viewModel;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
-public final class SearchApiLogger extends SuspendLambda implements Function2 {
+public final class SearchApiLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList results;
     public final CreationPageHost viewModel;
 

@@ -13,7 +13,7 @@ import app.wrapper.DebugLog;
  * Suspend block that reports a failed call on the category view model. failureMessage gets "API
  * Call Failed: " plus the throwable's localized message, and loading is set to TRUE.
  */
-public final class SearchErrorSuspendAlt extends SuspendLambda implements Function2 {
+public final class SearchErrorSuspendAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable $t;
     public final CategoryViewModel2 viewModel;
 

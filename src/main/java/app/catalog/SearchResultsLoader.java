@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
-public final class SearchResultsLoader extends SuspendLambda implements Function2 {
+public final class SearchResultsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList results;
     public final MainViewModel viewModel;
 

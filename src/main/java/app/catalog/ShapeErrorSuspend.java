@@ -13,7 +13,7 @@ import app.wrapper.DebugLog;
  * Suspend block that reports a failed call on the app view model. categoryLiveData gets "API Call
  * Failed: " plus the throwable's localized message, and errorLiveData is set to TRUE.
  */
-public final class ShapeErrorSuspend extends SuspendLambda implements Function2 {
+public final class ShapeErrorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable $t;
     public final AppViewModel viewModel;
 

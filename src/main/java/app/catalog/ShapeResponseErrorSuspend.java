@@ -16,7 +16,7 @@ import com.brirevio.design.digital.businessadsmaker.data.shapemodel.ShapeRespons
  * Suspend block that reports an error response on the app view model. categoryLiveData gets "Error
  * : ", the response message and " ", and errorLiveData is set to TRUE.
  */
-public final class ShapeResponseErrorSuspend extends SuspendLambda implements Function2 {
+public final class ShapeResponseErrorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Response $response;
     public final AppViewModel viewModel;
 

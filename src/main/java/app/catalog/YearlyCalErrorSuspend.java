@@ -16,7 +16,7 @@ import com.brirevio.design.digital.businessadsmaker.data.yearlycalmodel.YearlyCa
  * Suspend block that reports an error response on the more-category view model. categoryLiveData
  * gets "Error : ", the response message and " ", and filteredLiveData is set to TRUE.
  */
-public final class YearlyCalErrorSuspend extends SuspendLambda implements Function2 {
+public final class YearlyCalErrorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Response $response;
     public final MoreCategoryViewModel viewModel;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run when a video story download completes; it marks the download done and then
  * runs VideoStoryRunnable type 15.
  */
-public final class VideoStoryDownloadCompleteAction extends SuspendLambda implements Function2 {
+public final class VideoStoryDownloadCompleteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoStoryActivity activity;
 
     public VideoStoryDownloadCompleteAction(VideoStoryActivity activity, Continuation continuation) {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that splits the item's image stickers into indexed ones queued on pendingStickers
  * and unindexed ones added straight away.
  */
-public final class VideoStoryStickerLoader extends SuspendLambda implements Function2 {
+public final class VideoStoryStickerLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ItemModel itemModel;
     public final VideoStoryActivity activity;
 

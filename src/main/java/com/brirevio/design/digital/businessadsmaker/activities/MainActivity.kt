@@ -44,7 +44,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.fragments.CategoryFragment
 import com.brirevio.design.digital.businessadsmaker.fragments.CreationFragment
 import com.brirevio.design.digital.businessadsmaker.fragments.VideoFragment
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import lottie.AnimationFailureListener
 import lottie.LottieAssetLoader
 import com.airbnb.lottie.LottieCompositionFactory
