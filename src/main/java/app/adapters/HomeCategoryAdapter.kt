@@ -640,7 +640,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     if (activity == null) {
                         return
                     }
-                    Glide.with(activity).load(categoryModel.icon).m(
+                    Glide.with(activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.ivIcon)
                     // The first missing entry or null thumbImage stops the loads, and the empty

@@ -94,7 +94,7 @@ class StoryClickHandler(val target: U<*>, val payload: Serializable, val positio
                                     // The screen is not started here. onDismiss receives the item,
                                     // the intent and the shared-element options bundle. option.b
                                     // must hold ActivityOptions or the cast throws.
-                                    mOnDismiss(imageDataModel, i, (option.b as ActivityOptions).toBundle())
+                                    mOnDismiss(imageDataModel, i, option.toBundle())
                                 }
                             }
 
@@ -145,7 +145,7 @@ class StoryClickHandler(val target: U<*>, val payload: Serializable, val positio
                                     i.putExtra("TransitionName", J_2.getTransitionName(imgUrl2))
                                     i.putExtras(mBundle)
                                     Log.d("actionFree", "onBindViewHolder: 1")
-                                    mOnDismiss(imageDataModel, i, (option.b as ActivityOptions).toBundle())
+                                    mOnDismiss(imageDataModel, i, option.toBundle())
                                 }
                             }
 

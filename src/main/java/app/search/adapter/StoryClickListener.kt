@@ -102,7 +102,7 @@ class StoryClickListener(
                                     // Launching is delegated to onDismiss with the item, the
                                     // intent and the options bundle. This mode never starts the
                                     // activity itself.
-                                    adapterSelf.onDismiss.invoke(item , intent, (options.b as ActivityOptions).toBundle())
+                                    adapterSelf.onDismiss.invoke(item , intent, options.toBundle())
                                 }
                             } else if (item.subType == SubscriptionType.PREMIUM) {
 
@@ -163,7 +163,7 @@ class StoryClickListener(
                                     intent.putExtras(bundle)
                                     Log.d("actionFree", "onBindViewHolder: 1")
 
-                                    adapterSelf.onDismiss.invoke(item, intent, (options.b as ActivityOptions).toBundle())
+                                    adapterSelf.onDismiss.invoke(item, intent, options.toBundle())
                                 }
                             } else if (item.subType == SubscriptionType.PREMIUM) {
                                 if(adapterSelf.isInitComplete) {
@@ -239,7 +239,7 @@ class StoryClickListener(
                                     )
                                     intent.putExtras(bundle)
 
-                                    adapterSelf.callbacks.invoke(item , intent, (options.b as ActivityOptions).toBundle())
+                                    adapterSelf.callbacks.invoke(item , intent, options.toBundle())
                                 }
                             } else if (item.subType == SubscriptionType.PREMIUM) {
                                 // Unlike mode 0, no fallback screen is tried if
@@ -310,7 +310,7 @@ class StoryClickListener(
                                     )
                                     intent.putExtras(bundle)
 
-                                    adapterSelf.callbacks.invoke(item , intent, (options.b as ActivityOptions).toBundle())
+                                    adapterSelf.callbacks.invoke(item , intent, options.toBundle())
                                 }
                             } else if (item.subType == SubscriptionType.PREMIUM) {
                                 adapterSelf.activity.openSubscriptionForResult()
@@ -341,7 +341,7 @@ class StoryClickListener(
                                     adapterSelf.eventSink.onImageSelected(
                                         item,
                                         intent,
-                                        (options.b as ActivityOptions).toBundle(),
+                                        options.toBundle(),
                                         position)
                                 } else {
                                     logDebug("---- onBindViewHolder: story activity: 7 " + item.describeModel())
@@ -356,7 +356,7 @@ class StoryClickListener(
                                     adapterSelf.eventSink.onImageSelected(
                                         item,
                                         intent,
-                                        (options.b as ActivityOptions).toBundle(),
+                                        options.toBundle(),
                                         position)
                                 }
                             }

@@ -37,7 +37,7 @@ class ThumbnailClickAction(
                 intent.putExtra("TransitionName", J_2.getTransitionName(adapter.binding.cardView))
                 intent.putExtras(bundle)
                 Log.d("actionFree", "onBindViewHolder: 123")
-                adapter.onDismiss.invoke(item , intent, (options.b as ActivityOptions).toBundle())
+                adapter.onDismiss.invoke(item , intent, options.toBundle())
 
             }
 
@@ -54,7 +54,7 @@ class ThumbnailClickAction(
                 intent.putExtras(bundle)
 
                 Log.d("actionFree", "onBindViewHolder: 1")
-                adapter.onDismiss.invoke(item , intent, (options.b as ActivityOptions).toBundle())
+                adapter.onDismiss.invoke(item , intent, options.toBundle())
             }
         }
         return Unit

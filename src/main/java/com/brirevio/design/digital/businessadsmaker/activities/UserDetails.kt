@@ -288,8 +288,8 @@ class UserDetails : BaseActivity() {
                 binding.recyclerList.alpha = 0.5f
                 binding.imageBottom.setImageDrawable(null)
                 val set = ConstraintSet()
-                set.e(binding.bottomLayout)
-                set.q(binding.headerCard.id, "1:1")
+                set.clone(binding.bottomLayout)
+                set.setDimensionRatio(binding.headerCard.id, "1:1")
             } else {
                 binding.stickerCard.background = ContextCompat.getDrawable(this, R.drawable.bg_add_image)
                 binding.stickerCard.setTextColor(Color.BLACK)
