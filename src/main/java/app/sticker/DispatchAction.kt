@@ -1,6 +1,7 @@
 package app.sticker
 
 import android.app.Activity
+import com.vasundhara.vision.stickerview.OnStickerOperations
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent

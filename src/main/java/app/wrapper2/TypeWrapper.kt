@@ -9,7 +9,7 @@ import app.permission.model.Permission
 import app.res.R
 import app.scroll.ListViewHolder
 import app.sticker.OnStartDragListener
-import app.sticker.OnStickerOperations
+import com.vasundhara.vision.stickerview.OnStickerOperations
 import app.sticker.StickerView
 import app.ui.base.OnDismissCallback
 import app.ui.callbacks2.UnlockCallback

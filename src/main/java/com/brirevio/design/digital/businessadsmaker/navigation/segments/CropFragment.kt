@@ -4,9 +4,9 @@ import com.bumptech.glide.util.Executors as ExecutorHolder
 import app.wrapper.DebugLog
 import B5.BitmapUtils
 import B8.ClickListener
-import D9.AspectRatio
+import com.yalantis.ucrop.model.AspectRatio
 import E8.EnableButtonRunnable
-import H1.ActionHandler
+import app.core.dispatch.ActionHandler
 import androidx.lifecycle.ViewModelProvider as SharedHolder
 import app.core.dispatch.ViewUtils
 import I8.CropRequestListener

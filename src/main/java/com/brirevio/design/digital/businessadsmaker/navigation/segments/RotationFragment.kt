@@ -13,7 +13,7 @@ import listener.ClickListener
 import options.RotationObserver
 import options.RotationSharedViewModel
 import bus.setNavigationResult
-import stickerview.OnStickerOperations
+import com.vasundhara.vision.stickerview.OnStickerOperations
 import viewmodel.RotationViewModel
 
 class RotationFragment : Fragment(), ClickListener {

@@ -14,7 +14,7 @@ import listener.ClickListener
 import options.SpacingObserver
 import options.SpacingSharedViewModel
 import bus.setNavigationResult
-import stickerview.OnStickerOperations
+import com.vasundhara.vision.stickerview.OnStickerOperations
 import viewmodel.SpacingViewModel
 
 class SpacingFragment : Fragment(), ClickListener {
