@@ -3,14 +3,17 @@ package app.crop.callbacks
 import android.graphics.Path
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.paint.SuccessListener
-import app.paint.TaskListener
+import com.huawei.hmf.tasks.OnSuccessListener as SuccessListener
+import com.huawei.hmf.tasks.OnFailureListener as TaskListener
 import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.launch
 
 class SegmentationListener(private val activity: FreeHandCropNewActivity) : SuccessListener<MLImageSegmentation>, TaskListener {
+    // A failed analysis takes the same path as an empty result: the unsegmented preview is kept.
+    override fun onFailure(e: Exception) = onSuccess(null)
+
     /**
      * A null result falls back to the unsegmented preview bitmap and re-enables saving without
      * tracing.

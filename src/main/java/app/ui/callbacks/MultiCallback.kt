@@ -6,7 +6,7 @@ import app.billing.subscription.SubscriptionViewModel
 import app.callbacks2.CallbackHandler
 import app.core.dispatch.ViewUtils
 import app.sticker.PropertyChangedListener
-import app.sticker.TextEffectCallback
+import com.vasundhara.vision.stickerview.OnUndoRedoListener as TextEffectCallback
 import app.search.adapter.MediaSearchAdapter
 import app.ui.binding.KeyBoardActionBinding
 import app.ui.callbacks2.AppState

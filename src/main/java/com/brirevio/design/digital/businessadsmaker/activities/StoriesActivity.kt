@@ -104,8 +104,8 @@ import kotlin.jvm.internal.t_2
 import kotlinx.coroutines.launch
 import layouts.StoriesLayoutBinding
 import app.update.ViewModelFactory
-import operation.OperationListener
-import render.RenderListener
+import com.trinity.editor.OnVideoOperationListener as OperationListener
+import com.trinity.editor.OnRenderListener as RenderListener
 import app.sticker.StickerItemView
 import stories.AppState
 import stories.DelayedAction
@@ -3139,7 +3139,10 @@ class StoriesActivity : BaseActivity(),
         }
     }
 
-    override fun onRangeChanged(from: Long, to: Long, z: Boolean) {
+    override fun onPlaybackProgress(from: Long, to: Long, z: Boolean) {
+    }
+
+    override fun onPlaybackComplete() {
     }
 
     fun handleOpenTagClick() {

@@ -73,7 +73,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import layers.LayerClickAction
-import listener.VideoPlaybackListener
+import com.trinity.editor.OnRenderListener as VideoPlaybackListener
 import options.EditOptionListener
 import progress.DownloadProgressListener
 import screen.dpToPx
@@ -81,7 +81,7 @@ import sheet.BottomSheetStateCallback
 import shapes.ShapeItems
 import comparators.ItemComparator as StickerComparator
 import stickers.FlyingStickerListener
-import stickers.UndoRedoListener
+import com.vasundhara.vision.stickerview.OnUndoRedoListener as UndoRedoListener
 import story.CroppedImageTarget
 import story.EditorConfig
 import story.LoadStoryTask
@@ -112,7 +112,7 @@ import app.core.dispatch.show
  * native VideoEditor and drives the bottom sheet, the layers drawer and the edit-option navigation
  * graph.
  */
-class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, EditOptionListener,
+class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.editor.OnVideoOperationListener, EditOptionListener,
     TextEditListener, StickerListener {
     var isLoaded = false
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>

@@ -3,8 +3,8 @@ package com.brirevio.design.digital.businessadsmaker.dialog
 import app.wrapper.DebugLog
 import app.core.dispatch.ActionDispatcher
 import app.core.dispatch.ViewUtils
-import export.ExportInfo
-import callback.ExportCallback
+import com.trinity.editor.ExportInfo
+import com.trinity.editor.OnExportListener as ExportCallback
 import action.ActionCallback
 import logging.LogHelper
 import debug.DebugUtils
