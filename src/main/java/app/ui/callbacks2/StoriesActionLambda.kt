@@ -594,7 +594,7 @@ class StoriesActionLambda(
                     activity.launchEditorCoroutine()
                 } else {
                     p1.isEnabled = false
-                    activity.stickerView!!.q(activity.binding.content.ibUndo)
+                    activity.stickerView!!.undo()
                 }
                 return unit
             }
@@ -623,7 +623,7 @@ class StoriesActionLambda(
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed(DelayedAction(activity, 4), 2000)
                     p1.isEnabled = false
-                    activity.stickerView!!.l(activity.binding.content.ibRedo)
+                    activity.stickerView!!.redo()
                 }
                 return unit
 

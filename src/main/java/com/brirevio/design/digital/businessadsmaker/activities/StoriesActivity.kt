@@ -1078,7 +1078,7 @@ class StoriesActivity : BaseActivity(),
         if (currentBackground == null) return
         // The undo "before" state is the last model's background, or the current background when
         // there is no last model.
-        val beforeBg = prevModel?.getBackground() ?: currentBackground
+        val beforeBg = prevModel?.background ?: currentBackground
         val beforeModel = UndoRedoModel(
             StickerItemView(getAppContext()),
             0f, 0f,
@@ -3248,7 +3248,7 @@ class StoriesActivity : BaseActivity(),
 
                 // The first model falls back to a placeholder with type 0 when lastModel is null;
                 // the second always carries the newly chosen animationType.
-                getStickerView().e(
+                getStickerView().addUndoRedo(
                     getStickerView().lastModel ?: UndoRedoModel(
                         StickerItemView(getAppContext()),
                         0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, 0, null, false, false, null,

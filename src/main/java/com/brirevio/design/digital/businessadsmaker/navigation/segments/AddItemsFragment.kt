@@ -219,8 +219,8 @@ class AddItemsFragment : Fragment(), ClickListener {
         } else if (v == binding!!.imageTwo) {
             // Edit mode is cleared before the stickerView calls, then the text editor is opened.
             AppState.stickerEditMode = false
-            stickerView?.g()
-            stickerView?.c("Add Text Here")
+            stickerView?.resetSelection()
+            stickerView?.addTextSticker("Add Text Here")
 
             Log.d(
                 "TAG",

@@ -113,7 +113,7 @@ class AnimationFragment : BaseSubFragment(), ClickListener, SelectionSource {
         super.onDetach()
 
         Log.d("TAG", "onAnimationSelect: onDetach")
-        mStickerOperation.r(-1, false)
+        mStickerOperation.onAnimationSelect(-1, false)
     }
 
     override fun onItemClick(position: Int, item: Any?) {
@@ -137,7 +137,7 @@ class AnimationFragment : BaseSubFragment(), ClickListener, SelectionSource {
         }
 
         Log.d("TAG", "onAnimationSelect: onItemClick")
-        mStickerOperation.r(position, false)
+        mStickerOperation.onAnimationSelect(position, false)
     }
 
 }

@@ -440,7 +440,7 @@ class MainEditOptionFragment : Fragment(), ClickListener {
                 // Navigation and the slider reset are guarded together, so a failed cast or
                 // navigate is only printed. The two OnStickerOperations calls after the catch
                 // still run either way: sticker operations are turned off and
-                // onStickerSelected(-1, true) is sent. The host must implement OnStickerOperations
+                // onAnimationSelect(-1, true) is sent. The host must implement OnStickerOperations
                 // or that cast throws.
                 try {
                     val binding1 = (context as StoriesActivity).binding
@@ -454,7 +454,7 @@ class MainEditOptionFragment : Fragment(), ClickListener {
                 }
                     (context as OnStickerOperations).setOperationsEnabled(false)
                 Log.d("TAG", "onAnimationSelect: OnStickerOperations")
-                (context as OnStickerOperations).onStickerSelected(-1, true)
+                (context as OnStickerOperations).onAnimationSelect(-1, true)
             }
 
             // The video host places the fragment into recentFrame from its view binding. The
