@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.dialog
 
 import kotlinx.coroutines.CoroutineScope as E_2
@@ -13,23 +14,22 @@ import kotlin.coroutines.Continuation as e_2
 import kotlin.coroutines.intrinsics.CoroutineSingletons as a
 import kotlin.coroutines.jvm.internal.SuspendLambda as i_2
 import kotlin.jvm.functions.Function2 as o_2
-import oa.c_2
 
-class ExportCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_2(2, continuation), o_2
+class ExportCoroutine(val dialog : ProgressDialog, continuation: e_2<*>?) : i_2(2, continuation as e_2<Any?>?), o_2<Any?, Any?, Any?>
 {
     // Same state machine as ExportVideoCoroutine without the log. State 0 inserts one draft row; 1
     // is the resume path.
     var state = 0
 
-    override fun create(p0: Any?, p1: e_2?): e_2 {
+    override fun create(p0: Any?, p1: e_2<*>): e_2<Unit> {
         return ExportCoroutine(dialog, p1)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as E_2, p2 as e_2) as ExportCoroutine).invokeSuspend(Unit)
+        return (create(p1 as E_2, p2 as e_2<*>) as ExportCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(p1: Any?): Any? {
+    override fun invokeSuspend(p1: Result<Any?>): Any? {
 
         val suspended = a.COROUTINE_SUSPENDED
         when (state)
@@ -37,11 +37,11 @@ class ExportCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_2(2, 
 
             1->
             {
-                c_2.v(p1)
+                p1.getOrThrow()
             }
 
             0->{
-                c_2.v(p1)
+                p1.getOrThrow()
 
                 val db = DatabaseProvider.getInstance(dialog.requireContext()).imageDao()
                 val videoId = AdsDialogState.id

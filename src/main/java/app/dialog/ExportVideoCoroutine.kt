@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.dialog
 
 import kotlinx.coroutines.CoroutineScope as E_2
@@ -15,24 +16,23 @@ import kotlin.coroutines.Continuation as e_2
 import kotlin.coroutines.intrinsics.CoroutineSingletons as a
 import kotlin.coroutines.jvm.internal.SuspendLambda as i_2
 import kotlin.jvm.functions.Function2 as o_2
-import oa.c_2
 
-class ExportVideoCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_2(2, continuation), o_2 {
+class ExportVideoCoroutine(val dialog : ProgressDialog, continuation: e_2<*>?) : i_2(2, continuation as e_2<Any?>?), o_2<Any?, Any?, Any?> {
     /**
      * Hand-written state machine: 0 means not started, 1 means resumed after insert. create always
      * builds a fresh instance, so each run starts at 0.
      */
     var state = 0
 
-    override fun create(p0: Any?, p1: e_2?): e_2 {
+    override fun create(p0: Any?, p1: e_2<*>): e_2<Unit> {
         return ExportVideoCoroutine(dialog, p1)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as E_2, p2 as e_2) as ExportVideoCoroutine).invokeSuspend(Unit)
+        return (create(p1 as E_2, p2 as e_2<*>) as ExportVideoCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(p1: Any?): Any? {
+    override fun invokeSuspend(p1: Result<Any?>): Any? {
 
 
         val suspended = a.COROUTINE_SUSPENDED
@@ -41,11 +41,11 @@ class ExportVideoCoroutine(val dialog : ProgressDialog, continuation: e_2?) : i_
 
             1->
             {
-                c_2.v(p1)
+                p1.getOrThrow()
             }
 
             0->{
-                c_2.v(p1)
+                p1.getOrThrow()
                 Log.d("ProgressDialog", "onExportComplete: " + dialog.imageData?.getRatio())
                 val db = DatabaseProvider.getInstance(dialog.requireContext()).imageDao()
                 val videoId = AdsDialogState.id

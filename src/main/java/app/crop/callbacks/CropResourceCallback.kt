@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.custombinding.ShapeSelection
 import app.paint.callbacks.PaintDrawableCoroutine
 import app.task.dispatch.DispatchRunnable
-import app.task.dispatch.ImageSticker
+import com.xiaopo.flying.sticker.DrawableSticker as ImageSticker
 import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
 import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeActivity
@@ -98,7 +98,7 @@ class CropResourceCallback(val target: Any, val kind: Int) : CustomTarget<Any>()
                 // A view that is not laid out yet has no size, so adding the sticker is posted to
                 // run from the view's queue.
                 if (sticker.isLaidOut) {
-                    sticker.a(requestBuilder)
+                    sticker.addSticker(requestBuilder)
                 } else {
                     sticker.post(DispatchRunnable(0, sticker, requestBuilder))
                 }

@@ -1,6 +1,6 @@
 package app.picker.adapter
 
-import V0.M_2
+import androidx.recyclerview.widget.ListAdapter as M_2
 import app.tools.callbacks.GradientToolCallback
 import app.tools.callbacks.QrColorCallback
 import gradient.GradientItem
@@ -18,7 +18,7 @@ class DeferredActionTask : Function0<Any?> {
     val spec: Any?
     val size: Int
 
-    constructor(host: M_2, item: Any?, index: Int, kind: Int) {
+    constructor(host: M_2<*, *>, item: Any?, index: Int, kind: Int) {
         this.kind = kind
         this.target = host
         this.spec = item
@@ -34,7 +34,7 @@ class DeferredActionTask : Function0<Any?> {
                 callback.invoke((spec as GradientItem?)!!)
                 // The index is stored before adp.d() runs.
                 MultiViewAdapter.selectedIndex = size
-                adp.d()
+                adp.notifyDataSetChanged()
                 Unit
             }
             1 -> {
@@ -42,7 +42,7 @@ class DeferredActionTask : Function0<Any?> {
                 val callback = adp.actionCallback as QrColorCallback
                 callback.invoke(spec as ThemeConfig?)
                 MultiViewAdapter.selectedColorIndex = size
-                adp.d()
+                adp.notifyDataSetChanged()
                 Unit
             }
             else -> throw IllegalArgumentException("kind $kind")

@@ -3,6 +3,7 @@ package app.task.dispatch
 import android.app.Activity
 import app.custombinding.MultiHolder
 import com.xiaopo.flying.sticker.crop.StickerView
+import com.xiaopo.flying.sticker.Sticker as StickerOperation
 import lock.LockHandler
 import lockbinding.CustomLockBinding
 
@@ -17,7 +18,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, var payload: Any?) : Run
             0 -> {
                 val stickerViewObj = target as StickerView
                 val stickerObj = payload as StickerOperation
-                stickerViewObj.a(stickerObj)
+                stickerViewObj.addSticker(stickerObj)
             }
             1 -> {
                 val holder = target as LockHandler

@@ -19,7 +19,7 @@ import shape.ShapePair
 import state.AppState
 import state.ScrollHelper
 import app.crop.callbacks.CropResourceCallback
-import com.bumptech.glide.RequestBuilder as TaskLauncher
+import com.xiaopo.flying.sticker.DrawableSticker as TaskLauncher
 import app.core.dispatch.ViewUtils
 
 import com.bumptech.glide.Glide
@@ -35,7 +35,7 @@ class ShapeActivity : BaseActivity() {
     var shapeBitmap: Bitmap? = null
     var shapeAdapter: ContentAdapter? = null
     var placeholderDrawable: Drawable? = null
-    var glideRequestBuilder: TaskLauncher<*>? = null
+    var glideRequestBuilder: TaskLauncher? = null
     var previewBitmap: Bitmap? = null
     lateinit var imgUrl: String
     lateinit var savePth: String
