@@ -2,7 +2,7 @@ package app.adapters
 
 import android.view.View
 import android.widget.Toast
-import app.functions.ActionCallback
+import callback.ActionCallback
 import kotlin.Unit as UnitResult
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel

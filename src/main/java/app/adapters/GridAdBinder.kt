@@ -1,7 +1,7 @@
 package app.adapters
 
 import android.view.View
-import app.functions.ActionCallback
+import callback.ActionCallback
 import kotlin.Unit as UnitResult
 import com.google.android.gms.ads.nativead.NativeAd
 import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeGrid

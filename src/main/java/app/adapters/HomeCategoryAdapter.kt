@@ -17,7 +17,7 @@ import bus.AppBus
 import app.custombinding.MultiHolder
 import app.ui.callbacks2.ScreenFactory
 import app.ui.util.Utils
-import listeners.ActionCallback
+import callback.ActionCallback
 import observers.LiveDataObserver
 import providers.LazyProvider
 import app.core.dispatch.ViewUtils

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ActionCallback
+import callback.ActionCallback
 import app.callbacks.PropertyChangedCallback3
 import app.core.dispatch.ViewUtils
 import app.listeners.StickerTouchListener

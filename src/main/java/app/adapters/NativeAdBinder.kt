@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.functions.ActionCallback
+import callback.ActionCallback
 import kotlin.Unit as UnitResult
 import com.google.android.gms.ads.nativead.NativeAd
 import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeView

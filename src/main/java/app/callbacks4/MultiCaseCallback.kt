@@ -1,7 +1,7 @@
 package app.callbacks4
 
 import android.view.View
-import callbacks.ActionCallback
+import callback.ActionCallback
 import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
 import com.brirevio.design.digital.businessadsmaker.activities.LogoDetailAct

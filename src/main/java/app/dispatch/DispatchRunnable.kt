@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.ads.AdsDialogState
-import app.callbacks.ActionCallback
+import callback.ActionCallback
 import app.core.dispatch.ActionHandler
 import app.core.dispatch.ViewUtils
 import app.dispatch2.DispatchFunction

@@ -1,6 +1,6 @@
 package app.creation.callbacks
 
-import actions.ActionCallback
+import callback.ActionCallback
 import android.util.Log
 import android.widget.Toast
 import com.brirevio.design.digital.businessadsmaker.R

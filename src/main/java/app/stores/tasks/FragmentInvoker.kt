@@ -13,7 +13,7 @@ import android.util.Log
  */
 class FragmentInvoker(private val fragment: PlaceholderFragment, private val mode: Int) :
     ActionCallback {
-    override fun invoke(result: Any) {
+    override fun invoke(result: Any?) {
         when (mode) {
 
 

@@ -1,6 +1,6 @@
 package app.tools.callbacks
 
-import functions.ActionCallback
+import callback.ActionCallback
 import eye.EyeStyle
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.toolsfragments.EyeToolsFragment
 import androidx.lifecycle.viewModelScope

@@ -1,6 +1,6 @@
 package app.tools.callbacks
 
-import functions.ActionCallback
+import callback.ActionCallback
 import gradient.GradientStyle
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.toolsfragments.GradientToolFragment
 import androidx.lifecycle.viewModelScope

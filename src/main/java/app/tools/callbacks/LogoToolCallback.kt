@@ -3,7 +3,7 @@ package app.tools.callbacks
 import app.core.dispatch.TypedHolder
 import app.editor.options.BitmapLoadTarget
 import app.editor.options.PermissionListener2
-import functions.ActionCallback
+import callback.ActionCallback
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF

@@ -1,6 +1,6 @@
 package app.tools.callbacks
 
-import functions.ActionCallback
+import callback.ActionCallback
 import android.util.Log
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.toolsfragments.QrColorFragment
 import androidx.lifecycle.viewModelScope

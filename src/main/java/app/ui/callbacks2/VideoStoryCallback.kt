@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog
 import com.brirevio.design.digital.businessadsmaker.dialog.CustomLockDialog
-import functions.ActionCallback
+import callback.ActionCallback
 import kotlin.jvm.internal.Ref
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import strings.StringUtils

@@ -7,7 +7,7 @@ import app.ads.model.ItemBannerAd
 import actions.SelectionCallback
 import bus.AppBus
 import cache.CacheHolder
-import callbacks.ActionCallback
+import callback.ActionCallback
 import converters.DateConverter
 import dao.RecentImageDao
 import dao.RecentImageInsertAdapter

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.activities
 
-import actions.ActionCallback
+import callback.ActionCallback
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.SharedPreferences

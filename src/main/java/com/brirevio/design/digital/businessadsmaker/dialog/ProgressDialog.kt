@@ -5,7 +5,7 @@ import app.core.dispatch.ActionDispatcher
 import app.core.dispatch.ViewUtils
 import com.trinity.editor.ExportInfo
 import com.trinity.editor.OnExportListener as ExportCallback
-import action.ActionCallback
+import callback.ActionCallback
 import logging.LogHelper
 import debug.DebugUtils
 import state.AdsDialogState
