@@ -65,9 +65,9 @@ class LayerListAdapter(
                // a Drawable.
                if (item.strPath is String) {
                   ViewUtils.logDebug("Src Paht: ${item.strPath}")
-                  com.bumptech.glide.Glide.with(host.context).load(item.strPath).diskCacheStrategy(requestOptions).into(itemView.findViewById<ImageView>(R.id.layer_iv_sticker))
+                  com.bumptech.glide.Glide.with(context).load(item.strPath).diskCacheStrategy(requestOptions).into(itemView.findViewById<ImageView>(R.id.layer_iv_sticker))
                } else {
-                  com.bumptech.glide.Glide.with(host.context)
+                  com.bumptech.glide.Glide.with(context)
                      .`as`(Drawable::class.java)
                      .load(item.bitmapLayer)
                      .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(requestOptions))

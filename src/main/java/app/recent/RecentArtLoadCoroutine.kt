@@ -24,7 +24,7 @@ class RecentArtLoadCoroutine(
 
         // Observe the RecentImageEntity table and collect the results into items
         val tables = arrayOf("RecentImageEntity")
-        val flow = androidx.room.coroutines.FlowUtil.createFlow(dao.database as AppDatabase_Impl, false, tables, DaoQuery(dao, 24))
+        val flow = androidx.room.coroutines.createFlow(dao.database as AppDatabase_Impl, false, tables, DaoQuery(dao, 24))
 
         // collect returns only when the flow completes, so invoke suspends until then. Every
         // emission goes to the same items list.

@@ -99,7 +99,7 @@ class DeletePhotosTask(private val fragment: CreationFragment) {
                     val photoDao = db.photoDao()
                     val path = photo.path!!
                     // Run the path-bound statement on the photo database
-                    androidx.room.util.DBUtil.performBlocking(photoDao.db as AppDatabase_Impl, false, true, PathStatementAction(path, 4))
+                    androidx.room.util.performBlocking(photoDao.db as AppDatabase_Impl, false, true, PathStatementAction(path, 4))
                     // A scan failure is logged and does not stop the loop.
                     try {
                         MediaScannerConnection.scanFile(

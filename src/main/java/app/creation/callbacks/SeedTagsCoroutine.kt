@@ -1,6 +1,6 @@
 package app.creation.callbacks
 
-import androidx.room.util.DBUtil as b_2
+import androidx.room.util.performBlocking
 import app.dispatch3.LambdaDispatcher
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import kotlinx.coroutines.GlobalScope
@@ -10,7 +10,7 @@ import database.DatabaseProvider
 // Adds the default search tags when the tag table is still empty.
 suspend fun TrendingFragment.seedTags() {
     val db = DatabaseProvider.getDatabase(mContext)
-    if (db.tagBinding().let { (b_2.performBlocking(it.database, true, false, LambdaDispatcher(it, 16)) as List<*>).size } <= 0) {
+    if (db.tagBinding().let { (performBlocking(it.database, true, false, LambdaDispatcher(it, 16)) as List<*>).size } <= 0) {
         // Each tag is written in its own GlobalScope coroutine, so this returns before the writes
         // finish, their order isn't fixed, and they outlive the fragment.
         listOf("Birthday", "Food", "Beauty", "Furniture", "Music", "Sale", "Summer").forEach { name -> GlobalScope.launch { searchQuery(name) } }

@@ -12,7 +12,7 @@ import text.StringUtils
 
 /**
  * Turns one cursor row into a Media. kind 0 reads the ImageStoreColumns name column and builds the
- * uri with TextBindingAdapter; any other kind uses the AppBus column and d_2.u.
+ * uri with TextBindingAdapter; any other kind uses the AppBus column.
  */
 class MediaCursorMapper(
     val resolver: MediaType2,
@@ -49,7 +49,7 @@ class MediaCursorMapper(
                 var res: Media? = null
                 try {
                     val dataString = c.getString(c.getColumnIndex(AppBus.albumName))
-                    val uri = com.bumptech.glide.d_2.u(c, resolver)
+                    val uri = TextBindingAdapter.contentUri(c, resolver)
                     val dateAdded = c.getLong(c.getColumnIndex(MediaStore.Video.Media.DATE_ADDED))
                     val displayName = if (dataString != null) {
                         val isBlankOrEmpty = StringUtils.isBlank(dataString)
