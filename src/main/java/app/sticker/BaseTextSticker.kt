@@ -21,6 +21,7 @@ import callback.ActionCallback
 import kotlin.math.abs
 import app.core.dispatch.dpToPx
 import widget.BaseTextView
+import app.sticker.StickerItemView as Sticker
 
 abstract class BaseTextSticker : BaseTextView {
     var onPropertyChanged: ActionCallback? = null

@@ -20,6 +20,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ui.util.Utils
 import com.vasundhara.vision.stickerview.AutoResizingTextView
+import com.vasundhara.vision.stickerview.OnStickerOperations
 import com.vasundhara.vision.stickerview.StickerView
 import com.vasundhara.vision.stickerview.model.StickerDataModel
 import com.vasundhara.vision.stickerview.model.UndoRedoModel
@@ -30,7 +31,7 @@ import kotlin.math.ceil
 class StickerItemView(context: Context) :
     FrameLayout(context) {
     lateinit var mBaseTextSticker: BaseTextSticker
-    private lateinit var mBaseImageSticker: BaseImageSticker
+    lateinit var mBaseImageSticker: BaseImageSticker
 
     var mLastWidth = 0
     var mLastHeight = 0
@@ -97,7 +98,7 @@ class StickerItemView(context: Context) :
      * starts false. Nothing in this class recomputes it.
      */
     var mBaseStickerInit: Boolean = this::mBaseTextSticker.isInitialized
-    private var mVisible = true
+    var mVisible = true
     private var mSelected = true
     val markMatrix = Matrix()
     private val mTempMatrix = Matrix()
@@ -399,6 +400,13 @@ class StickerItemView(context: Context) :
         return if (isTextSticker()) mBaseTextSticker else null
     }
 
+    /** The same as getTextStickerOrNull. */
+    fun getTextView(): BaseTextSticker? = getTextStickerOrNull()
+
+    /** A hidden sticker takes no part in the animation of a video design. */
+    val isSelectedForAnim: Boolean
+        get() = mVisible
+
     /**
      * Listeners receive the caller's value before the mode override below, even during a resize,
      * scale or rotate.
@@ -566,14 +574,14 @@ class StickerItemView(context: Context) :
         mBaseTextSticker.onPropertyChanged = {
             setBorderBackground(false)
         }
-        mBaseTextSticker.setOnResizeSizeChange {
+        mBaseTextSticker.onResizeSizeChange = {
             relayoutTextSticker()
         }
         mBaseTextSticker.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> measureTextBounds() }
 
         val rect = Rect()
 
-        mBaseTextSticker.setOnStickerSizeChange { _, _ ->
+        mBaseTextSticker.onStickerSizeChange = {
 
         }
         // Setup is posted, so it runs on the UI thread after this call returns and the added views
@@ -621,7 +629,7 @@ class StickerItemView(context: Context) :
                 }
             )
         }
-        mBaseImageSticker.onPropertyChanged = {
+        mBaseImageSticker.onPropertyChanged = { _, _, _ ->
             setBorderBackground(false)
         }
         sticker.post(
@@ -650,16 +658,16 @@ class StickerItemView(context: Context) :
                 mBaseTextSticker.mTextColor,
                 mBaseTextSticker.mFontName,
                 mBaseTextSticker.mTextAlignment,
-                mBaseTextSticker.textStyle,
-                mBaseTextSticker.bgColor,
+                mBaseTextSticker.bold,
+                mBaseTextSticker.italic,
                 mBaseTextSticker.textSize,
                 mBaseTextSticker.lettersSpacing,
                 mBaseTextSticker.lineSpacing,
                 mBaseTextSticker.textEffect,
                 mBaseTextSticker.mProgress,
-                mBaseTextSticker.strokeColor,
-                mBaseTextSticker.strokeWidth,
-                mBaseTextSticker.shadowColor,
+                mBaseTextSticker.underLine,
+                mBaseTextSticker.capital,
+                mBaseTextSticker.numberList,
                 mBaseTextSticker.mTextFormat,
                 mBaseTextSticker.rotateX,
                 mBaseTextSticker.rotateY,
@@ -742,16 +750,16 @@ class StickerItemView(context: Context) :
                     mBaseTextSticker.mTextColor,
                     mBaseTextSticker.mFontName,
                     mBaseTextSticker.mTextAlignment,
-                    mBaseTextSticker.textStyle,
-                    mBaseTextSticker.bgColor,
+                    mBaseTextSticker.bold,
+                    mBaseTextSticker.italic,
                     mBaseTextSticker.textSize,
                     mBaseTextSticker.lettersSpacing,
                     mBaseTextSticker.lineSpacing,
                     mBaseTextSticker.textEffect,
                     mBaseTextSticker.mProgress,
-                    mBaseTextSticker.strokeColor,
-                    mBaseTextSticker.strokeWidth,
-                    mBaseTextSticker.shadowColor,
+                    mBaseTextSticker.underLine,
+                    mBaseTextSticker.capital,
+                    mBaseTextSticker.numberList,
                     mBaseTextSticker.mTextFormat,
                     mBaseTextSticker.rotateX,
                     mBaseTextSticker.rotateY,
@@ -797,16 +805,16 @@ class StickerItemView(context: Context) :
                 mBaseTextSticker.mTextColor,
                 mBaseTextSticker.mFontName,
                 mBaseTextSticker.mTextAlignment,
-                mBaseTextSticker.textStyle,
-                mBaseTextSticker.bgColor,
+                mBaseTextSticker.bold,
+                mBaseTextSticker.italic,
                 mBaseTextSticker.textSize,
                 mBaseTextSticker.lettersSpacing,
                 mBaseTextSticker.lineSpacing,
                 mBaseTextSticker.textEffect,
                 mBaseTextSticker.mProgress,
-                mBaseTextSticker.strokeColor,
-                mBaseTextSticker.strokeWidth,
-                mBaseTextSticker.shadowColor,
+                mBaseTextSticker.underLine,
+                mBaseTextSticker.capital,
+                mBaseTextSticker.numberList,
                 mBaseTextSticker.mTextFormat,
                 mBaseTextSticker.rotateX,
                 mBaseTextSticker.rotateY,
@@ -970,16 +978,16 @@ class StickerItemView(context: Context) :
                     mBaseTextSticker.mTextColor,
                     mBaseTextSticker.mFontName,
                     mBaseTextSticker.mTextAlignment,
-                    mBaseTextSticker.textStyle,
-                    mBaseTextSticker.bgColor,
+                    mBaseTextSticker.bold,
+                    mBaseTextSticker.italic,
                     mBaseTextSticker.textSize,
                     mBaseTextSticker.lettersSpacing,
                     mBaseTextSticker.lineSpacing,
                     mBaseTextSticker.textEffect,
                     mBaseTextSticker.mProgress,
-                    mBaseTextSticker.strokeColor,
-                    mBaseTextSticker.strokeWidth,
-                    mBaseTextSticker.shadowColor,
+                    mBaseTextSticker.underLine,
+                    mBaseTextSticker.capital,
+                    mBaseTextSticker.numberList,
                     mBaseTextSticker.mTextFormat,
                     mBaseTextSticker.rotateX,
                     mBaseTextSticker.rotateY,
@@ -1143,16 +1151,16 @@ class StickerItemView(context: Context) :
                                     mBaseTextSticker.mTextColor,
                                     mBaseTextSticker.mFontName,
                                     mBaseTextSticker.mTextAlignment,
-                                    mBaseTextSticker.textStyle,
-                                    mBaseTextSticker.bgColor,
+                                    mBaseTextSticker.bold,
+                                    mBaseTextSticker.italic,
                                     mBaseTextSticker.textSize,
                                     mBaseTextSticker.lettersSpacing,
                                     mBaseTextSticker.lineSpacing,
                                     mBaseTextSticker.textEffect,
                                     mBaseTextSticker.mProgress,
-                                    mBaseTextSticker.strokeColor,
-                                    mBaseTextSticker.strokeWidth,
-                                    mBaseTextSticker.shadowColor,
+                                    mBaseTextSticker.underLine,
+                                    mBaseTextSticker.capital,
+                                    mBaseTextSticker.numberList,
                                     mBaseTextSticker.mTextFormat,
                                     mBaseTextSticker.rotateX,
                                     mBaseTextSticker.rotateY,
@@ -1598,16 +1606,16 @@ class StickerItemView(context: Context) :
                         mBaseTextSticker.mTextColor,
                         mBaseTextSticker.mFontName,
                         mBaseTextSticker.mTextAlignment,
-                        mBaseTextSticker.textStyle,
-                        mBaseTextSticker.bgColor,
+                        mBaseTextSticker.bold,
+                        mBaseTextSticker.italic,
                         mBaseTextSticker.textSize,
                         mBaseTextSticker.lettersSpacing,
                         mBaseTextSticker.lineSpacing,
                         mBaseTextSticker.textEffect,
                         mBaseTextSticker.mProgress,
-                        mBaseTextSticker.strokeColor,
-                        mBaseTextSticker.strokeWidth,
-                        mBaseTextSticker.shadowColor,
+                        mBaseTextSticker.underLine,
+                        mBaseTextSticker.capital,
+                        mBaseTextSticker.numberList,
                         mBaseTextSticker.mTextFormat,
                         mBaseTextSticker.rotateX,
                         mBaseTextSticker.rotateY,

@@ -130,6 +130,7 @@ public class StickerView extends FrameLayout {
         BaseImageSticker image = new BaseImageSticker(getContext());
         image.setImageBitmap(bitmap);
         image.setTag(name);
+        image.setLoadedPath(path);
         int width = Math.max(1, (getWidth() > 0 ? getWidth() : bitmap.getWidth()) * 2 / 5);
         int height = Math.max(1, width * bitmap.getHeight() / bitmap.getWidth());
         StickerItemView sticker = new StickerItemView(getContext());
@@ -157,6 +158,14 @@ public class StickerView extends FrameLayout {
                                 boolean select, Function1<? super StickerItemView, ?> onAdded) {
         BaseImageSticker image = new BaseImageSticker(getContext());
         image.setTag(path);
+        image.setLoadedPath(path);
+        image.setPortShape(porterShape);
+        if (blur instanceof Number) image.setBlurImage(((Number) blur).intValue());
+        if (shape != null && shape.getType() != null) {
+            image.setShapeType(shape.getType());
+            image.setShapeColor(shape.getColor());
+            image.setCororner(new float[] {shape.getLeftTop(), shape.getRightTop(), shape.getLeftBottom(), shape.getRightBottom()});
+        }
         Glide.with(getContext()).load(path).into(image);
         StickerItemView sticker = new StickerItemView(getContext());
         sticker.setStrPath(path);

@@ -6,7 +6,7 @@ import android.view.View
 import com.brirevio.design.digital.businessadsmaker.activities.BannerDetailsActivity
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.model.Listofdata
-import com.vasundhara.vision.stickerview.Sticker
+import app.sticker.StickerItemView as Sticker
 import com.vasundhara.vision.stickerview.StickerView
 import databinding.StoriesContentBinding
 import app.core.dispatch.ViewUtils

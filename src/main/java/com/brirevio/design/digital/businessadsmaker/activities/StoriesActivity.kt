@@ -193,7 +193,7 @@ import Zb.e0_2;
 import com.google.gson.reflect.TypeToken;
 import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentArtFragment;
 import com.brirevio.design.digital.businessadsmaker.model.Listofdata;
-import com.vasundhara.vision.stickerview.Sticker;
+import app.sticker.StickerItemView as Sticker;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.Locale;

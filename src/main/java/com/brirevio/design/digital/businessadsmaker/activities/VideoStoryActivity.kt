@@ -52,7 +52,7 @@ import com.brirevio.design.digital.businessadsmaker.ucrop.UCropActivity
 import com.trinity.editor.TimeRange
 import com.trinity.editor.VideoEditor
 import com.vasundhara.vision.stickerview.AutoResizingTextView
-import com.vasundhara.vision.stickerview.Sticker
+import app.sticker.StickerItemView as Sticker
 import com.vasundhara.vision.stickerview.StickerLayerAction
 import com.vasundhara.vision.stickerview.StickerListener
 import app.sticker.StickerMode
@@ -938,11 +938,11 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
 
     override fun onTextSizeChanged(size: Int) {
         try {
-            // Curved text is resized through updateCurve and returns early. No size is applied
+            // Curved text is resized through changeSizeWithSeekBar and returns early. No size is applied
             // while the sticker is in SCALE_D mode.
             if (stickerView.mSticker!!.getTextView()?.textEffect == "CURVE") {
                 if (stickerView.mSticker!!.currentMode != StickerMode.SCALE_D) {
-                    stickerView.mSticker!!.updateCurve(size)
+                    stickerView.mSticker!!.changeSizeWithSeekBar(size)
                     return
                 }
             }
@@ -1032,7 +1032,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
                 model.isUnderLine, model.textFormat, DuplicateCallback(model, this, textView, 6)
             )
         } else {
-            val imageSticker = sticker.baseImageSticker()
+            val imageSticker = sticker.getBaseImageSticker()
             if (imageSticker != null) {
                 Log.d(logTag, "onDuplicateView:  " + imageSticker.loadedPath)
                 // The 0–255 alpha is scaled below 1. For example, 255 / 255.999 gives about 0.996.
@@ -1636,7 +1636,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
                 // save returns "" is skipped.
                 for (sticker in stickerView.sticker) {
                     if (sticker is Sticker && sticker.isSelectedForAnim) {
-                        val bitmap = sticker.getBitmap()
+                        val bitmap = sticker.bitmap
                         if (bitmap != null) {
                             val path = saveBitmapToCache(bitmap)
                             if (path != "") {
@@ -1781,7 +1781,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
             if (stickerView.mSticker!!.isTextSticker()) {
                 stickerView.mSticker!!.getTextView()?.setTextColor(color)
             } else {
-                val view: ImageView = stickerView.mSticker!!.baseImageSticker()!!
+                val view: ImageView = stickerView.mSticker!!.getBaseImageSticker()!!
                 view.setColorFilter(color)
             }
         } catch (e: Exception) {
