@@ -1,6 +1,6 @@
 package handlers
 
-import access.Permission
+import com.qw.soul.permission.bean.Permission
 import actions.DialogAction
 import android.content.Context
 import android.content.Intent
@@ -19,12 +19,12 @@ import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePic
 import com.revenuecat.purchases.CustomerInfo
 import helpers.Helpers
 import org.telegram.messenger.CustomVideoTimelinePlayView
-import permissions.PermissionCallback
+import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionCallback
 import picker.ImagePickerConfig
 import picker.PickerMode
 import pickerstate.PickerState
-import res.DrawableIds
-import res.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import selection.SelectionSource
 import session.Session
 import app.util2.AppUtils as AppUtilsKt
@@ -48,7 +48,7 @@ class AppCallbacks(
         videoView.seekTo((timeline.leftProgress * duration).toInt())
     }
 
-    override fun onGranted(allPermissions: Array<Permission>) {
+    override fun onAllPermissionOk(allPermissions: Array<Permission>) {
         val fragment = target as TrendingFragment
         // A failed preference write is ignored, so the picker still opens.
         try {
@@ -80,7 +80,8 @@ class AppCallbacks(
         activity.startActivityForResult(intent, 100)
     }
 
-    override fun onDenied(refusedPermissions: Array<Permission>) {
+    override fun onPermissionDenied(refusedPermissions: Array<Permission>) {
+
         TrendingFragment.showPermissionDialog(target as TrendingFragment)
     }
 

@@ -2,15 +2,16 @@ package app.delegate
 
 import text.TextJoiner
 
-import calls.ApiCall
-import calls.Resource
-import calls.ResponseCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Response as Resource
+import retrofit2.Callback as ResponseCallback
 
 import app.catalog.LogoResponseCoroutine
 import app.catalog.PosterSubCategoryViewModel
 
-import coroutines.DispatcherSet
-import coroutines.Launcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import android.content.Context
 
@@ -24,10 +25,10 @@ import app.ui.callbacks2.AppState
 import ads.AdsManager
 import media.MediaType
 
-import permissions.PermissionsListener
-import grants.Permission
+import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionsListener
+import com.qw.soul.permission.bean.Permission
 
-class MultiRoleDelegate : PermissionsListener, ResponseCallback {
+class MultiRoleDelegate : PermissionsListener, ResponseCallback<Any?> {
 
 
     @JvmField
@@ -45,18 +46,13 @@ class MultiRoleDelegate : PermissionsListener, ResponseCallback {
 
     constructor()
 
-    override fun handleCall(call: ApiCall, result: Resource) {
+    override fun onResponse(call: ApiCall<Any?>, result: Resource<Any?>) {
         val factory = LogoResponseCoroutine(null, result, target as PosterSubCategoryViewModel)
-        Launcher.launch(
-            Launcher.scope(DispatcherSet.worker),
-            null,
-            null, factory,
-            3
-        )
+        CoroutineScope(Dispatchers.IO).launch(block = factory)
 
     }
 
-    override fun onPermissionsDenied(refusedPermissions: Array<Permission>) {
+    override fun onPermissionDenied(refusedPermissions: Array<Permission>) {
 
         val fragment = target as MainEditOptionFragment
         try {
@@ -70,16 +66,17 @@ class MultiRoleDelegate : PermissionsListener, ResponseCallback {
         fragment.showPermissionRationale()
     }
 
-    override fun onCallFailed(call: ApiCall, e: Throwable) {
+    override fun onFailure(call: ApiCall<Any?>, e: Throwable) {
         val errorMessage = TextJoiner.join("API Call Failed: ", e.localizedMessage)
         val viewModel = (target as PosterSubCategoryViewModel)
-        viewModel.pageLoadingLiveData.update(true)
-        viewModel.loadingLiveData.update(errorMessage)
+        viewModel.pageLoadingLiveData.postValue(true)
+        viewModel.loadingLiveData.postValue(errorMessage)
 
 
     }
 
-    override fun onPermissionsGranted(allPermissions: Array<Permission>) {
+    override fun onAllPermissionOk(allPermissions: Array<Permission>) {
+
         val fragment = target as MainEditOptionFragment
         if (!fragment.isAdded)
             return

@@ -3,7 +3,7 @@ package app.lifecycle
 import android.content.Intent
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
-import config.StoryState
+import app.ui.callbacks2.AppState as StoryState
 import app.core.dispatch.ViewUtils
 import java.io.Serializable
 import media.MediaType2
@@ -12,7 +12,7 @@ import media.MediaType2
  * One class serving several roles; [event_type] tells which one this instance plays
  * and how [runnableFuture], [shutdownRunnables] and [shutdownStaked] are to be read.
  */
-class TaggedDelegate : xa.a {
+class TaggedDelegate : com.qw.soul.permission.callbcak.CheckRequestPermissionsListener {
 	/**
 	 * Role selector: 0 from a Context, 1 transport listener, 2 permission listener, 3 Glide
 	 * registry, 5 request set.
@@ -47,7 +47,7 @@ class TaggedDelegate : xa.a {
                 shutdownStaked = false
         }
 
-	override fun o(refusedPermissions: Array<wa.a>) {
+	override fun onPermissionDenied(refusedPermissions: Array<com.qw.soul.permission.bean.Permission>) {
 		val activity = this.runnableFuture as StoriesActivity
 		try {
 			// Preference write failures are ignored so the refusal callback still runs.
@@ -59,7 +59,7 @@ class TaggedDelegate : xa.a {
 		StoriesActivity.onPermissionsRefused(activity)
 	}
 
-	override fun s(allPermissions: Array<wa.a>) {
+	override fun onAllPermissionOk(allPermissions: Array<com.qw.soul.permission.bean.Permission>) {
 		val activity = this.runnableFuture as StoriesActivity
 		try {
 			val editor = activity.getSharedPreferences("MySetting", 0).edit()

@@ -7,10 +7,10 @@ import app.ui.callbacks.MultiCallback
 import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentArtFragment
 import com.karumi.dexter.Dexter
 import toast.ToastHelper
-import permissions.PermissionManager
+import com.qw.soul.permission.SoulPermission as PermissionManager
 import app.util2.openSubscriptionScreen
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import app.ui.callbacks2.ListenerAdapter
+import com.qw.soul.permission.bean.Permissions
 
 /**
  * Click listener whose actionId picks the action: 0 goes back, 1 opens the subscription screen, 2
@@ -49,8 +49,8 @@ class RecentArtClickListener(
                 // instead.
                 if (Build.VERSION.SDK_INT >= 33) {
 
-                    PermissionManager.getInstance().request(
-                        ListenerAdapter.ofNames(
+                    PermissionManager.getInstance().checkAndRequestPermissions(
+                        Permissions.build(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_AUDIO,
                             Manifest.permission.READ_MEDIA_VIDEO

@@ -11,11 +11,11 @@ import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.karumi.dexter.Dexter
 import app.core.dispatch.ViewUtils
 import listeners.SelectionSource
-import permissions.PermissionManager
+import com.qw.soul.permission.SoulPermission as PermissionManager
 import app.util2.openSubscriptionScreen
 import requests.PermissionRequestAction
-import shared.AppState
-import app.ui.callbacks2.ListenerAdapter
+import app.ui.callbacks2.AppState
+import com.qw.soul.permission.bean.Permissions
 
 /**
  * Handles taps on the recent list. Position 0 is the placeholder that RecentArtHandler inserts and
@@ -41,8 +41,8 @@ class RecentArtItemClickListener(
 
                 if (Build.VERSION.SDK_INT >= 33) {
 
-                    PermissionManager.getInstance().request(
-                        ListenerAdapter.ofNames(
+                    PermissionManager.getInstance().checkAndRequestPermissions(
+                        Permissions.build(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_AUDIO,
                             Manifest.permission.READ_MEDIA_VIDEO

@@ -20,10 +20,10 @@ import app.dialog.LockDialogListener
 import app.dispatch2.DispatchFunction
 import java.io.IOException
 import java.io.RandomAccessFile
-import permission.Permission
-import permissions.PermissionCallback
+import com.qw.soul.permission.bean.Permission
+import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionCallback
 import progress.ProgressListener
-import res.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import app.util2.openSubscriptionScreen
 import search.SearchListener
 import bus.AppBus
@@ -103,7 +103,7 @@ class MultiTypeHolder :
         return readUnsignedByte() shl 8 or readUnsignedByte()
     }
 
-    override fun onLockDialogDismissed(customLockDialog: CustomLockDialog) {
+    override fun onProClick(customLockDialog: CustomLockDialog) {
         customLockDialog.dismiss()
         openSubscriptionScreen(target as StoriesActivity)
     }
@@ -153,7 +153,7 @@ class MultiTypeHolder :
         }
     }
 
-    override fun onConnectivityRetry(customLockDialog: CustomLockDialog) {
+    override fun onAdsClick(customLockDialog: CustomLockDialog) {
         customLockDialog.dismiss()
         (target as StoriesActivity).let {
             // The network is checked only when cancelled. A connected Wi-Fi or mobile network
@@ -224,7 +224,7 @@ class MultiTypeHolder :
         bottomSheetDialog.dismiss()
     }
 
-    override fun onPermissionsRefused(refusedPermissions: Array<Permission>) {
+    override fun onPermissionDenied(refusedPermissions: Array<Permission>) {
         (target as MainEditOptionFragment).let {
             try {
                 // Returning here skips both the preference write and the rationale, because
@@ -262,7 +262,8 @@ class MultiTypeHolder :
         DimensionUtils.lastProgress = 0
     }
 
-    override fun onPermissionsGranted(allPermissions: Array<Permission>) {
+    override fun onAllPermissionOk(allPermissions: Array<Permission>) {
+
         (target as MainEditOptionFragment).let {
             try {
                 if (!it.isAdded) {

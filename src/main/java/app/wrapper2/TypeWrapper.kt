@@ -4,10 +4,10 @@ import app.adapter.OnItemClickListener
 import app.core.dispatch.ViewUtils as DebugLogger
 import app.dialog.DialogPositiveListener
 import app.dialog.callback.DialogNegativeListener
-import app.permission.PermissionResultListener
-import app.permission.model.Permission
-import app.res.R
-import app.scroll.ListViewHolder
+import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionResultListener
+import com.qw.soul.permission.bean.Permission
+import com.brirevio.design.digital.businessadsmaker.R
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ListViewHolder
 import app.sticker.OnStartDragListener
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import app.sticker.StickerView
@@ -45,7 +45,7 @@ class TypeWrapper private constructor(@JvmField val kind: Int, @JvmField var del
         pager: ViewPager
     ) : this(20, pager)
 
-    override fun onAllGranted(allPermissions: Array<Permission>) {
+    override fun onAllPermissionOk(allPermissions: Array<Permission>) {
         val fragment = delegate as MainEditOptionFragment
             try {
 
@@ -80,7 +80,8 @@ class TypeWrapper private constructor(@JvmField val kind: Int, @JvmField var del
 
     }
 
-    override fun onRefused(refusedPermissions: Array<Permission>) {
+    override fun onPermissionDenied(refusedPermissions: Array<Permission>) {
+
         val fragment = delegate as MainEditOptionFragment
         try {
 

@@ -1,6 +1,8 @@
 package app.core.dispatch
 
-import Zb.e0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import android.app.Activity
 import android.graphics.Bitmap
@@ -16,7 +18,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
 
 import com.brirevio.design.digital.businessadsmaker.MyApplicationClass
 import com.brirevio.design.digital.businessadsmaker.R
@@ -209,7 +211,7 @@ class ActionDispatcher(
             activity.finish()
             return
         }
-        Zb.H_2.u(c0_2.e(activity), Zb.Q_2.b, null, ExitStoryTask(activity, null), 2)
+        activity.lifecycleScope.launch(Dispatchers.IO, block = ExitStoryTask(activity, null))
         // Marked as closing before the dialog is dismissed, so dismissal handling already sees it.
         activity.isClosing = true
         bottomSheetDialog.dismiss()
@@ -270,7 +272,7 @@ class ActionDispatcher(
                         val stream = FileOutputStream(target)
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                         stream.close()
-                        Zb.H_2.u(e0_2.a, null, null, SaveDraftTask(activity, fileRef, bitmap, null), 3)
+                        GlobalScope.launch(block = SaveDraftTask(activity, fileRef, bitmap, null))
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     }

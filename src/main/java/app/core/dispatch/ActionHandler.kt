@@ -1,12 +1,16 @@
 package app.core.dispatch
 
 import A4.V_2
-import Ec.Q_2
+import retrofit2.Response as Q_2
 import H1.f_2
 import S9.F_2
 import S9.I_2
 import S9.K_2
-import Zb.H_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.brirevio.design.digital.businessadsmaker.R
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -20,8 +24,8 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.fragment.app.l0
-import androidx.lifecycle.c0_2
+import androidx.fragment.app.FragmentManager as l0
+import androidx.lifecycle.lifecycleScope
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity
@@ -33,7 +37,7 @@ import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePic
 import app.ui.callbacks2.b3_2
 
 // Shared callback object; `type` selects which role the shared methods play.
-class ActionHandler : I7.a, T8.b_2, Ec.h_2, i8.d_2 {
+class ActionHandler : I7.a, T8.b_2, retrofit2.Callback<Any?>, i8.d_2 {
 
     /**
      * Fixed at construction. Each method casts primary and secondary to what its branch expects,
@@ -95,16 +99,16 @@ class ActionHandler : I7.a, T8.b_2, Ec.h_2, i8.d_2 {
         }
     }
 
-    fun getIntent(context: Context): Intent {
+    fun toIntentWithExtras(context: Context): Intent {
         val intent = primary as Intent
         intent.setClass(context, UCropActivity::class.java)
         intent.putExtras(secondary as Bundle?)
         return intent
     }
 
-    override fun m(call: Ec.e_2, response: Q_2?) {
-        val scope = H_2.b(Zb.Q_2.b)
-        H_2.u(scope, null, null, I_2(response, primary as K_2, secondary as String?, null), 3)
+    override fun onResponse(call: retrofit2.Call<Any?>, response: Q_2<Any?>) {
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch(block = I_2(response, primary as K_2, secondary as String?, null))
     }
 
     override fun n(bottomSheetDialog: CustomDialog) {
@@ -121,7 +125,7 @@ class ActionHandler : I7.a, T8.b_2, Ec.h_2, i8.d_2 {
             FreeHandCropNewActivity.D(freeHandCropNewActivity, bitmap!!)
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.d("FATZ", "Eror: " + zb.z_2.a)
+            Log.d("FATZ", "Eror: " + Unit)
         }
     }
 
@@ -132,7 +136,7 @@ class ActionHandler : I7.a, T8.b_2, Ec.h_2, i8.d_2 {
             27 -> {
                 val videoStoryActivity = primary as VideoStoryActivity
                 videoStoryActivity.c0 = false
-                if (!(secondary as kotlin.jvm.internal.s_2).a) {
+                if (!(secondary as kotlin.jvm.internal.Ref.BooleanRef).element) {
                     Handler(Looper.getMainLooper()).postDelayed(
                         b3_2(videoStoryActivity, 13, 0),
                         3000L
@@ -148,7 +152,7 @@ class ActionHandler : I7.a, T8.b_2, Ec.h_2, i8.d_2 {
     override fun p(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         when (type) {
             27 -> {
-                (secondary as kotlin.jvm.internal.s_2).a = true
+                (secondary as kotlin.jvm.internal.Ref.BooleanRef).element = true
                 bottomSheetDialog.dismiss()
                 Handler(Looper.getMainLooper()).postDelayed(
                     b3_2(primary as VideoStoryActivity, 12, 0),
@@ -158,36 +162,34 @@ class ActionHandler : I7.a, T8.b_2, Ec.h_2, i8.d_2 {
             else -> {
                 bottomSheetDialog.dismiss()
                 val recentArtFragment = primary as RecentArtFragment
-                H_2.u(
-                    c0_2.e(recentArtFragment),
-                    Zb.Q_2.b,
-                    null,
+                recentArtFragment.lifecycleScope.launch(
+                    Dispatchers.IO,
+                    CoroutineStart.DEFAULT,
                     v8.e_2(recentArtFragment, secondary as GraphicModel, null),
-                    2
                 )
                 // The replacement fragment goes into mQrFrame inside StoriesActivity and into
                 // mQrFrames elsewhere. Nothing is replaced when there is no fragment manager.
                 if (recentArtFragment.requireContext() is StoriesActivity) {
                     val fragmentManager: l0? = recentArtFragment.getFragmentManager()
                     if (fragmentManager != null) {
-                        val transaction = androidx.fragment.app.a(fragmentManager)
-                        transaction.d(m7.i_2.mQrFrame, RecentArtFragment(), null)
-                        transaction.g()
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.mQrFrame, RecentArtFragment(), null)
+                        transaction.commit()
                     }
                 } else {
                     val fragmentManager2: l0? = recentArtFragment.getFragmentManager()
                     if (fragmentManager2 != null) {
-                        val transaction = androidx.fragment.app.a(fragmentManager2)
-                        transaction.d(m7.i_2.mQrFrames, RecentArtFragment(), null)
-                        transaction.g()
+                        val transaction = fragmentManager2.beginTransaction()
+                        transaction.replace(R.id.mQrFrames, RecentArtFragment(), null)
+                        transaction.commit()
                     }
                 }
             }
         }
     }
 
-    override fun r(call: Ec.e_2, t: Throwable) {
-        H_2.u(H_2.b(ec.o_2.a), null, null, F_2(primary as K_2, t, null), 3)
+    override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
+        CoroutineScope(Dispatchers.Main).launch(block = F_2(primary as K_2, t, null))
     }
 
     override fun t(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
@@ -236,7 +238,8 @@ class ActionHandler : I7.a, T8.b_2, Ec.h_2, i8.d_2 {
             (binding.j as ImageView).visibility = View.INVISIBLE
             Toast.makeText(
                 picker,
-                picker.getString(m7.m.please_select_image),
+                picker.getString(R.string.please_select_image),
+
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -244,13 +247,13 @@ class ActionHandler : I7.a, T8.b_2, Ec.h_2, i8.d_2 {
 
     companion object {
         @JvmStatic
-        fun forUris(inputUri: Uri?, outputUri: Uri?): ActionHandler {
+        fun createCropArgs(inputUri: Uri?, outputUri: Uri?): ActionHandler {
             val handler = ActionHandler(2, false)
             handler.primary = Intent()
             val bundle = Bundle()
             handler.secondary = bundle
-            // These extra keys travel with the Intent that getIntent later points at
-            // UCropActivity. getIntent changes and returns that same Intent object on every call.
+            // These extra keys travel with the Intent that toIntentWithExtras later points at
+            // UCropActivity. toIntentWithExtras changes and returns that same Intent object on every call.
             bundle.putParcelable("com.yalantis.ucrop.InputUri", inputUri)
             (handler.secondary as Bundle).putParcelable("com.yalantis.ucrop.OutputUri", outputUri)
             return handler

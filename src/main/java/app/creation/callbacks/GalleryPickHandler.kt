@@ -45,7 +45,7 @@ class GalleryPickHandler(private val owner: Any) : SelectionSource {
                 // A millisecond timestamp name gives each crop its own cache file, e.g.
                 // "123456789.jpg".
                 val folder = Calendar.getInstance().timeInMillis.toString() + ".jpg"
-                val uCrop = ActionHandler.createCropArgs(imageUri, Uri.fromFile(File(activity.cacheDir, folder)))
+                val uCrop = ActionHandler.forUris(imageUri, Uri.fromFile(File(activity.cacheDir, folder)))
                 val options = Bundle()
                 options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true)
                 // The ratio is locked to the poster only when its width is known. A 1080x1920
@@ -61,8 +61,8 @@ class GalleryPickHandler(private val owner: Any) : SelectionSource {
                 // The options are merged before the intent is built. Then secondary is replaced by
                 // the intent's extras, so uCrop and the fragment arguments are set from the same
                 // extras.
-                uCrop.secondary!!.putAll(options)
-                val intent = uCrop.toIntentWithExtras(activity)
+                (uCrop.secondary as Bundle).putAll(options)
+                val intent = uCrop.getIntent(activity)
                 val extras = intent.extras
                 uCrop.secondary = extras
 
@@ -70,9 +70,9 @@ class GalleryPickHandler(private val owner: Any) : SelectionSource {
                 cropFragment.arguments = extras
                 activity.cropFragment = cropFragment
 
-                val beginTransaction = androidx.fragment.app.a(activity.supportFragmentManager)
-                beginTransaction.c(R.id.fragmentContainer, activity.cropFragment!!, "UCropFragment", 1)
-                beginTransaction.h(true, true)
+                val beginTransaction = activity.supportFragmentManager.beginTransaction()
+                beginTransaction.add(R.id.fragmentContainer, activity.cropFragment!!, "UCropFragment")
+                beginTransaction.commitAllowingStateLoss()
 
                 activity.binding.bottomLayout!!.visibility = View.VISIBLE
                 activity.binding.titleText.setTextColor(ContextCompat.getColor(activity, R.color.white))
@@ -90,6 +90,7 @@ class GalleryPickHandler(private val owner: Any) : SelectionSource {
         Utils.logInt(folderIndexValue, "onItemClick: ", activity.className)
         
         // A null selection throws. A null listener skips the update.
-        activity.listUpdateListener?.p(image!!.images)
+        activity.imageAdapter?.submitList(image!!.images)
+
     }
 }

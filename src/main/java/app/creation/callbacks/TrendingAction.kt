@@ -9,11 +9,11 @@ import com.brirevio.design.digital.businessadsmaker.activities.SettingActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.activities.MainQrActivity
 import com.karumi.dexter.Dexter
-import app.ui.callbacks2.ListenerAdapter
+import com.qw.soul.permission.bean.Permissions
 import handlers.AppCallbacks
 import app.core.dispatch.launchActivity
 import listeners.PermissionResultHandler
-import permissions.PermissionManager
+import com.qw.soul.permission.SoulPermission as PermissionManager
 import toast.ToastHelper
 
 /**
@@ -32,8 +32,8 @@ class TrendingAction(
                 // versions ask for WRITE_EXTERNAL_STORAGE through Dexter, and the listener gets
                 // this type so the result maps back to this action.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    PermissionManager.getInstance().request(
-                        ListenerAdapter.ofNames(
+                    PermissionManager.getInstance().checkAndRequestPermissions(
+                        Permissions.build(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_AUDIO,
                             Manifest.permission.READ_MEDIA_VIDEO
@@ -54,8 +54,8 @@ class TrendingAction(
             // PermissionResultHandler instead of AppCallbacks.
             1 -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    PermissionManager.getInstance().request(
-                        ListenerAdapter.ofNames(
+                    PermissionManager.getInstance().checkAndRequestPermissions(
+                        Permissions.build(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_AUDIO,
                             Manifest.permission.READ_MEDIA_VIDEO

@@ -15,9 +15,9 @@ import request.ItemListener
 import pickersettings.ImagePickerSettings
 import pickerconfig.ImagePickerConfig
 import pickerconfig.ImagePickerDefaults
-import res.StringIds
-import handlers.PermissionHandler
-import permissions.Permission
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionHandler
+import com.qw.soul.permission.bean.Permission
 import resource.ResourceCallback
 import android.content.Context
 import android.content.Intent
@@ -298,7 +298,7 @@ class MultiCallback : ItemListener, TextEffectCallback, ResourceCallback, Select
         }
     }
 
-    override fun onPermissionsRefused(refusedPermissions: Array<Permission>) {
+    override fun onPermissionDenied(refusedPermissions: Array<Permission>) {
         when (this.kind) {
             // Kind 7 expects a CategoryFragment target. Every other kind expects
             // RecentArtFragment.
@@ -329,7 +329,8 @@ class MultiCallback : ItemListener, TextEffectCallback, ResourceCallback, Select
         }
     }
 
-    override fun onPermissionsGranted(allPermissions: Array<Permission>) {
+    override fun onAllPermissionOk(allPermissions: Array<Permission>) {
+
         when (this.kind) {
             7 -> {
                 val fragment = this.target as CategoryFragment

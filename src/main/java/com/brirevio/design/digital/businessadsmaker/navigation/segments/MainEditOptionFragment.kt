@@ -31,9 +31,9 @@ import com.vasundhara.vision.stickerview.StickerView
 import app.util2.logEventKey
 import app.util2.rateShown
 import app.bridge.DelegateHolder
-import callback.ClickListener
-import common.AppState
-import common.ofNames
+import android.view.View.OnClickListener as ClickListener
+import app.ui.callbacks2.AppState
+import com.qw.soul.permission.bean.Permissions.Companion.build as ofNames
 import app.ui.binding.MainEditOptionFragmentBinding
 import databinding.StoriesEditorBinding
 import app.delegate.MultiRoleDelegate
@@ -48,7 +48,7 @@ import app.core.dispatch.hide
 import app.core.dispatch.logWithTag as logMessage
 import app.core.dispatch.setClickState
 import app.core.dispatch.show
-import permissions.PermissionManager
+import com.qw.soul.permission.SoulPermission as PermissionManager
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
@@ -246,7 +246,7 @@ class MainEditOptionFragment : Fragment(), ClickListener {
                 // its own number to PermissionResultListener (gallery 2, photo 3, anim 0, graphics
                 // 1), so these values are not interchangeable.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    PermissionManager.getInstance().requestPermissions(
+                    PermissionManager.getInstance().checkAndRequestPermissions(
                         ofNames(
                             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
                         ), DelegateHolder(this)
@@ -302,7 +302,7 @@ class MainEditOptionFragment : Fragment(), ClickListener {
                 binding.btnAddPhoto.disableClick()
                 AppState.isVideoPicking = false
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    PermissionManager.getInstance().requestPermissions(
+                    PermissionManager.getInstance().checkAndRequestPermissions(
                         ofNames(
                             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
                         ), MultiRoleDelegate(this)
@@ -324,7 +324,7 @@ class MainEditOptionFragment : Fragment(), ClickListener {
                 binding.btnAddAnim.disableClick()
                 AppState.isVideoPicking = false
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    PermissionManager.getInstance().requestPermissions(
+                    PermissionManager.getInstance().checkAndRequestPermissions(
                         ofNames(
                             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
                         ), TypeWrapper(this, 6)
@@ -352,7 +352,7 @@ class MainEditOptionFragment : Fragment(), ClickListener {
                 AppState.isVideoPicking = false
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    PermissionManager.getInstance().requestPermissions(
+                    PermissionManager.getInstance().checkAndRequestPermissions(
                         ofNames(
                             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
                         ), MultiTypeHolder(this, 5)
