@@ -17,6 +17,10 @@ object PRDownloader {
     @JvmStatic
     fun download(url: String, dirPath: String, fileName: String): DownloadRequestBuilder =
         DownloadRequestBuilder(url, dirPath, fileName, config.readTimeout, config.connectTimeout)
+
+    /** Stops every download still running; their listeners are not called. */
+    @JvmStatic
+    fun cancelAll() = com.downloader.request.DownloadRequest.cancelAll()
 }
 
 class PRDownloaderConfig private constructor(

@@ -34,12 +34,16 @@ class DownloadRequest(val url: String, val dirPath: String, val fileName: String
     var userAgent: String? = null
     var onProgressListener: OnProgressListener? = null
 
+    @Volatile
+    private var cancelled = false
+
     /** The id of the download, from its URL and target file. */
     private val downloadId: Int
         get() = (url + File.separator + dirPath + File.separator + fileName).hashCode()
 
     /** Starts the download; the listeners are called on the main thread. */
     fun start(listener: OnDownloadListener): Int {
+        running.add(this)
         executor.execute {
             Thread.currentThread().priority = when (priority) {
                 Priority.LOW -> Thread.MIN_PRIORITY
@@ -47,7 +51,10 @@ class DownloadRequest(val url: String, val dirPath: String, val fileName: String
                 Priority.HIGH, Priority.IMMEDIATE -> Thread.MAX_PRIORITY
             }
             val error = fetch()
-            main.post { if (error == null) listener.onDownloadComplete() else listener.onError(error) }
+            running.remove(this)
+            if (!cancelled) {
+                main.post { if (error == null) listener.onDownloadComplete() else listener.onError(error) }
+            }
         }
         return downloadId
     }
@@ -72,6 +79,7 @@ class DownloadRequest(val url: String, val dirPath: String, val fileName: String
                     while (true) {
                         val n = input.read(buffer)
                         if (n < 0) break
+                        if (cancelled) throw IOException("cancelled")
                         output.write(buffer, 0, n)
                         done += n
                         val progress = Progress(done, total)
@@ -86,8 +94,17 @@ class DownloadRequest(val url: String, val dirPath: String, val fileName: String
         }
     }
 
-    private companion object {
-        val executor = Executors.newCachedThreadPool()
-        val main = Handler(Looper.getMainLooper())
+    companion object {
+        private val executor = Executors.newCachedThreadPool()
+        private val main = Handler(Looper.getMainLooper())
+        private val running: MutableSet<DownloadRequest> = java.util.Collections.synchronizedSet(HashSet())
+
+        /** Marks every running download cancelled: it stops at its next read and removes its file. */
+        fun cancelAll() {
+            synchronized(running) {
+                running.forEach { it.cancelled = true }
+                running.clear()
+            }
+        }
     }
 }

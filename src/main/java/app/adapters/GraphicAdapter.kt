@@ -15,7 +15,7 @@ import app.binding.ImageHolderViews
 import app.core.dispatch.ViewUtils
 import adapter.ItemDiffCallback
 import app.listeners.SelectionSource
-import app.state.AppState
+import app.ui.callbacks2.AppState
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel

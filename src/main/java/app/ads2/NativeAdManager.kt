@@ -139,8 +139,8 @@ object NativeAdManager {
         layout: Int,
         shimmerView: ShimmerFrameLayout,
         callingClass: String,
-        onAdAvailable: () -> Unit,
-        onAdUnavailable: () -> Unit
+        onAdAvailable: () -> Any?,
+        onAdUnavailable: () -> Any?
     ) {
             Log.d("NativeNew1", "for classname-->${callingClass} shown on layout=$layout")
             val nativeAd = nativeAds[callingClass]

@@ -23,8 +23,8 @@ class LoadBannerCoroutine(
         val callback = LambdaDispatcher(viewModel, 1)
         val retry = UseCaseInvoker(useCaseBanner, adSlot, bannerAdType, callback, 3)
 
-        val purchased = (DatabaseProvider.getDatabase(context).preferences as SharedPreferences)
-            .getBoolean("isAppPurchased", false)
+        val purchased = context.getSharedPreferences("MySetting", Context.MODE_PRIVATE)
+            .getBoolean("subscribe", false)
 
         if (purchased) {
             callback.invoke(null)

@@ -279,7 +279,7 @@ class DispatchRunnable(
                         } else {
                             activity.addTextSticker(
                                 sticker,
-                                AppState
+                                AppState.path
                             )
                         }
                     }

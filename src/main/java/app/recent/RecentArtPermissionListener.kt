@@ -17,7 +17,7 @@ import pickerconfig.ImagePickerConfig
 import pickerconfig.ImagePickerDefaults
 import pickerstate.ImagePickerSettings
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import shared.AppState
+import app.ui.callbacks2.AppState
 
 /**
  * Dexter listener for the single storage permission requested below API 33. actionId 0 is used by

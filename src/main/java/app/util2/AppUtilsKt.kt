@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.util2
 
 import android.app.Activity
@@ -88,8 +90,9 @@ fun setSubscribed(activity: Context, isSubscribed: Boolean) {
     editor.commit()
     AppBus.subscribed = isSubscribed
 }
-val lazyInstance =
-    lazy(ElementBuilder(1))
+@Suppress("UNCHECKED_CAST")
+val lazyInstance: M_2<Boolean> by
+    lazy(ElementBuilder(1)) as Lazy<M_2<Boolean>>
 fun setAppLanguage(activity: Activity, languageCode: String) {
     // The !! throws if MyApplicationClass.sharedPreferences is not yet set. The code is saved
     // before the locale is applied.
@@ -137,7 +140,7 @@ var showBanner: Boolean = true
 var showInterstitial: Boolean = true
 var showNativeAd: Boolean = true
 var showOffer: Boolean = true
-var showHome: Boolean = true
+@JvmField var showHome: Boolean = true
 var showPromo: Boolean = true
 var showSave: Boolean = true
 var showShare: Boolean = true
@@ -197,7 +200,7 @@ val pendingIntentFlags = if (
     PendingIntent.FLAG_UPDATE_CURRENT
 }
 
-val lifecycleHelper = M_2()
+val lifecycleHelper = M_2<Any?>()
 
 fun logFirebaseEvent(context: Context, eventName: String) {
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)

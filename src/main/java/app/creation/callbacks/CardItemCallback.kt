@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 import com.brirevio.design.digital.businessadsmaker.vasupicker.model.Album
-import common.AppState
+import app.ui.callbacks2.AppState
 import app.core.dispatch.gone
 import media.AdsManager
 

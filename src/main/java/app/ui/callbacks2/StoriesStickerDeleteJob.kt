@@ -13,7 +13,7 @@ class StoriesStickerDeleteJob(
         )
 
         // Does nothing when no draft is open or no stored row matches its id.
-        activity.currentDraft?.let {
+        activity.editorPanel?.let {
             db.imageDao().findDraft(it.id)?.let { found ->
                 db.imageDao().delete(found)
             }

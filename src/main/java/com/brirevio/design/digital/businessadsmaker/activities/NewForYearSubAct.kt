@@ -49,7 +49,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.subScriptionScreen.CustomViewPager
 import app.core.dispatch.ViewUtils
 import observers.LiveDataObserver as ObserverWrapper
-import state.AppState
+import app.ui.callbacks2.AppState
 import tasks.PlaybackRunnable
 import text.StringUtils2
 import toast.ToastHelper as ToastUtils

@@ -28,10 +28,10 @@ import com.brirevio.design.digital.businessadsmaker.navigation.segments.StickerL
 import com.trinity.editor.VideoEditor
 import com.vasundhara.vision.stickerview.StickerView
 import com.vasundhara.vision.stickerview.model.ShapeDetailModel
-import comparators.StickerComparator
+import comparators.ItemComparator as StickerComparator
 import defaults.DefaultAction
 import handlers.EventHandler
-import helpers.AppConstants
+import app.ui.callbacks2.AppState as AppConstants
 import helpers.PermissionDialogListener
 import helpers.StoriesCallback
 import helpers.StoriesRunnable
@@ -57,8 +57,8 @@ import sheet.SheetStateListener
 import stories.StoriesZoomListener
 import app.update.SwipeTouchCallback
 import touch.TouchHelper
-import utils.gone
-import utils.logDebug
+import app.core.dispatch.gone
+import app.core.dispatch.logDebug
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
@@ -99,7 +99,7 @@ import com.vasundhara.vision.stickerview.model.UndoRedoModel
 import events.EventCallback
 import g2.n_2
 import app.editor.options.ImageEditOptionHandler
-import handlers.ObserverAdapter
+import observers.LiveDataObserver as ObserverAdapter
 import kotlin.jvm.internal.t_2
 import kotlinx.coroutines.launch
 import layouts.StoriesLayoutBinding
@@ -107,7 +107,7 @@ import app.update.ViewModelFactory
 import com.trinity.editor.OnVideoOperationListener as OperationListener
 import com.trinity.editor.OnRenderListener as RenderListener
 import app.sticker.StickerItemView
-import stories.AppState
+import app.ui.callbacks2.AppState
 import stories.DelayedAction
 import stories.GifStickerTarget
 import stories.ImageStickerTarget
@@ -130,9 +130,9 @@ import res.StringIds
 import story.CanvasSetupRunnable
 import story.DraftLoader
 import app.ui.callbacks2.StoryDownloader
-import utils.invisible
-import utils.logWithTag
-import utils.show
+import app.core.dispatch.makeInvisible as invisible
+import app.core.dispatch.logWithTag
+import app.core.dispatch.show
 import android.os.Bundle
 import java.io.FileInputStream
 import java.io.IOException
@@ -175,13 +175,13 @@ import A0.b_2;
 import callbacks.ConversionCallback;
 import canvas.CanvasListener;
 import commands.CommandList;
-import app.util2.AppUtilsKt;
+import app.util2.AppUtils as AppUtilsKt;
 import database.DatabaseProvider;
-import editor.EditorConfig;
+import app.ui.callbacks2.AppState as EditorConfig;
 import editor.InsertRecentImageJob;
 import editor.InsertRecentVideoJob;
 import editor.PostImageTarget;
-import events.AppBus;
+import bus.AppBus;
 import ffmpeg.FFmpegRunner;
 import media.MediaUtils;
 import service.BackgroundService;
@@ -209,7 +209,7 @@ import android.Manifest
 import com.karumi.dexter.Dexter
 import common.NavHelper
 import comparators.ItemComparator
-import database.DraftImageEntity
+import app.entity.DraftImageEntity
 import app.lifecycle.TaggedDelegate
 import app.wrapper.DebugLog
 import navigation.NavigationCallback
@@ -230,8 +230,8 @@ import action.ActionListener
 import androidx.navigation.Navigation
 import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
 import option.OptionListener
-import utils.d
-import utils.visible
+import app.core.dispatch.logDebug as d
+import app.core.dispatch.visible
 
 class StoriesActivity : BaseActivity(),
     StickerCallback,
@@ -495,7 +495,7 @@ class StoriesActivity : BaseActivity(),
                 draftModel.imageStickerList = stickerListAll
                 // This is true when the watermark is hidden. It repeats the value already given to
                 // the constructor.
-                draftModel.waterMark = (activity.binding.content as StoriesContentBinding).imgWatermark.visibility != View.VISIBLE
+                draftModel.isWaterMark = (activity.binding.content as StoriesContentBinding).imgWatermark.visibility != View.VISIBLE
                 val json = Gson().toJson(draftModel)
 
                 Log.d(activity.screenTag, "autoSave: " + json)

@@ -83,7 +83,7 @@ import comparators.ItemComparator as StickerComparator
 import stickers.FlyingStickerListener
 import com.vasundhara.vision.stickerview.OnUndoRedoListener as UndoRedoListener
 import story.CroppedImageTarget
-import story.EditorConfig
+import app.ui.callbacks2.AppState as EditorConfig
 import story.LoadStoryTask
 import story.SaveRecentImageTask
 import story.StickerBoundsListener

@@ -70,7 +70,7 @@ import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import shared.AppState
+import app.ui.callbacks2.AppState
 import app.ui.callbacks2.PagerPageListener
 import app.store.SaveGraphicsRecordInBackground
 import app.store.StoreClickListener

@@ -16,7 +16,7 @@ import app.callbacks3.MultiCallback
 import frame.ActivityClickListener
 import logging.LogHelper
 import shape.ShapePair
-import state.AppState
+import app.ui.callbacks2.AppState
 import state.ScrollHelper
 import app.crop.callbacks.CropResourceCallback
 import com.xiaopo.flying.sticker.DrawableSticker as TaskLauncher

@@ -34,7 +34,7 @@ import frame.ShapeRunnable
 import helper.NativeHelper
 import observers.LiveDataObserver as OptionsObserver
 import app.viewmodel.ArrayViewModelFactory
-import state.AppState
+import app.ui.callbacks2.AppState
 import app.core.dispatch.ViewUtils
 import app.catalog.AppViewModel
 

@@ -28,7 +28,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import com.vasundhara.vision.stickerview.StickerView
-import common.AppState
+import app.ui.callbacks2.AppState
 import listeners.ClickListener
 import permission.PermissionManager
 import app.core.dispatch.ViewUtils

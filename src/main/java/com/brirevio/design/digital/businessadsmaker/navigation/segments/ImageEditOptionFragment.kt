@@ -42,7 +42,7 @@ import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
 import androidx.core.os.bundleOf
 
-import state.AppState
+import app.ui.callbacks2.AppState
 
 import text.StringUtils
 
