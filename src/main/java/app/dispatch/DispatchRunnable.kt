@@ -66,14 +66,14 @@ class DispatchRunnable(
                 // The cropped output goes to the activity's cache directory.
                 val destinationUri = Uri.fromFile(externalCacheDir)
 
-                val builder = ActionHandler.forUris(sourceUri, destinationUri)
+                val builder = ActionHandler.createCropArgs(sourceUri, destinationUri)
                 cropFragment.applyCropOptions(builder)
 
                 val hostActivity = cropFragment.requireActivity()
                 // The result comes back to the host activity's onActivityResult with request code
                 // 69.
                 hostActivity.startActivityForResult(
-                    builder.getIntent(hostActivity), 69
+                    builder.toIntentWithExtras(hostActivity), 69
                 )
             }
             14 -> {

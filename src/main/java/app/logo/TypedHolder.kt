@@ -14,6 +14,8 @@ class TypedHolder {
     var value: Int = 0
     @JvmField
     var data: Any? = null
+    // In the crop-result role (ucrop.UCropFragment) value is the result code and data the result Intent.
+    val mResultData: android.content.Intent? get() = data as android.content.Intent?
     @JvmField
     val kind: Int
 

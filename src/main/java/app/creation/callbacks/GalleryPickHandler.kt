@@ -45,7 +45,7 @@ class GalleryPickHandler(private val owner: Any) : SelectionSource {
                 // A millisecond timestamp name gives each crop its own cache file, e.g.
                 // "123456789.jpg".
                 val folder = Calendar.getInstance().timeInMillis.toString() + ".jpg"
-                val uCrop = ActionHandler.forUris(imageUri, Uri.fromFile(File(activity.cacheDir, folder)))
+                val uCrop = ActionHandler.createCropArgs(imageUri, Uri.fromFile(File(activity.cacheDir, folder)))
                 val options = Bundle()
                 options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true)
                 // The ratio is locked to the poster only when its width is known. A 1080x1920
@@ -62,7 +62,7 @@ class GalleryPickHandler(private val owner: Any) : SelectionSource {
                 // the intent's extras, so uCrop and the fragment arguments are set from the same
                 // extras.
                 (uCrop.secondary as Bundle).putAll(options)
-                val intent = uCrop.getIntent(activity)
+                val intent = uCrop.toIntentWithExtras(activity)
                 val extras = intent.extras
                 uCrop.secondary = extras
 
