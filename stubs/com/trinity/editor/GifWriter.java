@@ -1,5 +1,6 @@
 // Part of the stand-in for the video editor (com.trinity.editor): writes the exported frames as an animated GIF
 // (each frame gets a 3-3-2 RGB colour table and is LZW-compressed).
+// The app's ffmpeg.FFmpegRunner writes its GIFs with it too.
 package com.trinity.editor;
 
 import android.graphics.Bitmap;
@@ -8,13 +9,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
 
-final class GifWriter {
+public final class GifWriter {
     private final OutputStream out;
     private final int width;
     private final int height;
     private final int delayCs;
 
-    GifWriter(OutputStream out, int width, int height, int delayMs) throws IOException {
+    public GifWriter(OutputStream out, int width, int height, int delayMs) throws IOException {
         this.out = out;
         this.width = width;
         this.height = height;
@@ -29,7 +30,7 @@ final class GifWriter {
         out.write(new byte[] {3, 1, 0, 0, 0});
     }
 
-    void addFrame(Bitmap frame) throws IOException {
+    public void addFrame(Bitmap frame) throws IOException {
         int[] pixels = new int[width * height];
         Bitmap sized = frame.getWidth() == width && frame.getHeight() == height
                 ? frame : Bitmap.createScaledBitmap(frame, width, height, true);
@@ -57,7 +58,7 @@ final class GifWriter {
         writeBlocks(lzw(indexed));
     }
 
-    void finish() throws IOException {
+    public void finish() throws IOException {
         out.write(0x3b);
         out.flush();
     }

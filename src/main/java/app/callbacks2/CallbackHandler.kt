@@ -30,7 +30,7 @@ import handlers.ResultHandler
 import helpers.ExecuteCallback
 import helpers.PageLoader
 import logging.LogHelper
-import media.MediaProbe
+import media.MediaUtils as MediaProbe
 import reactive.Action
 import reactive.Consumer
 import resources.R

@@ -21,10 +21,10 @@ import downloadapi.DownloadPriority
 import downloadcore.DownloadSettings
 import downloaderror.DownloadError
 import downloadrequest.FileDownloadRequest
-import ffmpeg.FfmpegRunner
+import ffmpeg.FFmpegRunner as FfmpegRunner
 import files.FileNames
 import logging.LogHelper
-import probe.MediaProbe
+import media.MediaUtils as MediaProbe
 import service.ConversionService
 import text.PathJoiner
 import time.TimeFormatter
@@ -183,7 +183,7 @@ class GifConversionTask(
         }
 
         // The probed input duration goes to FfmpegRunner alongside the command.
-        val duration = MediaProbe.duration(inputPath.element as String)
+        val duration = MediaProbe.getDuration(inputPath.element as String)
         val callback = mapBindings as FragmentInvoker
         val fileName = bindingMap as String
         val owner = itemBindings as PlaceholderFragment

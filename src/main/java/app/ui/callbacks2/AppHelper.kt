@@ -7,10 +7,10 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.callbacks.NativeAdBinding
 import app.command.CommandList
-import app.ffmpeg.FFmpegExecutor
+import ffmpeg.FFmpegRunner as FFmpegExecutor
 import app.logging.postLog
 import app.logging.toJson
-import app.media.MediaUtils
+import media.MediaUtils
 import prefs.PrefsHelper
 import handlers.AppCallbacks
 import app.service.VideoConvertService
