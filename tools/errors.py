@@ -6,7 +6,7 @@
                                           with a count per file and a total; --full prints each message too.
                                           The log stays in target/whole-tree/compile.log; --dir D builds
                                           in D instead, so that two listings can run side by side.
-  python3 tools/errors.py pending         recomputes pending.txt: starts from every file of src/main/java,
+  python3 tools/errors.py pending         recomputes pending.txt: starts from every file of src/main/java and stubs/,
                                           compiles the normal build, moves the files that fail into the list,
                                           and repeats until the rest compiles.
   python3 tools/errors.py java FILE...    checks Java files with javac before Kotlin compiles: against the
@@ -27,7 +27,7 @@ def relative(path):
     if path.startswith(SRC + '/'):
         return 'src/main/java/' + path[len(SRC) + 1:]
     if '/build-src/' in path:
-        return 'src/main/java/' + path.split('/build-src/', 1)[1]
+        return path.split('/build-src/', 1)[1]
     return os.path.relpath(path, ROOT)
 
 
@@ -68,7 +68,7 @@ def main():
         open(os.path.join(ROOT, 'pending.txt'), 'w').write('')
         while True:
             rc, out = compile_log([], os.path.join(ROOT, 'target', 'pending.log'))
-            failed = {p[len('src/main/java/'):] for p in parse(out) if p.startswith('src/main/java/')}
+            failed = {p for p in parse(out) if p.startswith(('src/main/java/', 'stubs/'))}
             print('compiled with %d pending: %d files failed' % (len(pending), len(failed)), flush=True)
             if not failed:
                 if rc:
