@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ModelLoadListener
 import app.ads2.NativeAdManager
 import app.billing.subscription.SubscriptionViewModel
-import app.category.CategoryRepository
+import categories.CategoryRepository
 import app.core.dispatch.ViewUtils
 import app.creation.callbacks.ImageSelectHandler
 import app.dispatch2.DispatchFunction
@@ -23,7 +23,7 @@ import app.scroll.DragDropAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
 import app.search.adapter.StoryClickListener
 import app.sticker.PropertyChangedListener
-import app.subcategory.SubCategoryRepository
+import repository.SubCategoryRepository
 import app.ui.callbacks2.ScreenFactory
 import app.update.SubscriptionType
 import com.bumptech.glide.Glide

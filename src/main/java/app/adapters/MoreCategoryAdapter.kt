@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads2.NativeAdManager
 import app.billing.subscription.SubscriptionViewModel
 import app.core.dispatch.ViewUtils
-import app.data.category.CategoryRepository
-import app.data.subcategory.SubCategoryRepository
+import categories.CategoryRepository
+import repository.SubCategoryRepository
 import app.misc.handlers.DualHolder
 import observers.LiveDataObserver
 import com.google.android.material.card.MaterialCardView

@@ -8,7 +8,7 @@ import app.misc.handlers.DualHolder
 import categories.CategoryRepository
 import events.EventKind
 import app.core.dispatch.ViewUtils
-import subcategories.SubCategoryRepository
+import repository.SubCategoryRepository
 
 class NativeAdViewHolder(
 	@JvmField val viewModel: HomeCategoryAdapter,

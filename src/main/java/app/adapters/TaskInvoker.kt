@@ -3,7 +3,7 @@ package app.adapters
 import android.graphics.Rect
 import android.util.Log
 import app.core.dispatch.ViewUtils
-import app.data.SubCategoryRepository
+import repository.SubCategoryRepository
 import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerOneApero
 import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerThreeApero
 import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerThreeFullNative

@@ -4,12 +4,12 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.NativeAdManager
-import app.category.CategoryRepository
+import categories.CategoryRepository
 import app.databinding.CustomLockBinding
 import app.misc.handlers.DualHolder
 import observers.LiveDataObserver
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
-import app.subcategory.SubCategoryRepository
+import repository.SubCategoryRepository
 import com.brirevio.design.digital.businessadsmaker.fragments.VideoFragment
 
 class VideoViewHolder(

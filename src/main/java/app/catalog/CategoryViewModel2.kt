@@ -3,10 +3,10 @@ package app.catalog
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.PermissionManager
+import data.PermissionManager
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 
-class CategoryViewModel2(private val repository: PermissionManager) : ViewModel() {
+class CategoryViewModel2(val repository: PermissionManager) : ViewModel() {
     val itemList = MutableLiveData<List<ImageDataModel?>?>()
     val categories = MutableLiveData<List<CategoryModelNew>?>()
     val loading = MutableLiveData<Boolean>()

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callback.CatTemplateSuspendResponse
-import app.data.PermissionManager
+import data.PermissionManager
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse
 import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
@@ -59,9 +59,9 @@ class ContentViewModel(
             // send 14.
             val isLook = if (categoryId == 15) 16 else 14
             if (conId == null) {
-                call = repository.apiClient.service.getCategoryTemplates(categoryId, isLook, page, mType.lowercase(), 11)
+                call = repository.client.service.getCategoryTemplates(categoryId, isLook, page, mType.lowercase(), 11)
             } else {
-                call = repository.apiClient.service.getSubCategoryTemplates(categoryId, conId, 14, page, mType.lowercase(), 11)
+                call = repository.client.service.getSubCategoryTemplates(categoryId, conId, 14, page, mType.lowercase(), 11)
             }
             // The callback writes the chosen colour index into this holder.
             var randomIndex = Ref.IntRef()

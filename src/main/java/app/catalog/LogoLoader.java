@@ -41,8 +41,8 @@ public final class LogoLoader extends SuspendLambda implements Function2<Object,
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         PosterSubCategoryViewModel posterSubCategoryViewModel = this.viewModel;
-        // The API is reached through the delegate held by the view model's repository
-        LogoApi logoApi = (LogoApi) ((MultiRoleDelegate) posterSubCategoryViewModel.repository.delegate).api;
+        // The API is reached through the client held by the view model's repository
+        LogoApi logoApi = posterSubCategoryViewModel.getRepository().client.service;
         logoApi.fetchLogos(this.id, 10, this.page, this.pageSize).enqueue(new MultiRoleDelegate(posterSubCategoryViewModel));
         return kotlin.Unit.INSTANCE;
     }

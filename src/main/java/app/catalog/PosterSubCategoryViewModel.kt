@@ -13,7 +13,7 @@ import network.ApiClient
 import retrofit2.Call
 
 class PosterSubCategoryViewModel(
-    private val repository: PermissionManager
+    val repository: PermissionManager
 ) : ViewModel() {
     val loadingLiveData = MutableLiveData<Any?>()
     private val spareLiveData = MutableLiveData<Any?>()

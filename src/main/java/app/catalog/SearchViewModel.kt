@@ -3,7 +3,7 @@ package app.catalog
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.repository.PermissionManager
+import data.PermissionManager
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

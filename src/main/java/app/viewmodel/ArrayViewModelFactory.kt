@@ -6,7 +6,7 @@ import app.catalog.AppViewModel
 import app.catalog.MediaViewModel
 import app.catalog.MoreCategoryViewModel
 import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
-import app.permission.PermissionManager
+import data.PermissionManager
 
 @Suppress("UNCHECKED_CAST")
 class ArrayViewModelFactory(private val source:Any, private val provider: PermissionManager,private val factoryId: Int): ViewModelProvider.Factory{

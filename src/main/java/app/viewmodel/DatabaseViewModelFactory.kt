@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.catalog.ContentViewModel
 import app.catalog.ContextViewModel
 import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
-import app.permission.PermissionManager
+import data.PermissionManager
 
 @Suppress("UNCHECKED_CAST")
 class DatabaseViewModelFactory private constructor(private val source : Any, private val provider: PermissionManager, private val type:String,private val factoryId:Int):ViewModelProvider.Factory{

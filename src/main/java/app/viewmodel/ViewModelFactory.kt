@@ -8,7 +8,7 @@ import app.catalog.PosterSubCategoryViewModel
 import app.catalog.SearchViewModel
 import app.catalog.SearchViewModel2
 import app.catalog.CategoryViewModel2
-import app.permission.PermissionManager
+import data.PermissionManager
 
 /**
  * factoryId picks the single ViewModel this factory builds: 0 SearchViewModel, 1 MainViewModel, 2

@@ -15,7 +15,7 @@ import com.brirevio.design.digital.businessadsmaker.fragments.CreationFragment
 import app.navigation.ActivityLauncher
 import com.brirevio.design.digital.businessadsmaker.R
 import app.ui.binding.CreationLayoutBinding
-import app.data.SubCategoryRepository
+import repository.SubCategoryRepository
 
 /**
  * Binds lazy providers and navigation for CreationFragment.

@@ -26,8 +26,8 @@ import res.ViewIds
 
 import bindings.ViewBindings
 
-import localsource.CategoryRepository
-import remotesource.SubCategoryRepository
+import categories.CategoryRepository
+import repository.SubCategoryRepository
 
 import java.util.ArrayList
 

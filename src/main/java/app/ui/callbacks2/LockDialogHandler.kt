@@ -10,14 +10,14 @@ class LockDialogHandler(var activity1: Any? = null) : LockDialogListener, y5.f_2
 
 
 
-    override fun onPinConfirmed(dialog : CustomLockDialog) {
+    override fun onProClick(dialog : CustomLockDialog) {
         dialog.dismiss()
         // activity1 must be a VideoStoryActivity here; anything else throws ClassCastException.
         openSubscriptionScreen(activity1 as VideoStoryActivity)
 
     }
 
-    override fun onPinCancelled(dialog : CustomLockDialog) {
+    override fun onAdsClick(dialog : CustomLockDialog) {
         dialog.dismiss()
 
     }

@@ -17,7 +17,7 @@ import app.util2.showShare
 import binding.ImageBindingAdapter
 
 /**
- * Handles the lock dialog for one GraphicModel. Only onNegative differs by kind.
+ * Handles the lock dialog for one GraphicModel. Only onAdsClick differs by kind.
  */
 class LockDialogListener(
     private val activity: GraphicSearchActivity,
@@ -30,7 +30,7 @@ class LockDialogListener(
      * Dismisses the dialog, then requires a network connection. With showShare set the item opens
      * through ImageBindingAdapter; otherwise the subscription screen opens for a result.
      */
-    override fun onNegative(dialog: CustomLockDialog) = when (kind) {
+    override fun onAdsClick(dialog: CustomLockDialog) = when (kind) {
         0 -> {
             val p = position
             val a = activity
@@ -60,7 +60,7 @@ class LockDialogListener(
                 }
             }
 
-            // Each branch ends in Unit, so onNegative returns Unit for every kind.
+            // Each branch ends in Unit, so onAdsClick returns Unit for every kind.
             Unit
         }
         else -> {
@@ -101,7 +101,7 @@ class LockDialogListener(
     /**
      * For every kind, this dismisses the dialog and opens the subscription screen.
      */
-    override fun onPositive(dialog: CustomLockDialog) = when (kind) {
+    override fun onProClick(dialog: CustomLockDialog) = when (kind) {
         0 -> {
             run {
                 dialog.dismiss()

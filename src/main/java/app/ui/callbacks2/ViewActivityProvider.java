@@ -1,6 +1,6 @@
 package app.ui.callbacks2;
 
-import app.repository.SubCategoryRepository;
+import repository.SubCategoryRepository;
 import app.utils.ExtentionFunctionKt;
 
 import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity;

@@ -53,9 +53,9 @@ import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 import app.ads2.NativeAdManager
 import app.billing.SubscriptionState
 import app.billing.subscription.SubscriptionViewModel
-import app.data.ApiClient
-import app.data.remote.RemoteDataSource
-import app.data.repository.Repository
+import network.ApiClient
+import network.ApiClient as RemoteDataSource
+import data.PermissionManager as Repository
 import app.update.ViewModelFactory as ContextStateLiveData
 import observers.LiveDataObserver as ObserverAdapter
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds

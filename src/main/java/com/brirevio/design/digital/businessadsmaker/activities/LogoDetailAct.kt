@@ -10,8 +10,8 @@ import app.delegate.MultiRoleDelegate
 import app.ui.base.BaseActivity
 import app.util2.isConnected
 import app.viewmodel.ViewModelFactory
-import permission.PermissionManager
-import service.ServiceProvider
+import data.PermissionManager
+import network.ApiClient
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.databinding.ActivityLogoBinding
 
@@ -145,7 +145,7 @@ class LogoDetailAct : BaseActivity() {
         // reattach to existing data.
         mViewModel = ViewModelProvider(
             this,
-            ViewModelFactory(PermissionManager(MultiRoleDelegate(ServiceProvider.get(this)), 18), 1)
+            ViewModelFactory(PermissionManager(ApiClient(ApiClient.get(this)), 18), 1)
         )[PosterSubCategoryViewModel::class.java]
 
         mViewModel.loadingLiveData.observe(this) { isLoading ->

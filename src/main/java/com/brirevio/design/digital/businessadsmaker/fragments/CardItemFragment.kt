@@ -51,8 +51,8 @@ import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import oa.c_2
 import database.DatabaseProvider
-import permissions.PermissionManager
-import helpers.Helpers
+import data.PermissionManager
+import network.ApiClient
 
 class CardItemFragment : BaseFragment() {
     var adapter: ImageListAdapter? = null
@@ -297,7 +297,7 @@ class CardItemFragment : BaseFragment() {
             }
         }
         val permissionManager = PermissionManager(
-            MultiRoleDelegate(Helpers.create(mContext)),
+            ApiClient(ApiClient.create(mContext)),
             18
         )
         val database = DatabaseProvider.getDatabase(mContext)
@@ -343,7 +343,7 @@ class CardItemFragment : BaseFragment() {
         }catch (e:Exception){}
 
             val permissionManager = PermissionManager(
-                MultiRoleDelegate(Helpers.create(mContext)),
+                ApiClient(ApiClient.create(mContext)),
                 18
             )
             val database = DatabaseProvider.getDatabase(mContext)

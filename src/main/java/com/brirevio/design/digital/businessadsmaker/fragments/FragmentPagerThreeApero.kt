@@ -24,7 +24,7 @@ import app.ads2.NativeAdManager
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import subcategories.SubCategoryRepository
+import repository.SubCategoryRepository
 import app.billing.subscription.SubscriptionViewModel
 import app.core.dispatch.hide
 import app.core.dispatch.show

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import app.sticker.PropertyChangedListener
 import app.update.ViewModelFactory as ContextLiveData
 import network.ApiClient
-import repository.ApiRepository
+import data.PermissionManager as ApiRepository
 import com.brirevio.design.digital.businessadsmaker.R
 import response.ItemListCallback
 import app.callbacks2.CallbackHandler
@@ -443,7 +443,7 @@ class TrendingFragment : BaseFragment() {
 
 
 
-        val  authManager = MultiRoleDelegate(categoryProvider)
+        val  authManager = ApiClient(categoryProvider)
          var  apiClient =
             ApiRepository(
                 authManager,
@@ -490,7 +490,7 @@ class TrendingFragment : BaseFragment() {
 
                 viewModel.itemList.observe(this, TrendingObserver(this,3))
 
-                viewModel.repository.apiDelegate.apiService.getItems(25,1,11)
+                viewModel.repository.client.service.getItems(25,1,11)
                     .enqueue(ItemListCallback(viewModel, 13))
 
 

@@ -45,7 +45,7 @@ import callbacks.VideoClickListener
 import callbacks.VideoRunnable
 import app.core.dispatch.onSingleClick as setSafeClick
 import app.delegate.MultiRoleDelegate
-import di.AppContainer
+import network.ApiClient
 import homepager.HomePagerBinding
 import listeners.SimpleClickListener
 import options.DialogClickListener
@@ -53,7 +53,7 @@ import options.DialogDismissListener
 import app.fragment.anim.FragmentAnimListener
 import app.adapters.HomeCategoryAdapter
 import observers.LiveDataObserver
-import permission.PermissionManager
+import data.PermissionManager
 import app.util2.isConnected
 import app.update.ViewModelFactory
 import app.viewmodel.ArrayViewModelFactory
@@ -351,7 +351,7 @@ class VideoFragment: BaseFragment() {
             ContextCompat.getColor(mContext, R.color.indigo_200),
             ContextCompat.getColor(mContext, R.color.cyan_200)
         )
-        val retrofitManager= PermissionManager(MultiRoleDelegate(AppContainer.get(mContext)),18)
+        val retrofitManager= PermissionManager(ApiClient(ApiClient.get(mContext)),18)
         Log.d(className, "getAllData: $mediaType")
         val viewModelFactory= ArrayViewModelFactory(colors,retrofitManager)
         val provider = SharedHolder(

@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.angmarch.views.NiceSpinner
-import api.ClientFactory
+import network.ApiClient as ClientFactory
 import app.ui.base.BaseActivity
 import app.creation.callbacks.ClickActionHandler
 import app.creation.callbacks.GalleryPickHandler
@@ -63,8 +63,8 @@ import logging.log
 import media.MediaType2
 import pager.SectionsPagerAdapter
 import app.util2.firstLaunch
-import remote.RemoteDataSource
-import repository.PermissionManager
+import network.ApiClient as RemoteDataSource
+import data.PermissionManager
 import com.brirevio.design.digital.businessadsmaker.R.array as ArrayIds
 import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds

@@ -29,7 +29,7 @@ import com.karumi.dexter.listener.single.PermissionListener
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import com.vasundhara.vision.stickerview.StickerView
 import app.ui.callbacks2.AppState
-import listeners.ClickListener
+import android.view.View.OnClickListener as ClickListener
 import permission.PermissionManager
 import app.core.dispatch.ViewUtils
 import viewmodel.ImageOptions

@@ -16,7 +16,7 @@ import com.brirevio.design.digital.businessadsmaker.databinding.AnimationFragmen
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.base.BaseSubFragment
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import enums.AnimationType
-import listeners.ClickListener
+import android.view.View.OnClickListener as ClickListener
 import viewmodel.AnimationViewModel
 
 class AnimationFragment : BaseSubFragment(), ClickListener, SelectionSource {

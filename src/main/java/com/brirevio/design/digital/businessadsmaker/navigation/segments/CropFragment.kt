@@ -3,7 +3,7 @@ package com.brirevio.design.digital.businessadsmaker.navigation.segments
 import com.bumptech.glide.util.Executors as ExecutorHolder
 import app.wrapper.DebugLog
 import B5.BitmapUtils
-import B8.ClickListener
+import android.view.View.OnClickListener as ClickListener
 import com.yalantis.ucrop.model.AspectRatio
 import E8.EnableButtonRunnable
 import app.core.dispatch.ActionHandler
@@ -12,7 +12,7 @@ import app.core.dispatch.ViewUtils
 import I8.CropRequestListener
 import I8.CropRunnable
 import J8.CropViewModel
-import Ma.StickerCallback
+import app.sticker.StickerCallback
 import logging.LogHelper
 import app.custombinding.ShapeState
 import app.ui.binding.CropBinding

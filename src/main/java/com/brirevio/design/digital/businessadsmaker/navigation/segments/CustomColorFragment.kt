@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import clicks.ClickListener
+import android.view.View.OnClickListener as ClickListener
 import colors.blendARGB
 import colors.setAlpha
 import com.brirevio.design.digital.businessadsmaker.R

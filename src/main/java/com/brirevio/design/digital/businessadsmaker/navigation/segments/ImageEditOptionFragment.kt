@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.navigation.segments
 
-import listeners.ClickListener
+import android.view.View.OnClickListener as ClickListener
 
 import app.core.dispatch.ViewUtils
 
@@ -228,7 +228,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
         return binding.root
     }
 
-    fun onClick(view: View) {
+    override fun onClick(view: View) {
         if (view == binding.textBrushSection.ibDelete) {
             ViewUtils.logEvent("Clickkk Delete Image Edit", "ADDITEM")
             stickerCallback.getStickerView().deleteCurrentSticker()

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import bindings.BaseRotationBinding
-import listener.ClickListener
+import android.view.View.OnClickListener as ClickListener
 import options.RotationObserver
 import options.RotationSharedViewModel
 import bus.setNavigationResult

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import bindings.BaseSpacingBinding
 import app.core.dispatch.setViewState
-import listener.ClickListener
+import android.view.View.OnClickListener as ClickListener
 import options.SpacingObserver
 import options.SpacingSharedViewModel
 import bus.setNavigationResult

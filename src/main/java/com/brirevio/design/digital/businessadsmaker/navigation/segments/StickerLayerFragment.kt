@@ -13,7 +13,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.vasundhara.vision.stickerview.StickerView
 import databinding.StickerLayerBinding
-import listener.ClickListener
+import android.view.View.OnClickListener as ClickListener
 import app.sticker.StickerCallback
 import app.sticker.StickerItemView
 import app.core.dispatch.ViewUtils

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.navigation.segments
 
-import listeners.ClickListener
+import android.view.View.OnClickListener as ClickListener
 import app.editor.options.StickerActivityCallback
 import app.editor.options.StickerPositionJob
 import app.editor.options.StickerTouchListener

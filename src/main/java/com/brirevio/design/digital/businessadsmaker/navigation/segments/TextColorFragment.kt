@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import bus.AppBus
-import callback.ClickListener
+import android.view.View.OnClickListener as ClickListener
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.model.ColorModel
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.base.BaseSubFragment
@@ -222,7 +222,7 @@ class TextColorFragment : BaseSubFragment(), ClickListener, SelectionSource {
         viewModel.colorLiveData.observe(viewLifecycleOwner, SelectedColorObserver(this, 0))
     }
 
-    fun onClick(view: View) {
+    override fun onClick(view: View) {
         when (view) {
             binding.tvSolid -> {
                 binding.tvGradient.alpha = 0.50f

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.navigation.segments
 
-import B8.ClickListener
+import android.view.View.OnClickListener as ClickListener
 
 import app.core.dispatch.hide
 import app.core.dispatch.printLog as printIn
@@ -15,7 +15,7 @@ import J8.TextEditViewModel
 
 import app.util2.AppUtils as AppUtilsKt
 
-import Ma.StickerCallback
+import app.sticker.StickerCallback
 
 import android.content.Context
 import android.os.Bundle

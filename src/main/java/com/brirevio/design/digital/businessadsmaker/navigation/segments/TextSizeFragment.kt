@@ -30,7 +30,7 @@ import bus.AppBus
 import app.editor.options.TextSizeViewModel
 import app.sticker.StickerCallback
 import app.ui.callbacks2.AppState
-import app.listener.ClickListener
+import android.view.View.OnClickListener as ClickListener
 
 /**
  * Edits one property of the current sticker, chosen by the nav argument `option`. Done and Back

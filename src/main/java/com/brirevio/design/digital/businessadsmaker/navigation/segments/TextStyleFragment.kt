@@ -24,7 +24,7 @@ import app.core.dispatch.hideView
 import app.core.dispatch.printLog
 import app.core.dispatch.showView
 import app.editor.options.TextStyleFragmentArgs
-import app.listener.ClickListener
+import android.view.View.OnClickListener as ClickListener
 import bus.setNavigationResult
 import app.sticker.StickerCallback
 import app.ui.binding.TextStyleFragmentBinding

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBindings
-import api.ApiClient
+import network.ApiClient
 import api.ApiService
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brirevio.design.digital.businessadsmaker.R
@@ -220,7 +220,7 @@ class PlaceholderFragment : BaseFragment() {
 
 
     fun setupViewModel(page: Int) {
-        val api = MultiRoleDelegate(ApiClient.create(this.mContext))
+        val api = ApiClient(ApiClient.create(this.mContext))
 
         val permissionManager = PermissionManager(api, 18)
         // viewModelStore is only usable while the fragment is attached, so the check comes before
@@ -290,20 +290,20 @@ class PlaceholderFragment : BaseFragment() {
             // When loadAll is set, getItems is used for every type and the isGlobal and gif flags
             // are not sent.
             if (AppFlags.loadAll) {
-                ((repository.content as MultiRoleDelegate).value as ApiService)
+                repository.client.service
                     .getItems(p_categoryId, 18, page, 11)
                     .enqueue(GraphicsCallback(vm, list, page, ratio, colors))
             } else {
                 // Only backgrounds and graphics are loaded from the type-specific endpoints
                 val call = if (vm.type == "Backgrounds") {
-                    ((repository.content as MultiRoleDelegate).value as ApiService)
+                    repository.client.service
                         .getBackgrounds(p_categoryId, p_isGlobal, 18, page, 11)
                 } else {
                     // For any type other than Backgrounds or Graphics no request is sent.
                     if (vm.type != "Graphics") {
                         return
                     }
-                    ((repository.content as MultiRoleDelegate).value as ApiService)
+                    repository.client.service
                         .getGraphics(p_categoryId, gifFlag, 18, page, 11)
                 }
                 call.enqueue(GraphicsCallback(page, ratio, list, vm, colors))

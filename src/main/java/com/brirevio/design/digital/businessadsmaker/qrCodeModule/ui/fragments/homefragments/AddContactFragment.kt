@@ -17,7 +17,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.brirevio.design.digital.businessadsmaker.R
 import app.core.dispatch.hasText
-import listeners.FragmentClickListener
+import app.ui.click.ClickDispatcher as FragmentClickListener
 import listeners.FragmentViewClickListener
 import views.ChildViewFinder
 

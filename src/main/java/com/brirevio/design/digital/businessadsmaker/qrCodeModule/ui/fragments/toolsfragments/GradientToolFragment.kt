@@ -15,7 +15,7 @@ import app.picker.adapter.MultiViewAdapter
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.GradientToolCallback
-import listeners.IndexedClickListener
+import app.ui.click.ClickDispatcher as IndexedClickListener
 import viewutils.ViewLookup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -17,7 +17,7 @@ import app.picker.adapter.MultiViewAdapter
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.LogoToolCallback
-import listeners.IndexedClickListener
+import app.ui.click.ClickDispatcher as IndexedClickListener
 import viewutils.ViewLookup
 import app.ui.binding2.MultiRoleWrapper
 
