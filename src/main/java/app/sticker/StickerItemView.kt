@@ -400,8 +400,11 @@ class StickerItemView(context: Context) :
         return if (isTextSticker()) mBaseTextSticker else null
     }
 
-    /** The same as getTextStickerOrNull. */
+    // Other names the editors use for getTextStickerOrNull and getBaseImageSticker.
     fun getTextView(): BaseTextSticker? = getTextStickerOrNull()
+    fun getTextSticker(): BaseTextSticker? = getTextStickerOrNull()
+    fun getImageSticker(): BaseImageSticker? = getBaseImageSticker()
+    fun getImageStickerOrNull(): BaseImageSticker? = getBaseImageSticker()
 
     /** A hidden sticker takes no part in the animation of a video design. */
     val isSelectedForAnim: Boolean

@@ -81,7 +81,7 @@ import sheet.BottomSheetStateCallback
 import shapes.ShapeItems
 import comparators.ItemComparator as StickerComparator
 import stickers.FlyingStickerListener
-import com.vasundhara.vision.stickerview.OnUndoRedoListener as UndoRedoListener
+import app.ui.callbacks.MultiCallback as UndoRedoListener
 import story.CroppedImageTarget
 import app.ui.callbacks2.AppState as EditorConfig
 import story.LoadStoryTask
