@@ -59,10 +59,11 @@ class Progress(@JvmField val currentBytes: Long, @JvmField val totalBytes: Long)
     override fun toString(): String = "Progress{currentBytes=$currentBytes, totalBytes=$totalBytes}"
 }
 
-/** Why a download failed: an HTTP error answer from the server, or a connection or file error. */
+/** Why a download failed: an HTTP error answer from the server, or a connection or file error (its exception). */
 class Error(
     val isServerError: Boolean,
     val isConnectionError: Boolean,
     val serverErrorMessage: String?,
     val responseCode: Int,
+    val connectionException: Throwable? = null,
 )

@@ -1,4 +1,15 @@
 // Library code moved verbatim from src/main/java/app/core/dispatch/SharedHolder.kt, below its class header as it stood (third-party internals; the app does not reach them)
+import extras.ExtrasBase
+import extras.ExtrasHolder
+import locks.LockObject
+import appbase.ClassMapping
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.k0_2
+import androidx.lifecycle.l0
+import kotlin.jvm.internal.d_2
 import app.dispatch3.GroupValues
 import crashevents.EventLogger
 import crashlog.CrashLogger
@@ -10,6 +21,57 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Matcher
 
 class SharedHolder : ViewBinder, EventLogger, Downloads {
+
+    constructor(
+        store: l0,
+        factory: j0_2,
+        defaultExtras: ExtrasBase,
+    ) {
+        tagMatchers = store
+        tagText = factory
+        tagBuilder = defaultExtras
+        ds = LockObject(2)
+    }
+
+    fun getViewModel(
+        modelClass: d_2,
+        key: String,
+    ): h0_2 {
+        // One lock covers both the lookup and the insert, so concurrent callers with the same key
+        // share a single instance.
+        return synchronized(ds as LockObject) {
+            val viewModel0 = (tagMatchers as l0).a[key] as h0_2?
+            if (modelClass.d(viewModel0)) {
+                val creator = tagText as j0_2
+                if (creator is f0_2) {
+                    val model = viewModel0!!
+                    val lifecycle = creator.d
+                    if (lifecycle != null) {
+                        val registry = creator.e!!
+                        c0_2.a(model, registry, lifecycle)
+                    }
+                }
+                viewModel0 as h0_2
+            } else {
+                val extras = ExtrasHolder(tagBuilder as ExtrasBase)
+                extras.map[k0_2.b] = key
+                val factory = tagText as j0_2
+                // An AbstractMethodError means the factory lacks that overload. The calls fall
+                // back from the extras-with-class form, to the Java-class form, to the plain form.
+                val created: h0_2 = try {
+                    factory.b(modelClass, extras)
+                } catch (e: AbstractMethodError) {
+                    try {
+                        factory.c(ClassMapping.toJavaClass(modelClass), extras)
+                    } catch (e1: AbstractMethodError) {
+                        factory.a(ClassMapping.toJavaClass(modelClass))
+                    }
+                }
+                ((tagMatchers as l0).a.put(key, created) as h0_2?)?.b()
+                created
+            }
+        }
+    }
 
     constructor(db: WorkDatabase_Impl) {
         tagMatchers = db

@@ -1,4 +1,7 @@
-// Library code moved verbatim from src/main/java/app/stores/tasks/GifConversionTask.kt (third-party internals; the app does not reach them)
+// Library code moved verbatim from src/main/java/app/stores/tasks/GifConversionTask.kt (third-party internals; the app does not reach them): Glide ActiveResources; PRDownloader request builder
+import downloadapi.DownloadPriority
+import downloadcore.DownloadSettings
+import downloadrequest.FileDownloadRequest
 import common.DefaultExecutor
 import common.Holders
 import common.TaskRunnable
@@ -9,6 +12,32 @@ import engine.ReleaseListener
 import engine.ResourceRef
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.Executors
+
+    /**
+     * In this role the slots are: bindingMap the file name, itemBindings the URL, assetBindings
+     * the directory and mapBindings the priority.
+     */
+    fun buildRequest(): FileDownloadRequest {
+        val request = FileDownloadRequest()
+        request.fileName = bindingMap as String
+        request.url = itemBindings as String
+        request.dirPath = assetBindings as String
+        request.priority = mapBindings as DownloadPriority
+        val settings = DownloadSettings.INSTANCE
+        // Double-checked under the class lock: a zero shared read timeout becomes 20000 ms once,
+        // and any nonzero value is kept.
+        if (settings.readTimeout == 0) {
+            synchronized(DownloadSettings::class.java) {
+                if (settings.readTimeout == 0) {
+                    settings.readTimeout = 20000
+                }
+            }
+        }
+        request.readTimeout = settings.readTimeout
+        request.connectTimeout = FileDownloadRequest.defaultConnectTimeout()
+        request.userAgent = null
+        return request
+    }
 
     /**
      * Mode 3 builds a resource tracker: a single-thread executor, a key-to-reference map and a

@@ -81,7 +81,6 @@ class AppCallbacks(
     }
 
     override fun onPermissionDenied(refusedPermissions: Array<Permission>) {
-
         TrendingFragment.showPermissionDialog(target as TrendingFragment)
     }
 

@@ -90,7 +90,7 @@ class DownloadRequest(val url: String, val dirPath: String, val fileName: String
             return null
         } catch (e: IOException) {
             target.delete()
-            return Error(false, true, e.message, 0)
+            return Error(false, true, e.message, 0, e)
         }
     }
 

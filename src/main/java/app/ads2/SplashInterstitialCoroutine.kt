@@ -1,6 +1,6 @@
 package app.ads2
 
-import J3.a
+import com.google.android.gms.ads.interstitial.InterstitialAd as a
 import app.data.DaoQuery
 import com.brirevio.design.digital.businessadsmaker.activities.SplashActivity
 import kotlinx.coroutines.delay

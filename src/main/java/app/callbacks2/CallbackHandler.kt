@@ -17,11 +17,11 @@ import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import command.ArgList
-import compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import conversion.ConversionService
 import conversion.OutputPaths
-import download.Progress
-import download.ProgressListener
+import com.downloader.Progress
+import com.downloader.OnProgressListener as ProgressListener
 import events.EventHandler
 import ffmpeg.FFmpegRunner
 import format.LogFormat
@@ -36,7 +36,7 @@ import reactive.Consumer
 import resources.R
 import scroll.ScrollChangeListener
 import text.Strings
-import timeutil.TimeUtil
+import androidx.media3.common.util.Util as TimeUtil
 import trending.ItemsCallback
 import trending.TrendingTask
 import trim.TrimResultHandler

@@ -31,11 +31,15 @@ import com.brirevio.design.digital.businessadsmaker.search.model.SearchModel
 import com.brirevio.design.digital.businessadsmaker.utility.WrapContentStaggeredGridLayoutManager
 import com.brirevio.design.digital.businessadsmaker.videoTrim.VideoProgressWithAdDialogFragment
 import common.UiHelpers
-import continuations.ContinuationHandle
+import kotlin.coroutines.Continuation as ContinuationHandle
 import converters.KeywordConverters
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
-import coroutines.GlobalCoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import databinding.PaintBinding
 import dbqueries.QueryBlock
 import dialogs.DialogActionListener
@@ -56,7 +60,7 @@ import templates.TemplateAdapter
 import ui.SearchClickHandler
 import ui.SearchItemCallback
 import utils.Tools
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class MultiHolder : DialogActionListener, QueryTextListener {
     @JvmField
@@ -122,17 +126,13 @@ class MultiHolder : DialogActionListener, QueryTextListener {
     }
 
     fun initiateDownload(path: String, listener: DownloadListener?) {
-        CoroutineLauncher.launch(
-            CoroutineLauncher.scopeOf(CoroutineDispatchers.background),
-            null,
-            null,
-            DownloadTask(
+        CoroutineScope(Dispatchers.Default).launch(
+            block = DownloadTask(
                 path,
                 this,
                 listener,
                 null
-            ),
-            3
+            )
         )
     }
     override fun onDismiss() {
@@ -175,7 +175,7 @@ class MultiHolder : DialogActionListener, QueryTextListener {
             frameLayout.draw(Canvas(bitmap))
             val activity = second3 as PaintMainActivity
             // holds the target folder, then the saved file; shared with the scan task
-            val folder = kotlin.jvm.internal.w_2(0)
+            val folder = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
             val sdkInt = Build.VERSION.SDK_INT
             val file: File
             if (sdkInt < 30) {
@@ -183,9 +183,9 @@ class MultiHolder : DialogActionListener, QueryTextListener {
             } else {
                 file = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), activity.getString(R.string.app_name))
             }
-            folder.a = file
+            folder.element = file
             if (!file.exists()) {
-                (folder.a as File).mkdirs()
+                (folder.element as File).mkdirs()
             }
             if (sdkInt >= 30) {
                 val fileName = "${System.currentTimeMillis()}.png"
@@ -229,21 +229,15 @@ class MultiHolder : DialogActionListener, QueryTextListener {
                     activity.startActivity(Intent(activity, ViewActivity::class.java))
                 }
             } else {
-                val path = (folder.a as File).absolutePath + File.separator + System.currentTimeMillis() + ".png"
+                val path = (folder.element as File).absolutePath + File.separator + System.currentTimeMillis() + ".png"
                 val file1 = File(path)
-                folder.a = file1
-                val outputStream = FileOutputStream(folder.a as File)
+                folder.element = file1
+                val outputStream = FileOutputStream(folder.element as File)
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                 outputStream.close()
-                CoroutineLauncher.launch(
-                    GlobalCoroutineScope.INSTANCE,
-                    null,
-                    null,
-                    PaintImageSavedTask(folder, activity, file1, null),
-                    3
-                )
+                GlobalScope.launch(block = PaintImageSavedTask(folder, activity, file1, null))
             }
-            (third3 as kotlin.jvm.internal.s_2).a = true
+            (third3 as kotlin.jvm.internal.Ref.BooleanRef).element = true
         }
         else{
             bottomSheetDialog.dismiss()
@@ -252,7 +246,7 @@ class MultiHolder : DialogActionListener, QueryTextListener {
             if (bitmap != null) {
                 val fragment = first3 as GenerateFragment
                 // holds the target folder, then the saved file; shared with the scan task
-                val folder = kotlin.jvm.internal.w_2(0)
+                val folder = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                 val sdkInt = Build.VERSION.SDK_INT
                 val f: File
                 if (sdkInt < 30) {
@@ -260,9 +254,9 @@ class MultiHolder : DialogActionListener, QueryTextListener {
                 } else {
                     f = File(fragment.requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), fragment.getString(R.string.app_name))
                 }
-                folder.a = f
+                folder.element = f
                 if (!f.exists()) {
-                    (folder.a as File).mkdirs()
+                    (folder.element as File).mkdirs()
                 }
 
                 if (sdkInt >= 30) {
@@ -306,27 +300,21 @@ class MultiHolder : DialogActionListener, QueryTextListener {
                     val activity = fragment.requireActivity()
                     fragment.startActivity(Intent(activity, ViewActivity::class.java))
                 } else {
-                    val path = (folder.a as File).absolutePath + File.separator + System.currentTimeMillis() + ".png"
+                    val path = (folder.element as File).absolutePath + File.separator + System.currentTimeMillis() + ".png"
                     val file1 = File(path)
-                    folder.a = file1
-                    val outputStream = FileOutputStream(folder.a as File)
+                    folder.element = file1
+                    val outputStream = FileOutputStream(folder.element as File)
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                     outputStream.close()
-                    CoroutineLauncher.launch(
-                        GlobalCoroutineScope.INSTANCE,
-                        null,
-                        null,
-                        QrImageSavedTask(folder, fragment, file1, null),
-                        3
-                    )
+                    GlobalScope.launch(block = QrImageSavedTask(folder, fragment, file1, null))
                 }
             }
-            (third3 as kotlin.jvm.internal.s_2).a = true
+            (third3 as kotlin.jvm.internal.Ref.BooleanRef).element = true
         }
     }
     fun queryByName(str: String): KeywordRecord {
         val block = QueryBlock(7, this, str)
-        return android.support.v4.media.session.b_2.q(
+        return performBlocking(
             first3 as AppDatabase_Impl,
             true,
             false,
@@ -462,12 +450,11 @@ class MultiHolder : DialogActionListener, QueryTextListener {
     }
     fun queryFlow(
         records: Array<KeywordRecord>,
-        continuation: ContinuationHandle
+        continuation: ContinuationHandle<*>
     ): Any? {
-        return android.support.v4.media.session.b_2.r(
-            continuation,
-            QueryBlock(6, this, records), (first3 as AppDatabase_Impl), false, true
-        )
+        val block: suspend () -> Any? = { performSuspending(first3 as AppDatabase_Impl, false, true, QueryBlock(6, this, records)) }
+        @Suppress("UNCHECKED_CAST")
+        return block.startCoroutineUninterceptedOrReturn(continuation as ContinuationHandle<Any?>)
     }
 
 

@@ -76,7 +76,6 @@ class MultiRoleDelegate : PermissionsListener, ResponseCallback<Any?> {
     }
 
     override fun onAllPermissionOk(allPermissions: Array<Permission>) {
-
         val fragment = target as MainEditOptionFragment
         if (!fragment.isAdded)
             return

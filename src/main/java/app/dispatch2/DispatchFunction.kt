@@ -47,10 +47,10 @@ import com.brirevio.design.digital.businessadsmaker.workers.DownloadWorker
 import com.xiaopo.flying.sticker.StickerView
 import contacts.ContactBinding
 import repository.SubCategoryRepository
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.ViewIds
-import views.ViewBindings
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
+import androidx.viewbinding.ViewBindings
 import kotlin.jvm.functions.Function0
 
 /**

@@ -16,7 +16,7 @@ import com.brirevio.design.digital.businessadsmaker.navigation.segments.CropFrag
 import java.io.File
 import jobs.VideoDeleteCallback
 import kotlin.jvm.internal.Ref
-import res.Drawables
+import com.brirevio.design.digital.businessadsmaker.R.drawable as Drawables
 import app.sticker.StickerItemView
 import app.sticker.TextEffect
 import app.ui.callbacks2.StickerCurveRunnable

@@ -15,10 +15,10 @@ import org.angmarch.views.NiceSpinner
 import org.angmarch.views.SpinnerTextFormatter
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import spinner.ItemSelectedListener
-import spinner.LabelProvider
-import tabs.TabBinder
-import tabs.TabViewHolder
+import org.angmarch.views.OnSpinnerItemSelectedListener as ItemSelectedListener
+import org.angmarch.views.LabelProvider
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as TabBinder
+import com.google.android.material.tabs.TabLayout.Tab as TabViewHolder
 
 // `kind` selects which variant of the label and selection callbacks this instance serves.
 class StoreTabHelper(
@@ -45,7 +45,7 @@ class StoreTabHelper(
      * "replace". Every other tab is a text tab named from activity.dataList. Any exception aborts
      * binding silently, so the holder keeps no custom view.
      */
-    override fun bindTabView(holder: TabViewHolder, position: Int) {
+    override fun onConfigureTab(holder: TabViewHolder, position: Int) {
         try {
             if (position == 0) {
                 if (activity.type == "Backgrounds") {
@@ -88,7 +88,6 @@ class StoreTabHelper(
                         ViewUtils.show(activity.binding.noDataFound)
                     }
                     holder.customView = view1
-                    holder.callback?.refresh()
                 } else if (activity.type == "Graphics" && AppState.from == "replace") {
                     val view1 =
                         LayoutInflater.from(activity.appContext).inflate(LayoutIds.simple_spinner, null)
@@ -121,7 +120,6 @@ class StoreTabHelper(
                     } catch (e: Exception) {
                     }
                     holder.customView = view1
-                    holder.callback?.refresh()
                 } else if (activity.type == "Video" && AppState.from == "replace") {
                     val view1 = LayoutInflater.from(activity.appContext).inflate(LayoutIds.simple_spinner, null)
                     try {
@@ -149,7 +147,6 @@ class StoreTabHelper(
                     } catch (e: Exception) {
                     }
                     holder.customView = view1
-                    holder.callback?.refresh()
                 } else {
                     // Position 0 of the remaining types is an ordinary category tab.
                     val view1 = LayoutInflater.from(activity.appContext).inflate(LayoutIds.layout_custom_tab, null)
@@ -158,14 +155,12 @@ class StoreTabHelper(
                     // front of dataList keep the indexes aligned with the tabs.
                     textView.text = (activity.dataList[position] as GraphicsCategoryModel).catName
                     holder.customView = view1
-                    holder.callback?.refresh()
                 }
             } else {
                 val itemView = LayoutInflater.from(activity.appContext).inflate(LayoutIds.layout_custom_tab, null)
                 val textView = itemView.findViewById<TextView>(ViewIds.tv_tag_item)
                 textView.text = (activity.dataList[position] as GraphicsCategoryModel).catName
                 holder.customView = itemView
-                holder.callback?.refresh()
             }
         }catch (e: Exception){
 

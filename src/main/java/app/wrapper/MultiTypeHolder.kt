@@ -28,7 +28,7 @@ import app.util2.openSubscriptionScreen
 import search.SearchListener
 import bus.AppBus
 import toast.ToastHelper
-import util.DimensionUtils
+import utils.DimensionUtils
 import visibility.VisibilityListener
 import app.dialog.DismissListener
 
@@ -220,7 +220,7 @@ class MultiTypeHolder :
         (target as ProgressListener).onProgressChanged(i.toFloat())
     }
 
-    override fun onDialogDismissed(bottomSheetDialog: CustomDialog) {
+    override fun onBottomSheetConfirmed(bottomSheetDialog: CustomDialog) {
         bottomSheetDialog.dismiss()
     }
 
@@ -263,7 +263,6 @@ class MultiTypeHolder :
     }
 
     override fun onAllPermissionOk(allPermissions: Array<Permission>) {
-
         (target as MainEditOptionFragment).let {
             try {
                 if (!it.isAdded) {

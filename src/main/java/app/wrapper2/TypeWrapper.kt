@@ -81,7 +81,6 @@ class TypeWrapper private constructor(@JvmField val kind: Int, @JvmField var del
     }
 
     override fun onPermissionDenied(refusedPermissions: Array<Permission>) {
-
         val fragment = delegate as MainEditOptionFragment
         try {
 

@@ -1,6 +1,6 @@
 package app.ads.model
 
-import ads.AdView
+import com.google.android.gms.ads.AdView
 
 /**
  * Pairs an ad view with its id and whether an impression arrived.

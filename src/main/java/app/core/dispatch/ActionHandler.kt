@@ -239,7 +239,6 @@ class ActionHandler : I7.a, T8.b_2, retrofit2.Callback<Any?>, i8.d_2 {
             Toast.makeText(
                 picker,
                 picker.getString(R.string.please_select_image),
-
                 Toast.LENGTH_SHORT
             ).show()
         }

@@ -4,22 +4,12 @@ import app.custombinding.MultiHolder
 import app.delegate.MultiRoleDelegate
 import app.ui.callbacks2.ClickListener
 import app.ui.callbacks2.SearchResult
-import appbase.ClassMapping
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import crashevents.ViewBinder
-import download.Downloads
-import extras.ExtrasBase
-import extras.ExtrasHolder
-import locks.LockObject
-import res.StringIds
-import res.ViewIds
+import com.downloader.OnDownloadListener as Downloads
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.l0
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
@@ -32,8 +22,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
-import kotlin.jvm.internal.d_2
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref.ObjectRef as w_2
 
 // Four slots whose contents depend on the constructor used.
 class SharedHolder : ViewBinder, Downloads {
@@ -62,17 +51,6 @@ class SharedHolder : ViewBinder, Downloads {
     }
 
     constructor(
-        store: l0,
-        factory: j0_2,
-        defaultExtras: ExtrasBase,
-    ) {
-        tagMatchers = store
-        tagText = factory
-        tagBuilder = defaultExtras
-        ds = LockObject(2)
-    }
-
-    constructor(
         root: RelativeLayout,
         openAt: ImageFilterView,
         dimmer: RadioGroup,
@@ -92,53 +70,13 @@ class SharedHolder : ViewBinder, Downloads {
         ds = originalText
     }
 
-    fun getViewModel(
-        modelClass: d_2,
-        key: String,
-    ): h0_2 {
-        // One lock covers both the lookup and the insert, so concurrent callers with the same key
-        // share a single instance.
-        return synchronized(ds as LockObject) {
-            val viewModel0 = (tagMatchers as l0).a[key] as h0_2?
-            if (modelClass.d(viewModel0)) {
-                val creator = tagText as j0_2
-                if (creator is f0_2) {
-                    val model = viewModel0!!
-                    val lifecycle = creator.d
-                    if (lifecycle != null) {
-                        val registry = creator.e!!
-                        c0_2.a(model, registry, lifecycle)
-                    }
-                }
-                viewModel0 as h0_2
-            } else {
-                val extras = ExtrasHolder(tagBuilder as ExtrasBase)
-                extras.map[k0_2.b] = key
-                val factory = tagText as j0_2
-                // An AbstractMethodError means the factory lacks that overload. The calls fall
-                // back from the extras-with-class form, to the Java-class form, to the plain form.
-                val created: h0_2 = try {
-                    factory.b(modelClass, extras)
-                } catch (e: AbstractMethodError) {
-                    try {
-                        factory.c(ClassMapping.toJavaClass(modelClass), extras)
-                    } catch (e1: AbstractMethodError) {
-                        factory.a(ClassMapping.toJavaClass(modelClass))
-                    }
-                }
-                ((tagMatchers as l0).a.put(key, created) as h0_2?)?.b()
-                created
-            }
-        }
-    }
-
     override fun onDownloadComplete() {
         val activity = tagMatchers as GraphicSearchActivity
         val tag = activity.tag
-        val source = tagText as w_2
-        Log.d(tag, "onDownloadComplete: ${activity.appContext.cacheDir}/StickerGif/${source.a}")
+        val source = tagText as w_2<*>
+        Log.d(tag, "onDownloadComplete: ${activity.appContext.cacheDir}/StickerGif/${source.element}")
         MultiHolder(activity.appContext, null).downloadFile(
-            "${activity.appContext.cacheDir}/StickerGif/${source.a}",
+            "${activity.appContext.cacheDir}/StickerGif/${source.element}",
             ClickListener(
                 activity,
                 tagBuilder as String,
@@ -153,7 +91,7 @@ class SharedHolder : ViewBinder, Downloads {
      * Errors from dismissing, such as a null progressDialog, are swallowed, and the toast is then
      * skipped too. A duration of 0 is Toast.LENGTH_SHORT.
      */
-    override fun onDownloadFailed(app: MultiRoleDelegate?) {
+    override fun onError(app: com.downloader.Error) {
         val activity = tagMatchers as GraphicSearchActivity
         try {
             activity.progressDialog!!.dismiss()

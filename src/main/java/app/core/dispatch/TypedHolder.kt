@@ -2,9 +2,9 @@ package app.core.dispatch
 
 import app.dispatch3.LambdaDispatcher
 import colorbar.ThumbDrawer
-import download.ProgressEvent
-import download.ProgressListener
-import shared.AdsDialogState
+import com.downloader.Progress as ProgressEvent
+import com.downloader.OnProgressListener as ProgressListener
+import ads.AdsDialogState
 import com.brirevio.design.digital.businessadsmaker.workers.DownloadWorker
 import com.brirevio.design.digital.businessadsmaker.colorseekbarmodule.ColorSeekBar
 import android.graphics.Canvas

@@ -13,7 +13,7 @@ import com.brirevio.design.digital.businessadsmaker.gallery.model.Folder
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.ucrop.UCropFragment
 import app.ui.util.Utils
-import listeners.SelectionSource
+import selection.SelectionSource
 import store.StoreActivityRunnable
 import app.core.dispatch.ActionHandler
 import app.core.dispatch.ViewUtils
@@ -91,6 +91,5 @@ class GalleryPickHandler(private val owner: Any) : SelectionSource {
         
         // A null selection throws. A null listener skips the update.
         activity.imageAdapter?.submitList(image!!.images)
-
     }
 }

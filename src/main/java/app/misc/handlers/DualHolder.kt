@@ -21,10 +21,10 @@ import app.dialog.CustomDialogListener
 
 import app.adapters.PositionSelectionCallback
 
-import res.LayoutIds
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
-import bindings.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 import categories.CategoryRepository
 import repository.SubCategoryRepository
@@ -66,17 +66,17 @@ open class DualHolder(
         (secondary as ResultCallback<Any?>).onSuccess(value)
     }
 
-    override fun onNegative(bottomSheetDialog: CustomDialog) {
+    override fun onContinue(bottomSheetDialog: CustomDialog) {
         ViewUtils.log("onNegative Click ", "JOHNDOEEEEEE")
         bottomSheetDialog.dismiss()
         val activity = primary as StoriesActivity
         val binding = activity.binding
         ViewUtils.show((binding.layoutContent as ActivityBinding).progressLayout)
         activity.saveVideo()
-        (secondary as kotlin.jvm.internal.s_2).a = true
+        (secondary as kotlin.jvm.internal.Ref.BooleanRef).element = true
     }
 
-    override fun onPositive(bottomSheetDialog: CustomDialog) {
+    override fun onConfirm(bottomSheetDialog: CustomDialog) {
         ViewUtils.log("Positive Click Save Poster", "JOHNDOEEEEEE")
         bottomSheetDialog.dismiss()
         val activity = primary as StoriesActivity
@@ -85,7 +85,7 @@ open class DualHolder(
         ViewUtils.setVisible((binding.layoutContent as ActivityBinding).bottomPanel, true)
     }
 
-    override fun onNeutral(bottomSheetDialog: CustomDialog) {
+    override fun onDiscardTemplate(bottomSheetDialog: CustomDialog) {
     }
 
     companion object {

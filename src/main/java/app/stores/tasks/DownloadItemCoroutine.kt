@@ -1,6 +1,6 @@
 package app.stores.tasks
 
-import builder.RequestConfigBuilder
+import com.downloader.PRDownloaderConfig.Builder as RequestConfigBuilder
 import callback.ActionCallback
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
@@ -9,7 +9,7 @@ import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.stores.fragments.PlaceholderFragment
 import app.core.dispatch.ViewUtils
 import data.ImageDownloadListener
-import download.RequestConfig
+import com.downloader.PRDownloaderConfig as RequestConfig
 import database.DatabaseProvider
 import progress.ProgressReporter
 import java.io.File
@@ -47,13 +47,13 @@ suspend fun downloadItem(fragment: PlaceholderFragment, model: GraphicModel) {
                 }
 
                 run {
-                    val builder: RequestConfigBuilder = RequestConfig.builder()
+                    val builder: RequestConfigBuilder = RequestConfig.newBuilder()
 
-                    builder.setCache(true)
+                    builder.databaseEnabled = true
 
                     // 3000 * 10 = 30,000 ms, so connect and read each time out after 30 seconds.
-                    builder.setConnectTimeout(3000 * 10)
-                    builder.setReadTimeout(3000 * 10)
+                    builder.connectTimeout = 3000 * 10
+                    builder.readTimeout = 3000 * 10
 
                     val config: RequestConfig = builder.build()
 
@@ -72,7 +72,7 @@ suspend fun downloadItem(fragment: PlaceholderFragment, model: GraphicModel) {
                     name
                 ).build()
 
-                task.progressListener = ProgressReporter()
+                task.onProgressListener = ProgressReporter()
 
                 // The mode-3 invoker hands any returned path to finishWithCategoryImage.
                 task.start(ImageDownloadListener(fragment, name, url, t))

@@ -15,19 +15,16 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.stores.fragments.PlaceholderFragment
 import com.brirevio.design.digital.businessadsmaker.widgets.ProgressView
 import command.CommandList
-import compat.ContextHelper
-import downloadapi.DownloadCallback
-import downloadapi.DownloadPriority
-import downloadcore.DownloadSettings
-import downloaderror.DownloadError
-import downloadrequest.FileDownloadRequest
+import androidx.core.content.ContextCompat as ContextHelper
+import com.downloader.OnDownloadListener as DownloadCallback
+import com.downloader.Error as DownloadError
 import ffmpeg.FFmpegRunner as FfmpegRunner
 import files.FileNames
 import logging.LogHelper
 import media.MediaUtils as MediaProbe
 import service.ConversionService
 import text.PathJoiner
-import time.TimeFormatter
+import androidx.media3.common.util.Util as TimeFormatter
 import app.core.dispatch.ViewUtils
 import java.io.File
 import java.io.IOException
@@ -49,36 +46,10 @@ class GifConversionTask(
     constructor() : this(null, null, null, null)
 
     /**
-     * In this role the slots are: bindingMap the file name, itemBindings the URL, assetBindings
-     * the directory and mapBindings the priority.
-     */
-    fun buildRequest(): FileDownloadRequest {
-        val request = FileDownloadRequest()
-        request.fileName = bindingMap as String
-        request.url = itemBindings as String
-        request.dirPath = assetBindings as String
-        request.priority = mapBindings as DownloadPriority
-        val settings = DownloadSettings.INSTANCE
-        // Double-checked under the class lock: a zero shared read timeout becomes 20000 ms once,
-        // and any nonzero value is kept.
-        if (settings.readTimeout == 0) {
-            synchronized(DownloadSettings::class.java) {
-                if (settings.readTimeout == 0) {
-                    settings.readTimeout = 20000
-                }
-            }
-        }
-        request.readTimeout = settings.readTimeout
-        request.connectTimeout = FileDownloadRequest.defaultConnectTimeout()
-        request.userAgent = null
-        return request
-    }
-
-    /**
      * In this role the slots are: itemBindings the fragment, assetBindings the folder-name box,
      * bindingMap the file name and mapBindings the FragmentInvoker.
      */
-    override fun handleCropStart() {
+    override fun onDownloadComplete() {
         val inputPath = Ref.ObjectRef<Any?>()
         val fragment = itemBindings as PlaceholderFragment
         val cacheDir = fragment.getMContext().cacheDir
@@ -197,7 +168,7 @@ class GifConversionTask(
     /**
      * Hides the dialog and shows a short toast. Nothing is retried.
      */
-    override fun onDownloadFailed(error: DownloadError) {
+    override fun onError(error: DownloadError) {
         val fragment = itemBindings as PlaceholderFragment
         fragment.progressDialog?.dismiss()
         Toast.makeText(

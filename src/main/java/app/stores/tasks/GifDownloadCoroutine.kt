@@ -7,8 +7,8 @@ import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.stores.fragments.PlaceholderFragment
 import database.DatabaseProvider
-import downloadapi.DownloaderConfig
-import downloading.FileDownloader
+import com.downloader.PRDownloaderConfig as DownloaderConfig
+import com.downloader.PRDownloader as FileDownloader
 import entity.MediaCache
 import progress.DownloadProgressListener
 import java.io.File
@@ -75,9 +75,9 @@ suspend fun downloadGif(
         )
 
     val request =
-        FileDownloader.download(mediaUrl, AppState.baseUrl, outputFolderName.element.toString()).buildRequest()
+        FileDownloader.download(mediaUrl, AppState.baseUrl, outputFolderName.element.toString()).build()
 
-    request.progressListener = DownloadProgressListener()
+    request.onProgressListener = DownloadProgressListener()
 
     request.start(MainToolsBinding(outputFolderName, binding, mediaUrl, callback))
 }

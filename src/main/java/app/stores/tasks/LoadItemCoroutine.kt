@@ -1,6 +1,6 @@
 package app.stores.tasks
 
-import builder.RequestConfigBuilder
+import com.downloader.PRDownloaderConfig.Builder as RequestConfigBuilder
 import callback.ActionCallback
 import android.util.Log
 import com.brirevio.design.digital.businessadsmaker.R
@@ -9,7 +9,7 @@ import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.stores.fragments.PlaceholderFragment
 import app.core.dispatch.ViewUtils
-import download.RequestConfig
+import com.downloader.PRDownloaderConfig as RequestConfig
 import database.DatabaseProvider
 import progress.ProgressReporter
 import java.io.File
@@ -45,13 +45,13 @@ suspend fun loadItem(fragment: PlaceholderFragment, model: GraphicModel) {
         }
 
         run {
-            val builder: RequestConfigBuilder = RequestConfig.builder()
+            val builder: RequestConfigBuilder = RequestConfig.newBuilder()
 
-            builder.setCache(true)
+            builder.databaseEnabled = true
 
             // 6000 * 10 = 60,000 ms, so connect and read each time out after one minute.
-            builder.setConnectTimeout(6000 * 10)
-            builder.setReadTimeout(6000 * 10)
+            builder.connectTimeout = 6000 * 10
+            builder.readTimeout = 6000 * 10
 
             val config: RequestConfig = builder.build()
 
@@ -68,7 +68,7 @@ suspend fun loadItem(fragment: PlaceholderFragment, model: GraphicModel) {
             name
         ).build()
 
-        task.progressListener = ProgressReporter()
+        task.onProgressListener = ProgressReporter()
 
         // The mode-2 invoker hands any returned path to finishWithCategoryImage.
         task.start(GifConversionTask(fragment, name, url, t))

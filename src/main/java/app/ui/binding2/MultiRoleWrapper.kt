@@ -15,25 +15,26 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.dialog.ProDialog
 import com.brirevio.design.digital.businessadsmaker.workers.DownloadWorker
-import coroutine.ResultContinuation
-import download.DownloadListener
-import downloaderror.DownloadError
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import kotlin.coroutines.Continuation as ResultContinuation
+import kotlin.coroutines.resume
+import com.downloader.OnDownloadListener as DownloadListener
+import com.downloader.Error as DownloadError
+import retrofit2.Call as HttpCall
+import retrofit2.Callback as HttpCallback
+import retrofit2.Response as HttpResponse
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.u_2
-import launching.DispatcherHolder
-import launching.ScopeBuilders
+import kotlin.jvm.internal.Ref.IntRef as u_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import layouts.StoriesHeaderBinding
 import prodialog.ProDialogListener
 import remote.FailureBlock
 import remote.RequestOwner
 import remote.ResponseBlock
-import scope.MainDispatcherHolder
-import views.ViewFinder
-import workresult.FailureResult
-import workresult.SuccessResult
+import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.work.ListenableWorker.Result.Failure as FailureResult
+import androidx.work.ListenableWorker.Result.Success as SuccessResult
 import java.io.File
 
 /**
@@ -41,7 +42,7 @@ import java.io.File
  * them. Every method casts the slots to the types its own role stores, so calling a method meant
  * for another role throws ClassCastException.
  */
-class MultiRoleWrapper : HttpCallback, DownloadListener, ProDialogListener {
+class MultiRoleWrapper : HttpCallback<Any?>, DownloadListener, ProDialogListener {
 
     @JvmField val kind     : Int
     @JvmField var primary  : Any?           = null
@@ -110,7 +111,7 @@ class MultiRoleWrapper : HttpCallback, DownloadListener, ProDialogListener {
      * continuation with a failure instead.
      */
     override fun onDownloadComplete() {
-        val continuation = this.tertiary as ResultContinuation
+        val continuation = this.tertiary as ResultContinuation<Any?>
         val worker = this.primary as DownloadWorker
         try {
             val cacheDir = worker.applicationContext.cacheDir
@@ -121,10 +122,10 @@ class MultiRoleWrapper : HttpCallback, DownloadListener, ProDialogListener {
             DownloadWorker.extract(worker, file, File(targetPath))
             worker.preferences().edit().putBoolean("isDone", true).apply()
             worker.preferences().edit().putString("fonts", "").apply()
-            continuation.resumeWith(SuccessResult())
+            continuation.resume(SuccessResult())
         } catch (e: Exception) {
             e.printStackTrace()
-            continuation.resumeWith(FailureResult())
+            continuation.resume(FailureResult())
         }
     }
 
@@ -156,25 +157,25 @@ class MultiRoleWrapper : HttpCallback, DownloadListener, ProDialogListener {
      * Always logs the error, but resumes the continuation with a failure only when an error object
      * was passed.
      */
-    override fun onError(a: DownloadError?) {
+    override fun onError(a: DownloadError) {
         Log.e(
             (this.primary as DownloadWorker).tag,
-            "onError: " + (a?.exception as Exception?).toString()
+            "onError: " + (a?.connectionException as Exception?).toString()
         )
         if (a != null) {
-            (this.tertiary as ResultContinuation).resumeWith(FailureResult())
+            (this.tertiary as ResultContinuation<Any?>).resume(FailureResult())
         }
     }
 
     /**
      * The response is handled on the IO dispatcher, not on the calling thread.
      */
-    override fun onResponse(call: HttpCall, response: HttpResponse?) {
-        val scope = ScopeBuilders.scopeOf(DispatcherHolder.io)
+    override fun onResponse(call: HttpCall<Any?>, response: HttpResponse<Any?>?) {
+        val scope = CoroutineScope(Dispatchers.IO)
         val counts = this.tertiary as Array<Int?>
         val counter = this.secondary as u_2
         val owner = this.primary as RequestOwner
-        ScopeBuilders.launch(scope, null, null, ResponseBlock(response, owner, counter, counts, null), 3)
+        scope.launch(block = ResponseBlock(response, owner, counter, counts, null))
     }
 
     override fun onDismiss() {
@@ -189,11 +190,11 @@ class MultiRoleWrapper : HttpCallback, DownloadListener, ProDialogListener {
     /**
      * Failures are handed to the main dispatcher together with the error, which may be null.
      */
-    override fun onFailure(call: HttpCall, e: Throwable?) {
-        val defaultDispatcher = DispatcherHolder.defaultDispatcher
+    override fun onFailure(call: HttpCall<Any?>, e: Throwable?) {
+        val defaultDispatcher = Dispatchers.Default
         val a=this.primary as RequestOwner
-        ScopeBuilders.launch(ScopeBuilders.scopeOf(MainDispatcherHolder.dispatcher), null, null,
-            FailureBlock(a,e,null), 3)
+        CoroutineScope(Dispatchers.Main).launch(
+            block = FailureBlock(a,e,null))
 
     }
 }

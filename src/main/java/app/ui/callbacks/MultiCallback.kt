@@ -12,7 +12,7 @@ import app.ui.binding.KeyBoardActionBinding
 import app.ui.callbacks2.AppState
 import app.ui.callbacks2.ItemClickAction
 import request.ItemListener
-import pickersettings.ImagePickerSettings
+import app.picker.ImagePickerSettings
 import pickerconfig.ImagePickerConfig
 import pickerconfig.ImagePickerDefaults
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
@@ -330,7 +330,6 @@ class MultiCallback : ItemListener, TextEffectCallback, ResourceCallback, Select
     }
 
     override fun onAllPermissionOk(allPermissions: Array<Permission>) {
-
         when (this.kind) {
             7 -> {
                 val fragment = this.target as CategoryFragment

@@ -26,6 +26,7 @@ import java.io.IOException
 import java.util.Formatter
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import com.downloader.request.DownloadRequest
 
 /**
  * The four slots hold different types depending on the constructor and the role. Each method casts
@@ -37,12 +38,12 @@ class AppHelper(
     var handler: Any?,
     var callback: Any?,
     var request: Any?
-) : j8.a, SyncPurchasesCallback {
+) : com.downloader.OnDownloadListener, SyncPurchasesCallback {
 
     /**
      * Input is cacheDir/StickerGif/<name>. Output goes in that directory's parent, not inside it.
      */
-    override fun g() {
+    override fun onDownloadComplete() {
         val activity = owner as GraphicSearchActivity
         val ref = Ref.ObjectRef<String>()
         val cacheDir = activity.getCurrentContext().cacheDir
@@ -53,7 +54,7 @@ class AppHelper(
         if (!file.exists()) {
             file.mkdirs()
         }
-        val str = Kb.m.A(file) + ".gif"
+        val str = file.nameWithoutExtension + ".gif"
         val str2 = "${file.absoluteFile.parent}${File.separator}$str"
         if (!file.exists()) {
             file.mkdirs()
@@ -67,8 +68,8 @@ class AppHelper(
         val arrayList2 = CommandList()
         val sb = StringBuilder()
         val formatter = Formatter(sb, Locale.getDefault())
-        val s = q3.e_2.c(sb, formatter, 0L)
-        val s2 = q3.e_2.c(sb, formatter, 5000L)
+        val s = androidx.media3.common.util.Util.getStringForTime(sb, formatter, 0L)
+        val s2 = androidx.media3.common.util.Util.getStringForTime(sb, formatter, 5000L)
         // The start%1000 and end%1000 values are appended as the fraction. For 0 and 5000 both are
         // ".0".
         val str3 = "$s.${(0L % 1000)}"
@@ -136,7 +137,7 @@ class AppHelper(
         )
     }
 
-    override fun k(error: k8.a) {
+    override fun onError(error: com.downloader.Error) {
         val activity = owner as GraphicSearchActivity
         // progressDialog must be non-null here.
         activity.progressDialog!!.dismiss()

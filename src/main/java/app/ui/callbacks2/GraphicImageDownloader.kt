@@ -5,7 +5,7 @@ import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import app.core.dispatch.SharedHolder
 import app.core.dispatch.ViewUtils
 import database.DatabaseProvider
-import app.download.QrCodeGenerator
+import com.downloader.PRDownloaderConfig as QrCodeGenerator
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import java.io.File
 
@@ -37,17 +37,17 @@ suspend fun GraphicSearchActivity.downloadGraphicImage(imageModel: GraphicModel)
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
 
-        val config = QrCodeGenerator.builder().apply {
-            downloadedFilesAlwaysOverwrite = true
-            connectSessionCountLimit = 30000
-            socketCallTimeout = 30000
+        val config = QrCodeGenerator.newBuilder().apply {
+            databaseEnabled = true
+            readTimeout = 30000
+            connectTimeout = 30000
         }.build()
         ViewUtils.initImageLoader(appContext, config)
 
         ViewUtils.createDownloadRequest(imageUrl, "${appContext.cacheDir}/StickerGif", extractedImageUrl.toString())
             .build()
-            .apply { analyticsListener = com.facebook.appevents.b_2(28) }
-            .enqueue(SharedHolder(this@downloadGraphicImage, extractedImageUrl, imageUrl, downloadCallback))
+            .apply { onProgressListener = com.facebook.appevents.b_2(28) }
+            .start(SharedHolder(this@downloadGraphicImage, extractedImageUrl, imageUrl, downloadCallback))
 
     }else{
         this@downloadGraphicImage.returnSelectedImage(getImagePath.path,"")

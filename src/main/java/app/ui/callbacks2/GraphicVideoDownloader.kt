@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import android.util.Log
 import app.core.dispatch.ViewUtils
 import database.DatabaseProvider
-import app.download.QrCodeGenerator
+import com.downloader.PRDownloaderConfig as QrCodeGenerator
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
@@ -35,10 +35,10 @@ suspend fun GraphicSearchActivity.downloadGraphicVideo(videoModel: GraphicModel)
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
 
-        val config = QrCodeGenerator.builder().apply {
-            downloadedFilesAlwaysOverwrite = true
-            connectSessionCountLimit = 30000
-            socketCallTimeout = 30000
+        val config = QrCodeGenerator.newBuilder().apply {
+            databaseEnabled = true
+            readTimeout = 30000
+            connectTimeout = 30000
         }.build()
 
         ViewUtils.initImageLoader(appContext, config)
@@ -51,8 +51,8 @@ suspend fun GraphicSearchActivity.downloadGraphicVideo(videoModel: GraphicModel)
         // as "/clip.mp4" inside the folder.
         ViewUtils.createDownloadRequest(videoUrl, "${appContext.cacheDir}/StickerGif", getThemeVideoName.toString())
             .build()
-            .apply { analyticsListener = com.facebook.appevents.b_2(28) }
-            .enqueue(MediaViewModel(this@downloadGraphicVideo, getThemeVideoName, videoUrl, downloadCallback))
+            .apply { onProgressListener = com.facebook.appevents.b_2(28) }
+            .start(MediaViewModel(this@downloadGraphicVideo, getThemeVideoName, videoUrl, downloadCallback))
     } else {
         Log.d(screenTag, "addItem: 1234")
         returnSelectedImage(getMediaPath.path, "")

@@ -32,7 +32,7 @@ import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import permissions.PermissionUtils
+import androidx.core.app.ActivityCompat as PermissionUtils
 import printing.BitmapPrinter
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
@@ -41,7 +41,7 @@ import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import kotlin.Unit as UnitResult
 import sheet.SaveBottomSheetDialog
 import strings.StringUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Routes one UI or ad event to a handler chosen by the action code fixed at construction. The
@@ -299,10 +299,10 @@ class ViewActivityClickHandler(
         val from = activity.layoutInflater.inflate(LayoutIds.tvpath_dialog, null as ViewGroup?, false)
         // i2 holds the ID last looked up, so the exception below names whichever view was missing.
         var i2 = ViewIds.cancelid
-        val findViewById = ViewFinder.findChild(from, i2) as TextView?
+        val findViewById = ViewFinder.findChildViewById(from, i2) as TextView?
         if (findViewById != null) {
             i2 = ViewIds.tvpath
-            val textView = ViewFinder.findChild(from, i2) as TextView?
+            val textView = ViewFinder.findChildViewById(from, i2) as TextView?
             if (textView != null) {
                 dialog.setContentView(from as RelativeLayout)
                 dialog.getWindow()!!.setBackgroundDrawableResource(android.R.color.transparent)

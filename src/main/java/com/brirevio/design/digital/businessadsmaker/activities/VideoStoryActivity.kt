@@ -414,19 +414,19 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
 
                     val mFileName: String = "$finalStorageFileLocation.zip"
                     try {
-                        val configBuilder = j8.c_2.b()
-                        configBuilder.c = true
-                        configBuilder.a = 30000
-                        configBuilder.b = 30000
-                        val config = configBuilder.a()
+                        val configBuilder = com.downloader.PRDownloaderConfig.newBuilder()
+                        configBuilder.databaseEnabled = true
+                        configBuilder.readTimeout = 30000
+                        configBuilder.connectTimeout = 30000
+                        val config = configBuilder.build()
                         initDownloader(applicationContext, config)
                         val request = download(
                             key,
                             cacheDir.toString() + "/Story",
                             mFileName
-                        ).c()
-                        request.l = DownloadProgressListener(this, 17)
-                        request.d(StoryDownloadListener(29, this, mFileName, false))
+                        ).build()
+                        request.onProgressListener = DownloadProgressListener(this, 17)
+                        request.start(StoryDownloadListener(29, this, mFileName, false))
                     } catch (_: Exception) {
                     }
                 }

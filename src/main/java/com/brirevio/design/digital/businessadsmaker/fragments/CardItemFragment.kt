@@ -3,7 +3,7 @@ package com.brirevio.design.digital.businessadsmaker.fragments
 import ads.NativeAdBinding
 import producers.ArgProducer
 import factories.FactoryProducer
-import app.core.dispatch.SharedHolder
+import androidx.lifecycle.ViewModelProvider as SharedHolder
 import app.core.dispatch.ViewUtils
 import stores.StoreProducer
 import app.catalog.ContentViewModel
@@ -49,7 +49,7 @@ import observers.LiveDataObserver
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import oa.c_2
+import androidx.viewbinding.ViewBindings
 import database.DatabaseProvider
 import data.PermissionManager
 import network.ApiClient
@@ -231,28 +231,28 @@ class CardItemFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         val view = inflater.inflate(LayoutIds.fragment_card_item, group, false)
         var i = ViewIds.banneradid
-        val layout = c_2.n(view, i) as FrameLayout?
+        val layout = ViewBindings.findChildViewById(view, i) as FrameLayout?
         if (layout != null) {
             i = ViewIds.errorContainer
-            val layout2 = c_2.n(view, i) as FrameLayout?
+            val layout2 = ViewBindings.findChildViewById(view, i) as FrameLayout?
             if (layout2 != null) {
                 i = ViewIds.imageView9
-                val view2 = c_2.n(view, i) as ImageView?
+                val view2 = ViewBindings.findChildViewById(view, i) as ImageView?
                 if (view2 != null) {
                     i = ViewIds.no_data_found
-                    val view3 = c_2.n(view, i) as TextView?
+                    val view3 = ViewBindings.findChildViewById(view, i) as TextView?
                     if (view3 != null) {
                         i = ViewIds.progressBar4
-                        val progressBar = c_2.n(view, i) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById(view, i) as ProgressBar?
                         if (progressBar != null) {
                             i = ViewIds.recyclerTag
-                            val view4 = c_2.n(view, i) as RecyclerView?
+                            val view4 = ViewBindings.findChildViewById(view, i) as RecyclerView?
                             if (view4 != null) {
                                 i = ViewIds.view13
-                                val view5 = c_2.n<View>(view, i)
+                                val view5 = ViewBindings.findChildViewById<View>(view, i)
                                 if (view5 != null) {
                                     i = ViewIds.viewImageRecyclerView
-                                    val view6 = c_2.n(view, i) as RecyclerView?
+                                    val view6 = ViewBindings.findChildViewById(view, i) as RecyclerView?
                                     if (view6 != null) {
                                         binding = CustomLockBinding(view as ConstraintLayout, layout, layout2, view2, view3, progressBar, view4, view5, view6)
                                         return binding.root
@@ -313,7 +313,7 @@ class CardItemFragment : BaseFragment() {
         // calls on this store share one ContentViewModel entry.
         val className = modelClass.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
          viewModel =
-            provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as ContentViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java) as ContentViewModel
         viewModel!!.context = mContext
         viewModel!!.fetchStatus.setValue(isSubscribed())
         viewModel!!.items.observe(this, CardItemObserver(this, 5))
@@ -360,7 +360,7 @@ class CardItemFragment : BaseFragment() {
                 val className = modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 viewModel =
-                    provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as ContentViewModel
+                    provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java) as ContentViewModel
                 viewModel!!.context = mContext
                 viewModel!!.fetchStatus.setValue(isSubscribed())
                 if (fromAllCategory)

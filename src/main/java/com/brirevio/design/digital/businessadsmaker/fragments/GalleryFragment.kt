@@ -31,7 +31,7 @@ import app.gallery.adapter.ImageAdapter
 import app.ui.callbacks2.LockDialogHandler
 import views.NativeAdBinding
 import androidx.core.content.ContextCompat as PermissionCompat
-import permissions.PermissionUtils
+import androidx.core.app.ActivityCompat as PermissionUtils
 import dialogs.DialogBuilder
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
@@ -181,7 +181,7 @@ class GalleryFragment : BaseFragment() {
             if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // After a denial, a false rationale means the system will not show the prompt
                 // again, so a dialog is shown instead.
-                if (!PermissionUtils.shouldShowRationale(mActivity!!,
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(mActivity!!,
                         Manifest.permission.CAMERA)
                 ) {
 

@@ -28,7 +28,7 @@ import ads.NativeAdBinding
 import app.billing.subscription.SubscriptionViewModel
 import app.catalog.CategoryViewModel
 import contact.ContactBinding
-import app.core.dispatch.SharedHolder
+import androidx.lifecycle.ViewModelProvider as SharedHolder
 import core.dpToPx
 import core.hide
 import core.setOnClick
@@ -48,7 +48,7 @@ import app.delegate.MultiRoleDelegate
 import network.ApiClient
 import homepager.HomePagerBinding
 import listeners.SimpleClickListener
-import options.DialogClickListener
+import dialogs.DialogClickListener
 import options.DialogDismissListener
 import app.fragment.anim.FragmentAnimListener
 import app.adapters.HomeCategoryAdapter
@@ -57,7 +57,7 @@ import data.PermissionManager
 import app.util2.isConnected
 import app.update.ViewModelFactory
 import app.viewmodel.ArrayViewModelFactory
-import viewtools.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -355,7 +355,7 @@ class VideoFragment: BaseFragment() {
         Log.d(className, "getAllData: $mediaType")
         val viewModelFactory= ArrayViewModelFactory(colors,retrofitManager)
         val provider = SharedHolder(
-            viewModelStore = viewModelStore,
+            store = viewModelStore,
             factory = viewModelFactory,
             defaultCreationExtras = defaultViewModelCreationExtras
         )
@@ -365,7 +365,7 @@ class VideoFragment: BaseFragment() {
         // This key has the same form as the default key of ViewModelProvider. The instance is
         // therefore shared with any plain get of CategoryViewModel on this fragment's store, and
         // it survives configuration changes.
-        viewModel = provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName")
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", viewModelClass.java)
         // The subscription state is seeded before any observer is attached or any load starts.
         viewModel!!.errorLiveData.value = isSubscribed()
         // These observers stay active until the fragment itself is destroyed, not just its view.
