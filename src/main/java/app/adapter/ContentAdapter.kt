@@ -54,7 +54,7 @@ import app.search.adapter.ItemViewHolder2
 import welbetix.frame.CropShapeHolder
 import logging.LogHelper
 import app.views.ImageHolderViews
-import app.util.DimensionUtils
+import utils.DimensionUtils
 import app.shapes.ShapeOption
 import app.binding.NativeAdBinding
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.ImageHolderViews
 import app.core.dispatch.ViewUtils
 import adapter.ItemDiffCallback
-import app.listeners.SelectionSource
+import selection.SelectionSource
 import app.ui.callbacks2.AppState
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.R

@@ -1,6 +1,6 @@
 package app.ads3
 
-import dialogs.AdsDialogState
+import ads.AdsDialogState
 import app.core.dispatch.ViewUtils
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd

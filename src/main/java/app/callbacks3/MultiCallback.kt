@@ -22,7 +22,7 @@ import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.activities.M
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
 import app.applyable.Applyable
-import app.base.ItemListener
+import selection.SelectionSource as ItemListener
 import app.core.dispatch.ViewUtils
 import app.custombinding.CustomBinding
 import app.data.DataLoader
@@ -31,7 +31,7 @@ import app.navigation.ScreenLauncher
 import app.observer.ResultObserver
 import app.picker.config.ImagePickerConfig
 import app.picker.config.ImagePickerMode
-import app.picker.settings.ImagePickerSettings
+import app.picker.ImagePickerSettings
 import app.progress.StoriesProgress
 import app.qr.QrActivityTask
 import app.res.DrawableIds

@@ -7,7 +7,7 @@ import com.brirevio.design.digital.businessadsmaker.dialog.ProgressDialog
 
 import database.DatabaseProvider
 import app.entity.DraftImageEntity
-import app.state.AdsDialogState
+import ads.AdsDialogState
 
 
 import kotlin.coroutines.Continuation as e_2

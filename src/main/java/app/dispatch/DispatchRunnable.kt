@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.ads.AdsDialogState
+import ads.AdsDialogState
 import callback.ActionCallback
 import app.core.dispatch.ActionHandler
 import app.core.dispatch.ViewUtils

@@ -10,7 +10,7 @@ import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.karumi.dexter.Dexter
 import app.core.dispatch.ViewUtils
-import listeners.SelectionSource
+import selection.SelectionSource
 import com.qw.soul.permission.SoulPermission as PermissionManager
 import app.util2.openSubscriptionScreen
 import requests.PermissionRequestAction

@@ -15,7 +15,7 @@ import com.karumi.dexter.listener.single.PermissionListener
 import app.core.dispatch.ViewUtils
 import pickerconfig.ImagePickerConfig
 import pickerconfig.ImagePickerDefaults
-import pickerstate.ImagePickerSettings
+import app.picker.ImagePickerSettings
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import app.ui.callbacks2.AppState
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import app.adapters.ImageListAdapter
 import app.adapters.MultiTypeAdapter
-import app.ads.DimensionUtils
+import utils.DimensionUtils
 import app.ads2.SplashCountDownTimer
 import app.ui.base.BaseActivity
 import app.core.dispatch.ViewUtils

@@ -2,7 +2,7 @@ package app.store
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import app.pickersettings.ImagePickerSettings
+import app.picker.ImagePickerSettings
 import app.picker.ImagePickerConfig
 import app.picker.ImagePickerDefaults
 import android.content.Intent

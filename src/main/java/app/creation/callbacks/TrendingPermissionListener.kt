@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import picker.ImagePickerConfig
 import picker.ImagePickerDefaults
-import pickerflags.ImagePickerSettings
+import app.picker.ImagePickerSettings
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 
 /**

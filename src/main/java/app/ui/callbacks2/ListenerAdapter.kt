@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import android.os.SystemClock
 import app.core.dispatch.ViewUtils
 import app.names.NamedTarget
-import app.selection.SelectionSource
+import selection.SelectionSource
 import app.trim.VideoTrimCallback
 import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
 import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity

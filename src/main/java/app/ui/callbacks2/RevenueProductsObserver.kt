@@ -8,7 +8,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.revenuecat.purchases.PackageType
 import app.core.dispatch.ViewUtils
-import offers.ProductOffer
+import app.billing.model.ProductOffer
 import app.util2.isConnected
 import java.text.NumberFormat
 
@@ -77,7 +77,7 @@ class RevenueProductsObserver( val activity: NewForYearSubAct) : Observer<Any?> 
                     // PurchaseManager, not this list.
                     val sixMonthOptionModel = PurchaseManager.purchaseOptions.firstOrNull { it.packageType == PackageType.SIX_MONTH }
 
-                    if (sixMonthOptionModel?.defaultOption?.freeTrialPhase != null) {
+                    if (sixMonthOptionModel?.defaultOption?.freePhase != null) {
                         ViewUtils.logDebug("Free Trial ANNUAL", "onRevenueCatPurchased")
                         activity.binding.continueButton.text = activity.getString(R.string.start_free_trial)
                     } else {

@@ -7,7 +7,7 @@ import app.ui.callbacks2.LogoImageTarget
 import app.ui.callbacks2.UserDetailsDialogClick
 import app.ui.binding.EditorBinding
 import app.core.dispatch.ViewUtils
-import display.DimensionUtils
+import utils.DimensionUtils
 import files.FileUtils
 import logging.LogHelper
 

@@ -8,7 +8,7 @@ import com.trinity.editor.OnExportListener as ExportCallback
 import callback.ActionCallback
 import logging.LogHelper
 import debug.DebugUtils
-import state.AdsDialogState
+import ads.AdsDialogState
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds

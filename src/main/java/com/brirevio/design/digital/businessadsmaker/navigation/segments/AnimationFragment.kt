@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import callbacks.SelectionSource
+import selection.SelectionSource
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.databinding.AnimationFragmentBinding
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.base.BaseSubFragment

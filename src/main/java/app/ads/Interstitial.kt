@@ -1,0 +1,4 @@
+package app.ads
+
+/** The splash interstitial state, kept with the other shared state in DimensionUtils. */
+typealias Interstitial = utils.DimensionUtils
