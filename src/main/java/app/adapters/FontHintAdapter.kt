@@ -63,16 +63,16 @@ class FontHintAdapter(@JvmField val viewType: Int) : RecyclerView.Adapter<Recycl
 						.inflate(LayoutIds.rv_font_item, parent, false)
 				// id tracks the last lookup, so the exception names the first view found missing.
 				var id = ViewIds.cardid
-				val card = oa.c_2.n(v, id) as CardView?
+				val card = androidx.viewbinding.ViewBindings.findChildViewById(v, id) as CardView?
 				if (card != null) {
 					id = ViewIds.frmselection
-					val frame = oa.c_2.n(v, id) as ImageFilterView?
+					val frame = androidx.viewbinding.ViewBindings.findChildViewById(v, id) as ImageFilterView?
 					if (frame != null) {
 						id = ViewIds.imgselect
-						val selectionIcon = oa.c_2.n(v, id) as ImageView?
+						val selectionIcon = androidx.viewbinding.ViewBindings.findChildViewById(v, id) as ImageView?
 						if (selectionIcon != null) {
 							id = ViewIds.tv
-							val label = oa.c_2.n(v, id) as MaterialTextView?
+							val label = androidx.viewbinding.ViewBindings.findChildViewById(v, id) as MaterialTextView?
 							if (label != null) {
 								val root = v as RelativeLayout
 								val binding =

@@ -177,7 +177,7 @@ class DispatchFunction(val payload: Any?, val kind: Int) : Function0<Any?> {
                                                             id = ViewIds.vAnd15StatusBar
                                                             // The last view is checked only for non-null, with
                                                             // no type cast.
-                                                            val findViewById13 = ViewBindings.findChildViewById(root, id)
+                                                            val findViewById13 = ViewBindings.findChildViewById<android.view.View>(root, id)
                                                             if (findViewById13 != null) {
                                                                 return SettingBinding(
                                                                     constraintLayout,
@@ -217,13 +217,13 @@ class DispatchFunction(val payload: Any?, val kind: Int) : Function0<Any?> {
                 // for lookups inside layoutContent. Each failure path reports with its own
                 // variable.
                 var id = ViewIds.bottomSheet
-                val bottomSheet = ViewBindings.findChildViewById(root, id)
+                val bottomSheet = ViewBindings.findChildViewById<android.view.View>(root, id)
                 if (bottomSheet != null) {
                     // The bottom sheet is bound through its own helper and kept as a binding, not
                     // as a raw view.
                     val findContentView = SharedHolder.bind(bottomSheet)
                     id = ViewIds.layoutContent
-                    val findViewById3 = ViewBindings.findChildViewById(root, id)
+                    val findViewById3 = ViewBindings.findChildViewById<android.view.View>(root, id)
                     if (findViewById3 != null) {
                         var contentId = ViewIds.blockingView
                         val blockingView = ViewBindings.findChildViewById(findViewById3, contentId)
@@ -321,7 +321,7 @@ class DispatchFunction(val payload: Any?, val kind: Int) : Function0<Any?> {
                                                                                                                             if (clWaterMarlClick != null) {
                                                                                                                                 contentId = ViewIds.statusBarView
                                                                                                                                 val findViewById9 =
-                                                                                                                                    ViewBindings.findChildViewById(findViewById3, contentId)
+                                                                                                                                    ViewBindings.findChildViewById<android.view.View>(findViewById3, contentId)
                                                                                                                                 if (findViewById9 != null) {
                                                                                                                                     contentId = ViewIds.stickerView
                                                                                                                                     val sticker =
@@ -345,7 +345,7 @@ class DispatchFunction(val payload: Any?, val kind: Int) : Function0<Any?> {
                                                                                                                                                     if (tvStartTime != null) {
                                                                                                                                                         contentId = ViewIds.vAnd15StatusBar
                                                                                                                                                         val findBoardLine2 =
-                                                                                                                                                            ViewBindings.findChildViewById(findViewById3, contentId)
+                                                                                                                                                            ViewBindings.findChildViewById<android.view.View>(findViewById3, contentId)
                                                                                                                                                         if (findBoardLine2 != null) {
                                                                                                                                                             contentId = ViewIds.video_layout
                                                                                                                                                             val cardView2 =
@@ -353,7 +353,7 @@ class DispatchFunction(val payload: Any?, val kind: Int) : Function0<Any?> {
                                                                                                                                                             if (cardView2 != null) {
                                                                                                                                                                 contentId = ViewIds.viewShadow
                                                                                                                                                                 val findStatusBar =
-                                                                                                                                                                    ViewBindings.findChildViewById(findViewById3, contentId)
+                                                                                                                                                                    ViewBindings.findChildViewById<android.view.View>(findViewById3, contentId)
                                                                                                                                                                 if (findStatusBar != null) {
                                                                                                                                                                     val home =
                                                                                                                                                                         EditorBinding(

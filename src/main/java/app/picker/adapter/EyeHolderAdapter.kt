@@ -41,10 +41,10 @@ class EyeHolderAdapter(
         // missingId always holds the ID of the lookup in progress, so the exception names the
         // first required view that is absent.
         var missingId = ViewIds.colorHoldingImageView
-        val colorHolding: ImageView? = oa.c_2.n(view, missingId)
+        val colorHolding: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId)
         if (colorHolding != null) {
             missingId = ViewIds.colorSelectionIndicator
-            val colorSelection: ImageView? = oa.c_2.n(view, missingId)
+            val colorSelection: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId)
             if (colorSelection != null) {
                 return EyeViewHolder(
                     ActivityBinding(

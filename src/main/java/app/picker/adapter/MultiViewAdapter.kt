@@ -186,13 +186,13 @@ class MultiViewAdapter : M_2<Any, u0_2> {
                 // As each lookup succeeds, missingId moves on to the next view, so the exception
                 // names the first of the three that is absent.
                 var missingId = ViewIds.colorHoldingImageView
-                val twoColor: TwoColorView? = oa.c_2.n(view, missingId)
+                val twoColor: TwoColorView? = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId)
                 if (twoColor != null) {
                     missingId = ViewIds.colorSelectionIndicator
-                    val colorSelection: ImageView? = oa.c_2.n(view, missingId)
+                    val colorSelection: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId)
                     if (colorSelection != null) {
                         missingId = ViewIds.iconHoldingImageView
-                        val iconHolding: ImageView? = oa.c_2.n(view, missingId)
+                        val iconHolding: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId)
                         if (iconHolding != null) {
                             return TwoColorViewHolder(
                                 CopyRightBinding(

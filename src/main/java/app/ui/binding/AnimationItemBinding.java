@@ -13,7 +13,7 @@ import selection.SelectionSource;
  * Abstract animation list item holding a LottieAnimationView and a fragment reference. colorId,
  * selectedColorId, text and premium are plain public fields.
  */
-public abstract class AnimationItemBinding extends k0.h_2{
+public abstract class AnimationItemBinding extends androidx.databinding.ViewDataBinding{
   public static final int NO_ID = 0;
   public final LottieAnimationView animationView;
   public final ImageView ivBackground;
@@ -23,7 +23,7 @@ public abstract class AnimationItemBinding extends k0.h_2{
   public Integer selectedColorId;
   public String text;
   public Boolean premium;
-  public AnimationItemBinding(k0.c_2 _bindingComponent, View _root,
+  public AnimationItemBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ImageView ivBackground, LottieAnimationView animationView, TextView tvLabel) {
     super(_bindingComponent, _root, 0);
     this.ivBackground = ivBackground;

@@ -11,7 +11,7 @@ import editor.ImageEditViewModel;
 /**
  * Common base for editor bindings; each subclass supplies setItem.
  */
-public abstract class BaseEditorBinding extends k0.h_2 {
+public abstract class BaseEditorBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_FLAGS;
 
   /**
@@ -62,7 +62,7 @@ public abstract class BaseEditorBinding extends k0.h_2 {
    * Arguments reach fields by name. textBrushSection sits among the icons here, so positional
    * callers must follow this order, not the field order.
    */
-  public BaseEditorBinding(k0.c_2 _bindingComponent, View _root,
+  public BaseEditorBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout contentLayout, ConstraintLayout controlLayout, ConstraintLayout footerLayout,
       ImageView iconEight, ImageView iconFive, ImageView iconFour, ImageView iconOne, ImageView iconSeven,
       FontViewHolder textBrushSection, ImageView iconSix, ImageView iconThree, ImageView iconTwo,

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Base binding that holds 30 views and declares no abstract methods.
  */
-public abstract class BaseSearchBinding extends k0.h_2 {
+public abstract class BaseSearchBinding extends androidx.databinding.ViewDataBinding {
   /**
    * Set to 0 in the static block, not at the declaration.
    */
@@ -92,7 +92,7 @@ public abstract class BaseSearchBinding extends k0.h_2 {
    * type (four FrameLayouts, several ImageViews, two ProgressBars, several plain Views), so
    * swapping two of them still compiles and silently binds the wrong view.
    */
-  public BaseSearchBinding(k0.c_2 _bindingComponent, View _root,
+  public BaseSearchBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ImageView icon, AppBarLayout appBar, ConstraintLayout contentLayout, ConstraintLayout bottomLayout,
       View divider, FrameLayout frameOne, FrameLayout frameTwo,
       FrameLayout frameThree, FrameLayout frameFour, ImageView imageOne,

@@ -11,12 +11,12 @@ import com.brirevio.design.digital.businessadsmaker.R;
 import viewmodel.AnimationViewModel;
 
 public final class BottomMenuRecyclerBinding extends RecyclerLayoutBinding{
-    public static final r6.f_2 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdsByKey;
     public long dirtyFlags;
     static {
-        includedLayouts = new r6.f_2(6);
-        includedLayouts.y(1, 
+        includedLayouts = new IncludedLayouts(6);
+        includedLayouts.setIncludes(1, 
         new String[]{"layout_bottom_menu_toolbar"},
         new int[]{3},
         new int[]{R.layout.layout_bottom_menu_toolbar});
@@ -24,13 +24,13 @@ public final class BottomMenuRecyclerBinding extends RecyclerLayoutBinding{
         viewIdsByKey.put(R.id.viewShadow1, 4);
         viewIdsByKey.put(R.id.viewLine, 5);
     }
-    public BottomMenuRecyclerBinding(k0.c_2 bindingComponent, View root,
+    public BottomMenuRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             RecyclerView recyclerView, AnimationOptionsBinding toolbarBinding, View viewShadow,
             View viewLine) {
         super(bindingComponent, root, recyclerView, toolbarBinding, viewShadow, viewLine);
     }
     @Override
-    public final void H() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so a change made while this pass runs sets
         // fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -52,31 +52,31 @@ public final class BottomMenuRecyclerBinding extends RecyclerLayoutBinding{
             this.toolbarBinding.setViewModel(viewModel);
         }
         // Runs on every pass regardless of which bits were set.
-        this.toolbarBinding.I();
+        this.toolbarBinding.executePendingBindings();
     }
     @Override
-    public final boolean L() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the toolbar also counts as pending here.
-        if (toolbarBinding.L()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        toolbarBinding.N();
-        S();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public final boolean Q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
             return onChangeToolbarBinding((AnimationOptionsBinding) object, fieldId);
@@ -95,8 +95,8 @@ public final class BottomMenuRecyclerBinding extends RecyclerLayoutBinding{
         return false;
     }
     @Override
-    public final void V(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.V(lifecycleOwner);
-        toolbarBinding.V(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -46,7 +46,7 @@ import text.TextBindingAdapter;
     }
 
     public FolderItemBinding(@NonNull View root) {
-        this(root, ViewDataBinding.P(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     private FolderItemBinding(@NonNull View root, Object[] bindings) {
@@ -225,7 +225,7 @@ import text.TextBindingAdapter;
     }
 
     @Override
-    public final boolean Q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

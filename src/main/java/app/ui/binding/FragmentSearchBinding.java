@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -94,55 +95,55 @@ public final class FragmentSearchBinding {
     // Tracks the id of the view being looked up, for the error message
     int id = R.id.animationView;
     // The animation view only has to be present. It is not kept in the binding.
-    if ((LottieAnimationView) oa.c_2.n(view, id) != null) {
+    if ((LottieAnimationView) ViewBindings.findChildViewById(view, id) != null) {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) oa.c_2.n(view, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
       if (appBarLayout != null) {
         id = R.id.errorContainer;
-        FrameLayout errorContainer = (FrameLayout) oa.c_2.n(view, id);
+        FrameLayout errorContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (errorContainer != null) {
           id = R.id.flNoSearchResult;
-          ConstraintLayout noSearchResultLayout = (ConstraintLayout) oa.c_2.n(view, id);
+          ConstraintLayout noSearchResultLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
           if (noSearchResultLayout != null) {
             id = R.id.flProgressbarLayout;
-            FrameLayout progressbarLayout = (FrameLayout) oa.c_2.n(view, id);
+            FrameLayout progressbarLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (progressbarLayout != null) {
               id = R.id.imageView91;
-              ImageView imageView = (ImageView) oa.c_2.n(view, id);
+              ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
               if (imageView != null) {
                 id = R.id.mCLSearchView;
-                NestedScrollView clSearchView = (NestedScrollView) oa.c_2.n(view, id);
+                NestedScrollView clSearchView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                 if (clSearchView != null) {
                   // The layout's top view must be a ConstraintLayout, or this cast throws
                   // ClassCastException before any of the later lookups run.
                   ConstraintLayout root = (ConstraintLayout) view;
                   id = R.id.nestedScrollView;
-                  NestedScrollView nestedScrollView = (NestedScrollView) oa.c_2.n(view, id);
+                  NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                   if (nestedScrollView != null) {
                     id = R.id.no_data_found1;
-                    TextView noDataFound = (TextView) oa.c_2.n(view, id);
+                    TextView noDataFound = (TextView) ViewBindings.findChildViewById(view, id);
                     if (noDataFound != null) {
                       id = R.id.queryItemRecyclerView;
-                      RecyclerView queryItemRecyclerView = (RecyclerView) oa.c_2.n(view, id);
+                      RecyclerView queryItemRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                       if (queryItemRecyclerView != null) {
                         id = R.id.rcvSearchList;
-                        RecyclerView rcvSearchList = (RecyclerView) oa.c_2.n(view, id);
+                        RecyclerView rcvSearchList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (rcvSearchList != null) {
                           id = R.id.searchView;
-                          SearchView searchView = (SearchView) oa.c_2.n(view, id);
+                          SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, id);
                           if (searchView != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) oa.c_2.n(view, id);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                             if (toolbar != null) {
                               id = R.id.tv_recommendation;
                               // Like the animation view, this text view must exist but is not
                               // stored.
-                              if ((TextView) oa.c_2.n(view, id) != null) {
+                              if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                 id = R.id.vAnd15StatusBar;
-                                View statusBarView = oa.c_2.n(view, id);
+                                View statusBarView = ViewBindings.findChildViewById(view, id);
                                 if (statusBarView != null) {
                                   id = R.id.view13;
-                                  View dividerView = oa.c_2.n(view, id);
+                                  View dividerView = ViewBindings.findChildViewById(view, id);
                                   if (dividerView != null) {
                                     // root is passed twice, so root and rootContainer are always
                                     // the same view after inflate.

@@ -11,14 +11,14 @@ import viewmodel.AnimationViewModel;
  * 0 in the other bindings shown, and BottomMenuRecyclerBinding.Q handles local field 0 as the
  * toolbar.
  */
-public abstract class RecyclerLayoutBinding extends k0.h_2{
+public abstract class RecyclerLayoutBinding extends androidx.databinding.ViewDataBinding{
   public static final int NO_ID = 0;
   public final RecyclerView recyclerView;
   public final AnimationOptionsBinding toolbarBinding;
   public final View viewLine;
   public final View viewShadow;
   public AnimationViewModel viewModel;
-  public RecyclerLayoutBinding(k0.c_2 _bindingComponent, View _root,
+  public RecyclerLayoutBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       RecyclerView recyclerView, AnimationOptionsBinding toolbarBinding, View viewShadow,
       View viewLine) {
     super(_bindingComponent, _root, 1);

@@ -17,7 +17,7 @@ import selection.SelectionSource;
  * Selectable label row. It highlights when selectedColorId is the same object as colorId and shows
  * a lock for premium entries. Clicks report colorId and text to callback.
  */
-public final class SelectableItemBinding extends k0.h_2 implements 
+public final class SelectableItemBinding extends androidx.databinding.ViewDataBinding implements 
         ClickCallback{
     public static final int NO_ID = 0;
     public long dirtyFlags;
@@ -34,7 +34,7 @@ public final class SelectableItemBinding extends k0.h_2 implements
     public SelectableItemBinding(View root) {
         super(null, root, 0);
         // Indices 0 to 3 are read below, one per view: root, label, background and lock.
-        final Object[] viewsHolder = k0.h_2.P(root, 4, null, null);
+        final Object[] viewsHolder = androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, null);
         this.ivBackground = (ImageView) viewsHolder[2];
         this.ivLock = (ImageView) viewsHolder[3];
         this.tvLabel = (TextView) viewsHolder[1];
@@ -45,14 +45,14 @@ public final class SelectableItemBinding extends k0.h_2 implements
         this.rootLayout = (ConstraintLayout) viewsHolder[0];
         this.rootLayout.setTag(null);
         this.tvLabel.setTag(null);
-        W(root);
+        setRootTag(root);
                 // Created before N(), because the 0x20 bit it sets is the one that makes H()
                 // attach this listener to rootLayout.
                 this.clickListener = new ClickDispatcher(this, 1);
-        N();
+        invalidateAll();
     }
     @Override
-    public final void H() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,10 +84,10 @@ public final class SelectableItemBinding extends k0.h_2 implements
             // plain drawable and black text.
             backgroundDrawable = T5.n0_2.h(this.ivBackground.getContext(), select ? R.drawable.ic_color_tick_selecat : R.drawable.ic_selected);
             if(select) {
-                selectedColorId1 = k0.h_2.K(this.tvLabel, R.color.colorPrimary);
+                selectedColorId1 = androidx.databinding.ViewDataBinding.getColorFromResource(this.tvLabel, R.color.colorPrimary);
             }
             else {
-                selectedColorId1 = k0.h_2.K(this.tvLabel, R.color.black);
+                selectedColorId1 = androidx.databinding.ViewDataBinding.getColorFromResource(this.tvLabel, R.color.black);
             }
         }
         boolean isPremium = false;
@@ -108,7 +108,7 @@ public final class SelectableItemBinding extends k0.h_2 implements
         // Bit 0x8000 is set only when isPremium is true, so the premium flag is consulted only for
         // text carrying the marker.
         if ((dirtyFlags & 0x8000L) != 0) {
-            convertPremiumToIvLockVisibility = !k0.h_2.U(premium);
+            convertPremiumToIvLockVisibility = !androidx.databinding.ViewDataBinding.safeUnbox(premium);
         }
         // the lock is shown only for premium items that are not unlocked
         boolean showLock = false;
@@ -146,7 +146,7 @@ public final class SelectableItemBinding extends k0.h_2 implements
         }
     }
     @Override
-    public final boolean L() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -155,14 +155,14 @@ public final class SelectableItemBinding extends k0.h_2 implements
         return false;
     }
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x20L;
         }
-        S();
+        requestRebind();
     }
     @Override
-    public final boolean Q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     public final void setCallback(SelectionSource Callback) {
@@ -171,8 +171,8 @@ public final class SelectableItemBinding extends k0.h_2 implements
             // No mask in H() includes 0x4, because onClick reads callback when the click happens.
             dirtyFlags |= 0x4L;
         }
-        v(6);
-        S();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
     public final void setColorId(Integer ColorId) {
         this.colorId = ColorId;
@@ -180,8 +180,8 @@ public final class SelectableItemBinding extends k0.h_2 implements
             // Bit 0x1 falls in the 0x23 mask, so the next pass redraws the selection state.
             dirtyFlags |= 0x1L;
         }
-        v(9);
-        S();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
     @Override
     public final void onClick(View view, int viewId) {
@@ -201,8 +201,8 @@ public final class SelectableItemBinding extends k0.h_2 implements
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        v(10);
-        S();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
     public final void setPremium(Boolean Premium) {
         this.premium = Premium;
@@ -211,7 +211,7 @@ public final class SelectableItemBinding extends k0.h_2 implements
             // visibility.
             dirtyFlags |= 0x8L;
         }
-        v(11);
-        S();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 }

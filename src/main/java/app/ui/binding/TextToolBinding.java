@@ -37,13 +37,13 @@ public final class TextToolBinding extends BaseTextToolBinding {
     sViewIdMap.put(R.id.textOpacitySeekbar, 14);
   }
   @Override
-  public final void H() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
   @Override
-  public final boolean L() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // The flag is checked under the lock, but the result is used after the lock is released,
         // so it can be stale by the time the caller acts on it.
@@ -54,19 +54,19 @@ public final class TextToolBinding extends BaseTextToolBinding {
     return false;
   }
   @Override
-  public final void N() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
     // S runs outside the lock, after the flag is already set.
-    S();
+    requestRebind();
   }
   @Override
-  public final boolean Q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Returns false for every id pair, so no field change is ever reported as handled.
     return false;
   }
-  public TextToolBinding(k0.c_2 bindingComponent, View root,
+  public TextToolBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       ImageButton btnAddText, ImageButton btnNoTextBrushColor, ImageButton btnSelectTextBrushColor,
       ImageButton closeButton, View greyline2, RecyclerView textBrushColorsRecyclerView,
       SeekBar textOpacitySeekbar, SeekBar textSizeSeekbar) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewbinding.ViewBindings
 import com.brirevio.design.digital.businessadsmaker.R
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -45,88 +46,88 @@ class MainActivityFactory(val activity: MainActivity, val kind: Int) : () -> Any
                 // Lookups whose result is discarded still make their view required. Removing one
                 // drops that check.
                 run bind@{
-                    val addfab = oa.c_2.n(rootView, id) as ExtendedFloatingActionButton? ?: return@bind
+                    val addfab = ViewBindings.findChildViewById(rootView, id) as ExtendedFloatingActionButton? ?: return@bind
                     id = R.id.bannerAdViewHome
-                    val bannerAdViewHome = oa.c_2.n(rootView, id) as FrameLayout? ?: return@bind
+                    val bannerAdViewHome = ViewBindings.findChildViewById(rootView, id) as FrameLayout? ?: return@bind
                     id = R.id.clSearchView
-                    oa.c_2.n(rootView, id) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as ImageView? ?: return@bind
                     id = R.id.clnewBottomMenu
-                    oa.c_2.n(rootView, id) as LinearLayout? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as LinearLayout? ?: return@bind
                     id = R.id.fragmentContainer
-                    val fragmentContainer = oa.c_2.n(rootView, id) as FragmentContainerView? ?: return@bind
+                    val fragmentContainer = ViewBindings.findChildViewById(rootView, id) as FragmentContainerView? ?: return@bind
                     id = R.id.frameHideSizeContainer
-                    val frameHideSizeContainer = oa.c_2.n(rootView, id) as FrameLayout? ?: return@bind
+                    val frameHideSizeContainer = ViewBindings.findChildViewById(rootView, id) as FrameLayout? ?: return@bind
                     id = R.id.frameSettingContainer
-                    val frameSettingContainer = oa.c_2.n(rootView, id) as FrameLayout? ?: return@bind
+                    val frameSettingContainer = ViewBindings.findChildViewById(rootView, id) as FrameLayout? ?: return@bind
                     id = R.id.frameSizeContainer
-                    val frameSizeContainer = oa.c_2.n(rootView, id) as FrameLayout? ?: return@bind
+                    val frameSizeContainer = ViewBindings.findChildViewById(rootView, id) as FrameLayout? ?: return@bind
                     id = R.id.groupCreation
-                    oa.c_2.n(rootView, id) as Group? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as Group? ?: return@bind
                     id = R.id.groupTemplate
-                    oa.c_2.n(rootView, id) as Group? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as Group? ?: return@bind
                     id = R.id.groupTrending
-                    oa.c_2.n(rootView, id) as Group? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as Group? ?: return@bind
                     id = R.id.groupVideo
-                    oa.c_2.n(rootView, id) as Group? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as Group? ?: return@bind
                     id = R.id.guideline16
-                    oa.c_2.n(rootView, id) as Guideline? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as Guideline? ?: return@bind
                     id = R.id.imageView12
-                    val imageView12 = oa.c_2.n(rootView, id) as ConstraintLayout? ?: return@bind
+                    val imageView12 = ViewBindings.findChildViewById(rootView, id) as ConstraintLayout? ?: return@bind
                     id = R.id.imageView13
-                    val imageView13 = oa.c_2.n(rootView, id) as ConstraintLayout? ?: return@bind
+                    val imageView13 = ViewBindings.findChildViewById(rootView, id) as ConstraintLayout? ?: return@bind
                     id = R.id.imageView14
-                    val imageView14 = oa.c_2.n(rootView, id) as ConstraintLayout? ?: return@bind
+                    val imageView14 = ViewBindings.findChildViewById(rootView, id) as ConstraintLayout? ?: return@bind
                     id = R.id.imageView15
-                    val imageView15 = oa.c_2.n(rootView, id) as ImageView? ?: return@bind
+                    val imageView15 = ViewBindings.findChildViewById(rootView, id) as ImageView? ?: return@bind
                     id = R.id.imageView16
-                    val imageView16 = oa.c_2.n(rootView, id) as ImageView? ?: return@bind
+                    val imageView16 = ViewBindings.findChildViewById(rootView, id) as ImageView? ?: return@bind
                     id = R.id.imageView70
-                    val imageView70 = oa.c_2.n(rootView, id) as ImageView? ?: return@bind
+                    val imageView70 = ViewBindings.findChildViewById(rootView, id) as ImageView? ?: return@bind
                     id = R.id.imageView71
-                    val imageView71 = oa.c_2.n(rootView, id) as ImageView? ?: return@bind
+                    val imageView71 = ViewBindings.findChildViewById(rootView, id) as ImageView? ?: return@bind
                     id = R.id.imageview67
-                    val imageview67 = oa.c_2.n(rootView, id) as ImageView? ?: return@bind
+                    val imageview67 = ViewBindings.findChildViewById(rootView, id) as ImageView? ?: return@bind
                     id = R.id.imgSubscription
-                    val imgSubscription = oa.c_2.n(rootView, id) as ImageView? ?: return@bind
+                    val imgSubscription = ViewBindings.findChildViewById(rootView, id) as ImageView? ?: return@bind
                     id = R.id.ivPremium
-                    oa.c_2.n(rootView, id) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as ImageView? ?: return@bind
                     id = R.id.ivSetting
-                    oa.c_2.n(rootView, id) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as ImageView? ?: return@bind
                     id = R.id.lottieKing
-                    val lottieKing = oa.c_2.n(rootView, id) as LottieAnimationView? ?: return@bind
+                    val lottieKing = ViewBindings.findChildViewById(rootView, id) as LottieAnimationView? ?: return@bind
                     id = R.id.mConstraintTool
-                    oa.c_2.n(rootView, id) as ConstraintLayout? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as ConstraintLayout? ?: return@bind
                     id = R.id.mainImg
-                    oa.c_2.n(rootView, id) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as ImageView? ?: return@bind
                     // The root must be a ConstraintLayout; this cast throws ClassCastException
                     // rather than the NullPointerException below. The root is passed twice to the
                     // binding.
                     val mainLayout = rootView as ConstraintLayout
                     // pressthumbid is optional. It has no early exit and does not update id, so
                     // the binding may hold null, which the click handler allows for.
-                    val pressthumbid = oa.c_2.n(rootView, R.id.pressthumbid) as ImageView?
+                    val pressthumbid = ViewBindings.findChildViewById(rootView, R.id.pressthumbid) as ImageView?
                     id = R.id.relativepremium
-                    val relativepremium = oa.c_2.n(rootView, id) as RelativeLayout? ?: return@bind
+                    val relativepremium = ViewBindings.findChildViewById(rootView, id) as RelativeLayout? ?: return@bind
                     id = R.id.statusBarView
-                    val statusBarView = oa.c_2.n(rootView, id) as View? ?: return@bind
+                    val statusBarView = ViewBindings.findChildViewById(rootView, id) as View? ?: return@bind
                     id = R.id.textView6
-                    val textView6 = oa.c_2.n(rootView, id) as TextView? ?: return@bind
+                    val textView6 = ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@bind
                     id = R.id.textView7
-                    val textView7 = oa.c_2.n(rootView, id) as TextView? ?: return@bind
+                    val textView7 = ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@bind
                     id = R.id.textView8
-                    val textView8 = oa.c_2.n(rootView, id) as TextView? ?: return@bind
+                    val textView8 = ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@bind
                     id = R.id.textView9
-                    val textView9 = oa.c_2.n(rootView, id) as TextView? ?: return@bind
+                    val textView9 = ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@bind
                     id = R.id.txtAppName
-                    oa.c_2.n(rootView, id) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@bind
                     id = R.id.vAnd15StatusBar
-                    val vAnd15StatusBar = oa.c_2.n(rootView, id) as View? ?: return@bind
+                    val vAnd15StatusBar = ViewBindings.findChildViewById(rootView, id) as View? ?: return@bind
                     id = R.id.view13
-                    val view13 = oa.c_2.n(rootView, id) as View? ?: return@bind
+                    val view13 = ViewBindings.findChildViewById(rootView, id) as View? ?: return@bind
                     id = R.id.view21
-                    val view21 = oa.c_2.n(rootView, id) as ImageView? ?: return@bind
+                    val view21 = ViewBindings.findChildViewById(rootView, id) as ImageView? ?: return@bind
                     id = R.id.viewPager
-                    val viewPager = oa.c_2.n(rootView, id) as ViewPager2? ?: return@bind
+                    val viewPager = ViewBindings.findChildViewById(rootView, id) as ViewPager2? ?: return@bind
                     return ActivityMainBinding(
                         mainLayout, addfab, bannerAdViewHome,
                         fragmentContainer, frameHideSizeContainer, frameSettingContainer, frameSizeContainer,

@@ -78,8 +78,8 @@ import app.ui.binding.TextToolBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.DataBinderMapper;
-import k0.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.util.Utils;
 
@@ -238,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key it does not hold, so 0 means the id is not a layout
     // of this table. That is why the constants start at 1 and why the test below is > 0.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -260,7 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_store_0".equals(tag)) {
             // The count 32 is one past the highest index read below (31); keep that relation when
             // a view is added. Index 0 is used only to clear the root tag.
-            Object[] bindings = ViewDataBinding.P(view, 32, null, ActivityStoreBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 32, null, ActivityStoreBinding.sViewsWithIds);
             // Each cast must match the view class at that index in this layout file. A mismatch
             // shows up only at run time, as a ClassCastException while binding.
             ImageView imageView8 = (ImageView) bindings[8];
@@ -315,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // sw600dp file, and the tag carries that folder. Its views sit at different indices
           // (count 30, indices 0 through 29), so the default branch's casts cannot be reused.
           if ("layout-sw600dp/activity_store_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.P(view, 30, null, ActivityStoreSw600dpBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 30, null, ActivityStoreSw600dpBinding.sViewsWithIds);
             ImageView imageView7 = (ImageView) bindings[7];
             AppBarLayout appBarLayout1 = (AppBarLayout) bindings[1];
             ConstraintLayout constraintLayout11 = (ConstraintLayout) bindings[11];
@@ -383,7 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Unlike the other cases, AnimationOptionsBinding.sIncludes is passed here, and index
             // 3 is cast to a binding class instead of a view. The count 6 covers indices 0 through
             // 5.
-            Object[] bindings = ViewDataBinding.P(view, 6, AnimationOptionsBinding.sIncludes,
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, AnimationOptionsBinding.sIncludes,
                 AnimationOptionsBinding.sViewsWithIds);
             RecyclerView recyclerView2 = (RecyclerView) bindings[2];
             BottomMenuRecyclerBinding bottomMenuRecycler3 = (BottomMenuRecyclerBinding) bindings[3];
@@ -411,7 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/brush_holder_0".equals(tag)) {
             // The count 5 covers indices 0 through 4, and index 0 is the ConstraintLayout root
             // whose tag is cleared below.
-            Object[] bindings = ViewDataBinding.P(view, 5, null, BrushHolderBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, BrushHolderBinding.sViewsWithIds);
             ImageView imageView1 = (ImageView) bindings[1];
             ImageView imageView3 = (ImageView) bindings[3];
             ImageView imageView2 = (ImageView) bindings[2];
@@ -430,7 +430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/color_fragment_0".equals(tag)) {
             // The count 31 covers indices 0 through 30; the Guidelines at 29 and 30 are the
             // highest entries.
-            Object[] bindings = ViewDataBinding.P(view, 31, null, ColorFragmentBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 31, null, ColorFragmentBinding.sViewsWithIds);
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             ImageButton imageButton3 = (ImageButton) bindings[3];
             ConstraintLayout constraintLayout6 = (ConstraintLayout) bindings[6];
@@ -478,7 +478,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_COLORHOLDER: {
           if ("layout/color_holder_0".equals(tag)) {
             // The count 3 covers the root at 0 and the two ImageViews at 1 and 2.
-            Object[] bindings = ViewDataBinding.P(view, 3, null, ColorHolderBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ColorHolderBinding.sViewsWithIds);
             ImageView imageView1 = (ImageView) bindings[1];
             ImageView imageView2 = (ImageView) bindings[2];
             ColorHolderBinding binding = new ColorHolderBinding(null, view, imageView1, imageView2);
@@ -499,7 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FONTSHOLDERNAME: {
           if ("layout/fonts_holder_name_0".equals(tag)) {
             // The count 4 covers indices 0 through 3.
-            Object[] bindings = ViewDataBinding.P(view, 4, null, FontsHolderNameBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, FontsHolderNameBinding.sViewsWithIds);
             ImageView imageView3 = (ImageView) bindings[3];
             TextView textView1 = (TextView) bindings[1];
             TextView textView2 = (TextView) bindings[2];
@@ -521,7 +521,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTBACKGROUND: {
           if ("layout/fragment_background_0".equals(tag)) {
             // The count 9 covers indices 0 through 8.
-            Object[] bindings = ViewDataBinding.P(view, 9, null, FragmentBackgroundBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, FragmentBackgroundBinding.sViewsWithIds);
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             ConstraintLayout constraintLayout5 = (ConstraintLayout) bindings[5];
             ConstraintLayout constraintLayout7 = (ConstraintLayout) bindings[7];
@@ -543,7 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTBRUSH: {
           if ("layout/fragment_brush_0".equals(tag)) {
             // The count 16 covers indices 0 through 15.
-            Object[] bindings = ViewDataBinding.P(view, 16, null, FragmentBrushBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, FragmentBrushBinding.sViewsWithIds);
             RecyclerView recyclerView8 = (RecyclerView) bindings[8];
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             SeekBar seekBar13 = (SeekBar) bindings[13];
@@ -572,7 +572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTCOLORSELECTION: {
           if ("layout/fragment_color_selection_0".equals(tag)) {
             // The count 7 covers indices 0 through 6.
-            Object[] bindings = ViewDataBinding.P(view, 7, null, FragmentColorSelectionBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, FragmentColorSelectionBinding.sViewsWithIds);
             ImageButton imageButton3 = (ImageButton) bindings[3];
             RecyclerView recyclerView6 = (RecyclerView) bindings[6];
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
@@ -598,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTERASERTOOL: {
           if ("layout/fragment_eraser_tool_0".equals(tag)) {
             // The count 10 covers indices 0 through 9.
-            Object[] bindings = ViewDataBinding.P(view, 10, null, FragmentEraserToolBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 10, null, FragmentEraserToolBinding.sViewsWithIds);
             ImageButton imageButton3 = (ImageButton) bindings[3];
             SeekBar seekBar9 = (SeekBar) bindings[9];
             TextView textView8 = (TextView) bindings[8];
@@ -627,7 +627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTFONTSELECTION: {
           if ("layout/fragment_font_selection_0".equals(tag)) {
             // The count 8 covers indices 0 through 7.
-            Object[] bindings = ViewDataBinding.P(view, 8, null, FragmentFontSelectionBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, FragmentFontSelectionBinding.sViewsWithIds);
             ImageButton imageButton2 = (ImageButton) bindings[2];
             ImageButton imageButton4 = (ImageButton) bindings[4];
             EditText editText6 = (EditText) bindings[6];
@@ -648,7 +648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTGRADIENTTOOLPAINT: {
           if ("layout/fragment_gradient_tool_paint_0".equals(tag)) {
             // The count 11 covers indices 0 through 10.
-            Object[] bindings = ViewDataBinding.P(view, 11, null, FragmentGradientToolPaintBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, null, FragmentGradientToolPaintBinding.sViewsWithIds);
             ImageButton imageButton7 = (ImageButton) bindings[7];
             ImageButton imageButton8 = (ImageButton) bindings[8];
             ImageButton imageButton10 = (ImageButton) bindings[10];
@@ -678,7 +678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTMAINTOOLS: {
           if ("layout/fragment_main_tools_0".equals(tag)) {
             // The count 12 covers indices 0 through 11.
-            Object[] bindings = ViewDataBinding.P(view, 12, null, FragmentMainToolsBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 12, null, FragmentMainToolsBinding.sViewsWithIds);
             ConstraintLayout constraintLayout5 = (ConstraintLayout) bindings[5];
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[3];
@@ -717,7 +717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_text_brush_0".equals(tag)) {
             // The fragment_text_brush layout is bound to TextToolBinding, so the class name does
             // not follow the layout name. The count 15 covers indices 0 through 14.
-            Object[] bindings = ViewDataBinding.P(view, 15, null, TextToolBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 15, null, TextToolBinding.sViewsWithIds);
             ImageButton imageButton6 = (ImageButton) bindings[6];
             ImageButton imageButton8 = (ImageButton) bindings[8];
             ImageButton imageButton7 = (ImageButton) bindings[7];
@@ -788,7 +788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHLAYOUTHEADER: {
           if ("layout/item_search_layout_header_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.P(view, 3, null, ItemSearchLayoutHeaderBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ItemSearchLayoutHeaderBinding.sViewsWithIds);
             ImageView imageView1 = (ImageView) bindings[1];
             TextView textView2 = (TextView) bindings[2];
             ItemSearchLayoutHeaderBinding binding = new ItemSearchLayoutHeaderBinding(null, view, 0);
@@ -823,7 +823,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Here index 0 is the NativeAdView itself. It is passed to the constructor as the root
             // instead of being cast to a ConstraintLayout and only cleared. The count 8 covers
             // indices 0 through 7.
-            Object[] bindings = ViewDataBinding.P(view, 8, null, LayoutNativeLargeOneBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, LayoutNativeLargeOneBinding.sViewsWithIds);
             ImageFilterView imageFilterView1 = (ImageFilterView) bindings[1];
             MaterialTextView materialTextView2 = (MaterialTextView) bindings[2];
             TextView textView4 = (TextView) bindings[4];
@@ -861,7 +861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // differ. Index 16 is a Guideline here and a FragmentContainerView in the default
             // file. Index 13 is a View here and a ProgressBar there. So one branch's casts do not
             // fit the other.
-            Object[] bindings = ViewDataBinding.P(view, 17, null, PaintActivityMainSw600dpBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 17, null, PaintActivityMainSw600dpBinding.sViewsWithIds);
             Guideline guideline16 = (Guideline) bindings[16];
             ImageButton imageButton2 = (ImageButton) bindings[2];
             ImageButton imageButton4 = (ImageButton) bindings[4];
@@ -891,7 +891,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           if ("layout/paint_activity_main_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.P(view, 17, null, PaintActivityMainBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 17, null, PaintActivityMainBinding.sViewsWithIds);
             ImageButton imageButton2 = (ImageButton) bindings[2];
             ImageButton imageButton4 = (ImageButton) bindings[4];
             ImageButton imageButton5 = (ImageButton) bindings[5];
@@ -921,7 +921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAINTCOLORHOLDERBIG: {
           if ("layout/paint_color_holder_big_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.P(view, 3, null, PaintColorHolderBigBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, PaintColorHolderBigBinding.sViewsWithIds);
             ImageView imageView1 = (ImageView) bindings[1];
             ImageView imageView2 = (ImageView) bindings[2];
             PaintColorHolderBigBinding binding = new PaintColorHolderBigBinding(null, view, imageView1, imageView2);
@@ -980,7 +980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(int layoutId, View[] views) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }

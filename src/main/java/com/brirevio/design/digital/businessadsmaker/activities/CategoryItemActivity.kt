@@ -74,7 +74,7 @@ import app.ui.callbacks2.CategoryQueryHandler
 import factory.ViewModelFactory
 import app.util.PermissionManager
 import prefs.PrefsHelper
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -376,68 +376,68 @@ class CategoryItemActivity : BaseActivity() {
     bind@ do {
       // missingId is set before each lookup, so after a break it holds the id of the view that was
       // not found and the error can name it.
-      val cardNative = ViewFinder.find<ConstraintLayout>(view, missingId) ?: break@bind
+      val cardNative = ViewFinder.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.constraintLayout2
-      ViewFinder.find<AppBarLayout>(view, missingId) ?: break@bind
+      ViewFinder.findChildViewById<AppBarLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.errorContainer
-      val errorContainer = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      val errorContainer = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.errorContainer1
-      val errorContainer1 = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      val errorContainer1 = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.five
-      val five = ViewFinder.find<View>(view, missingId) ?: break@bind
+      val five = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.flNoSearchResult
-      val flNoSearchResult = ViewFinder.find<ConstraintLayout>(view, missingId) ?: break@bind
+      val flNoSearchResult = ViewFinder.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.flProgressbarLayout
-      val flProgressbarLayout = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      val flProgressbarLayout = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.four
-      val four = ViewFinder.find<View>(view, missingId) ?: break@bind
+      val four = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.frameAd1
-      val frameAd1 = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      val frameAd1 = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.frame_container
-      val frameContainer = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      val frameContainer = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.ibBack
-      val ibBack = ViewFinder.find<ImageButton>(view, missingId) ?: break@bind
+      val ibBack = ViewFinder.findChildViewById<ImageButton>(view, missingId) ?: break@bind
       missingId = ViewIds.imageView91
-      val imageView91 = ViewFinder.find<ImageView>(view, missingId) ?: break@bind
+      val imageView91 = ViewFinder.findChildViewById<ImageView>(view, missingId) ?: break@bind
       missingId = ViewIds.lastmain
-      ViewFinder.find<ConstraintLayout>(view, missingId) ?: break@bind
+      ViewFinder.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.mCLSearchView
-      val mCLSearchView = ViewFinder.find<NestedScrollView>(view, missingId) ?: break@bind
+      val mCLSearchView = ViewFinder.findChildViewById<NestedScrollView>(view, missingId) ?: break@bind
       missingId = ViewIds.main
-      ViewFinder.find<ConstraintLayout>(view, missingId) ?: break@bind
+      ViewFinder.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
       // The inflated root is the layout's ConstraintLayout itself, so it is passed to the binding
       // twice: as root and as mainSettingCon.
       val mainSettingCon = view as ConstraintLayout
       missingId = ViewIds.my_template
-      ViewFinder.find<LinearLayoutCompat>(view, missingId) ?: break@bind
+      ViewFinder.findChildViewById<LinearLayoutCompat>(view, missingId) ?: break@bind
       missingId = ViewIds.no_data_found1
-      val noDataFound1 = ViewFinder.find<TextView>(view, missingId) ?: break@bind
+      val noDataFound1 = ViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
       missingId = ViewIds.one
-      val one = ViewFinder.find<View>(view, missingId) ?: break@bind
+      val one = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.progressBar4
-      ViewFinder.find<ProgressBar>(view, missingId) ?: break@bind
+      ViewFinder.findChildViewById<ProgressBar>(view, missingId) ?: break@bind
       missingId = ViewIds.search_frame_container
-      val searchFrameContainer = ViewFinder.find<FrameLayout>(view, missingId) ?: break@bind
+      val searchFrameContainer = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.searchImageRecyclerView
-      val searchImageRecyclerView = ViewFinder.find<RecyclerView>(view, missingId) ?: break@bind
+      val searchImageRecyclerView = ViewFinder.findChildViewById<RecyclerView>(view, missingId) ?: break@bind
       missingId = ViewIds.searchView
-      val searchView = ViewFinder.find<SearchView>(view, missingId) ?: break@bind
+      val searchView = ViewFinder.findChildViewById<SearchView>(view, missingId) ?: break@bind
       missingId = ViewIds.shimmerViewContainer
-      val shimmerViewContainer = ViewFinder.find<ShimmerFrameLayout>(view, missingId) ?: break@bind
+      val shimmerViewContainer = ViewFinder.findChildViewById<ShimmerFrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.three
-      val three = ViewFinder.find<View>(view, missingId) ?: break@bind
+      val three = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.toolbar
-      ViewFinder.find<Toolbar>(view, missingId) ?: break@bind
+      ViewFinder.findChildViewById<Toolbar>(view, missingId) ?: break@bind
       missingId = ViewIds.tvItemCategoryName
-      ViewFinder.find<TextView>(view, missingId) ?: break@bind
+      ViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
       missingId = ViewIds.two
-      val two = ViewFinder.find<View>(view, missingId) ?: break@bind
+      val two = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.vAnd15StatusBar
-      val vAnd15StatusBar = ViewFinder.find<View>(view, missingId) ?: break@bind
+      val vAnd15StatusBar = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.view13
-      val view13 = ViewFinder.find<View>(view, missingId) ?: break@bind
+      val view13 = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.viewPagerSub
-      val viewPagerSub = ViewFinder.find<ViewPager2>(view, missingId) ?: break@bind
+      val viewPagerSub = ViewFinder.findChildViewById<ViewPager2>(view, missingId) ?: break@bind
 
       binding = CategoryItemBinding(
         mainSettingCon, cardNative, errorContainer,

@@ -26,7 +26,7 @@ import app.billing.PurchaseLauncher
 import app.bridge.DelegateHolder
 import app.dispatch2.LayerSource
 import bus.AppBus
-import app.ui.binding.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 import app.ui.binding.ColorEvent
 import app.ui.binding.RestoringBinding
 import app.ui.callbacks2.FinishActivityRunnable

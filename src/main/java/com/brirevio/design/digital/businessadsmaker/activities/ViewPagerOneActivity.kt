@@ -18,7 +18,7 @@ import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerTwoAp
 import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerTwoFullApero
 import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerTwoFullNative
 import setup.ActivitySetup
-import oa.c_2
+import androidx.viewbinding.ViewBindings
 import app.ui.callbacks2.PagerChangeListener
 
 class ViewPagerOneActivity : BaseActivity() {
@@ -72,7 +72,7 @@ class ViewPagerOneActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_on_boarding, null, false)
         val layout = view as ConstraintLayout
         val viewPagerId = R.id.viewPager
-        val pager = c_2.n(view, viewPagerId) as ViewPager?
+        val pager = ViewBindings.findChildViewById(view, viewPagerId) as ViewPager?
         if (pager == null) {
             // Fails fast with the resource name when the layout lacks the pager.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewPagerId))

@@ -19,7 +19,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import copybinding.CopyRightBinding
 import app.dialog.CopyRightCallback
 import app.dialog.CopyRightClickListener
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class CopyRightDialog(callback: CopyRightCallback?) : DialogFragment() {
     private var dialog: Dialog? = null

@@ -18,7 +18,7 @@ import app.custombinding.CustomBinding
 import app.core.dispatch.loadImage
 import app.dialog.CustomDialogClickListener
 import app.dialog.CustomDialogListener
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Every parameter has a default, so Kotlin also emits a no-argument constructor. A fragment

@@ -19,7 +19,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import app.dialog.CustomLockDialogClickListener
 import app.dialog.LockDialogListener
 import lockbinding.CustomLockBinding
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Lock prompt with a pro option and an ads option. All texts and the image come from the

@@ -6,7 +6,7 @@ import app.dialog.ProDialogClickListener
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.style as StyleIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import android.app.Dialog
 import android.content.Context

@@ -12,7 +12,7 @@ import ads.AdsDialogState
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import android.app.Dialog
 import android.content.Context

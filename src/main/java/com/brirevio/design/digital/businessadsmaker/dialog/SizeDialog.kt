@@ -26,7 +26,7 @@ import bus.AppBus
 
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class SizeDialog : DialogFragment() {
     private var binding: NativeAdBinding? = null

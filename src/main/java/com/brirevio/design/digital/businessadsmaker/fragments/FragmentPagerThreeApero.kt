@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import bus.AppBus
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import categories.CategoryRepository
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeView

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import bus.AppBus
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.wallet.credit.card.reader.NewAdsSDK.AdNativeLargeOne
 import app.ads2.NativeAdManager

@@ -20,7 +20,7 @@ import com.brirevio.design.digital.businessadsmaker.model.PhotoModel
 import com.brirevio.design.digital.businessadsmaker.universalVideoView.UniversalMediaControllerOld
 import com.brirevio.design.digital.businessadsmaker.universalVideoView.UniversalVideoViewOld
 import app.creation.callbacks.ViewRunnable
-import oa.c_2
+import androidx.viewbinding.ViewBindings
 
 class ViewFragment : BaseFragment() {
     var pausedWhilePlaying: Boolean = false
@@ -98,16 +98,16 @@ class ViewFragment : BaseFragment() {
         val inflate = inflater.inflate(R.layout.fragment_view, container, false)
         val constraintLayout = inflate as ConstraintLayout
         var id = R.id.cardView5
-        val cardView: CardView? = c_2.n(inflate, id)
+        val cardView: CardView? = ViewBindings.findChildViewById(inflate, id)
         if (cardView != null) {
             id = R.id.imageView8
-            val imageView8: ImageView? = c_2.n(inflate, id)
+            val imageView8: ImageView? = ViewBindings.findChildViewById(inflate, id)
             if (imageView8 != null) {
                 id = R.id.media_controller
-                val editMediaController: UniversalMediaControllerOld? = c_2.n(inflate, id)
+                val editMediaController: UniversalMediaControllerOld? = ViewBindings.findChildViewById(inflate, id)
                 if (editMediaController != null) {
                     id = R.id.videoView
-                    val editVideoView: UniversalVideoViewOld? = c_2.n(inflate, id)
+                    val editVideoView: UniversalVideoViewOld? = ViewBindings.findChildViewById(inflate, id)
                     if (editVideoView != null) {
                         binding =
                             NativeAdBinding(

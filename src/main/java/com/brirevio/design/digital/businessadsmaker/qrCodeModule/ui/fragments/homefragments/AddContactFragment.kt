@@ -19,7 +19,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import app.core.dispatch.hasText
 import app.ui.click.ClickDispatcher as FragmentClickListener
 import listeners.FragmentViewClickListener
-import views.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 /**
  * Contact form screen. Its views are found by hand in onCreateView and kept in a ContactBinding,
@@ -147,7 +147,7 @@ class AddContactFragment : Fragment() {
                                                                                         if (verticalStart != null) {
                                                                                             id = R.id.viewShadowTop
                                                                                             val viewShadowTop =
-                                                                                                ChildViewFinder.findChildViewById(root, id)
+                                                                                                ChildViewFinder.findChildViewById<View>(root, id)
                                                                                             if (viewShadowTop != null) {
                                                                                                 val rootLayout = root as ConstraintLayout
                                                                                                 // The binding is built and assigned only after every

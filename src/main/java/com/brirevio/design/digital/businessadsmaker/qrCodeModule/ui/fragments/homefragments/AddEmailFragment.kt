@@ -18,7 +18,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import app.ui.binding.FormBinding
 import app.ui.click.ClickDispatcher as FragmentClickListener
 import listeners.FragmentViewClickListener
-import views.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 /**
  * Email form screen. It uses the same lookup pattern as the contact form, but stores the views in
@@ -59,7 +59,7 @@ class AddEmailFragment : Fragment() {
                                                 // View. Binding is set and the root returned only
                                                 // after it is found. The guidelines and text views
                                                 // must exist, but they are not kept.
-                                                ChildViewFinder.findChildViewById(obj, id)?.let { view ->
+                                                ChildViewFinder.findChildViewById<View>(obj, id)?.let { view ->
                                                     val root = obj as ConstraintLayout
                                                     // Arguments reach FormBinding by position, so their
                                                     // order must follow its constructor.

@@ -21,7 +21,7 @@ import app.ui.click.LayerLockClickListener
 import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Builds its view binding by hand. Opening the screen fails with an exception naming the first
@@ -72,7 +72,7 @@ class AddWebsiteFragment : Fragment() {
                                                     missingId = ViewIds.verticalStart
                                                     if ((ViewFinder.findChildViewById(view, missingId) as Guideline?) != null) {
                                                         missingId = ViewIds.viewShadowTop
-                                                        val viewShadowTop = ViewFinder.findChildViewById(view, missingId)
+                                                        val viewShadowTop = ViewFinder.findChildViewById<View>(view, missingId)
                                                         if (viewShadowTop != null) {
                                                             // The layout root must be a ConstraintLayout, or
                                                             // this cast throws ClassCastException.

@@ -14,7 +14,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import viewmodels.QrStyleViewModel
 import viewmodels.QrToolViewModel
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Checks that six child views exist but keeps no binding. Both view models are activity-scoped, so
@@ -38,7 +38,7 @@ class BackgroundColorToolFragment : Fragment() {
                     if ((ViewFinder.findChildViewById(view, missingId) as ImageButton?) != null) {
                         missingId = ViewIds.greyline
                         // greyline may be any View type, so no cast is applied.
-                        if (ViewFinder.findChildViewById(view, missingId) != null) {
+                        if (ViewFinder.findChildViewById<View>(view, missingId) != null) {
                             missingId = ViewIds.headerText
                             if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws

@@ -19,7 +19,7 @@ import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.EyeToolsCallback
 import viewmodels.QrStyleViewModel
 import viewmodels.QrToolViewModel
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Builds its binding by hand and fills the eye list from qrToolViewModel. The initial selection
@@ -49,7 +49,7 @@ class EyeToolsFragment : Fragment() {
                     val eyesRecyclerView = ViewFinder.findChildViewById(view, missingId) as RecyclerView?
                     if (eyesRecyclerView != null) {
                         missingId = ViewIds.greyline
-                        val greyline = ViewFinder.findChildViewById(view, missingId)
+                        val greyline = ViewFinder.findChildViewById<View>(view, missingId)
                         if (greyline != null) {
                             missingId = ViewIds.headerText
                             if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {

@@ -16,7 +16,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.GradientToolCallback
 import app.ui.click.ClickDispatcher as IndexedClickListener
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.FrameLayout

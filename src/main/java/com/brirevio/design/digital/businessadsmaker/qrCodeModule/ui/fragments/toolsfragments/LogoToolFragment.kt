@@ -18,7 +18,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.LogoToolCallback
 import app.ui.click.ClickDispatcher as IndexedClickListener
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.ui.binding2.MultiRoleWrapper
 
 /**

@@ -15,7 +15,7 @@ import toast.ToastHelper
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.MainToolsNavigator
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Entry row of the QR tools. It holds four buttons, each wired to MainToolsNavigator with its own

@@ -19,7 +19,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.QrColorCallback
 import app.ui.click.ClickDispatcher as IndexedClickListener
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.ui.callbacks2.AppHelper
 
 /**
