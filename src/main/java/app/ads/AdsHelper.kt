@@ -1,8 +1,8 @@
 package app.ads
 
-import X6.k_2
+import com.google.firebase.remoteconfig.RemoteConfigComponent as k_2
 
-import Y6.i_2
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler as i_2
 
 import android.util.Log
 
@@ -21,10 +21,10 @@ class AdsHelper(val type: Int) {
     companion object {
 
         @JvmStatic
-        fun getRemoteConfig(): X6.b_2 {
-            // Fetches the k_2 component from B5.h_2.d() and asks it for the instance keyed
+        fun getRemoteConfig(): com.google.firebase.remoteconfig.FirebaseRemoteConfig {
+            // Fetches the k_2 component from FirebaseApp.getInstance() and asks it for the instance keyed
             // "firebase"; the splash constructor calls this twice.
-            return (B5.h_2.d().b(k_2::class.java) as k_2).b("firebase")
+            return (com.google.firebase.FirebaseApp.getInstance().get(k_2::class.java) as k_2).get("firebase")
         }
     }
 
@@ -32,22 +32,22 @@ class AdsHelper(val type: Int) {
         // Without a connection nothing is fetched and only a log line is written.
         if (AppUtils.isConnected(activity)) {
             val remoteConfig = getRemoteConfig()
-            val builder = H0.f_2()
-            builder.a = 60L
-            builder.b = i_2.i
+            val builder = com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+            builder.setFetchTimeoutInSeconds(60L)
+            builder.setMinimumFetchIntervalInSeconds(i_2.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS)
             if (0L < 0L) {
                 throw IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + 0L + " is an invalid argument")
             }
-            // The minimum interval between fetches ends up 0, replacing i_2.i.
-            builder.b = 0L
-            val settings = H0.f_2()
-            settings.a = builder.a
-            settings.b = builder.b
-            val settingsTask = H6.h_2(3, remoteConfig, settings)
-            // The settings are applied on remoteConfig.b's executor before the fetch listeners
+            // The minimum interval between fetches ends up 0, replacing the default.
+            builder.setMinimumFetchIntervalInSeconds(0L)
+            val settings = com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+            settings.setFetchTimeoutInSeconds(builder.fetchTimeoutInSeconds)
+            settings.setMinimumFetchIntervalInSeconds(builder.minimumFetchIntervalInSeconds)
+            val settingsTask = settings.build()
+            // The settings are applied on remoteConfig's executor before the fetch listeners
             // below are attached.
-            Tasks.call(remoteConfig.b, settingsTask)
-            getRemoteConfig().a().addOnCompleteListener(RemoteConfigListener(this))
+            remoteConfig.setConfigSettingsAsync(settingsTask)
+            getRemoteConfig().fetchAndActivate().addOnCompleteListener(RemoteConfigListener(this))
                 .addOnFailureListener(RemoteConfigListener(this))
         } else {
             Log.d("AdsManageRemoteConfig", "AdsManageRemoteConfig net OFF: ")

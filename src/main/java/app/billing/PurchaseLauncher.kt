@@ -6,7 +6,7 @@ import app.billing.model.InAppProduct
 import app.billing.model.ProductOffer
 import app.billing.model.StoreProduct
 import app.config.BillingConfig
-import com.android.billingclient.api.v_2
+import com.android.billingclient.api.BillingFlowParams
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.models.StoreTransaction
@@ -110,12 +110,12 @@ object PurchaseLauncher {
             // The store path acts only for LIFETIME, using the product at index 3 together with
             // its offer token.
             if (purchItems.isNotEmpty() && packageType == SubscriptionPeriod.LIFETIME) {
-                val builder = va.a(19, false)
-                val pc = v_2()
-                pc.a = (purchItems[3] as InAppProduct).productDetails
-                pc.b = (purchItems[3] as InAppProduct).offerToken
-                builder.i(listOf(pc.a()))
-                builder.b()
+                val builder = BillingFlowParams.newBuilder()
+                val pc = BillingFlowParams.ProductDetailsParams.newBuilder()
+                pc.setProductDetails((purchItems[3] as InAppProduct).productDetails)
+                (purchItems[3] as InAppProduct).offerToken?.let { pc.setOfferToken(it) }
+                builder.setProductDetailsParamsList(listOf(pc.build()))
+                builder.build()
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.update
 
-import app.appupdate.AppUpdateClient
+import com.google.android.play.core.appupdate.AppUpdateManager as AppUpdateClient
 import app.appupdate.AppUpdateComponentHolder
 import app.appupdate.AppUpdateService
 import app.appupdate.ServiceTask
-import app.appupdate.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 import app.inject.AppUpdateComponent
 import app.playcore.LazyProvider
 import app.playcore.ServiceConnector
@@ -19,11 +19,11 @@ import android.content.IntentSender
 import android.util.Log
 
 import com.android.billingclient.api.j_2
-import com.google.android.gms.common.api.r_2
+import com.google.android.play.core.install.InstallException as r_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.install.a
-import com.google.android.play.core.install.b_2
+import com.google.android.play.core.install.InstallStateUpdatedListener as a
+import com.google.android.play.core.install.InstallState as b_2
 
 /**
  * Building an instance requests update info at once and registers itself for install-state
@@ -90,7 +90,7 @@ class UpdateManager(
             type
         // The success path goes through CustomBindingAdapter, and failures are only logged through
         // DispatchCallback kind 1.
-        updateManager.requestUpdateInfo().addOnSuccessListener(
+        updateManager.appUpdateInfo.addOnSuccessListener(
             BillingSuccessListener(
                 CustomBindingAdapter(
                     this,
@@ -113,7 +113,7 @@ class UpdateManager(
         updateType: Int,
     ) {
         try {
-            AppUpdateClient.startUpdateFlow(
+            updateManager.startUpdateFlowForResult(
                 appUpdateInfo,
                 updateType,
                 activity,
@@ -130,10 +130,10 @@ class UpdateManager(
     }
 
     // Completes the update once the install state reports status 11.
-    override fun a(
+    override fun onStateUpdate(
         state: b_2,
     ) {
-        if (state.a == 11) {
+        if (state.installStatus() == 11) {
             completeUpdate()
         }
     }

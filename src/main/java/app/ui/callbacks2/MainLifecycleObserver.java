@@ -74,11 +74,11 @@ public final class MainLifecycleObserver implements DefaultLifecycleObserver {
                 // After the update manager call, every callback and message pending on mainHandler
                 // is dropped (a null token matches all), so none runs after destroy.
                 UpdateManager updateManager = (UpdateManager) mainActivity.updateManagerHolder.getValue();
-                i5.d_2 appUpdateManager = updateManager.updateManager;
+                com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager = updateManager.updateManager;
                 // Locks the same object whose member is called, so this call cannot interleave
                 // with other code that locks appUpdateManager.
                 synchronized (appUpdateManager) {
-                    appUpdateManager.b.b(updateManager);
+                    appUpdateManager.unregisterListener(updateManager);
                 }
                 ((Handler) mainActivity.mainHandler.getValue()).removeCallbacksAndMessages(null);
                 return;
@@ -100,7 +100,7 @@ public final class MainLifecycleObserver implements DefaultLifecycleObserver {
                 boolean initialized = MainActivity.initialized;
                 MainActivity mainActivity = (MainActivity) this.target;
                 UpdateManager updateManager = (UpdateManager) mainActivity.updateManagerHolder.getValue();
-                Task task = updateManager.updateManager.a();
+                Task task = updateManager.updateManager.getAppUpdateInfo();
                 BillingRefresher billingRefresher = new BillingRefresher(updateManager, 1);
                 task.addOnSuccessListener(new BillingSuccessListener(billingRefresher, 1)).addOnFailureListener(new DispatchCallback(2));
                 MainTabState mainTabState = (MainTabState) mainActivity.tabState.getValue();
