@@ -25,6 +25,7 @@ import app.applyable.Applyable
 import selection.SelectionSource as ItemListener
 import app.core.dispatch.ViewUtils
 import app.custombinding.CustomBinding
+import app.dialog.DismissListener
 import app.data.DataLoader
 import app.util2.AppFlags
 import app.navigation.ScreenLauncher
@@ -51,7 +52,7 @@ open class MultiCallback(
     @JvmField val target: Any,
     @JvmField val type: Int,
 ) : ResultObserver, DataLoader,
-    Applyable, ItemListener, StoriesListener, Closer {
+    Applyable, ItemListener, StoriesListener, Closer, DismissListener {
 
     private fun noOp() {}
 
@@ -78,7 +79,7 @@ open class MultiCallback(
         return true
     }
 
-    override fun onQrSheetDismissed(bottomSheetDialog: CustomDialog) {
+    override fun onBottomSheetDismissed(bottomSheetDialog: CustomDialog) {
         bottomSheetDialog.dismiss()
         val activity = target as MainQrActivity
         // Task 0 waits 2000 ms while task 1 or 2 waits 200 ms, so the short task always runs
@@ -279,7 +280,7 @@ open class MultiCallback(
         StoriesActivity.runOnMainThread(activity, StoriesProgress(progress, activity))
     }
 
-    override fun onCancelClicked(bottomSheetDialog: CustomDialog) {
+    override fun onBottomSheetConfirmed(bottomSheetDialog: CustomDialog) {
         bottomSheetDialog.dismiss()
     }
 

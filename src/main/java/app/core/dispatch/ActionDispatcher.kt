@@ -33,7 +33,7 @@ import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 
 import crop.CropDoneTask
 
-import dialogs.DialogListener
+import app.dialog.CustomDialogListener as DialogListener
 
 import holder.BitmapHolder
 
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Ref
 
 import layouts.StoriesContentBinding
 
-import painting.PaintDialogListener
+import app.dialog.DismissListener as PaintDialogListener
 
 import prefs.PurchasePreferences
 
@@ -82,7 +82,7 @@ class ActionDispatcher(
      */
     constructor(kind: Int, o: Any?, o1: Any?) : this(kind, o1, o, false)
 
-    override fun onNegativeClick(
+    override fun onConfirm(
         bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog
     ) {
         Log.d("Dialog", "onNegative: click")
@@ -124,7 +124,7 @@ class ActionDispatcher(
         activity.onBackPressed()
     }
 
-    override fun onBottomSheetCancelled(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
+    override fun onContinue(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         bottomSheetDialog.dismiss()
     }
 
@@ -200,7 +200,7 @@ class ActionDispatcher(
         (secondary as () -> Unit).invoke()
     }
 
-    override fun onPositiveClick(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
+    override fun onClose(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         Log.d("Dialog", "onPositive: click")
         val defaultValue = StoriesDefaults.value
         val activity = primary as StoriesActivity
@@ -222,7 +222,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun onDraftClick(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
+    override fun onDiscardTemplate(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         val activity = primary as StoriesActivity
         Log.d("Dialog", "onDraft: " + activity.isEditingDraft)
         val string = activity.getString(R.string.draft)

@@ -2,7 +2,7 @@ package app.crop.callbacks
 
 import android.content.DialogInterface
 import android.view.View
-import app.core.dispatch.DialogPositiveAction
+import app.core.dispatch.ActionDispatcher as DialogPositiveAction
 import app.shared.BitmapHolder
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity

@@ -55,7 +55,7 @@ import cropview.CutOutView
 import cropview.DrawingView
 import cropview.UndoRedoTask
 import databinding.FreeHandCropBinding
-import app.dialog.CustomDialogListener
+import app.core.dispatch.ActionDispatcher as CustomDialogListener
 import handlers.DiscardDialogListener
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import listeners.DismissListener
+import app.dialog.DismissListener
 import com.brirevio.design.digital.businessadsmaker.R
 
 class CustomDialog(
@@ -93,12 +93,12 @@ class CustomDialog(
         // well.
         negative.setOnClickListener {
             dialog?.dismiss()
-            listener?.onNegative()
+            listener?.onBottomSheetDismissed(this)
             listener?.onDismiss()
         }
         positive.setOnClickListener {
             dialog?.dismiss()
-            listener?.onPositive()
+            listener?.onBottomSheetConfirmed(this)
             listener?.onDismiss()
         }
         ivClose.setOnClickListener {

@@ -18,7 +18,7 @@ import app.ui.binding.FragmentColorBinding
 import app.ui.click.EditorActionHandler
 import com.brirevio.design.digital.businessadsmaker.paintLibrary.view.PaintView
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
-import com.brirevio.design.digital.businessadsmaker.paintModule.interfaces.ToolsListener
+import interfaces.ToolsListener
 import bus.AppBus
 import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
