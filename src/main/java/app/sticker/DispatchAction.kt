@@ -102,7 +102,7 @@ class DispatchAction(
                     onShow.invoke(true)
                     // While an ad is still loading, the loading state is shown and a countdown
                     // timer decides what happens next.
-                    SplashCountDownTimer(kotlin.jvm.internal.s_2(), splash, onShow, complete).start()
+                    SplashCountDownTimer(kotlin.jvm.internal.Ref.BooleanRef(), splash, onShow, complete).start()
                 } else if (DimensionUtils.interstitialAd != null) {
                     DimensionUtils.showInterstitial(splash, onShow, complete)
                 } else {
@@ -119,9 +119,9 @@ class DispatchAction(
                 val binding = adapter.binding
                 val transitionName = (adapter.binding.thumbnailCard as CardView).transitionName
                 val sharedView = binding.thumbnailCard as CardView
-                val options = A4.f0_2.z(
+                val options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
                     adapter.context as Activity,
-                    Y.b_2(sharedView, transitionName)
+                    androidx.core.util.Pair(sharedView, transitionName)
                 )
                 val result = argument as ImageDataModel
                 ViewUtils.log("Story Act: " + ViewUtils.toLogString(result))
@@ -131,13 +131,13 @@ class DispatchAction(
                 ).apply {
                     val bundle = Bundle()
                     bundle.putSerializable("model", result)
-                    putExtra("TransitionName", Z.J_2.f(adapter.binding.thumbnailCard as CardView))
+                    putExtra("TransitionName", androidx.core.view.ViewCompat.getTransitionName(adapter.binding.thumbnailCard as CardView))
                     putExtras(bundle)
                 }
                 Log.d("actionFree", "onBindViewHolder: 1")
                 // The launch is handed to onDismiss together with the Intent and the animation
                 // bundle.
-                adapter.onDismiss.invoke(result, data, (options.b as ActivityOptions).toBundle())
+                adapter.onDismiss.invoke(result, data, options.toBundle())
 
                 Unit
             }
