@@ -226,7 +226,7 @@ class DispatchFunction(val payload: Any?, val kind: Int) : Function0<Any?> {
                     val findViewById3 = ViewBindings.findChildViewById<android.view.View>(root, id)
                     if (findViewById3 != null) {
                         var contentId = ViewIds.blockingView
-                        val blockingView = ViewBindings.findChildViewById(findViewById3, contentId)
+                        val blockingView = ViewBindings.findChildViewById<android.view.View>(findViewById3, contentId)
                         if (blockingView != null) {
                             contentId = ViewIds.btnExport
                             val editorButton = ViewBindings.findChildViewById(findViewById3, contentId) as ImageButton?
@@ -243,7 +243,7 @@ class DispatchFunction(val payload: Any?, val kind: Int) : Function0<Any?> {
                                             val findFragmentHost = ViewBindings.findChildViewById(findViewById3, contentId) as CardView?
                                             if (findFragmentHost != null) {
                                                 contentId = ViewIds.downloadView
-                                                val findRoot = ViewBindings.findChildViewById(findViewById3, contentId)
+                                                val findRoot = ViewBindings.findChildViewById<android.view.View>(findViewById3, contentId)
                                                 if (findRoot != null) {
                                                     // The download view is wrapped by its own binding
                                                     // helper before the lookups continue.

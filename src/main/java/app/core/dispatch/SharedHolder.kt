@@ -124,10 +124,10 @@ class SharedHolder : ViewBinder, Downloads {
             val statusBarColorView = ViewLookup.findChildViewById(view, tvGraphics) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(tvGraphics)}")
             val viewSelected = ViewIds.viewSelected
-            val view36 = ViewLookup.findChildViewById(view, viewSelected)
+            val view36 = ViewLookup.findChildViewById<View>(view, viewSelected)
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(viewSelected)}")
             val viewShadow5 = ViewIds.viewShadow5
-            val rootView5 = ViewLookup.findChildViewById(view, viewShadow5)
+            val rootView5 = ViewLookup.findChildViewById<View>(view, viewShadow5)
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(viewShadow5)}")
             return SharedHolder(
                 rootView,

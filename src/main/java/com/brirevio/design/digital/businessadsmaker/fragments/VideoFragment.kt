@@ -104,7 +104,7 @@ class VideoFragment: BaseFragment() {
             missingId = R.id.collapsing_toolbar
             if (ViewLookup.findChildViewById(view, missingId) as CollapsingToolbarLayout? == null) return@run
             missingId = R.id.include7
-            val include7View = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val include7View = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run
             val includeHomePager = HomePagerBinding.bind(include7View)
             missingId = R.id.ivBgCut
             if (ViewLookup.findChildViewById(view, missingId) as ImageView? == null) return@run
@@ -147,7 +147,7 @@ class VideoFragment: BaseFragment() {
             missingId = R.id.txtTools
             if (ViewLookup.findChildViewById(view, missingId) as TextView? == null) return@run
             missingId = R.id.view13
-            val view13 = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val view13 = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run
             // The inflated root must be a CoordinatorLayout, or this cast throws
             // ClassCastException.
             _binding = ContactBinding(
