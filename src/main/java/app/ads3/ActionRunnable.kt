@@ -1,7 +1,8 @@
 package app.ads3
 
-import Zb.H_2
-import Zb.Q_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import gallery.GalleryLoader
 import gallery.MediaLoadState
 import logging.LogHelper
@@ -27,7 +28,7 @@ import android.graphics.PorterDuffXfermode
 import android.provider.MediaStore
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData as M_2
 import androidx.viewpager.widget.ViewPager
 import java.io.File
 import java.io.FileOutputStream
@@ -128,10 +129,10 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 val results = M_2<Any?>()
                 // Bound to the view lifecycle owner, not the fragment, so delivery follows the
                 // fragment's view.
-                results.e(fragment.getViewLifecycleOwner(), ObserverAction(fragment, 7))
-                results.k(MediaLoadState.initial)
+                results.observe(fragment.getViewLifecycleOwner(), ObserverAction(fragment, 7))
+                results.setValue(MediaLoadState.initial)
                 // Query the media store in the background and publish into results.
-                H_2.u(H_2.b(Q_2.a), null, null, GalleryLoader(config, results, null), 3)
+                CoroutineScope(Dispatchers.Default).launch(block = GalleryLoader(config, results, null))
             }
 
             5 -> {

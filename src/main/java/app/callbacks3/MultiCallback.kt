@@ -74,7 +74,7 @@ open class MultiCallback(
         val currentItem = (view as ViewPager2).currentItem - 1
         val pager = (target as CustomBinding).viewPager as ViewPager2
         // Only move the pager when user input is enabled on it
-        if (pager.r) pager.d(currentItem)
+        if (pager.isUserInputEnabled) pager.setCurrentItem(currentItem)
         // Reports the event as handled even when the pager did not move.
         return true
     }

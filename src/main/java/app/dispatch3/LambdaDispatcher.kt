@@ -60,9 +60,9 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // A null ad is not an error: it posts Unit to resultLiveData instead of a view to
                 // bannerLiveData.
                 if (it != null) {
-                    bannerLiveData.k(it.adView)
+                    bannerLiveData.setValue(it.adView)
                 } else {
-                    resultLiveData.k(Unit)
+                    resultLiveData.setValue(Unit)
                 }
             }
             Unit
@@ -89,7 +89,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             val event = arg as SubscriptionResult?
             with(target as SubscriptionViewModel) {
                 // A null result posts Unit to alternateData rather than a value to resultData.
-                if (event != null) resultData.k(event.value) else alternateData.k(Unit)
+                if (event != null) resultData.setValue(event.value) else alternateData.setValue(Unit)
             }
             Unit
         }
@@ -104,7 +104,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             fragment.selectedIndex = margins.selectedIndex
             val a = fragment.adapter.value as ColorSelectionAdapter
             a.selectedIndex = fragment.selectedIndex
-            a.d()
+            a.notifyDataSetChanged()
             Unit
         }
         7 -> {
@@ -112,7 +112,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             Log.d("TAG", "setUpButtonColors: " + gradient)
             val fragment = target as GradientToolFragment
             // The buttons follow the view model's current gradient; the argument is only logged.
-            val m = (fragment.viewModel.value as GradientViewModel).gradientData.d() as GradientModel
+            val m = (fragment.viewModel.value as GradientViewModel).gradientData.value as GradientModel
             // A non-empty list must hold at least two colours, since index 1 is read.
             if (m.gradientColors.isNotEmpty()) {
                 val c1 = m.gradientColors[0]
@@ -164,26 +164,26 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             fragment.progress = margins.progress
             val a = fragment.adapter.value as TextBrushAdapter
             a.progress = fragment.progress
-            a.d()
+            a.notifyDataSetChanged()
             Unit
         }
         13 -> {
-            val connection = arg as g1.a
+            val connection = arg as androidx.sqlite.SQLiteConnection
             // Rows are newest first. In SQLite a NULL date sorts last under DESC.
             val sql = "SELECT * FROM BackgroundsSearchEntity ORDER BY date DESC"
-            val statement = connection.Y(sql)
+            val statement = connection.prepare(sql)
             val result = ArrayList<BackgroundsSearchEntity>()
             try {
                 // Column indices are looked up by name once, before the row loop.
-                val idx0 = com.bumptech.glide.d_2.p(statement, "id")
-                val idx1 = com.bumptech.glide.d_2.p(statement, "text")
-                val idx2 = com.bumptech.glide.d_2.p(statement, "result")
-                val idx3 = com.bumptech.glide.d_2.p(statement, "search_count")
-                val idx4 = com.bumptech.glide.d_2.p(statement, "date")
-                while (statement.U()) {
+                val idx0 = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                val idx1 = androidx.room.util.getColumnIndexOrThrow(statement, "text")
+                val idx2 = androidx.room.util.getColumnIndexOrThrow(statement, "result")
+                val idx3 = androidx.room.util.getColumnIndexOrThrow(statement, "search_count")
+                val idx4 = androidx.room.util.getColumnIndexOrThrow(statement, "date")
+                while (statement.step()) {
                     val column1 = statement.getLong(idx0).toInt()
                     // A NULL text stays null rather than becoming an empty string.
-                    val column2 = if (statement.isNull(idx1)) null else statement.N(idx1)
+                    val column2 = if (statement.isNull(idx1)) null else statement.getText(idx1)
                     // Any non-zero stored value reads as true.
                     val column3 = statement.getLong(idx2).toInt() != 0
                     // toInt keeps only the low 32 bits: a count of 4294967301 (2^32 + 5) reads as
@@ -199,20 +199,20 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             result
         }
         14 -> {
-            val connection = arg as g1.a
+            val connection = arg as androidx.sqlite.SQLiteConnection
             val sql = "SELECT * FROM GifSearchEntity ORDER BY date DESC"
             // Same mapping as kind 13, into GifSearchEntity.
-            val statement = connection.Y(sql)
+            val statement = connection.prepare(sql)
             val result = ArrayList<GifSearchEntity>()
             try {
-                val idx0 = com.bumptech.glide.d_2.p(statement, "id")
-                val idx1 = com.bumptech.glide.d_2.p(statement, "text")
-                val idx2 = com.bumptech.glide.d_2.p(statement, "result")
-                val idx3 = com.bumptech.glide.d_2.p(statement, "search_count")
-                val idx4 = com.bumptech.glide.d_2.p(statement, "date")
-                while (statement.U()) {
+                val idx0 = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                val idx1 = androidx.room.util.getColumnIndexOrThrow(statement, "text")
+                val idx2 = androidx.room.util.getColumnIndexOrThrow(statement, "result")
+                val idx3 = androidx.room.util.getColumnIndexOrThrow(statement, "search_count")
+                val idx4 = androidx.room.util.getColumnIndexOrThrow(statement, "date")
+                while (statement.step()) {
                     val column1 = statement.getLong(idx0).toInt()
-                    val column2 = if (statement.isNull(idx1)) null else statement.N(idx1)
+                    val column2 = if (statement.isNull(idx1)) null else statement.getText(idx1)
                     val column3 = statement.getLong(idx2).toInt() != 0
                     val column4 = statement.getLong(idx3).toInt()
                     val column5 = DateConverter.toDate(if (statement.isNull(idx4)) null else statement.getLong(idx4))
@@ -224,20 +224,20 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             result
         }
         15 -> {
-            val connection = arg as g1.a
+            val connection = arg as androidx.sqlite.SQLiteConnection
             val sql = "SELECT * FROM GraphicsSearchEntity ORDER BY date DESC"
             // Same mapping as kind 13, into GraphicsSearchEntity.
-            val statement = connection.Y(sql)
+            val statement = connection.prepare(sql)
             val result = ArrayList<GraphicsSearchEntity>()
             try {
-                val idx0 = com.bumptech.glide.d_2.p(statement, "id")
-                val idx1 = com.bumptech.glide.d_2.p(statement, "text")
-                val idx2 = com.bumptech.glide.d_2.p(statement, "result")
-                val idx3 = com.bumptech.glide.d_2.p(statement, "search_count")
-                val idx4 = com.bumptech.glide.d_2.p(statement, "date")
-                while (statement.U()) {
+                val idx0 = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                val idx1 = androidx.room.util.getColumnIndexOrThrow(statement, "text")
+                val idx2 = androidx.room.util.getColumnIndexOrThrow(statement, "result")
+                val idx3 = androidx.room.util.getColumnIndexOrThrow(statement, "search_count")
+                val idx4 = androidx.room.util.getColumnIndexOrThrow(statement, "date")
+                while (statement.step()) {
                     val column1 = statement.getLong(idx0).toInt()
-                    val column2 = if (statement.isNull(idx1)) null else statement.N(idx1)
+                    val column2 = if (statement.isNull(idx1)) null else statement.getText(idx1)
                     val column3 = statement.getLong(idx2).toInt() != 0
                     val column4 = statement.getLong(idx3).toInt()
                     val column5 = DateConverter.toDate(if (statement.isNull(idx4)) null else statement.getLong(idx4))
@@ -249,20 +249,20 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             result
         }
         16 -> {
-            val connection = arg as g1.a
+            val connection = arg as androidx.sqlite.SQLiteConnection
             val sql = "SELECT * FROM SearchEntity ORDER BY date DESC"
             // Same mapping as kind 13, into SearchEntity.
-            val statement = connection.Y(sql)
+            val statement = connection.prepare(sql)
             val result = ArrayList<SearchEntity>()
             try {
-                val idx0 = com.bumptech.glide.d_2.p(statement, "id")
-                val idx1 = com.bumptech.glide.d_2.p(statement, "text")
-                val idx2 = com.bumptech.glide.d_2.p(statement, "result")
-                val idx3 = com.bumptech.glide.d_2.p(statement, "search_count")
-                val idx4 = com.bumptech.glide.d_2.p(statement, "date")
-                while (statement.U()) {
+                val idx0 = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                val idx1 = androidx.room.util.getColumnIndexOrThrow(statement, "text")
+                val idx2 = androidx.room.util.getColumnIndexOrThrow(statement, "result")
+                val idx3 = androidx.room.util.getColumnIndexOrThrow(statement, "search_count")
+                val idx4 = androidx.room.util.getColumnIndexOrThrow(statement, "date")
+                while (statement.step()) {
                     val column1 = statement.getLong(idx0).toInt()
-                    val column2 = if (statement.isNull(idx1)) null else statement.N(idx1)
+                    val column2 = if (statement.isNull(idx1)) null else statement.getText(idx1)
                     val column3 = statement.getLong(idx2).toInt() != 0
                     val column4 = statement.getLong(idx3).toInt()
                     val column5 = DateConverter.toDate(if (statement.isNull(idx4)) null else statement.getLong(idx4))
@@ -297,7 +297,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     val navController = fragment.navController
                     val bundle = Bundle()
                     bundle.putString("data", data)
-                    navController.a(actionId, bundle)
+                    navController.navigate(actionId, bundle)
                 }
                 // Any non-zero type is reset to (0, "") after handling, and type 0 does nothing,
                 // so a redelivered reset value triggers no further work.
@@ -315,9 +315,9 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             val rootView = builder.findViewById<ViewGroup>(android.R.id.content)
             val dialogView: View =
                 LayoutInflater.from(builder).inflate(R.layout.dialog_rate_app_new_appstart, rootView, false)
-            val d = l.e_2(builder, R.style.RatingDialogTheme)
+            val d = androidx.appcompat.app.AlertDialog.Builder(builder, R.style.RatingDialogTheme)
             d.setView(dialogView)
-            val dialog: l.f_2 = d.create()
+            val dialog: androidx.appcompat.app.AlertDialog = d.create()
             // The transparent window lets the layout's own background show.
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
             // Back presses and outside touches cannot cancel the dialog. The cancel listener then
@@ -368,8 +368,8 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             // The throwable must carry a message, or this throws NullPointerException.
             val nonNullMessage = e.message!!
-            e5.j_2.f(trimActivity.findViewById<View>(android.R.id.content), nonNullMessage, 0)
-                .g()
+            com.google.android.material.snackbar.Snackbar.make(trimActivity.findViewById<View>(android.R.id.content), nonNullMessage, 0)
+                .show()
             Unit
         }
         27 -> {

@@ -164,7 +164,7 @@ class ClickDispatcher(
                 activity.finishAffinity()
             }
             20 -> {
-                val dialog = target as L4.i_2
+                val dialog = target as com.google.android.material.bottomsheet.BottomSheetDialog
                 dialog.dismiss()
             }
             21 -> {

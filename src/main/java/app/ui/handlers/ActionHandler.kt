@@ -11,7 +11,7 @@ import callback.ActionCallback
 import converters.DateConverter
 import dao.RecentImageDao
 import dao.RecentImageInsertAdapter
-import db.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import entities.BackgroundsSearchEntity
 import entities.GifSearchEntity
 import entities.GraphicsSearchEntity
@@ -26,9 +26,9 @@ import app.ui.callbacks2.LogoDetailListener
 import app.ui.util.Utils
 import prefs.PrefsHelper
 import repository.HomeRepository
-import res.StringIds
-import results.LazyValue
-import results.UnitResult
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
+import kotlin.Lazy as LazyValue
+import kotlin.Unit as UnitResult
 import app.tasks2.UiRunnable
 import app.sticker.BaseTextSticker
 import sticker.PendingAction
@@ -36,7 +36,7 @@ import app.sticker.StickerItemView
 import app.sticker.TextEffect
 import store.DataCache
 import app.dispatch4.DispatchTask
-import text.StringUtils2
+import strings.StringUtils as StringUtils2
 import app.util2.AppUtils
 import utils.JsonUtils
 import app.core.dispatch.ViewUtils
@@ -49,7 +49,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 
-import com.bumptech.glide.d_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.facebook.internal.c_2
 import com.brirevio.design.digital.businessadsmaker.activities.FirstLanguageAct
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
@@ -91,7 +91,7 @@ class ActionHandler(
      */
     private fun dispatchSubCategory(action: Any?): Any? {
         ((target as ContentAdapter).listener as LogoDetailClickHandler).invoke(argument as SubCategory)
-        return UnitResult.INSTANCE
+        return UnitResult
     }
 
     private fun onSizeClicked(action: Any?): Any? {
@@ -118,7 +118,7 @@ class ActionHandler(
                 ViewUtils.startActivity(adapter.context, StoriesActivity::class.java, LambdaDispatcher(model, 29))
             }
         }
-        return UnitResult.INSTANCE
+        return UnitResult
     }
 
     private fun storeHomeItem(action: Any?): Any? {
@@ -134,7 +134,7 @@ class ActionHandler(
             map["home"] = item
         }
         (target as ActionHandler).invoke(item)
-        return UnitResult.INSTANCE
+        return UnitResult
     }
 
     /**
@@ -152,7 +152,7 @@ class ActionHandler(
                 // free, and it stays free even if the handler throws.
                 lifecycleOwner.busy = false
                 handler.invoke(p1 as FetchResult)
-                return UnitResult.INSTANCE
+                return UnitResult
             }
 
             13 -> {
@@ -200,13 +200,13 @@ class ActionHandler(
                         act.adapter?.appendItems(resultList as ArrayList<ImageDataModel>)
                     }
                 }
-                return UnitResult.INSTANCE
+                return UnitResult
             }
 
             // Forwards the bound LogoCatData to the adapter's listener.
             20 -> {
                 ((target as ContentAdapter).listener as LogoDetailListener).invoke(argument as LogoCatData)
-                return UnitResult.INSTANCE
+                return UnitResult
             }
 
             19 -> {
@@ -218,7 +218,7 @@ class ActionHandler(
                 (argument as LanguageModel).selected = true
                 (args.listener as ActionHandler).invoke((argument as LanguageModel).language)
                 args.notifyDataSetChanged()
-                return UnitResult.INSTANCE
+                return UnitResult
             }
 
             21 -> {
@@ -229,7 +229,7 @@ class ActionHandler(
                 (items.listener as SelectionCallback).invoke()
                 (argument as LanguageModel).selected = true
                 items.notifyDataSetChanged()
-                return UnitResult.INSTANCE
+                return UnitResult
             }
 
             9 -> {
@@ -252,7 +252,7 @@ class ActionHandler(
                         }
                     }
                 }
-                return UnitResult.INSTANCE
+                return UnitResult
             }
 
 
@@ -350,7 +350,7 @@ class ActionHandler(
                 // post queues the task on the view's thread, so it runs after this call returns
                 // and after the resize has been requested.
                 sticker.textView()?.post(DispatchTask(act, txtItem, sticker, 21))
-                return UnitResult.INSTANCE
+                return UnitResult
             }
             // This is the same restore as kind 14 for VideoStoryActivity, without the
             // contact-field toggles.
@@ -361,7 +361,7 @@ class ActionHandler(
                 event.textView()?.apply {
                     post(DispatchTask(argument as VideoStoryActivity, target as TextStickerItem, event, 24))
                 }
-                return UnitResult.INSTANCE
+                return UnitResult
             }
 
             12 -> {
@@ -436,7 +436,7 @@ class ActionHandler(
 
                 }
 
-                return UnitResult.INSTANCE
+                return UnitResult
             }
 
             3 -> {
@@ -451,11 +451,11 @@ class ActionHandler(
                     } else {
                         statement.bindText(1, query)
                     }
-                    val idIndex = d_2.p(statement, "id")
-                    val textIndex = d_2.p(statement, "text")
-                    val resultIndex = d_2.p(statement, "result")
-                    val countIndex = d_2.p(statement, "search_count")
-                    val dateIndex = d_2.p(statement, "date")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val textIndex = getColumnIndexOrThrow(statement, "text")
+                    val resultIndex = getColumnIndexOrThrow(statement, "result")
+                    val countIndex = getColumnIndexOrThrow(statement, "search_count")
+                    val dateIndex = getColumnIndexOrThrow(statement, "date")
                     // Only the first matching row is read; with no match the method returns null.
                     if (statement.step()) {
                         // Long.toInt keeps only the low 32 bits, so an id above Int.MAX_VALUE
@@ -489,11 +489,11 @@ class ActionHandler(
                     } else {
                         statement.bindText(1, query)
                     }
-                    val idIndex = d_2.p(statement, "id")
-                    val textIndex = d_2.p(statement, "text")
-                    val resultIndex = d_2.p(statement, "result")
-                    val countIndex = d_2.p(statement, "search_count")
-                    val dateIndex = d_2.p(statement, "date")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val textIndex = getColumnIndexOrThrow(statement, "text")
+                    val resultIndex = getColumnIndexOrThrow(statement, "result")
+                    val countIndex = getColumnIndexOrThrow(statement, "search_count")
+                    val dateIndex = getColumnIndexOrThrow(statement, "date")
                     if (statement.step()) {
                         val id = statement.getLong(idIndex).toInt()
                         val text = if (statement.isNull(textIndex)) null else statement.getText(textIndex)
@@ -513,7 +513,7 @@ class ActionHandler(
                 // All entities in the array are inserted on the given connection.
                 val imageDao = target as RecentImageDao
                 (imageDao.insertAdapter as RecentImageInsertAdapter).insert(p1 as DbConnection, argument as Array<RecentImageEntity>)
-                return UnitResult.INSTANCE
+                return UnitResult
             }
 
             7 -> {
@@ -528,10 +528,10 @@ class ActionHandler(
                     } else {
                         statement.bindText(1, image)
                     }
-                    val idIndex = d_2.p(statement, "id")
-                    val imageIndex = d_2.p(statement, "image")
-                    val typeIndex = d_2.p(statement, "type")
-                    val timeIndex = d_2.p(statement, "time")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val imageIndex = getColumnIndexOrThrow(statement, "image")
+                    val typeIndex = getColumnIndexOrThrow(statement, "type")
+                    val timeIndex = getColumnIndexOrThrow(statement, "time")
                     if (statement.step()) {
                         val id = statement.getLong(idIndex).toInt()
                         val imageValue = if (statement.isNull(imageIndex)) null else statement.getText(imageIndex)
@@ -557,11 +557,11 @@ class ActionHandler(
                     } else {
                         statement.bindText(1, query)
                     }
-                    val idIndex = d_2.p(statement, "id")
-                    val textIndex = d_2.p(statement, "text")
-                    val resultIndex = d_2.p(statement, "result")
-                    val countIndex = d_2.p(statement, "search_count")
-                    val dateIndex = d_2.p(statement, "date")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val textIndex = getColumnIndexOrThrow(statement, "text")
+                    val resultIndex = getColumnIndexOrThrow(statement, "result")
+                    val countIndex = getColumnIndexOrThrow(statement, "search_count")
+                    val dateIndex = getColumnIndexOrThrow(statement, "date")
                     if (statement.step()) {
                         val id = statement.getLong(idIndex).toInt()
                         val text = if (statement.isNull(textIndex)) null else statement.getText(textIndex)
@@ -588,11 +588,11 @@ class ActionHandler(
                     } else {
                         statement.bindText(1, query)
                     }
-                    val idIndex = d_2.p(statement, "id")
-                    val textIndex = d_2.p(statement, "text")
-                    val resultIndex = d_2.p(statement, "result")
-                    val countIndex = d_2.p(statement, "search_count")
-                    val dateIndex = d_2.p(statement, "date")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val textIndex = getColumnIndexOrThrow(statement, "text")
+                    val resultIndex = getColumnIndexOrThrow(statement, "result")
+                    val countIndex = getColumnIndexOrThrow(statement, "search_count")
+                    val dateIndex = getColumnIndexOrThrow(statement, "date")
                     if (statement.step()) {
                         val id = statement.getLong(idIndex).toInt()
                         val text = if (statement.isNull(textIndex)) null else statement.getText(textIndex)
@@ -627,7 +627,7 @@ class ActionHandler(
                 } else {
                     AppUtils.openSubscriptionForResult(argument as GraphicSearchActivity)
                 }
-                return UnitResult.INSTANCE
+                return UnitResult
             }
 
             11->{
@@ -639,7 +639,7 @@ class ActionHandler(
                 } else {
                     AppUtils.openSubscriptionForResult(target as GraphicSearchActivity)
                 }
-                return UnitResult.INSTANCE
+                return UnitResult
             }
             15 -> {
                 val event = p1 as StickerItemView
@@ -673,7 +673,7 @@ class ActionHandler(
                             )
                         )
                     }
-                    return UnitResult.INSTANCE
+                    return UnitResult
             }
             18-> {
                 (target as StickerItemView).apply {
@@ -688,7 +688,7 @@ class ActionHandler(
                         e.printStackTrace()
                     }
                 }
-                return UnitResult.INSTANCE
+                return UnitResult
             }
             16->{
                 val event = p1 as StickerItemView
@@ -730,7 +730,7 @@ class ActionHandler(
                 } else {
                     (event.textView() as AutoResizingTextView).resizeText()
                 }
-                return UnitResult.INSTANCE
+                return UnitResult
             }
             else ->{
                 (target as HomeFetchGuard).apply {
@@ -739,7 +739,7 @@ class ActionHandler(
                     busy = false
                     (argument as LambdaDispatcher).invoke(p1 as ItemBannerAd?)
                 }
-                return UnitResult.INSTANCE
+                return UnitResult
             }
         }
     }
