@@ -17,7 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.Font
 import db.MediaModel
 import diagnostics.ErrorLog
 import logging.LogHelper
-import strings.StringUtils2
+import strings.StringUtils as StringUtils2
 
 /**
  * One callback class serving many call sites; `kind` fixes the expected input type and result.

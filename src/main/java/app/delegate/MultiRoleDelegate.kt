@@ -23,7 +23,7 @@ import app.sticker.StickerCallback
 import app.core.dispatch.ViewUtils
 import app.ui.callbacks2.AppState
 import ads.AdsManager
-import media.MediaType
+import media.MediaType2 as MediaType
 
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionsListener
 import com.qw.soul.permission.bean.Permission

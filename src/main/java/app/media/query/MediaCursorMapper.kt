@@ -6,9 +6,9 @@ import bus.AppBus
 import callback.ActionCallback
 import com.brirevio.design.digital.businessadsmaker.vasupicker.model.Media
 import imagestore.ImageStoreColumns
-import mediatype.MediaType2
+import media.MediaType2
 import mediauri.TextBindingAdapter
-import text.StringUtils
+import strings.StringUtils
 
 /**
  * Turns one cursor row into a Media. kind 0 reads the ImageStoreColumns name column and builds the

@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.GraphicsRepository
-import app.core.dispatch.CalendarItemViews
+import app.core.dispatch.ViewUtils as CalendarItemViews
 import app.util2.AppUtils as AppUtilsKt
 import viewmodel.GraphicsSearchViewModel
 

@@ -7,7 +7,7 @@ import com.brirevio.design.digital.businessadsmaker.model.LanguageModel
 import java.util.ArrayList
 import androidx.appcompat.app.AppCompatActivity as h_2
 import prefs.PrefsHelper
-import app.core.dispatch.CalendarItemViews
+import app.core.dispatch.ViewUtils as CalendarItemViews
 import ui.LanguageBinding
 import utils.ActivityUtilsKt
 import app.util2.AppUtils as AppUtilsKt

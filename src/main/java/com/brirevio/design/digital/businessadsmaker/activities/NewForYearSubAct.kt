@@ -51,7 +51,7 @@ import app.core.dispatch.ViewUtils
 import observers.LiveDataObserver as ObserverWrapper
 import app.ui.callbacks2.AppState
 import tasks.PlaybackRunnable
-import text.StringUtils2
+import strings.StringUtils as StringUtils2
 import toast.ToastHelper as ToastUtils
 import transformers.LayerPageTransformer
 import java.text.SimpleDateFormat

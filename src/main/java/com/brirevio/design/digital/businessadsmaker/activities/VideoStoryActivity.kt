@@ -96,7 +96,7 @@ import textsticker.TextStickerCallback
 import thumb.ThumbLoadListener
 import tasks.ProgressRunnable
 import util.StoryDownloadListener
-import util.applyInsets
+import app.core.dispatch.ViewUtils.applyInsets
 import app.core.dispatch.cancelDownloads
 import app.core.dispatch.download
 import app.core.dispatch.enableView

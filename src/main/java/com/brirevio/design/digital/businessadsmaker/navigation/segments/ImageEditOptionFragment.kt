@@ -44,7 +44,7 @@ import androidx.core.os.bundleOf
 
 import app.ui.callbacks2.AppState
 
-import text.StringUtils
+import strings.StringUtils
 
 class ImageEditOptionFragment : Fragment(), ClickListener {
     private lateinit var binding: BaseEditorBinding
