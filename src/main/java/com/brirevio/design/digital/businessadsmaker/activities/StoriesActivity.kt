@@ -11,7 +11,7 @@ import android.os.Looper
 import android.os.PowerManager
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData as M_2
 import app.ui.base.BaseActivity
 import bindings.StoriesBinding
 import callbacks.ResultListener
@@ -35,7 +35,6 @@ import app.ui.callbacks2.AppState as AppConstants
 import helpers.PermissionDialogListener
 import helpers.StoriesCallback
 import helpers.StoriesRunnable
-import helpers.ViewModelProducer
 import java.io.File
 import java.io.FileOutputStream
 import layouts.StoriesContentBinding
@@ -80,10 +79,8 @@ import com.brirevio.design.digital.businessadsmaker.model.Anim
 import com.brirevio.design.digital.businessadsmaker.model.StickerConfigModel
 import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeActivity
 import com.trinity.editor.TimeRange
-import A2.h_2
-import Wb.d0
-import Wb.h0
-import Zb.Q_2
+import kotlin.text.startsWith as d0
+import kotlin.text.contains as h0
 import actions.PermissionRequestAction
 import android.content.Context
 import android.graphics.Color
@@ -97,10 +94,10 @@ import com.brirevio.design.digital.businessadsmaker.model.TextStickerItem
 import com.trinity.editor.MediaClip
 import com.vasundhara.vision.stickerview.model.UndoRedoModel
 import events.EventCallback
-import g2.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
 import app.editor.options.ImageEditOptionHandler
 import observers.LiveDataObserver as ObserverAdapter
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref.IntRef as t_2
 import kotlinx.coroutines.launch
 import layouts.StoriesLayoutBinding
 import app.update.ViewModelFactory
@@ -126,7 +123,7 @@ import androidx.core.content.ContextCompat
 import creation.CreationCallbacks
 import loaders.LoadListener
 import network.HeaderInterceptor
-import res.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import story.CanvasSetupRunnable
 import story.DraftLoader
 import app.ui.callbacks2.StoryDownloader
@@ -150,8 +147,8 @@ import com.brirevio.design.digital.businessadsmaker.fragments.EditDialog
 import com.vasundhara.vision.stickerview.model.StickerDataModel
 import databinding.NavigationHelper
 import callbacks.ButtonCallback
-import res.Dimens
-import res.ViewIds
+import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
+import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import java.text.SimpleDateFormat
 import java.util.Date
 import actions.StoryActionNav
@@ -171,7 +168,7 @@ import stories.FrameLayoutChangeListener
 import app.ui.callbacks2.StoriesImageTarget
 import textsticker.TextStickerCallback
 import app.ui.util.Utils
-import A0.b_2;
+import androidx.lifecycle.ViewModelLazy as b_2;
 import callbacks.ConversionCallback;
 import canvas.CanvasListener;
 import commands.CommandList;
@@ -186,10 +183,6 @@ import ffmpeg.FFmpegRunner;
 import media.MediaUtils;
 import service.BackgroundService;
 import textedit.TextEditListener;
-import Kb.m;
-import Wb.o_2;
-import Zb.H_2;
-import Zb.e0_2;
 import com.google.gson.reflect.TypeToken;
 import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentArtFragment;
 import com.brirevio.design.digital.businessadsmaker.model.Listofdata;
@@ -203,19 +196,18 @@ import com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog
 import app.core.dispatch.ActionDispatcher
 import app.custombinding.NavHostHelper
 import app.ui.callbacks2.StoriesStickerDeleteJob
-import I0.A_2
-import Wb.v_2
+import androidx.navigation.NavController as A_2
 import android.Manifest
 import com.karumi.dexter.Dexter
-import common.NavHelper
+import androidx.navigation.Navigation as NavHelper
 import comparators.ItemComparator
 import app.entity.DraftImageEntity
 import app.lifecycle.TaggedDelegate
 import app.wrapper.DebugLog
 import navigation.NavigationCallback
-import permissions.PermissionManager
-import resources.DrawableIds
-import app.ui.callbacks2.ListenerAdapter
+import com.qw.soul.permission.SoulPermission as PermissionManager
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.qw.soul.permission.bean.Permissions
 import app.ui.callbacks2.StoriesPermissionListener
 import app.ui.callbacks2.ToggleBottomSheetJob
 import adhelper.AdLauncher
@@ -258,7 +250,7 @@ class StoriesActivity : BaseActivity(),
     @JvmField var isLocked = false
     @JvmField var isFirstLaunch = false
     @JvmField val layerList = arrayListOf<Any>()
-    @JvmField val adapter = A0.b_2(StoriesViewModel::class, ViewModelProducer(this, 1), ViewModelProducer(this, 0), ViewModelProducer(this, 2))
+    @JvmField val adapter = b_2(StoriesViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     @JvmField val bitmapCache = HashMap<Any?, Any?>()
     @JvmField var prefs: SharedPreferences? = null
     @JvmField var videoEditor: VideoEditor? = null
@@ -269,7 +261,7 @@ class StoriesActivity : BaseActivity(),
     @JvmField var itemModel: ItemModel? = null
     @JvmField var progressDialog: ProgressDialog? = null
     @JvmField var currentBackground: Any? = null
-    @JvmField val backgroundIds: List<Int> = H1.f_2.A(R.drawable.two_imagebg)
+    @JvmField val backgroundIds: List<Int> = listOf(R.drawable.two_imagebg)
     @JvmField var imageEditOptions: ImageEditOptions? = null
     @JvmField var stickerLayerFragment: StickerLayerFragment? = null
     @JvmField var timeRanges: ArrayList<Any>? = null
@@ -457,7 +449,7 @@ class StoriesActivity : BaseActivity(),
                                 // hasLogo ensures only the first image sticker that passes the
                                 // "/logo" check has its file copied. Later matches keep their
                                 // loaded path.
-                                if (Wb.o_2.h0(imgView.loadedPath, "/logo") && !hasLogo) {
+                                if (imgView.loadedPath.contains("/logo") && !hasLogo) {
                                     hasLogo = true
                                     Log.d(activity.screenTag, "onResourceReady: " + File(lastPath).absolutePath)
                                     // If the copy yields an empty absolute path, the sticker keeps
@@ -516,7 +508,7 @@ class StoriesActivity : BaseActivity(),
             // Sorting happens only when there are at least two items, because fewer need no
             // ordering.
             if (activity.draftStickers.size > 1) {
-                Ab.s_2.Z(activity.draftStickers, StickerComparator(13))
+                activity.draftStickers.sortWith(StickerComparator(13))
             }
             Log.d(activity.screenTag, "addDraftSticker: " + activity.draftStickers.size)
             activity.draftStickers.forEach { sticker ->
@@ -544,7 +536,7 @@ class StoriesActivity : BaseActivity(),
                             // A font path under cacheDir is loaded from a file, and any other path
                             // is loaded from assets. If either fails, the bundled Times New Roman
                             // asset is used.
-                            if (!Wb.o_2.h0(stickerText.fontName,
+                            if (!stickerText.fontName.contains(
                                     activity.cacheDir.absolutePath)) {
                                 Typeface.createFromAsset(activity.assets, stickerText.fontName)
                             } else {
@@ -879,14 +871,14 @@ class StoriesActivity : BaseActivity(),
         binding.content.bottomPanel.gone()
         binding.content.actionPanel.gone()
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.root as ConstraintLayout)
-        bottomSheetBehavior.G(0.3F)
-        bottomSheetBehavior.J(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.halfExpandedRatio = 0.3F
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 
         val displayMetrics = DisplayMetrics().also { windowManager.defaultDisplay.getMetrics(it) }
 
         val height = displayMetrics.heightPixels
         // 30% of display height, e.g. 2400 px gives 720 px.
-        bottomSheetBehavior.I((height * 0.3f).toInt())
+        bottomSheetBehavior.peekHeight = (height * 0.3f).toInt()
 
         bottomSheetBehavior.addBottomSheetCallback(SheetStateListener(this, 1))
 
@@ -1116,10 +1108,10 @@ class StoriesActivity : BaseActivity(),
             val context = getAppContext()
 
             val request =
-                Glide.b(context).c(context).d(Drawable::class.java)
-                    .J(originalPath)
+                Glide.with(context).`as`(Drawable::class.java)
+                    .load(originalPath)
 
-            request.G(StoriesImageTarget2(this, 0), null, request, h_2.a)
+            request.into(StoriesImageTarget2(this, 0))
 
         } else {
             (binding.content as StoriesLayoutBinding).ivBackground.setImageDrawable(
@@ -1149,21 +1141,21 @@ class StoriesActivity : BaseActivity(),
             if (path.h0(".gif")) {
                 val context = getAppContext()
                 val request = Glide
-                    .b(context).c(context)
-                    .k()
-                    .J(path)
+                    .with(context)
+                    .asDrawable()
+                    .load(path)
 
-                request.G(GifStickerTarget(this, path, cname, 0), null, request, h_2.a)
+                request.into(GifStickerTarget(this, path, cname, 0))
             } else {
                 val context = getAppContext()
                 val request =
-                    Glide.b(context).c(context)
-                        .p(path)
-                        .f(n_2.e)
-                        .t()
-                        .l(800, 800)
+                    Glide.with(context)
+                        .load(path)
+                        .diskCacheStrategy(n_2.RESOURCE)
+                        .skipMemoryCache(true)
+                        .override(800, 800)
 
-                request.G(ImageStickerTarget(this, path, cname, i), null, request, h_2.a)
+                request.into(ImageStickerTarget(this, path, cname, i))
             }
         }
         // Same rule as in applyBackground: hide the sheet only when it is visible.
@@ -1247,14 +1239,14 @@ class StoriesActivity : BaseActivity(),
         stickerIdMap.clear()
 
 
-        val fontCheckList = t_2(0)
+        val fontCheckList = t_2()
 
         val database = DatabaseProvider.getDatabase(getAppContext())
 
         // Stickers are rebuilt only after every old sticker has been removed from the view, the
         // cache folder and the editor.
         lifecycleScope.launch(
-            Q_2.b,
+            Dispatchers.IO,
             block = StickerReloadTask(this, idx, fontCheckList, database)
         )
     }
@@ -1385,7 +1377,7 @@ class StoriesActivity : BaseActivity(),
      */
     fun readIntentData() {
         imageData = intent?.getSerializableExtra("model") as? ImageDataModel
-        errorState.i(imageData?.ratio.toString())
+        errorState.postValue(imageData?.ratio.toString())
         isBlank = intent.hasExtra("isBlank")
         hasWatermark=intent.hasExtra("isDraft")
 
@@ -1430,7 +1422,7 @@ class StoriesActivity : BaseActivity(),
                 draftId = -1
                 // Colour -1 is 0xFFFFFFFF, opaque white.
                 binding.storyContent.previewBg.setImageDrawable(GradientDrawable().apply { setColor(-1) })
-                loadingLiveData.i(false)
+                loadingLiveData.postValue(false)
                 // Blank mode requires the "ratio" extra; without it this line throws.
                 aspectRatio  = intent?.getStringExtra("ratio")!!
 
@@ -1492,14 +1484,14 @@ class StoriesActivity : BaseActivity(),
                     val context = getAppContext()
                     Glide.with(context)
                         .load(imageData!!.thumb_image)
-                        .H(LoadListener(this, 1))
+                        .listener(LoadListener(this, 1))
                         .into(binding.storyContent.thumbHolder.thumbImage)
                     val downloadFile = "$name.zip"
 
                     val client = OkHttpClient.Builder()
-                        .b(HeaderInterceptor(1))
-                        .c(30, TimeUnit.SECONDS)
-                        .a(30, TimeUnit.SECONDS)
+                        .addInterceptor(HeaderInterceptor(1))
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .readTimeout(30, TimeUnit.SECONDS)
                         .build()
 
                     // This scope is not tied to the activity, so the download keeps running after
@@ -2298,7 +2290,7 @@ class StoriesActivity : BaseActivity(),
                         Glide.with(context).load(uri.path!!).override(800, 800)
                             .into(StoriesImageTarget(this, uri, 0))
                     } else {
-                        Glide.with(context).e().load(uri.path!!).f(g2.n_2.e).t()
+                        Glide.with(context).asBitmap().load(uri.path!!).diskCacheStrategy(n_2.RESOURCE).skipMemoryCache(true)
                             .into(StoriesImageTarget(this, uri, 1))
                     }
                 } else {
@@ -2434,8 +2426,8 @@ class StoriesActivity : BaseActivity(),
 
                             Glide.with(appContext)
                                 .load(postItem.icon)
-                                .f(n_2.e)
-                                .t()
+                                .diskCacheStrategy(n_2.RESOURCE)
+                                .skipMemoryCache(true)
                                 .into(PostImageTarget(this, postItem, 1))
                         }
 
@@ -2515,7 +2507,7 @@ class StoriesActivity : BaseActivity(),
                         .commit()
 
                     val database = DatabaseProvider.getDatabase(appContext)
-                    H_2.u(e0_2.a, null,null, InsertRecentImageJob(database, selectedUriString, null),3)
+                    GlobalScope.launch(block = InsertRecentImageJob(database, selectedUriString, null))
 
 
 
@@ -2525,7 +2517,7 @@ class StoriesActivity : BaseActivity(),
                     AppUtilsKt.rateShown = false
                     ViewUtils.logTagged("Heree Adding a videos","STORYLOGGGGG")
                     val database = DatabaseProvider.getDatabase(appContext)
-                    H_2.u(e0_2.a, null,null, InsertRecentVideoJob(database, selectedUriString, null),3)
+                    GlobalScope.launch(block = InsertRecentVideoJob(database, selectedUriString, null))
 
 
 
@@ -2569,7 +2561,7 @@ class StoriesActivity : BaseActivity(),
                 try {
                     // A null path throws at the !!, and the empty catch swallows it, leaving
                     // hasGifSticker unchanged.
-                    if (o_2.h0(path!!, ".gif")) {
+                    if (path!!.contains(".gif")) {
                         hasGifSticker = true
                     }
                 } catch (e: Exception) {
@@ -2586,7 +2578,7 @@ class StoriesActivity : BaseActivity(),
 
                 // Gallery-imported clips go to TrimActivity first. Its result comes back as
                 // request 550.
-                if (isGalleryImportedStickerImage && o_2.h0(path!!, ".mp4")) {
+                if (isGalleryImportedStickerImage && path!!.contains(".mp4")) {
 
                     Log.d(screenTag, "onActivityResult: ")
 
@@ -2609,7 +2601,7 @@ class StoriesActivity : BaseActivity(),
                     if (path != null) {
                         // All three branches call placeSticker with the same arguments.
                         // shapePosition defaults to 0 and category_name to an empty string.
-                        if (o_2.h0(path, "qr")) {
+                        if (path.contains("qr")) {
                             placeSticker(
                                 data!!.getIntExtra("shapePosition", 0),
                                 path,
@@ -2701,7 +2693,7 @@ class StoriesActivity : BaseActivity(),
             if (filepath != "") {
                 val icon = data.getStringExtra("category_name") ?: ""
 
-                if (o_2.h0(filepath, ".gif")) {
+                if (filepath.contains(".gif")) {
                     addMediaSticker(
                         filepath,
                         EditorConfig.actionMode == "replace",
@@ -2730,7 +2722,7 @@ class StoriesActivity : BaseActivity(),
         if (!file.exists()) file.mkdirs()
         // The output sits in the input's parent directory with a .gif extension. currentText holds
         // this path, and it is what the command and the service use.
-        val filename = file.absoluteFile.parent + File.separator + m.A(file) + ".gif"
+        val filename = file.absoluteFile.parent + File.separator + file.nameWithoutExtension + ".gif"
         if (!file.exists()) file.mkdirs()
 
         try {
@@ -2751,12 +2743,12 @@ class StoriesActivity : BaseActivity(),
         val stringBuilder =
             StringBuilder()
         val formatter = Formatter(stringBuilder, Locale.getDefault())
-        val startSeconds: String = q3.e_2.c(
+        val startSeconds: String = androidx.media3.common.util.Util.getStringForTime(
             stringBuilder,
             formatter,
             startMs.toLong()
         )
-        val endSeconds: String = q3.e_2.c(stringBuilder, formatter, endMs.toLong())
+        val endSeconds: String = androidx.media3.common.util.Util.getStringForTime(stringBuilder, formatter, endMs.toLong())
         val startM = "$startSeconds.${(startMs % 1000)}"
         val endM = "$endSeconds.${(endMs % 1000)}"
         // The codec is "gif" for any non-empty path and "mpeg4" only for an empty one. The command
@@ -3051,7 +3043,7 @@ class StoriesActivity : BaseActivity(),
     // Sticker name -> id returned by the video editor
     val stickerIdMap: LinkedHashMap<String?, Int> = LinkedHashMap()
 
-    lateinit var launcher: b_2
+    lateinit var launcher: b_2<*>
 
     lateinit var onAnimationChanged: (Boolean) -> Unit
 
@@ -3086,9 +3078,9 @@ class StoriesActivity : BaseActivity(),
 
         try {
             val navBuilder = NavHelper.findNavController(binding.storyContent.navHostView)
-            val currentEntry = navBuilder.b.f()
+            val currentEntry = navBuilder.currentBackStackEntry
             // Resuming with the animation screen on top backs out of it.
-            if (currentEntry != null && currentEntry.b.b == ViewIds.animationFragment) {
+            if (currentEntry != null && currentEntry.destination.id == ViewIds.animationFragment) {
                 onBackPressed()
             }
         } catch (e: Exception) {
@@ -3189,7 +3181,7 @@ class StoriesActivity : BaseActivity(),
             // devices the whole selection is silently ignored.
             val cpuAbi = Build.CPU_ABI
             // Animations are only available on ARM devices
-            if (v_2.d0(cpuAbi, "arm", false)) {
+            if (cpuAbi.startsWith("arm", false)) {
                 Log.d(screenTag, "onAnimationSelect: position " + position)
 
                 // Position -1 toggles the preview rather than choosing an animation: true starts
@@ -3300,8 +3292,8 @@ class StoriesActivity : BaseActivity(),
             // arrives.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    PermissionManager.getInstance().request(
-                        ListenerAdapter.ofNames(
+                    PermissionManager.getInstance().checkAndRequestPermissions(
+                        Permissions.build(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_AUDIO,
                             Manifest.permission.READ_MEDIA_VIDEO
@@ -3342,12 +3334,8 @@ class StoriesActivity : BaseActivity(),
     }
 
     fun launchEditorCoroutine() {
-        H_2.u(
-            H_2.b(Q_2.b),
-            null,
-            null,
-            ToggleBottomSheetJob(this, null),
-            3
+        CoroutineScope(Dispatchers.IO).launch(
+            block = ToggleBottomSheetJob(this, null)
         )
     }
 
@@ -3360,12 +3348,12 @@ class StoriesActivity : BaseActivity(),
 
         if (navBuilder == null) return
 
-        val navController = navBuilder.b
+        val navController = navBuilder
 
         try {
-            val currentEntry = navController.f()
+            val currentEntry = navController.currentBackStackEntry
             // Leaves the stack as it is while the animation screen is on top.
-            if (currentEntry != null && currentEntry.b.b == ViewIds.animationFragment) {
+            if (currentEntry != null && currentEntry.destination.id == ViewIds.animationFragment) {
                 return
             }
         } catch (e: Exception) {
@@ -3386,9 +3374,9 @@ class StoriesActivity : BaseActivity(),
         var attempts = 0
 
         while (true) {
-            val currentEntry = navController.f()
+            val currentEntry = navController.currentBackStackEntry
             if (currentEntry != null &&
-                currentEntry.b.b == ViewIds.mainEditOptionFragment
+                currentEntry.destination.id == ViewIds.mainEditOptionFragment
             ) {
                 break
             }
