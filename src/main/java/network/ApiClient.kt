@@ -8,8 +8,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The app's way to the template server: an instance is the remote data source a repository holds
- * (its service makes the requests); create/getService/get give the one Retrofit service of the
- * process, built on first use against the base URL of the api_base_url string resource.
+ * (its service makes the requests); create/getService/get/getInstance give the one Retrofit
+ * service of the process, built on first use against the base URL of the api_base_url string
+ * resource.
  */
 class ApiClient(@JvmField val service: ApiService) {
 
@@ -33,5 +34,8 @@ class ApiClient(@JvmField val service: ApiService) {
 
         @JvmStatic
         fun get(context: Context): ApiService = create(context)
+
+        @JvmStatic
+        fun getInstance(context: Context): ApiService = create(context)
     }
 }

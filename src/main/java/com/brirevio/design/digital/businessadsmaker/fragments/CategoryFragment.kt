@@ -40,8 +40,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
-import data.RepositoryWrapper
-import database.DatabaseProvider as AppDatabaseProvider
+import data.PermissionManager as RepositoryWrapper
+import network.ApiClient as AppDatabaseProvider
 import databinding.CategoryContentBinding
 import app.ui.binding.FragmentCategoryBinding
 import databinding.NoInternetBinding
@@ -53,7 +53,7 @@ import network.NetworkUtils
 import observers.LiveDataObserver as ObserverAdapter
 import observers.SimpleObserver
 import recycler.RecyclerScrollListener
-import repository.CategoryRepository
+import network.ApiClient as CategoryRepository
 import tools.ToolListener
 import toast.ToastHelper
 import app.ui.util.Utils

@@ -22,8 +22,8 @@ import com.brirevio.design.digital.businessadsmaker.databinding.FragmentShapeBin
 import com.brirevio.design.digital.businessadsmaker.databinding.LayoutErrorBinding
 
 import app.creation.callbacks.ClickActionHandler
-import ads.AppAds
-import client.ClientProvider
+import network.ApiClient as AppAds
+import network.ApiClient as ClientProvider
 import app.update.ViewModelFactory
 import welbetix.frame.FrameAdapter
 import welbetix.frame.LoadMoreScrollListener
@@ -31,7 +31,7 @@ import welbetix.frame.ShapeActionHandler
 import welbetix.frame.ShapeClickListener
 import welbetix.frame.ShapeObserver
 import frame.ShapeRunnable
-import helper.NativeHelper
+import data.PermissionManager as NativeHelper
 import observers.LiveDataObserver as OptionsObserver
 import app.viewmodel.ArrayViewModelFactory
 import app.ui.callbacks2.AppState
