@@ -655,7 +655,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     }
                 } else if (holder is BadgeItemHolder) {
                     val binding = holder.badge
-                    Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).m(
+                    Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.iconImage)
                     // Mode 1 has no writeThumbAndGetImage chains, so every list access sits inside
@@ -670,7 +670,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     }
                 } else if (holder is WatermarkItemHolder) {
                     val binding = holder.watermark
-                    Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).m(
+                    Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.iconImage)
                     try {
@@ -683,7 +683,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     }
                 } else if (holder is CaptionItemHolder) {
                     val binding = holder.caption
-                    Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).m(
+                    Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.iconImage)
                     try {
@@ -696,7 +696,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     }
                 } else if (holder is QuoteItemHolder) {
                     val binding = holder.quote
-                    Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).m(
+                    Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.ivIcon)
                     try {
@@ -711,7 +711,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     }
                 } else if (holder is AnimationItemHolder) {
                     val binding = holder.animation
-                    Utils.bindTitle(categoryModel, binding.tvCategoryName as TextView, activity).load(categoryModel.icon).m(
+                    Utils.bindTitle(categoryModel, binding.tvCategoryName as TextView, activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.icon as ImageView)
                     try {
@@ -729,7 +729,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     }
                 } else if (holder is SwatchItemHolder) {
                     val binding = holder.swatch
-                    Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).m(
+                    Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.ivIcon)
                     try {
@@ -741,7 +741,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     }
                 } else if (holder is SlideItemHolder) {
                     val binding = holder.slide
-                    Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).m(
+                    Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.iconImage)
                     try {
@@ -754,7 +754,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     }
                 } else if (holder is FilterItemHolder) {
                     val binding = holder.filter
-                    Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).m(
+                    Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.ivIcon)
                     try {
@@ -766,7 +766,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     }
                 } else if (holder is ThumbItemHolder) {
                     val binding = holder.thumb
-                    Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).m(
+                    Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.ivIcon)
                     try {
@@ -778,7 +778,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     }
                 } else if (holder is GridItemHolder) {
                     val binding = holder.grid
-                    Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).m(
+                    Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.iconImage)
                     try {
@@ -791,7 +791,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     }
                 } else if (holder is LayerItemHolder) {
                     val binding = holder.layer
-                    Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).m(
+                    Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.ivIcon)
                     try {

@@ -123,7 +123,7 @@ class LayerListAdapter(
    fun updateStickers(items: List<StickerItemView>) {
       // Each call starts a new main-thread scope, so two quick calls run as separate jobs.
       CoroutineScope(Dispatchers.Main).launch(
-          block = LoadItemsCoroutine(this, items)
+          block = LoadItemsCoroutine(this, items, null) as suspend CoroutineScope.() -> Unit
       )
 
    }

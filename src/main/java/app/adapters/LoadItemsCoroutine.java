@@ -21,7 +21,7 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadItemsCoroutine(this.adapter, this.items, continuation);
     }
 

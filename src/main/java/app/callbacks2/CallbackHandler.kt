@@ -33,7 +33,7 @@ import logging.LogHelper
 import media.MediaUtils as MediaProbe
 import reactive.Action
 import reactive.Consumer
-import resources.R
+import com.brirevio.design.digital.businessadsmaker.R
 import scroll.ScrollChangeListener
 import text.Strings
 import androidx.media3.common.util.Util as TimeUtil

@@ -35,8 +35,8 @@ import app.picker.config.ImagePickerMode
 import app.picker.ImagePickerSettings
 import app.progress.StoriesProgress
 import app.qr.QrActivityTask
-import app.res.DrawableIds
-import app.res.StringIds
+import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
+import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import app.stories.StoriesListener
 import app.ui.callbacks2.AppState
 import app.ui.callbacks2.LockDialogListener

@@ -44,7 +44,7 @@ public final class CalendarErrorSuspend extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // getLocalizedMessage can be null for a throwable built without a message.
         String message = DebugLog.concat("API Call Failed: ", this.$t.getLocalizedMessage());
         MoreCategoryViewModel moreCategoryViewModel = this.viewModel;

@@ -41,7 +41,7 @@ public final class CalendarLoadingSuspend extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Checked before the flag is changed.
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.filteredLiveData.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

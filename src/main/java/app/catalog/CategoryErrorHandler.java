@@ -40,8 +40,8 @@ public final class CategoryErrorHandler extends SuspendLambda implements Functio
         CategoryResponse categoryResponse = (CategoryResponse) this.resource.body();
         String strConcatWithSuffix = DebugLog.concatWithSuffix("Error : ", categoryResponse != null ? categoryResponse.getResponseMessage() : null, " ");
         SearchViewModel searchViewModel = this.viewModel;
-        searchViewModel.searchResults.i(strConcatWithSuffix);
-        searchViewModel.loading.i(Boolean.TRUE);
+        searchViewModel.searchResults.postValue(strConcatWithSuffix);
+        searchViewModel.loading.postValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class CategoryErrorSuspend extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // data may be null. The message passed on is then null, and no method is called on null
         // data.
         CategoryResponse categoryResponse = (CategoryResponse) this.$response.body();
@@ -54,8 +54,8 @@ public final class CategoryErrorSuspend extends SuspendLambda implements Functio
         // CategoryErrorSuspendAlt.
         String message = DebugLog.concat3("Error : ", categoryResponse != null ? categoryResponse.getResponseMessage() : null, " ");
         ContentViewModel contentViewModel = this.viewModel;
-        contentViewModel.errorMessage.i(message);
-        contentViewModel.loading.i(Boolean.TRUE);
+        contentViewModel.errorMessage.postValue(message);
+        contentViewModel.loading.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

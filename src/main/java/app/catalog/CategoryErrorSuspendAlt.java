@@ -50,14 +50,14 @@ public final class CategoryErrorSuspendAlt extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // data may be null. The message passed on is then null, and no method is called on null
         // data.
         CategoryResponse categoryResponse = (CategoryResponse) this.$response.body();
         String message = DebugLog.concat("Error: ", categoryResponse != null ? categoryResponse.getResponseMessage() : null);
         CategoryViewModel2 categoryViewModel = this.viewModel;
-        categoryViewModel.failureMessage.i(message);
-        categoryViewModel.loading.i(Boolean.TRUE);
+        categoryViewModel.failureMessage.postValue(message);
+        categoryViewModel.loading.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -37,8 +37,8 @@ public final class CategoryFailureHandler extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         String strC = DebugLog.concat("API Call Failed: ", this.error.getLocalizedMessage());
         SearchViewModel searchViewModel = this.viewModel;
-        searchViewModel.searchResults.i(strC);
-        searchViewModel.loading.i(Boolean.TRUE);
+        searchViewModel.searchResults.postValue(strC);
+        searchViewModel.loading.postValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

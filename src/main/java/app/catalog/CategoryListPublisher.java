@@ -37,7 +37,7 @@ public final class CategoryListPublisher extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.viewModel.messages.k(this.categories);
+        this.viewModel.messages.setValue(this.categories);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class CategoryLoadingFinisher extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.viewModel.messages.k(EmptyList.INSTANCE);
+        this.viewModel.messages.setValue(EmptyList.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

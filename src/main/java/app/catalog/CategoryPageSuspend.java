@@ -54,12 +54,12 @@ public final class CategoryPageSuspend extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         CategoryViewModel2 categoryViewModel = this.viewModel;
         MutableLiveData mutableLiveData = categoryViewModel.errorMessage;
         ArrayList arrayList = this.$list;
         mutableLiveData.postValue(arrayList);
-        categoryViewModel.loading.i(Boolean.FALSE);
+        categoryViewModel.loading.postValue(Boolean.FALSE);
         // finished gets the page count. For example, totalPage 5 posts 5, while a null response or
         // a null totalPage posts 1.
         MutableLiveData mutableLiveData2 = categoryViewModel.finished;

@@ -42,8 +42,8 @@ public final class ClearResultsSuspendAlt extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Checked before the results are touched.
-        ResultKt.checkResult(obj);
-        this.viewModel.searchResults.k(EmptyList.INSTANCE);
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.searchResults.setValue(EmptyList.INSTANCE);
         return Unit.INSTANCE;
     }
 }

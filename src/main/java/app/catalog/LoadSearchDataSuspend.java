@@ -46,11 +46,11 @@ public final class LoadSearchDataSuspend extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList integer = list;
         // The logged count is the size of the list about to be published.
         Utils.logInt(this.list.size(), "loadSearchData: ", "loadSearchData");
-        this.viewModel.searchResults.k(integer);
+        this.viewModel.searchResults.setValue(integer);
         return Unit.INSTANCE;
     }
 }

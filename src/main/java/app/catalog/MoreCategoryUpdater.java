@@ -48,7 +48,7 @@ public final class MoreCategoryUpdater extends SuspendLambda implements Function
                 MoreCategoryAdapter moreCategoryAdapter = moreCategoryActivity.adapter;
                 if (moreCategoryAdapter != null) {
                     ArrayList arrayList3 = moreCategoryAdapter.categories;
-                    DiffUtil.dispatchUpdates(new GraphicDiffCallback(arrayList3, arrayList2));
+                    DiffUtil.calculateDiff(new GraphicDiffCallback(arrayList3, arrayList2));
                     arrayList3.clear();
                     arrayList3.addAll(arrayList2);
                     moreCategoryAdapter.refresh();

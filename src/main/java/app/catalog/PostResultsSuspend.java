@@ -45,8 +45,8 @@ public final class PostResultsSuspend extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Checked before results is changed.
-        ResultKt.checkResult(obj);
-        this.viewModel.results.i(this.$results);
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.results.postValue(this.$results);
         return Unit.INSTANCE;
     }
 }

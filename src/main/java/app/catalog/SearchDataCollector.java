@@ -1,15 +1,14 @@
 package app.catalog;
 
-import app.collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.dispatch.MainDispatcher;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import entity.CalendarItem;
 import entity.CategoryItem2;
 import entity.ShapeItem;
-import app.launch.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.CoroutineContext;
 
@@ -46,19 +45,19 @@ public final class SearchDataCollector implements FlowCollector {
                 List list = (List) obj;
                 // An empty list takes its own path, so no empty copy is posted.
                 if (list.isEmpty()) {
-                    CoroutineContext coroutineContext = Dispatchers.INSTANCE;
-                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new CategoryLoadingStarter(mainViewModel, null), continuation);
+                    CoroutineContext coroutineContext = Dispatchers.getDefault();
+                    obj3 = BuildersKt.withContext(Dispatchers.getMain(), new CategoryLoadingStarter(mainViewModel, null), continuation);
                 } else {
                     Iterable iterable = (Iterable) list;
                     // The size argument is only a capacity hint. The copy keeps every element's
                     // data in source order.
-                    ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         arrayList.add(((CategoryItem2) it.next()).data);
                     }
-                    CoroutineContext coroutineContext2 = Dispatchers.INSTANCE;
-                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new SearchResultsLoader(arrayList, mainViewModel, null), continuation);
+                    CoroutineContext coroutineContext2 = Dispatchers.getDefault();
+                    obj3 = BuildersKt.withContext(Dispatchers.getMain(), new SearchResultsLoader(arrayList, mainViewModel, null), continuation);
                 }
                 // The suspended marker must be returned unchanged so the caller suspends.
                 // Otherwise emit completes with Unit.
@@ -70,17 +69,17 @@ public final class SearchDataCollector implements FlowCollector {
                 List arrayList2 = (List) obj;
 
                 if (arrayList2.isEmpty()) {
-                    CoroutineContext coroutineContext3 = Dispatchers.INSTANCE;
-                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new ClearResultsSuspend(mainViewModel, null), continuation);
+                    CoroutineContext coroutineContext3 = Dispatchers.getDefault();
+                    obj3 = BuildersKt.withContext(Dispatchers.getMain(), new ClearResultsSuspend(mainViewModel, null), continuation);
                 } else {
                     Iterable iterable2 = (Iterable) arrayList2;
-                    ArrayList arrayList3 = new ArrayList(CollectionSizes.sizeOrDefault(iterable2, 10));
+                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                     Iterator it2 = iterable2.iterator();
                     while (it2.hasNext()) {
                         arrayList3.add(((ShapeItem) it2.next()).data);
                     }
-                    CoroutineContext coroutineContext4 = Dispatchers.INSTANCE;
-                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new LoadSearchDataSuspend(arrayList3, mainViewModel, null), continuation);
+                    CoroutineContext coroutineContext4 = Dispatchers.getDefault();
+                    obj3 = BuildersKt.withContext(Dispatchers.getMain(), new LoadSearchDataSuspend(arrayList3, mainViewModel, null), continuation);
                 }
                 if (obj3 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return obj3;
@@ -90,17 +89,17 @@ public final class SearchDataCollector implements FlowCollector {
                 List arrayList4 = (List) obj;
 
                 if (arrayList4.isEmpty()) {
-                    CoroutineContext coroutineContext5 = Dispatchers.INSTANCE;
-                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new ClearResultsSuspendAlt(mainViewModel, null), continuation);
+                    CoroutineContext coroutineContext5 = Dispatchers.getDefault();
+                    obj3 = BuildersKt.withContext(Dispatchers.getMain(), new ClearResultsSuspendAlt(mainViewModel, null), continuation);
                 } else {
                     Iterable iterable3 = (Iterable) arrayList4;
-                    ArrayList arrayList5 = new ArrayList(CollectionSizes.sizeOrDefault(iterable3, 10));
+                    ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
                     Iterator it3 = iterable3.iterator();
                     while (it3.hasNext()) {
                         arrayList5.add(((CalendarItem) it3.next()).data);
                     }
-                    CoroutineContext coroutineContext6 = Dispatchers.INSTANCE;
-                    obj3 = CoroutineLauncher.runOn(MainDispatcher.INSTANCE, new LoadSearchDataSuspendAlt(arrayList5, mainViewModel, null), continuation);
+                    CoroutineContext coroutineContext6 = Dispatchers.getDefault();
+                    obj3 = BuildersKt.withContext(Dispatchers.getMain(), new LoadSearchDataSuspendAlt(arrayList5, mainViewModel, null), continuation);
                 }
                 if (obj3 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return obj3;

@@ -44,12 +44,12 @@ public final class SearchErrorSuspendAlt extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // getLocalizedMessage can be null for a throwable built without a message.
         String message = DebugLog.concat("API Call Failed: ", this.$t.getLocalizedMessage());
         CategoryViewModel2 categoryViewModel = this.viewModel;
-        categoryViewModel.failureMessage.i(message);
-        categoryViewModel.loading.i(Boolean.TRUE);
+        categoryViewModel.failureMessage.postValue(message);
+        categoryViewModel.loading.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class SearchExceptionHandler extends AbstractCoroutineContextElemen
     public final SearchViewModel2 viewModel;
 
     public SearchExceptionHandler(SearchViewModel2 searchViewModel, int i) {
-        super(Key.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.mode = i;
         viewModel = searchViewModel;
     }
@@ -33,8 +33,8 @@ public final class SearchExceptionHandler extends AbstractCoroutineContextElemen
                 str = DebugLog.concat("Exception handled: ", th.getLocalizedMessage());
                 SearchViewModel2 searchViewModel = viewModel;
 
-                searchViewModel.errorMessage.i(str);
-                searchViewModel.showError.i(Boolean.TRUE);
+                searchViewModel.errorMessage.postValue(str);
+                searchViewModel.showError.postValue(Boolean.TRUE);
                 break;
             default:
                 str = DebugLog.concat("Exception handled: ", th.getLocalizedMessage());
@@ -42,8 +42,8 @@ public final class SearchExceptionHandler extends AbstractCoroutineContextElemen
 
                 searchViewModel2.getClass();
                 Log.d("SearchViewModel", "onQueryError: ");
-                searchViewModel2.queryErrorMessage.i(str);
-                searchViewModel2.showQueryError.i(Boolean.TRUE);
+                searchViewModel2.queryErrorMessage.postValue(str);
+                searchViewModel2.showQueryError.postValue(Boolean.TRUE);
                 break;
         }
     }

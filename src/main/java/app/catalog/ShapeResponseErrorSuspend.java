@@ -46,7 +46,7 @@ public final class ShapeResponseErrorSuspend extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // data is read as a ShapeResponse and may be null. The message passed on is then null, and
         // no method is called on null data.
         ShapeResponse shapeResponse = (ShapeResponse) this.$response.body();

@@ -14,7 +14,7 @@ public final class ViewModelExceptionHandler extends AbstractCoroutineContextEle
     public final MainViewModel viewModel;
 
     public ViewModelExceptionHandler(MainViewModel mainViewModel, int i) {
-        super(Key.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.mode = i;
         viewModel = mainViewModel;
     }
@@ -32,8 +32,8 @@ public final class ViewModelExceptionHandler extends AbstractCoroutineContextEle
                 break;
             default:
                 str = DebugLog.concat("Exception handled: ", th.getLocalizedMessage());
-                viewModel.errorMessage.i(str);
-                viewModel.showError.i(Boolean.TRUE);
+                viewModel.errorMessage.postValue(str);
+                viewModel.showError.postValue(Boolean.TRUE);
                 break;
         }
     }

@@ -46,7 +46,7 @@ public final class YearlyCalErrorSuspend extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // data is read as a YearlyCalResponse and may be null. The message passed on is then null,
         // and no method is called on null data.
         YearlyCalResponse yearlyCalResponse = (YearlyCalResponse) this.$response.body();

@@ -1,5 +1,6 @@
 package app.sticker
 
+import com.brirevio.design.digital.businessadsmaker.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
