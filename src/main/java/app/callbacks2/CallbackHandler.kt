@@ -74,7 +74,7 @@ class CallbackHandler(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
 
     override fun onProgress(progress: Progress) {
         // Example: 512 of 2048 bytes transferred gives 512 * 100 / 2048 = 25.
-        val percent = (progress.bytesTransferred * 100 / progress.totalBytes).toInt()
+        val percent = (progress.currentBytes * 100 / progress.totalBytes).toInt()
         val activity: Activity = target as VideoStoryActivity
         activity.runOnUiThread(ProgressRunnable(activity, percent, 3))
     }
