@@ -95,7 +95,7 @@ class TrimActivityTask(
                 val startConsumer = ConsumerWrapper(startAction, 14)
                 val source = kb.g_2(observedSource, startConsumer, hb.b_2.d, hb.b_2.c)
                 val activityConsumer = ConsumerWrapper(activity, 15)
-                val activityCallback = Ab.a(activity, 26)
+                val activityCallback = app.dispatch3.LambdaDispatcher(activity, 26)
                 val callbackConsumer = ConsumerWrapper(activityCallback, 16)
                 source.c(jb.a(callbackConsumer, activityConsumer))
             }

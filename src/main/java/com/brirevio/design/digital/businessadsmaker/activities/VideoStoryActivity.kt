@@ -232,9 +232,9 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
             // current story folder.
             val porterShape =
                 if (item.porterShapeIsUrl) item.porterShape else EditorConfig.storyPath + "/" + item.porterShape
-            view.addSticker(
+            view.addImageSticker(
                 path, width, height, left, top, editable, 1, shapeModel, item.porter,
-                item.scaleType, porterShape, item.index, false, Ab.a(item, 27)
+                item.scaleType, porterShape, item.index, false, app.dispatch3.LambdaDispatcher(item, 27)
             )
         }
 
@@ -1075,7 +1075,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
                 model.shapePosition
                 // The porter flag is true only for a non-null, non-empty porter shape.
                 val hasPorterShape = model.porterShape != null && model.porterShape!! != ""
-                view.addSticker(
+                view.addImageSticker(
                     model.icon!!, model.width, model.height, x, y, model.isEditable, model.blur,
                     model.shape, hasPorterShape, model.scaleType, model.porterShape, model.index,
                     true, DuplicateCallback(model, sticker, imageSticker, 7)

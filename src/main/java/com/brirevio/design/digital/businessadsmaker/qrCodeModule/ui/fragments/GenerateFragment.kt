@@ -185,7 +185,7 @@ class GenerateFragment : Fragment() {
             "Save",
             "Cancel",
             R.drawable.ic_save_dialog,
-            d8.o_2(this, updatedBitmap, saveState, 18, false)
+            app.custombinding.MultiHolder(this, updatedBitmap, saveState, 18, false)
         )
 
         // Disabled before showing, so another tap cannot open a second save dialog. Nothing here

@@ -124,7 +124,7 @@ class HomeFragment : Fragment() {
         }
         // Bound to viewLifecycleOwner, so updates stop when this view is destroyed.
         viewModel.statusLiveData.observe(viewLifecycleOwner,
-            LambdaObserver(6, Ab.a(this, 18))
+            LambdaObserver(6, app.dispatch3.LambdaDispatcher(this, 18))
         )
 
 
