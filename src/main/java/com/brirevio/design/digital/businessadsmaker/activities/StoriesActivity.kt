@@ -55,7 +55,7 @@ import gesture.GestureListener
 import sheet.SheetStateListener
 import stories.StoriesZoomListener
 import app.update.SwipeTouchCallback
-import touch.TouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper as TouchHelper
 import app.core.dispatch.gone
 import app.core.dispatch.logDebug
 import android.app.Activity
@@ -145,7 +145,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.brirevio.design.digital.businessadsmaker.fragments.EditDialog
 import com.vasundhara.vision.stickerview.model.StickerDataModel
-import databinding.NavigationHelper
+import androidx.navigation.Navigation as NavigationHelper
 import callbacks.ButtonCallback
 import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
