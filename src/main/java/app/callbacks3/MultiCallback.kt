@@ -52,7 +52,7 @@ open class MultiCallback(
     @JvmField val target: Any,
     @JvmField val type: Int,
 ) : ResultObserver, DataLoader,
-    Applyable, ItemListener, StoriesListener, Closer, DismissListener {
+    Applyable, ItemListener, StoriesListener, Closer, DismissListener, app.dialog.CustomDialogListener {
 
     private fun noOp() {}
 
@@ -108,7 +108,7 @@ open class MultiCallback(
     ) {
     }
 
-    override fun onDismissSheet(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
+    override fun onConfirm(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         bottomSheetDialog.dismiss()
     }
 
@@ -301,12 +301,12 @@ open class MultiCallback(
         StoriesActivity.runOnMainThread(activity, StoriesCallback(activity, 3))
     }
 
-    override fun onExitClicked(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
+    override fun onContinue(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         bottomSheetDialog.dismiss()
         (target as VideoStoryActivity).dialogShowing = false
     }
 
-    override fun onFinishClicked(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
+    override fun onClose(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         bottomSheetDialog.dismiss()
         val application = MyApplicationClass.instance
         val activity: Activity = target as VideoStoryActivity
@@ -318,7 +318,7 @@ open class MultiCallback(
         }
     }
 
-    override fun onSheetShown(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
+    override fun onDiscardTemplate(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
     }
 
 }

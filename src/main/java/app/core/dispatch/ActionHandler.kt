@@ -37,7 +37,7 @@ import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePic
 import app.ui.callbacks2.b3_2
 
 // Shared callback object; `type` selects which role the shared methods play.
-class ActionHandler : I7.a, T8.b_2, retrofit2.Callback<Any?>, i8.d_2 {
+class ActionHandler : I7.a, app.dialog.CustomDialogListener, retrofit2.Callback<Any?>, app.dialog.DismissListener {
 
     /**
      * Fixed at construction. Each method casts primary and secondary to what its branch expects,
@@ -67,11 +67,11 @@ class ActionHandler : I7.a, T8.b_2, retrofit2.Callback<Any?>, i8.d_2 {
         this.secondary = null
     }
 
-    override fun f(bottomSheetDialog: CustomDialog) {
+    override fun onBottomSheetDismissed(bottomSheetDialog: CustomDialog) {
         bottomSheetDialog.dismiss()
     }
 
-    override fun j(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
+    override fun onClose(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         when (type) {
             27 -> {
                 bottomSheetDialog.dismiss()
@@ -111,7 +111,7 @@ class ActionHandler : I7.a, T8.b_2, retrofit2.Callback<Any?>, i8.d_2 {
         scope.launch(block = I_2(response, primary as K_2, secondary as String?, null))
     }
 
-    override fun n(bottomSheetDialog: CustomDialog) {
+    override fun onBottomSheetConfirmed(bottomSheetDialog: CustomDialog) {
         val freeHandCropNewActivity = primary as FreeHandCropNewActivity
 
         try {
@@ -149,7 +149,7 @@ class ActionHandler : I7.a, T8.b_2, retrofit2.Callback<Any?>, i8.d_2 {
         }
     }
 
-    override fun p(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
+    override fun onContinue(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         when (type) {
             27 -> {
                 (secondary as kotlin.jvm.internal.Ref.BooleanRef).element = true
@@ -192,7 +192,7 @@ class ActionHandler : I7.a, T8.b_2, retrofit2.Callback<Any?>, i8.d_2 {
         CoroutineScope(Dispatchers.Main).launch(block = F_2(primary as K_2, t, null))
     }
 
-    override fun t(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
+    override fun onConfirm(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         when (type) {
             27 -> {
                 bottomSheetDialog.dismiss()
@@ -215,7 +215,7 @@ class ActionHandler : I7.a, T8.b_2, retrofit2.Callback<Any?>, i8.d_2 {
         }
     }
 
-    override fun v(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
+    override fun onDiscardTemplate(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         // Nothing to do for this action.
     }
 

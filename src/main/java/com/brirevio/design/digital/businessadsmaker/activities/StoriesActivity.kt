@@ -227,7 +227,7 @@ import app.core.dispatch.visible
 
 class StoriesActivity : BaseActivity(),
     StickerCallback,
-    editor.EditorListener, ActionCallback, EventHandler,
+    editor.EditorListener, EventHandler,
     CreationCallback, GestureListener, Callback,
     RenderListener, OperationListener, EventCallback,
     CreationCallbacks, StickerActionListener, EditorCallback,
@@ -2044,8 +2044,46 @@ class StoriesActivity : BaseActivity(),
         return (binding.content as StoryContentBinding).mQrFrameCard
     }
 
-    fun getStickerView(): StickerView {
+    override fun getStickerView(): StickerView {
         return (binding.content as StoryContentBinding).stickerViewVasu
+    }
+
+    // The option tools reach the one sticker page under these names too.
+    override fun getStickerLayout(): StickerView = getStickerView()
+
+    override fun getSticker_host(): StickerView = getStickerView()
+
+    override fun applyColor(color: Int) = onColorSelected(color)
+
+    override fun duplicateSticker() = onDuplicateView()
+
+    // The font import asks for media access first, as the image picker does.
+    override fun onImportClicked() = onMediaAccessRequested()
+
+    // The text tool's done button goes back to the main edit options.
+    override fun onDone() = popToMainEditOptions()
+
+    // An option screen shows the preview controls; a tool opened from it hides them.
+    override fun showOptions(show: Boolean) = setPreviewVisible(show)
+
+    override fun onOptionsVisible(visible: Boolean) = setPreviewVisible(visible)
+
+    // Stickers locked while a tool works on the page cannot be moved.
+    override fun setInteractive(interactive: Boolean) = setAllStickersLocked(!interactive)
+
+    /**
+     * The size tool sets a text sticker's size; the opacity tool, the same slider, an image
+     * sticker's alpha (0..255). While the sticker is being scaled by hand its size follows the
+     * gesture, so the slider's value is not applied back.
+     */
+    override fun onSeekBarValueChanged(value: Int, scaling: Boolean) {
+        val sticker = getStickerView().mSticker ?: return
+        if (sticker.isTextSticker()) {
+            if (!scaling) onStickerTextSizeChange(value)
+        } else {
+            sticker.newAlpha = value
+            sticker.getImageStickerOrNull()?.alpha = value / 255f
+        }
     }
 
     fun setupLayoutListener() {

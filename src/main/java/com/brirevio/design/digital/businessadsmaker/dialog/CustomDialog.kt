@@ -25,12 +25,12 @@ import androidx.viewbinding.ViewBindings as ViewFinder
  * recreated through it shows null texts and icon 0, and has no listener.
  */
 class CustomDialog(
-    private var title : String?=null,
+    var title : String?=null,
     private var message : String?=null,
     private var positiveText : String?=null,
     private var negativeText : String?=null,
     private var iconRes : Int=0,
-    private var listener : CustomDialogListener ? = null
+    var listener : CustomDialogListener ? = null
 
     ) : DialogFragment() {
 

@@ -32,7 +32,7 @@ class CustomLockDialog(
     private val imageRes: Int,
     private val txtAdsTitleDis: String,
     private val txtAdsDiscription: String,
-    private val listener: LockDialogListener?, type :String =""
+    val listener: LockDialogListener?, type :String =""
 ) : DialogFragment() {
 
     private var dialog: Dialog? = null

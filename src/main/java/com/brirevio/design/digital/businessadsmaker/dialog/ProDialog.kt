@@ -31,7 +31,7 @@ import java.util.Date
 class ProDialog(mList: ArrayList<String>, position: Int, dismissListener: DismissListener?) :
     DialogFragment() {
     private val features: ArrayList<String>
-    private val dismissListener: DismissListener?
+    val dismissListener: DismissListener?
     lateinit var binding: AdNativeBinding
 
     // this is used only for dialog dynamic resize
