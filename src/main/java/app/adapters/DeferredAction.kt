@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import app.core.dispatch.ViewUtils
-import app.result.UnitResult
+import kotlin.Unit as UnitResult
 import app.scroll.RowHolder
 import app.util2.gson
 import app.viewcompat.ViewTransitions
@@ -56,7 +56,7 @@ class DeferredAction(
                 // built here. The last argument tells DelayedLaunch which branch posted it.
                 Handler(Looper.getMainLooper()).postDelayed(DelayedLaunch(dispatchFn, adapter, item, intent, 0), 150L)
 
-                return UnitResult.VALUE
+                return UnitResult
             }
 
             1 -> {
@@ -85,7 +85,7 @@ class DeferredAction(
 
                 Handler(Looper.getMainLooper()).postDelayed(DelayedLaunch(dispatchFn, adapter, item, intent, 1), 150L)
 
-                return UnitResult.VALUE
+                return UnitResult
             }
             else -> throw IllegalArgumentException("branch $branch")
         }

@@ -17,7 +17,7 @@ class PosterSubCategoryViewModel(
 ) : ViewModel() {
     val loadingLiveData = MutableLiveData<Any?>()
     private val spareLiveData = MutableLiveData<Any?>()
-    val posterLiveData = MutableLiveData<Any?>()
+    val posterLiveData = MutableLiveData<List<Any>?>()
     val subCategoryLiveData = MutableLiveData<Any?>()
     val errorLiveData = MutableLiveData<Any?>()
     val statusLiveData = MutableLiveData<Any?>()
@@ -27,7 +27,7 @@ class PosterSubCategoryViewModel(
     private val lifecycleObserver = CoroutineErrorHandler(this)
 
     val pageLoadingLiveData = MutableLiveData<Any?>()
-    val pageLiveData = MutableLiveData<Any?>()
+    val pageLiveData = MutableLiveData<List<Any>?>()
     val pageErrorLiveData = MutableLiveData<Any?>()
     val pageStatusLiveData = MutableLiveData<Any?>()
 
@@ -43,7 +43,7 @@ class PosterSubCategoryViewModel(
             ((repository.client as ApiClient).service as ApiService).getPosterSubCategories(poster_cat_id)
         // A null call skips enqueueing, and pageErrorLiveData keeps the true posted above.
         call?.enqueue(
-            PermissionManager(this, 11)
+            PosterSubCategoryCallback(this)
         )
     }
 

@@ -71,7 +71,7 @@ public final class VideoStoryStickerLoader extends SuspendLambda implements Func
                     } else if (it.getUrl()) {
                         VideoStoryActivity.addImageStickerItem(activity, it, "");
                     } else {
-                        basePath1 = AppPaths.basePath.concat("/");
+                        basePath1 = AppState.INSTANCE.getBasePath().concat("/");
                         VideoStoryActivity.addImageStickerItem(activity, it, basePath1);
                     }
                 }

@@ -34,7 +34,8 @@ import app.delegate.MultiRoleDelegate
 import app.viewmodel.DatabaseViewModelFactory
 import handlers.AppCallbacks
 import app.core.dispatch.ViewUtils
-import holders.PermissionManager
+import data.PermissionManager
+import app.ui.binding.FragmentStoreBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +62,7 @@ class PlaceholderFragment : BaseFragment() {
     private var isPremium = false
     private var category: GraphicsCategoryModel? = null
     private var isGif = false
-    lateinit var binding: PermissionManager
+    lateinit var binding: FragmentStoreBinding
     private val tag = ""
     var wakeLock: PowerManager.WakeLock? = null
     private var type = ""
@@ -109,7 +110,7 @@ class PlaceholderFragment : BaseFragment() {
             val recyclerId = R.id.recycler_graphic_item
             val recyclerView = ViewBindings.findChildViewById<AnimationGridRecyclerView>(root, recyclerId)
             if (recyclerView != null) {
-                this.binding = PermissionManager(root, recyclerView)
+                this.binding = FragmentStoreBinding(root, recyclerView)
                 return root
             }
             val missingId = root.resources.getResourceName(recyclerId)
