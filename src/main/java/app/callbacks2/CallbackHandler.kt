@@ -25,14 +25,13 @@ import com.downloader.OnProgressListener as ProgressListener
 import events.EventHandler
 import ffmpeg.FFmpegRunner
 import format.LogFormat
-import functional.ValueConsumer
 import handlers.ResultHandler
 import helpers.ExecuteCallback
 import helpers.PageLoader
 import logging.LogHelper
 import media.MediaUtils as MediaProbe
-import reactive.Action
-import reactive.Consumer
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import com.brirevio.design.digital.businessadsmaker.R
 import scroll.ScrollChangeListener
 import text.Strings
@@ -53,7 +52,7 @@ import java.util.Locale
  * target throws ClassCastException.
  */
 class CallbackHandler(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
-    Consumer, ValueConsumer, ScrollChangeListener, Action, ProgressListener,
+    Consumer<Any?>, ScrollChangeListener, Action, ProgressListener,
     EventHandler {
 
     override fun accept(o: Any?) {

@@ -14,7 +14,11 @@ import conversion.OutputPaths
 import listeners.TrimSaveListener
 import media.VideoFileSaver
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import rxfunctions.ConsumerWrapper
+import app.callbacks2.CallbackHandler as ConsumerWrapper
+import androidx.core.os.ExecutorCompat
+import io.reactivex.Single
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.schedulers.Schedulers
 import tasks.ActivityTask
 import timeformat.TimeUtils
 import java.io.File
@@ -83,21 +87,21 @@ class TrimActivityTask(
 
                 // runs the export task on a worker scheduler and delivers its result on the main looper
                 val exportTask = ActivityTask(22, activity, path2)
-                val callableSource = kb.d_2(exportTask, 0)
-                val workScheduler = wb.f_2.c
-                hb.b_2.a(workScheduler, "scheduler is null")
-                val subscribedSource = kb.b_2(3, callableSource, workScheduler)
+                val callableSource = Single.fromCallable(exportTask)
+                val workScheduler = Schedulers.io()
+                ObjectHelper.requireNonNull(workScheduler, "scheduler is null")
+                val subscribedSource = callableSource.subscribeOn(workScheduler)
                 val mainHandler = Handler(Looper.getMainLooper())
-                val mainExecutor = L9.b_2(mainHandler, 1)
-                val mainScheduler = rb.i_2(mainExecutor)
-                val observedSource = kb.b_2(1, subscribedSource, mainScheduler)
+                val mainExecutor = ExecutorCompat.create(mainHandler)
+                val mainScheduler = Schedulers.from(mainExecutor)
+                val observedSource = subscribedSource.observeOn(mainScheduler)
                 val startAction = SwitchAction(27)
                 val startConsumer = ConsumerWrapper(startAction, 14)
-                val source = kb.g_2(observedSource, startConsumer, hb.b_2.d, hb.b_2.c)
+                val source = observedSource.doOnSubscribe(startConsumer)
                 val activityConsumer = ConsumerWrapper(activity, 15)
                 val activityCallback = app.dispatch3.LambdaDispatcher(activity, 26)
                 val callbackConsumer = ConsumerWrapper(activityCallback, 16)
-                source.c(jb.a(callbackConsumer, activityConsumer))
+                source.subscribe(callbackConsumer, activityConsumer)
             }
             2 -> with(activity) {
                 // only finish the export while at least one display is on
