@@ -15,6 +15,11 @@ import app.work.Periodicity
 import app.work.WorkData
 import app.work.WorkState
 import app.work.WorkStatus
+import app.callbacks.ValueCallback
+import app.listeners.ResultListener
+import app.observers.StateDetails
+import app.observers.StateObserver
+import app.rewards.EarnedReward
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.InstrumentManager
 import com.google.android.gms.tasks.Continuation
@@ -35,6 +40,9 @@ import java.util.concurrent.ScheduledExecutorService
     MapFunction,
 
     FeatureManager.Callback,
+    ValueCallback,
+    StateObserver,
+    ResultListener {
 
     /**
      * For kind 9 this always yields 403 and every other kind yields -1. The task's own result is
@@ -275,3 +283,18 @@ import java.util.concurrent.ScheduledExecutorService
                 )
         }
     }
+
+    // Moved later (issue 4): the no-op members of the header's WorkInfo observer and ad reward listener roles
+    /**
+     * For every kind, state changes are ignored.
+     */
+    override fun onStateChanged(
+        details: StateDetails,
+    ) { }
+
+    /**
+     * For every kind, earned rewards are ignored.
+     */
+    override fun onUserEarnedReward(
+        rewardItem: EarnedReward,
+    ) { }

@@ -1,10 +1,5 @@
 package app.tasks
 
-import app.callbacks.ValueCallback
-import app.listeners.ResultListener
-import app.observers.StateDetails
-import app.observers.StateObserver
-import app.rewards.EarnedReward
 import app.wrapper.DebugLog
 
 import com.google.android.gms.tasks.OnFailureListener
@@ -14,10 +9,7 @@ import com.google.android.gms.tasks.OnFailureListener
  * Shared callback whose behaviour is selected by [kind].
  */
 class DispatchCallback(val kind: Int) :
-    ValueCallback,
-    StateObserver,
-    OnFailureListener,
-    ResultListener {
+    OnFailureListener {
     /**
      * Kind 1 is the failure listener for the update check made when UpdateManager is built. Every
      * other kind logs the on-resume message.
@@ -30,18 +22,4 @@ class DispatchCallback(val kind: Int) :
                 DebugLog.log("Failed to check update info on resume: ", exception.message, "InAppUpdate")
         }
     }
-
-    /**
-     * For every kind, state changes are ignored.
-     */
-    override fun onStateChanged(
-        details: StateDetails,
-    ) { }
-
-    /**
-     * For every kind, earned rewards are ignored.
-     */
-    override fun onUserEarnedReward(
-        rewardItem: EarnedReward,
-    ) { }
 }

@@ -19,11 +19,6 @@ class SwipeTouchCallback(
     val rowListener: LayerListAdapter,
 ) : ItemTouchCallback() {
 
-    init {
-        cachedScrollSpeed =
-            -1
-    }
-
     override fun clearView(
         recyclerView: RecyclerView,
         viewHolder: ViewHolder,

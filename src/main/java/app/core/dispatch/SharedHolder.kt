@@ -5,7 +5,6 @@ import app.delegate.MultiRoleDelegate
 import app.ui.callbacks2.ClickListener
 import app.ui.callbacks2.SearchResult
 import androidx.viewbinding.ViewBindings as ViewLookup
-import crashevents.ViewBinder
 import com.downloader.OnDownloadListener as Downloads
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
@@ -25,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import kotlin.jvm.internal.Ref.ObjectRef as w_2
 
 // Four slots whose contents depend on the constructor used.
-class SharedHolder : ViewBinder, Downloads {
+class SharedHolder : Downloads {
 
     /**
      * What each slot holds depends on the constructor. Each method casts the slots to the types
