@@ -48,6 +48,7 @@ import service.ServiceClient
 import service.ServiceProxy
 import taskcallback.TaskCallback
 import widget.PresenterCallback
+import visibility.VisibilityListener
 
 class MultiTypeHolder :
     ResponseCallback,
@@ -321,3 +322,10 @@ class MultiTypeHolder :
             // The returned holder is type 7 and wraps the transition options.
             return MultiTypeHolder(ActivityOptions.makeSceneTransitionAnimation(activity, *pairs), 7)
         }
+
+    // Moved later (issue 4): AppCompat ActionProvider visibility callback (VisibilityListener.onActionProviderVisibilityChanged)
+    fun hideView(view: View) {
+        // Only an attached view is hidden, but the listener is told 0 either way.
+        if (view.parent != null) view.visibility = View.GONE
+        (target as VisibilityListener).onVisibilityChanged(0)
+    }

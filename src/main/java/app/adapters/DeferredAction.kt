@@ -8,9 +8,9 @@ import android.util.Log
 import android.view.View
 import app.core.dispatch.ViewUtils
 import kotlin.Unit as UnitResult
-import app.scroll.RowHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
 import app.util2.gson
-import app.viewcompat.ViewTransitions
+import androidx.core.view.ViewCompat as ViewTransitions
 import app.wrapper.MultiTypeHolder
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity

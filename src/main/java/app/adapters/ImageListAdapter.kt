@@ -19,7 +19,6 @@ import app.dispatch2.DispatchFunction
 import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
 import app.misc.handlers.DualHolder
 import observers.LiveDataObserver
-import app.scroll.DragDropAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
 import app.search.adapter.StoryClickListener
 import app.sticker.PropertyChangedListener
@@ -44,7 +43,7 @@ class ImageListAdapter(
     val items: ArrayList<*>,
     val eventSink: ImageSelectHandler,
     val callbacks: PropertyChangedListener
-) : DragDropAdapter() {
+) : RecyclerView.Adapter<RowHolder>() {
 
     var hasChanged = false
     val vmLazy = lazy(ScreenFactory(2))

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import adapter.ItemDiffCallback
 import adapter.SelectionObserver
-import app.scroll.ListUpdateListener
+import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
 import app.ui.binding.ItemTagBinding
 import app.ui.callbacks2.ListenerAdapter
 import androidx.core.content.ContextCompat
@@ -17,7 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.color as ColorIds
 
 class LogoTagAdapter internal constructor(val listener: ListenerAdapter) :
-    ListUpdateListener<LogoTagHolder, String>(LogoTagAdapter.DIFF_CALLBACK) {
+    ListUpdateListener<String, LogoTagHolder>(LogoTagAdapter.DIFF_CALLBACK) {
 
     /**
      * Reassigned on every createViewHolder, so it holds the views of the most recently created
@@ -29,7 +29,7 @@ class LogoTagAdapter internal constructor(val listener: ListenerAdapter) :
      */
     var selectedTag: Int by SelectionObserver(this, 6)
 
-    override fun createViewHolder(parent: ViewGroup, position: Int): LogoTagHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, position: Int): LogoTagHolder {
         // With no parent, the root's layout_ attributes are not applied.
         val root = LayoutInflater.from(parent.context).inflate(LayoutIds.item_graphic_search, null, false)
         val tv_tag_item = ViewIds.tv_tag_item
@@ -39,15 +39,15 @@ class LogoTagAdapter internal constructor(val listener: ListenerAdapter) :
         return LogoTagHolder(this, binding.root)
     }
 
-    override fun bindItem(holder: LogoTagHolder, position: Int) {
-        val item = holder.adapter.getItem(holder.position())
+    override fun onBindViewHolder(holder: LogoTagHolder, position: Int) {
+        val item = holder.adapter.getItem(holder.adapterPosition)
         holder.adapter.binding.tvTagItem.text = item
         // The default style is set first on every bind, since views are reused. The selected style
         // then overrides it for the matching position.
         holder.adapter.binding.tvTagItem.setBackgroundResource(DrawableIds.bg_item_tag_layout)
         val binding = holder.adapter.binding
         binding.tvTagItem.setTextColor(ContextCompat.getColor(holder.adapter.binding.tvTagItem.context, ColorIds.colorDarkGrey))
-        if (holder.adapter.selectedTag == holder.position()) {
+        if (holder.adapter.selectedTag == holder.adapterPosition) {
             holder.adapter.binding.tvTagItem.setBackgroundResource(DrawableIds.bg_item_tag_layout_select)
             val binding = holder.adapter.binding
             binding.tvTagItem.setTextColor(ContextCompat.getColor(holder.adapter.binding.tvTagItem.context, ColorIds.white))
@@ -58,6 +58,6 @@ class LogoTagAdapter internal constructor(val listener: ListenerAdapter) :
     }
 
     companion object {
-        val DIFF_CALLBACK: ItemDiffCallback = ItemDiffCallback(12)
+        val DIFF_CALLBACK = ItemDiffCallback(12) as androidx.recyclerview.widget.DiffUtil.ItemCallback<String>
     }
 }

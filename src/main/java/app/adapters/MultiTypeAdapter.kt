@@ -24,7 +24,7 @@ import app.core.dispatch.ViewUtils
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import app.scroll.DragDropAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 import app.state.SubscriptionState
 import app.ui.binding2.MultiRoleWrapper
@@ -47,7 +47,7 @@ import com.brirevio.design.digital.businessadsmaker.model.YearlyDataModel
 
 class MultiTypeAdapter(
     private val viewType: Int
-) : DragDropAdapter() {
+) : RecyclerView.Adapter<ItemViewHolder>() {
 
     /**
      * items and activity must be assigned before the adapter is bound; reading either earlier

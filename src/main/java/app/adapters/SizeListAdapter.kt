@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import adapter.ItemDiffCallback
 import app.creation.callbacks.SizeFragmentCallback
 import app.core.dispatch.ViewUtils
-import app.scroll.ListUpdateListener
+import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
 import app.ui.handlers.ActionHandler
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
@@ -28,7 +28,7 @@ class SizeListAdapter(
     val mSizeList: ArrayList<SizeModel>,
     val onSizeSelected: SizeFragmentCallback,
     val onSizeAction: SizeFragmentCallback,
-) : ListUpdateListener<EmptyItemHolder, SizeModel>(SizeListAdapter.DIFF_CALLBACK), Filterable {
+) : ListUpdateListener<SizeModel, EmptyItemHolder>(SizeListAdapter.DIFF_CALLBACK), Filterable {
 
     private lateinit var binding: MultiFieldHolder
     var isFiltered = false
@@ -37,7 +37,7 @@ class SizeListAdapter(
      * Lookups are nested. missingId always holds the id being looked up, so the final throw names
      * the first view that is missing.
      */
-    override fun createViewHolder(parent: ViewGroup, position: Int): EmptyItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, position: Int): EmptyItemHolder {
         val RL = LayoutInflater.from(context).inflate(LayoutIds.item_layout_size, null, false)
         var missingId = ViewIds.constraintLayout7;
         val CL = ViewBindings.findChildViewById<ConstraintLayout>(RL, missingId)
@@ -68,7 +68,7 @@ class SizeListAdapter(
         throw NullPointerException("Missing required view with ID: " + RL.resources.getResourceName(missingId))
     }
 
-    override fun bindItem(holder: EmptyItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: EmptyItemHolder, position: Int) {
         val size = getItem(position)
         // Copies the current constraints and changes only the image's dimension ratio to
         // size.size. It then writes them back, so the other constraints stay as laid out.
@@ -96,6 +96,6 @@ class SizeListAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK: ItemDiffCallback = ItemDiffCallback(13)
+        val DIFF_CALLBACK = ItemDiffCallback(13) as androidx.recyclerview.widget.DiffUtil.ItemCallback<SizeModel>
     }
 }

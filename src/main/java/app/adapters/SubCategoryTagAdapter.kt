@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import adapter.ItemDiffCallback
 import adapter.SelectionObserver
-import app.scroll.ListUpdateListener
+import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
 import app.ui.callbacks.SubCategoryCallback
 import androidx.core.content.ContextCompat
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
@@ -16,11 +16,11 @@ import com.brirevio.design.digital.businessadsmaker.data.model.SubCategory
 
 class SubCategoryTagAdapter internal constructor(
     val listener: SubCategoryCallback,
-) : ListUpdateListener<OwnedItemHolder, SubCategory>(SubCategoryTagAdapter.DIFF_CALLBACK) {
+) : ListUpdateListener<SubCategory, OwnedItemHolder>(SubCategoryTagAdapter.DIFF_CALLBACK) {
 
     var selectedTag: Int by SelectionObserver(this, 7)
 
-    override fun createViewHolder(parent: ViewGroup, position: Int): OwnedItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, position: Int): OwnedItemHolder {
         // Inflated against the parent without attaching, so the root's layout params are resolved
         // for the list.
         val root = LayoutInflater.from(parent.context).inflate(
@@ -29,8 +29,8 @@ class SubCategoryTagAdapter internal constructor(
         return OwnedItemHolder(this, root)
     }
 
-    override fun bindItem(holder: OwnedItemHolder, position: Int) {
-        val item = holder.owner.getItem(holder.position())
+    override fun onBindViewHolder(holder: OwnedItemHolder, position: Int) {
+        val item = holder.owner.getItem(holder.adapterPosition)
         // This lookup is not null-checked and throws if tv_tag_item is absent. The later lookups
         // use ?. and skip silently.
         holder.itemView.findViewById<TextView>(ViewIds.tv_tag_item).text = item.name
@@ -51,7 +51,7 @@ class SubCategoryTagAdapter internal constructor(
         }
 
         // Only the position equal to selectedTag gets the selected background and white text.
-        if (holder.owner.selectedTag == holder.position()) {
+        if (holder.owner.selectedTag == holder.adapterPosition) {
             holder.itemView.findViewById<TextView>(ViewIds.tv_tag_item)?.apply {
                 this.setBackgroundResource(DrawableIds.bg_item_tag_layout_select)
             }
@@ -77,6 +77,6 @@ class SubCategoryTagAdapter internal constructor(
     }
 
     companion object {
-        val DIFF_CALLBACK: ItemDiffCallback = ItemDiffCallback(14)
+        val DIFF_CALLBACK = ItemDiffCallback(14) as androidx.recyclerview.widget.DiffUtil.ItemCallback<SubCategory>
     }
 }

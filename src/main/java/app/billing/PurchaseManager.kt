@@ -33,7 +33,7 @@ object PurchaseManager {
                 PurchaseParams.Builder(
                     context, product.storePackage
                 ).build(),
-                Db.b_2(3), ActionAdapter(adaptFirstFn, 0))
+                onSuccess = ActionAdapter(adaptFirstFn, 0))
         } ?: Log.e("TAG", "initview:purchaseProduct null!")
     }
 }

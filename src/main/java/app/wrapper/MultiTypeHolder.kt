@@ -29,7 +29,6 @@ import search.SearchListener
 import bus.AppBus
 import toast.ToastHelper
 import utils.DimensionUtils
-import visibility.VisibilityListener
 import app.dialog.DismissListener
 
 /**
@@ -75,12 +74,6 @@ class MultiTypeHolder :
     }
 
     private fun noop() {}
-
-    fun hideView(view: View) {
-        // Only an attached view is hidden, but the listener is told 0 either way.
-        if (view.parent != null) view.visibility = View.GONE
-        (target as VisibilityListener).onVisibilityChanged(0)
-    }
 
     @Throws(IOException::class)
     fun readUnsignedByte(): Int {

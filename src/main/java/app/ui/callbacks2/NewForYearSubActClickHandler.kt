@@ -17,7 +17,7 @@ import app.util2.isConnected
 import app.util2.launchActivity
 import app.util2.logEventKey
 import app.util2.saveSubscribed
-import app.wrapper.CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent.Builder as CustomTabsBuilder
 
 /**
  * action picks the behaviour: 0 goes back, 1 handles a purchase result, 2 starts a purchase, 3
@@ -128,13 +128,11 @@ class NewForYearSubActClickHandler(
                     // Otherwise the user gets a toast.
                     if (resolveInfos.isNotEmpty()) {
                         val customTabsBuilder = CustomTabsBuilder(
-                            9,
-                            0.toByte()
                         )
-                        (customTabsBuilder.colorScheme as ColorSchemeBuilder).toolbarColor = 0xFF000000.toInt() or ContextCompat.getColor(
+                        customTabsBuilder.setToolbarColor(0xFF000000.toInt() or ContextCompat.getColor(
                             activity,
                             android.R.color.black
-                        )
+                        ))
                         val customTabsIntent = customTabsBuilder.build()
 
                         val browserPackages = listOf(
@@ -165,7 +163,7 @@ class NewForYearSubActClickHandler(
                             // If a compatible browser is found, open the URL directly
                             if (availableBrowserPackage != null) {
                                 (customTabsIntent.intent as Intent).setPackage(availableBrowserPackage)
-                                customTabsIntent.startActivityWithData(
+                                customTabsIntent.launchUrl(
                                     activity,
                                     Uri.parse("https://policy.example/privacy-policy.html")
                                 )
