@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import android.os.SystemClock
 import app.core.dispatch.ViewUtils
-import app.names.NamedTarget
+import com.qw.soul.permission.bean.Permission as NamedTarget
 import selection.SelectionSource
 import app.trim.VideoTrimCallback
 import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
