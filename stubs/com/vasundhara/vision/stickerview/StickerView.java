@@ -72,6 +72,7 @@ public class StickerView extends FrameLayout {
     private UndoRedoModel lastModel;
     private OnUndoRedoListener undoRedoListener;
     private final Paint linePaint = new Paint();
+    private Function1<Float, Unit> onStickerScale;
 
     public StickerView(Context context) {
         this(context, null);
@@ -107,6 +108,28 @@ public class StickerView extends FrameLayout {
 
     public StickerItemView getCurrentSticker() {
         return mSticker != null ? mSticker : mTempSticker;
+    }
+
+    /** The picture of the current sticker (null for a text sticker or no sticker). */
+    public BaseImageSticker getSelectedView() {
+        StickerItemView s = getCurrentSticker();
+        return s != null ? s.getBaseImageSticker() : null;
+    }
+
+    /** Hears a text sticker's text size while a finger scales it; every sticker of the page gets it. */
+    public Function1<Float, Unit> getMOnStickerScale() {
+        return onStickerScale;
+    }
+
+    public void setMOnStickerScale(Function1<Float, Unit> listener) {
+        onStickerScale = listener;
+        for (View v : getStickers()) ((StickerItemView) v).setMOnStickerScale(listener);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof StickerItemView && onStickerScale != null) ((StickerItemView) child).setMOnStickerScale(onStickerScale);
     }
 
     public boolean hasTextSticker() {

@@ -95,7 +95,7 @@ class VideoStoryCallback(
                     // Disabled before the options open so a second tap cannot open them twice.
                     // Nothing here enables it again.
                     o.isEnabled = false
-                    activity.getStickerView().showOptions(activity.getBinding().layoutContent.btnPanel as ImageButton)
+                    activity.showOptions(activity.getBinding().layoutContent.btnPanel as ImageButton)
                 }
             }
             5 -> {
@@ -112,7 +112,7 @@ class VideoStoryCallback(
                         2000L
                     )
                     o.isEnabled = false
-                    activity.getStickerView().showEditOptions(activity.getBinding().layoutContent.btnEdit as ImageButton)
+                    activity.showEditOptions(activity.getBinding().layoutContent.btnEdit as ImageButton)
                 }
             }
             6 -> {

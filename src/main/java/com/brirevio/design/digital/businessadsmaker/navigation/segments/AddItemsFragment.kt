@@ -244,7 +244,7 @@ class AddItemsFragment : Fragment(), ClickListener {
             // the cast failure is caught and printed.
             try {
 
-                (requireContext() as OnStickerOperations).b()
+                (requireContext() as OnStickerOperations).onTextEditStart()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -53,7 +53,7 @@ class StickerPositionFragment : Fragment(), ClickListener {
             }
             binding.alignTop -> {
                 mStickerCallback.getCurrentSticker().y = 0f
-                (mStickerCallback.getCurrentSticker().parent as StickerView).k()
+                (mStickerCallback.getCurrentSticker().parent as StickerView).invalidateStickers()
                 dismissPropertyChange(this)
             }
             // Worked example: a parent 101 px high and a sticker 50 px high give 101 / 2 = 50,
@@ -63,7 +63,7 @@ class StickerPositionFragment : Fragment(), ClickListener {
                 mStickerCallback.getCurrentSticker().y =
                     (mStickerCallback.getCurrentSticker().parent as View).height / 2 -
                             mStickerCallback.getCurrentSticker().height / 2f
-                (mStickerCallback.getCurrentSticker().parent as StickerView).k()
+                (mStickerCallback.getCurrentSticker().parent as StickerView).invalidateStickers()
                 dismissPropertyChange(this)
             }
             binding.alignBottom -> {
@@ -72,12 +72,12 @@ class StickerPositionFragment : Fragment(), ClickListener {
                 mStickerCallback.getCurrentSticker().y =
                     (mStickerCallback.getCurrentSticker().parent as View).height.toFloat() -
                             mStickerCallback.getCurrentSticker().height
-                (mStickerCallback.getCurrentSticker().parent as StickerView).k()
+                (mStickerCallback.getCurrentSticker().parent as StickerView).invalidateStickers()
                 dismissPropertyChange(this)
             }
             binding.alignLeft -> {
                 mStickerCallback.getCurrentSticker().x = 0f
-                (mStickerCallback.getCurrentSticker().parent as StickerView).k()
+                (mStickerCallback.getCurrentSticker().parent as StickerView).invalidateStickers()
                 dismissPropertyChange(this)
             }
             binding.alignCenterHorizontal -> {
@@ -85,14 +85,14 @@ class StickerPositionFragment : Fragment(), ClickListener {
                 mStickerCallback.getCurrentSticker().x =
                     (mStickerCallback.getCurrentSticker().parent as View).width / 2 -
                             mStickerCallback.getCurrentSticker().width / 2f
-                (mStickerCallback.getCurrentSticker().parent as StickerView).k()
+                (mStickerCallback.getCurrentSticker().parent as StickerView).invalidateStickers()
                 dismissPropertyChange(this)
             }
             binding.alignRight -> {
                 mStickerCallback.getCurrentSticker().x =
                     (mStickerCallback.getCurrentSticker().parent as View).width.toFloat() -
                             mStickerCallback.getCurrentSticker().width
-                (mStickerCallback.getCurrentSticker().parent as StickerView).k()
+                (mStickerCallback.getCurrentSticker().parent as StickerView).invalidateStickers()
                 dismissPropertyChange(this)
             }
         }

@@ -299,7 +299,7 @@ class TextEditOptionFragment : Fragment(), ClickListener {
             printIn("Click Open TextEffect Dialog", "JOHNDOEEEEE")
             try {
                 (requireContext() as StickerCallback)
-                    .getStickerView().showTextEffectDialog()
+                    .showTextEffectDialog()
             }catch (e:Exception){
 
             }
