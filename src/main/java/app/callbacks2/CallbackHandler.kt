@@ -26,7 +26,7 @@ import events.EventHandler
 import ffmpeg.FFmpegRunner
 import format.LogFormat
 import handlers.ResultHandler
-import helpers.ExecuteCallback
+import app.ui.callbacks2.ListenerAdapter as ExecuteCallback
 import helpers.PageLoader
 import logging.LogHelper
 import media.MediaUtils as MediaProbe

@@ -29,7 +29,7 @@ import app.dialog.DismissListener
 import app.data.DataLoader
 import app.util2.AppFlags
 import app.navigation.ScreenLauncher
-import app.observer.ResultObserver
+import progress.ProgressListener as ResultObserver
 import app.picker.config.ImagePickerConfig
 import app.picker.config.ImagePickerMode
 import app.picker.ImagePickerSettings

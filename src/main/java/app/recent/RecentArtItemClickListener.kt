@@ -13,7 +13,7 @@ import app.core.dispatch.ViewUtils
 import selection.SelectionSource
 import com.qw.soul.permission.SoulPermission as PermissionManager
 import app.util2.openSubscriptionScreen
-import requests.PermissionRequestAction
+import app.ui.callbacks.MultiCallback as PermissionRequestAction
 import app.ui.callbacks2.AppState
 import com.qw.soul.permission.bean.Permissions
 

@@ -46,7 +46,7 @@ suspend fun GraphicSearchActivity.downloadGraphicImage(imageModel: GraphicModel)
 
         ViewUtils.createDownloadRequest(imageUrl, "${appContext.cacheDir}/StickerGif", extractedImageUrl.toString())
             .build()
-            .apply { onProgressListener = com.facebook.appevents.b_2(28) }
+            .apply { onProgressListener = progress.DownloadProgressListener() }
             .start(SharedHolder(this@downloadGraphicImage, extractedImageUrl, imageUrl, downloadCallback))
 
     }else{

@@ -8,6 +8,7 @@ import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import java.io.File
+import app.ui.callbacks2.AppHelper as MediaViewModel
 
 /**
  * Reuses the file recorded for this image when it still exists on disk. Otherwise it downloads the
@@ -51,8 +52,8 @@ suspend fun GraphicSearchActivity.downloadGraphicVideo(videoModel: GraphicModel)
         // as "/clip.mp4" inside the folder.
         ViewUtils.createDownloadRequest(videoUrl, "${appContext.cacheDir}/StickerGif", getThemeVideoName.toString())
             .build()
-            .apply { onProgressListener = com.facebook.appevents.b_2(28) }
-            .start(MediaViewModel(this@downloadGraphicVideo, getThemeVideoName, videoUrl, downloadCallback))
+            .apply { onProgressListener = progress.DownloadProgressListener() }
+            .start(MediaViewModel(this@downloadGraphicVideo, kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = getThemeVideoName }, videoUrl, downloadCallback))
     } else {
         Log.d(screenTag, "addItem: 1234")
         returnSelectedImage(getMediaPath.path, "")

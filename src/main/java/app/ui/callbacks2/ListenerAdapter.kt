@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.core.dispatch.ViewUtils
 import com.qw.soul.permission.bean.Permission as NamedTarget
 import selection.SelectionSource
-import app.trim.VideoTrimCallback
+import progress.ProgressListener as VideoTrimCallback
 import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
 import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.GraphicBGSearchFragment
@@ -67,7 +67,7 @@ class ListenerAdapter(private val kind: Int) : SelectionSource, VideoTrimCallbac
      * Progress (1), success (2) and failure (3) are always applied on the UI thread, whichever
      * thread reports them.
      */
-    override fun onProgress(f: Float) {
+    override fun onProgressChanged(f: Float) {
         (target as TrimActivity).runOnUiThread(TrimProgressTask(f, target as TrimActivity,1))
     }
 
