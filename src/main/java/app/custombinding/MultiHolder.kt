@@ -142,7 +142,7 @@ class MultiHolder : DialogActionListener, QueryTextListener {
             }
             else -> {
                 Handler(Looper.getMainLooper())
-                    .postDelayed(com.facebook.internal.c_2(first3 as GenerateFragment, 16), 1000L)
+                    .postDelayed({ (first3 as GenerateFragment).binding.btnActionDone.isEnabled = true }, 1000L)
             }
         }
     }

@@ -291,7 +291,7 @@ class DispatchRunnable(
                     if (activity.imageData!=null && activity.imageData!!.pid == 5) {
                         if (!activity.prefs?.getBoolean("isDetailSaved", false)!!) {
                             Handler(Looper.getMainLooper()).postDelayed(
-                                com.facebook.appevents.codeless.a(16, shouldOpenDetailCollecter, activity),
+                                { if (shouldOpenDetailCollecter.element) { shouldOpenDetailCollecter.element = false; activity.startActivity(android.content.Intent(activity, com.brirevio.design.digital.businessadsmaker.activities.UserDetails::class.java)) } },
                                 2000L
                             )
                         }

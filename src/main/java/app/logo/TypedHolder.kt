@@ -40,7 +40,7 @@ class TypedHolder {
         val activity: LogoViewAct = data as LogoViewAct
         (activity.fonts[value] as Font).setZip(path)
         if (value == activity.fonts.size - 1) {
-            activity.runOnUiThread(com.facebook.internal.c_2(activity, 22))
+            activity.runOnUiThread { activity.onFontsLoaded() }
         } else {
             activity.loadFont(value + 1)
         }

@@ -13,7 +13,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.facebook.appevents.codeless.a
 
 class SwipeTouchCallback(
     val rowListener: LayerListAdapter,
@@ -62,11 +61,7 @@ class SwipeTouchCallback(
 
             // post defers the row listener call until after the current callback returns.
             viewHolder.itemView.post(
-                a(
-                    20,
-                    rowListener,
-                    viewHolder,
-                ),
+                { rowListener.notifyDataSetChanged() },
             )
         }
     }

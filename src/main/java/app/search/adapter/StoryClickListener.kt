@@ -273,7 +273,7 @@ class StoryClickListener(
                             // A task for this holder is posted to the main thread to run 2000 ms
                             // later, whether or not navigation happens first.
                             holder.itemView.findViewById<View>(R.id.cardView2).animateClick()
-                            Handler(Looper.getMainLooper()).postDelayed(com.facebook.internal.c_2(holder, 26), 2000L)
+                            Handler(Looper.getMainLooper()).postDelayed({ holder.itemView.findViewById<View>(R.id.cardView2).transitionName = null }, 2000L)
                             if (item.subType == SubscriptionType.FREE) {
                                 holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName =
                                     "thumbnailTransition"

@@ -141,7 +141,7 @@ class MainActivityHandler(val activity: MainActivity, val kind: Int) : (Any?) ->
                     transaction.commitAllowingStateLoss()
                     // This is posted to run on a later main-thread pass, after this callback
                     // returns.
-                    Handler(Looper.getMainLooper()).post(com.facebook.internal.c_2(o0Vm, 24))
+                    Handler(Looper.getMainLooper()).post { o0Vm.onVideoTabShown() }
                 }
             }
             else -> {

@@ -50,7 +50,6 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.room.util.getColumnIndexOrThrow
-import com.facebook.internal.c_2
 import com.brirevio.design.digital.businessadsmaker.activities.FirstLanguageAct
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
 import com.brirevio.design.digital.businessadsmaker.activities.LogoViewAct
@@ -103,7 +102,7 @@ class ActionHandler(
         // navigation, so a repeated click in the meantime returns without acting.
         if (!adapter.isFiltering) {
             adapter.isFiltering = true
-            Handler(Looper.getMainLooper()).postDelayed(c_2(adapter, 27), 500L)
+            Handler(Looper.getMainLooper()).postDelayed({ adapter.isFiltering = false }, 500L)
             ViewUtils.logMessage("Custom Name: ${model.name}")
             // The size named after the localized custom label opens the size action on the clicked
             // view. Every other size opens StoriesActivity.
@@ -248,7 +247,7 @@ class ActionHandler(
                         if (AppUtils.isInternetAvailable(act)) {
                             ViewUtils.visible(act.binding.adFrame)
                             Handler(act.getMainLooper())
-                                .postDelayed(c_2(act, 21), 500L)
+                                .postDelayed({ act.loadLanguageAd() }, 500L)
                         }
                     }
                 }

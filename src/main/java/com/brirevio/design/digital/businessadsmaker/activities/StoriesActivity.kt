@@ -169,7 +169,7 @@ import app.ui.callbacks2.StoriesImageTarget
 import textsticker.TextStickerCallback
 import app.ui.util.Utils
 import androidx.lifecycle.ViewModelLazy as b_2;
-import callbacks.ConversionCallback;
+import app.callbacks3.MultiCallback as ConversionCallback
 import canvas.CanvasListener;
 import commands.CommandList;
 import app.util2.AppUtils as AppUtilsKt;
@@ -861,7 +861,7 @@ class StoriesActivity : BaseActivity(),
             progressDialog?.setCancelable(false)
         }
 
-        binding.content.stickerView.z = true
+        binding.content.stickerView.isShowBorder = true
         binding.content.stickerView.postInvalidate()
         // An empty listener makes the layout consume clicks so they do not reach the views
         // beneath.
@@ -2092,7 +2092,7 @@ class StoriesActivity : BaseActivity(),
         scale.element = 0.97704345f
         val frameScale = Ref.FloatRef()
         (binding.content as StoryContentBinding).backgroundView?.post(
-            com.facebook.appevents.codeless.a(15, this, frameScale)
+            { onBackgroundLaidOut(frameScale) }
         )
 
         val recFrame = Ref.ObjectRef<Rect>()

@@ -305,7 +305,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
 
     override fun initViews() {
         val flyingStickerView = _binding.layoutContent.flyingStickerView
-        flyingStickerView.z = true
+        flyingStickerView.isShowBorder = true
         flyingStickerView.postInvalidate()
         _binding.layoutContent.btnUndo.hide()
         _binding.layoutContent.btnRedo.hide()
@@ -442,7 +442,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
         _binding.layoutContent.btnUndo.setOnClick(VideoStoryAction(this, 4))
         _binding.layoutContent.btnRedo.setOnClick(VideoStoryAction(this, 5))
 
-        _binding.layoutContent.flyingStickerView.H = FlyingStickerListener(this)
+        _binding.layoutContent.flyingStickerView.setOnStickerOperationListener(FlyingStickerListener(this))
 
         _binding.layoutContent.btnExport.setOnClick(VideoStoryAction(this, 6))
     }
@@ -859,7 +859,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
                     )
 
                     // Posted so that it runs after the navigation above has taken effect.
-                    _binding.layoutContent.navHostFragment.post(com.facebook.appevents.codeless.a(18, this, info))
+                    _binding.layoutContent.navHostFragment.post { itemClickListener?.invoke(info) }
                     Log.d("addStickerOnVideo", "T " + sticker.x + " " + sticker.y)
                     stickerLayerFragment?.selectSticker(sticker)
                 } else if (sticker.editable) {

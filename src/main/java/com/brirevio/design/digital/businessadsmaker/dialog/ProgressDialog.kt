@@ -31,6 +31,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.dialog.ExportVideoCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
@@ -53,7 +59,7 @@ class ProgressDialog : DialogFragment(), ExportCallback {
 
     // this is used only for dialog dynamic resize
     private var dialog: Dialog? = null
-    private var duration: String? = ""
+    var duration: String? = ""
     private var exportDone = false
     private var resumed = true
 
@@ -142,7 +148,7 @@ class ProgressDialog : DialogFragment(), ExportCallback {
         // The post happens only when coming back from a pause after the export finished. Posting
         // to the main looper runs it after onResume has returned.
         if (resumed.not() && exportDone) {
-            Handler(Looper.getMainLooper()).post(com.facebook.internal.c_2(this, 14))
+            Handler(Looper.getMainLooper()).post { showExported() }
         }
         resumed = true
     }
@@ -252,6 +258,40 @@ class ProgressDialog : DialogFragment(), ExportCallback {
         // This fragment is the export callback, so progress and completion come back here.
         videoExport.export(exportInfo, this)
 
+    }
+
+    // The names the export's draft-row coroutines read.
+    val imageData: ImageDataModel? get() = model
+    val info: ExportInfo get() = exportInfo
+
+    override fun onExportProgress(progress: Float) {
+        (binding?.secondary as ProgressWheel?)?.setProgress((progress * 100).toInt())
+    }
+
+    /** Stores the video's draft row; then the host hears of it, now or when the dialog is back on screen. */
+    override fun onExportComplete() {
+        exportDone = true
+        @Suppress("UNCHECKED_CAST")
+        val storeDraft = ExportVideoCoroutine(this, null) as suspend CoroutineScope.() -> Any?
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO, storeDraft)
+            if (resumed) showExported()
+        }
+    }
+
+    override fun onExportFailed(error: Int) {
+        Log.e("ProgressDialog", "onExportFailed: $error")
+        dismissAllowingStateLoss()
+    }
+
+    override fun onExportCanceled() {
+        dismissAllowingStateLoss()
+    }
+
+    /** Closes the dialog and hands the exported video's path to the host. */
+    private fun showExported() {
+        dismissAllowingStateLoss()
+        hostListener?.invoke(AdsDialogState.videoPath)
     }
 
 
