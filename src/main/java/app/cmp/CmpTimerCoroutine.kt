@@ -13,6 +13,6 @@ class CmpTimerCoroutine (private val host: CmpManager) {
         delay(host.timerDelayMillis)
 
         // Signals that the CMP timer has run out
-        host.timerFinished.i(Unit)
+        host.timerFinished.postValue(Unit)
     }
 }

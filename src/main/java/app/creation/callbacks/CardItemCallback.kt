@@ -47,7 +47,7 @@ class CardItemCallback(private val target: Any, private val type: Int) : ActionC
                         // AppState.albums is cleared before the selection is copied in. If any
                         // step here throws, the method returns before the second block runs.
                         AppState.albums.clear()
-                        mediaLoaded.k(false)
+                        mediaLoaded.setValue(false)
 
                         selectedAlbums.forEach { album ->
                             AppState.albums.add(album)

@@ -457,7 +457,7 @@ class CategoryFragment : BaseFragment() {
             )[CategoryViewModel::class]
         // The premium state is set before observers are attached and before fetchData, so the
         // first results already reflect it.
-        categoryViewModel.premiumState.k(isSubscribed())
+        categoryViewModel.premiumState.setValue(isSubscribed())
 
         categoryViewModel.categoryData.observe(this, ObserverAdapter(19, CategoryCallback(this, 3)))
         categoryViewModel.loadingState.observe(this, ObserverAdapter(19, CategoryCallback(this, 4)))
@@ -492,7 +492,7 @@ class CategoryFragment : BaseFragment() {
         )[MoreCategoryViewModel::class]
 
         adViewModel.categoryData.observe(this, CategoryObserver(this, 1))
-        adViewModel.premiumState.k(isSubscribed())
+        adViewModel.premiumState.setValue(isSubscribed())
         adViewModel.loadingState.observe(this, ObserverAdapter(19, StatelessCallback(0)))
         adViewModel.messageData.observe(this, SimpleObserver(1))
 

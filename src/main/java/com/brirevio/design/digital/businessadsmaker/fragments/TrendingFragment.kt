@@ -463,7 +463,7 @@ class TrendingFragment : BaseFragment() {
             trendingViewModel?.context = mContext
 
 
-            trendingViewModel?.hasPendingItems.k(isSubscribed())
+            trendingViewModel?.hasPendingItems.setValue(isSubscribed())
 
             trendingViewModel?.let { viewModel ->
                 viewModel.categories.observe(this, TrendingObserver(this,0))

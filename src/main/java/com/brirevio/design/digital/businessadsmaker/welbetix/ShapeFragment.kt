@@ -210,7 +210,7 @@ class ShapeFragment : BaseFragment() {
         // viewModel must already be set by initView. Observers are tied to the fragment, not its
         // view, and each call adds another set.
         viewModel!!.context = mContext
-        viewModel!!.subscriptionState.k(isSubscribed())
+        viewModel!!.subscriptionState.setValue(isSubscribed())
         viewModel!!.logoCouncat.observe(
             this,
             ShapeObserver(this,1)

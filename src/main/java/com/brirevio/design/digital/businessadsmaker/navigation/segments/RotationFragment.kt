@@ -41,19 +41,19 @@ class RotationFragment : Fragment(), ClickListener {
             // The SeekBar clamps progress to its range, so reading it back after the step of 2
             // passes the clamped value, not an out-of-range one.
             binding.xSeekBar.progress += 2
-            viewModel.rotationX.k(binding.xSeekBar.progress.toFloat())
+            viewModel.rotationX.setValue(binding.xSeekBar.progress.toFloat())
         }
         else if (view == binding.minusX) {
             binding.xSeekBar.progress -= 2
-            viewModel.rotationX.k(binding.xSeekBar.progress.toFloat())
+            viewModel.rotationX.setValue(binding.xSeekBar.progress.toFloat())
         }
         else if (view == binding.plusY) {
             binding.ySeekBar.progress += 2
-            viewModel.rotationY.k(binding.ySeekBar.progress.toFloat())
+            viewModel.rotationY.setValue(binding.ySeekBar.progress.toFloat())
         }
         else if (view == binding.minusY) {
             binding.ySeekBar.progress -= 2
-            viewModel.rotationY.k(binding.ySeekBar.progress.toFloat())
+            viewModel.rotationY.setValue(binding.ySeekBar.progress.toFloat())
         }
     }
 
@@ -77,12 +77,12 @@ class RotationFragment : Fragment(), ClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.rotationX.k(sharedViewModel.rotationX)
-        viewModel.rotationY.k(sharedViewModel.rotationY)
+        viewModel.rotationX.setValue(sharedViewModel.rotationX)
+        viewModel.rotationY.setValue(sharedViewModel.rotationY)
 
         // Progress is truncated, not rounded: a rotation of 12.7 gives progress 12.
-        viewModel.progressX.k(sharedViewModel.rotationX.toInt())
-        viewModel.progressY.k(sharedViewModel.rotationY.toInt())
+        viewModel.progressX.setValue(sharedViewModel.rotationX.toInt())
+        viewModel.progressY.setValue(sharedViewModel.rotationY.toInt())
 
         mStickerCallback = requireActivity() as OnStickerOperations
 

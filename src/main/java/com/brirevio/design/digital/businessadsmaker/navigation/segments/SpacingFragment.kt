@@ -43,27 +43,27 @@ class SpacingFragment : Fragment(), ClickListener {
             binding.lineSeekBar.progress += 2
             // Unlike the letter and line controls, this passes the raw integer progress without
             // scaling.
-            viewModel.seekProgress.k(binding.lineSeekBar.progress)
+            viewModel.seekProgress.setValue(binding.lineSeekBar.progress)
         }
         else if (view == binding.minusProgress) {
             binding.lineSeekBar.progress -= 2
-            viewModel.seekProgress.k(binding.lineSeekBar.progress)
+            viewModel.seekProgress.setValue(binding.lineSeekBar.progress)
         }        else if (view == binding.plusLatter) {
             binding.seekBar.progress += 2
             // Progress maps to spacing by dividing by 10: progress 7 gives 0.7.
-            viewModel.letterSpacing.k(binding.seekBar.progress/10.0f)
+            viewModel.letterSpacing.setValue(binding.seekBar.progress/10.0f)
         }
         else if (view == binding.minusLatter) {
             binding.seekBar.progress -= 2
-            viewModel.letterSpacing.k(binding.seekBar.progress/10.0f)
+            viewModel.letterSpacing.setValue(binding.seekBar.progress/10.0f)
         }
         else if (view == binding.plusLine) {
             binding.seekBarLine.progress += 2
-            viewModel.lineSpacing.k(binding.seekBarLine.progress/10.0f)
+            viewModel.lineSpacing.setValue(binding.seekBarLine.progress/10.0f)
         }
         else if (view == binding.minusLine) {
             binding.seekBarLine.progress -= 2
-            viewModel.lineSpacing.k(binding.seekBarLine.progress/10.0f)
+            viewModel.lineSpacing.setValue(binding.seekBarLine.progress/10.0f)
         }
     }
 
@@ -113,16 +113,16 @@ class SpacingFragment : Fragment(), ClickListener {
         binding.minusLine.setViewState(true)
 
         binding.seekBar.max = seekBarMax
-        viewModel.letterSpacing.k(getSharedViewModel().letterSpacing)
+        viewModel.letterSpacing.setValue(getSharedViewModel().letterSpacing)
         // Truncated, not rounded: a spacing of 0.25 gives progress 2, and the next step of 2 then
         // sets 0.4.
-        viewModel.letterProgress.k((getSharedViewModel().letterSpacing*10).toInt())
+        viewModel.letterProgress.setValue((getSharedViewModel().letterSpacing*10).toInt())
         viewModel.letterSpacing.observe(viewLifecycleOwner, SpacingObserver(this,0))
 
         // With the same divide-by-10 mapping, this caps line spacing at 5.0.
         binding.seekBarLine.max = 50
-        viewModel.lineSpacing.k(getSharedViewModel().lineSpacing)
-        viewModel.lineProgress.k((getSharedViewModel().lineSpacing*10).toInt())
+        viewModel.lineSpacing.setValue(getSharedViewModel().lineSpacing)
+        viewModel.lineProgress.setValue((getSharedViewModel().lineSpacing*10).toInt())
         viewModel.lineSpacing.observe(viewLifecycleOwner, SpacingObserver(this, 1))
         // A third observer reacts to spacingChanged, separate from the two value observers.
         viewModel.spacingChanged.observe(viewLifecycleOwner, SpacingObserver(this, 2))

@@ -235,7 +235,7 @@ class PlaceholderFragment : BaseFragment() {
         val viewModel = provider.get(ContextViewModel::class.java)
         this.viewModel = viewModel
         val subscriptionState = viewModel.subscriptionState
-        subscriptionState?.k(this.isSubscribed)
+        subscriptionState?.setValue(this.isSubscribed)
         this.viewModel?.loadResult?.observe(
             this, LiveDataObserver(
                 24,
@@ -272,8 +272,8 @@ class PlaceholderFragment : BaseFragment() {
             val gifFlag = if (isGif) 1 else 0
             // State is set to not-refreshing and loading before the request is queued, so
             // observers see loading for the whole call.
-            vm.refreshing?.i(false)
-            vm.loading?.i(true)
+            vm.refreshing?.postValue(false)
+            vm.loading?.postValue(true)
             val context = vm.context
             val colors = arrayOf(
                 ContextCompat.getColor(context, R.color.deep_purple_200),
