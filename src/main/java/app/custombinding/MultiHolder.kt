@@ -42,7 +42,7 @@ import androidx.room.util.performSuspending
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import databinding.PaintBinding
 import dbqueries.QueryBlock
-import dialogs.DialogActionListener
+import app.dialog.DismissListener as DialogActionListener
 import downloads.DownloadTask
 import downloads.StreamState
 import entities.KeywordRecord
@@ -147,7 +147,7 @@ class MultiHolder : DialogActionListener, QueryTextListener {
         }
     }
 
-    override fun onPositive(bottomSheetDialog: CustomDialog) {
+    override fun onBottomSheetDismissed(bottomSheetDialog: CustomDialog) {
         if (tag==6){
             Log.wtf("FATZ", "onPositive: PaintXClick")
             bottomSheetDialog.dismiss()
@@ -161,7 +161,7 @@ class MultiHolder : DialogActionListener, QueryTextListener {
         }
 
     }
-    override fun onSaveClick(bottomSheetDialog: CustomDialog) {
+    override fun onBottomSheetConfirmed(bottomSheetDialog: CustomDialog) {
         if (tag==6){
             bottomSheetDialog.dismiss()
             val binding = first3 as PaintBinding

@@ -6,7 +6,7 @@ import android.view.View
 import kotlin.jvm.functions.Function1 as k_2
 
 
-class DialogDismissAction(private val dialog : Dialog , private val type : Int): k_2 {
+class DialogDismissAction(private val dialog : Dialog , private val type : Int): k_2<Any?, Any?> {
 
     override fun invoke(p0: Any?): Any? {
         // A non-View argument throws ClassCastException. Every type dismisses and returns Unit.

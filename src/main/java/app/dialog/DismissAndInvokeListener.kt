@@ -10,7 +10,7 @@ import app.custombinding.CustomBinding
 import app.ui.callbacks2.StoriesExportHandler
 
 
-class DismissAndInvokeListener(private val source: CustomBinding, private val type: Int) : k_2 {
+class DismissAndInvokeListener(private val source: CustomBinding, private val type: Int) : k_2<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         val view = p0 as View
         // Type 0 only dismisses. Other types dismiss, then pass first and second to the handler;

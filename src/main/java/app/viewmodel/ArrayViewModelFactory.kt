@@ -32,7 +32,7 @@ class ArrayViewModelFactory(private val source:Any, private val provider: Permis
         }
         else -> {
             if (modelClass.isAssignableFrom(AppViewModel::class.java)){
-                AppViewModel(source = source as AppDatabase, provider = provider) as T
+                AppViewModel(source as AppDatabase, provider) as T
             }else{
                 throw IllegalArgumentException("ViewModel Not Found")
             }

@@ -29,7 +29,7 @@ class DatabaseViewModelFactory private constructor(private val source : Any, pri
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when(factoryId){
         0-> {
             if (modelClass.isAssignableFrom(ContentViewModel::class.java)){
-                ContentViewModel(source = source as AppDatabase, provider = provider,type = type) as T
+                ContentViewModel(source as AppDatabase, provider, type) as T
             }else{
                 throw IllegalArgumentException("ViewModel Not Found")
             }

@@ -31,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Reads "subscribe" from the private "MySetting" preferences, giving false when the key is
      * absent.
      */
-    fun isSubscribed(): Boolean? {
+    fun isSubscribed(): Boolean {
         SimpleDateFormat("dd/MM/yyyy").format(Date())
         val preferences = this.getSharedPreferences("MySetting", Context.MODE_PRIVATE)
         preferences.edit()

@@ -90,7 +90,7 @@ import kotlin.jvm.internal.Ref
  */
 class CategoryItemActivity : BaseActivity() {
 
-  private val viewModelDelegate: Lazy<SubscriptionViewModel> = viewModels()
+  val viewModelDelegate: Lazy<SubscriptionViewModel> = viewModels()
   lateinit var mViewModel: SearchViewModel2
 
   var pageSize: Int = 0

@@ -56,7 +56,7 @@ class LanguageActivity : h_2() {
         languageList.add(LanguageModel("Hindi", false, "hi", "हिन्दी", "#F7DBD2", 0))
         languageList.add(LanguageModel("Spanish", false, "es", "idioma español", "#F7DBD2", 0))
         // Mark the currently saved language as selected.
-        languageList.firstOrNull { it.getCode() == PrefsHelper.getString(AppUtilsKt.gson) }!!.setSelected(true)
+        languageList.firstOrNull { it.getCode() == PrefsHelper.getString(AppUtilsKt.languageKey) }!!.setSelected(true)
         val rcadpater = ContentAdapter(5)
         rcadpater.context = this
         rcadpater.items = languageList

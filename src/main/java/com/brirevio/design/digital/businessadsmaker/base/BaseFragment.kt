@@ -43,7 +43,7 @@ abstract class BaseFragment : Fragment() {
      * Returns the "subscribe" flag, which is false when unset. mActivity must already be set by
      * onCreate, or the !! throws.
      */
-    fun isSubscribed(): Boolean? {
+    fun isSubscribed(): Boolean {
         val context = mActivity
         val sdf = SimpleDateFormat("dd/MM/yyyy")
         val currentDate = sdf.format(Date())

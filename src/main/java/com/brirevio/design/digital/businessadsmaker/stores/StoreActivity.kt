@@ -863,7 +863,7 @@ class StoreActivity : BaseActivity(), CropListener {
                     if (!returnVideoPath.endsWith(".mp4")) {
                         val database = DatabaseProvider.getDatabase(appContext)
                         GlobalScope.launch(
-                            block = SaveGraphicsRecordInBackground(database, returnVideoPath, null)
+                            block = { SaveGraphicsRecordInBackground(database, returnVideoPath).save() }
                         )
                     }
                 }
