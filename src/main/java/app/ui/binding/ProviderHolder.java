@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 /**
- * Holds 21 values as plain Object. The first constructor stores views, the second stores objects
- * built from modules. A field's runtime type therefore depends on which constructor ran.
+ * Holds 21 values as plain Object: the views of the trending screen (the library constructor that
+ * stored module-built objects is in aside/).
  */
 public final class ProviderHolder {
 
