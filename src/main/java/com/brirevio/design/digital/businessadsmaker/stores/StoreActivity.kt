@@ -182,8 +182,8 @@ class StoreActivity : BaseActivity(), CropListener {
     lateinit var binding: ActivityStoreBinding
     private lateinit var mGalleryAdapter: MediaAdapter
     private var fileSelector: ContentAdapter? = null
-    private var cropFragment: UCropFragment? = null
-    private var categorySpinner: NiceSpinner? = null
+    var cropFragment: UCropFragment? = null
+    var categorySpinner: NiceSpinner? = null
     private var albumName: String = "All"
     private val dataList = ArrayList<GraphicsCategoryModel>()
     private val itemList = ArrayList<GraphicsCategoryModel>()
