@@ -82,7 +82,7 @@ public final class SelectableItemBinding extends androidx.databinding.ViewDataBi
             }
             // A selected row gets the tick drawable and colorPrimary text; any other row gets the
             // plain drawable and black text.
-            backgroundDrawable = T5.n0_2.h(this.ivBackground.getContext(), select ? R.drawable.ic_color_tick_selecat : R.drawable.ic_selected);
+            backgroundDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivBackground.getContext(), select ? R.drawable.ic_color_tick_selecat : R.drawable.ic_selected);
             if(select) {
                 selectedColorId1 = androidx.databinding.ViewDataBinding.getColorFromResource(this.tvLabel, R.color.colorPrimary);
             }

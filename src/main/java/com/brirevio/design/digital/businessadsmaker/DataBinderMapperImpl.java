@@ -360,9 +360,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // view0.
             binding.rootLayout.setTag(null);
             // Unlike setRootTag in the default branch, the binding is stored on the root under the
-            // m0.a.dataBinding key. View.setTag(int, Object) keeps keyed tags apart from the plain
+            // R.id.dataBinding key. View.setTag(int, Object) keeps keyed tags apart from the plain
             // tag that getTag returns, and it rejects keys that are not resource ids.
-            view.setTag(m0.a.dataBinding, binding);
+            view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -837,7 +837,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.nativeAdView.setTag(null);
             // This uses the same keyed-tag storage as the sw600dp store layout, in place of
             // setRootTag.
-            view.setTag(m0.a.dataBinding, binding);
+            view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
