@@ -81,7 +81,7 @@ class CategoryClickHandler private constructor(
                     }
                 }
             }
-            UnitResult.INSTANCE
+            UnitResult
         }
         else -> run {
             // Kind 1 requires a Bundle payload. "name" is always written.
@@ -97,7 +97,7 @@ class CategoryClickHandler private constructor(
                 extras.putString("type", category.mType)
                 extras.putInt("pid", category.pid)
             }
-            UnitResult.INSTANCE
+            UnitResult
         }
     }
 }

@@ -21,7 +21,7 @@ class GraphicClickHandler private constructor(val host: GraphicAdapter, val posi
         return when (branch) {
             0 -> {
                 host.clickListener.onItemClick(position, graphicModel)
-                UnitResult.VALUE
+                UnitResult
             }
             else -> {
                 // The first click clears host.enabled, even when only the toast is shown, so later
@@ -39,7 +39,7 @@ class GraphicClickHandler private constructor(val host: GraphicAdapter, val posi
                 }
 
 
-                UnitResult.VALUE
+                UnitResult
             }
         }
 

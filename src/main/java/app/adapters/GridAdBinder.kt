@@ -18,14 +18,14 @@ class GridAdBinder(val holder: PreviewItemHolder, val branch: Int) : ActionCallb
                 val nativeAd = data as NativeAd
                 val adView = holder.preview.second as AdNativeGrid
                 adView.setNativeAd(nativeAd)
-                UnitResult.VALUE
+                UnitResult
             }
 
             else -> {
                 val ignored = data as UnitResult
                 val adView = holder.preview.second as AdNativeGrid
                 adView.setVisibility(View.GONE)
-                UnitResult.VALUE
+                UnitResult
             }
         }
     }

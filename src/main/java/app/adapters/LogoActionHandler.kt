@@ -158,7 +158,7 @@ class LogoActionHandler(
                     ).show()
                 }
             }
-            UnitResult.INSTANCE
+            UnitResult
         }
         1 -> run {
             // Kind 1 requires a String payload. A null or non-String payload makes this cast
@@ -180,7 +180,7 @@ class LogoActionHandler(
             } else {
                 openSubscriptionForResult(owner.activity as LogoViewAct)
             }
-            UnitResult.INSTANCE
+            UnitResult
         }
         else -> run {
             // Any kind other than 0 or 1 expects a Boolean. True opens the editor and false opens
@@ -190,7 +190,7 @@ class LogoActionHandler(
             } else {
                 openSubscriptionForResult(owner.activity as LogoViewAct)
             }
-            UnitResult.INSTANCE
+            UnitResult
         }
     }
 }

@@ -20,7 +20,7 @@ class NativeAdBinder(val owner: VideoViewHolder, val branch: Int) :
                 checkNotNull(nativeAdView)
                 checkNotNull(ad)
                 nativeAdView.setNativeAd(ad)
-                return UnitResult.VALUE
+                return UnitResult
             }
 
             else -> {
@@ -29,7 +29,7 @@ class NativeAdBinder(val owner: VideoViewHolder, val branch: Int) :
                 checkNotNull(nativeAdView2)
                 // 8 is View.GONE, so the hidden ad also takes no layout space.
                 nativeAdView2.setVisibility(8)
-                return UnitResult.VALUE
+                return UnitResult
 
             }
         }

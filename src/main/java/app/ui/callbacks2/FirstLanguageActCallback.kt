@@ -16,18 +16,18 @@ class FirstLanguageActCallback(
     override fun invoke(): Any? = when (action) {
         0 -> {
             ViewUtils.showView(activity.binding.cardnativeid)
-            UnitResult.INSTANCE
+            UnitResult
         }
         1 -> {
             SubCategoryRepository(activity)
         }
         2 -> {
             ViewUtils.showView(activity.binding.cardnativeid)
-            UnitResult.INSTANCE
+            UnitResult
         }
         else -> {
             ViewUtils.showView(activity.binding.cardnativeid)
-            UnitResult.INSTANCE
+            UnitResult
         }
     }
 }

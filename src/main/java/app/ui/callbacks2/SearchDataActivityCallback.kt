@@ -105,6 +105,6 @@ class SearchDataActivityCallback(
                 }
             }
         }
-        return UnitResult.INSTANCE
+        return UnitResult
     }
 }

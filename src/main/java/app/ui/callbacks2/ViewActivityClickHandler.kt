@@ -77,7 +77,7 @@ class ViewActivityClickHandler(
             15 -> handleLinkedinButton(p1 as View)
             else -> handleInstagramButton(p1 as View)
         }
-        return UnitResult.INSTANCE
+        return UnitResult
     }
 
     /**
