@@ -1,9 +1,11 @@
 package bus
 
+import android.content.Context
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
+import app.util2.setSubscribed
 
 /**
  * Process-wide app state, and results passed between editor fragments of one navigation graph.
@@ -30,6 +32,14 @@ object AppBus {
     @JvmStatic
     val premium: Boolean
         get() = subscribed
+
+    @JvmStatic
+    val isPro: Boolean
+        get() = subscribed
+
+    /** Stores the subscription (the "subscribe" preference and [subscribed]) after a purchase. */
+    @JvmStatic
+    fun setPremium(context: Context, premium: Boolean) = setSubscribed(context, premium)
 
     /** Set for a subscriber: the ad slots stay hidden and no ad is requested. */
     @JvmStatic

@@ -129,10 +129,10 @@ class ImageListAdapter(
                 subType == SubscriptionType.FREE -> {
 
                     ConstraintSetBuilder().apply {
-                        copyFrom(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout1))
+                        clone(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout1))
                         // item.ratio is a constraint ratio string such as "16:9", applied to
                         // frameLayout inside clImageLayout1.
-                        setRatio(holder.itemView.findViewById<ConstraintLayout>(R.id.frameLayout).id, item.ratio)
+                        setDimensionRatio(holder.itemView.findViewById<ConstraintLayout>(R.id.frameLayout).id, item.ratio)
                         applyTo(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout1))
                     }
                     ViewUtils.hide(holder.itemView.findViewById(R.id.iv_permium))
@@ -149,8 +149,8 @@ class ImageListAdapter(
                 subType == SubscriptionType.PREMIUM -> {
                     holder.itemView.findViewById<TextView>(R.id.iv_uid).text = "${item.uid} ${item.name}"
                     ConstraintSetBuilder().apply {
-                        copyFrom(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout1))
-                        setRatio(holder.itemView.findViewById<ConstraintLayout>(R.id.frameLayout).id, item.ratio)
+                        clone(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout1))
+                        setDimensionRatio(holder.itemView.findViewById<ConstraintLayout>(R.id.frameLayout).id, item.ratio)
                         applyTo(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout1))
                     }
 
@@ -167,8 +167,8 @@ class ImageListAdapter(
 
                     holder.itemView.findViewById<TextView>(R.id.uid).text = "${item.uid} ${item.name}"
                     ConstraintSetBuilder().apply{
-                        copyFrom(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout))
-                        setRatio(holder.itemView.findViewById<ConstraintLayout>(R.id.frameLayout).id, item.ratio)
+                        clone(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout))
+                        setDimensionRatio(holder.itemView.findViewById<ConstraintLayout>(R.id.frameLayout).id, item.ratio)
                         applyTo(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout))
                     }
 
@@ -193,8 +193,8 @@ class ImageListAdapter(
                     // This branch handles any subType left over. An empty size falls back to a
                     // "1:1" ratio on cardView2, and any other size is used as given.
                     ConstraintSetBuilder().apply {
-                        copyFrom(holder.itemView.findViewById<ConstraintLayout>(R.id.frameLayout))
-                        setRatio(
+                        clone(holder.itemView.findViewById<ConstraintLayout>(R.id.frameLayout))
+                        setDimensionRatio(
                             holder.itemView.findViewById<CardView>(R.id.cardView2).id,
                             if (item.size == "") "1:1" else item.size
                         )

@@ -26,7 +26,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
-import app.state.SubscriptionState
+import bus.AppBus as SubscriptionState
 import app.ui.binding2.MultiRoleWrapper
 import app.ui.callbacks.Api26TextHelper
 import app.wrapper2.IntroItemViews

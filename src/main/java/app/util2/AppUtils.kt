@@ -2,6 +2,7 @@ package app.util2
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.google.gson.Gson
 
 /**
@@ -77,4 +78,10 @@ object AppUtils {
     fun openSubscriptionScreen(context: Context) = app.util2.openSubscriptionScreen(context)
 
     fun openSubscriptionForResult(activity: Activity) = app.util2.openSubscriptionForResult(activity)
+
+    /** The value as JSON, through the shared [gson]. */
+    fun toJson(value: Any?): String = toJson2(value)
+
+    /** Opens the [target] screen from [context]. */
+    fun launchActivity(context: Context, target: Class<*>) = context.startActivity(Intent(context, target))
 }

@@ -46,7 +46,7 @@ import layouts.StoriesContentBinding
 
 import app.dialog.DismissListener as PaintDialogListener
 
-import prefs.PurchasePreferences
+import bus.AppBus as PurchasePreferences
 
 import purchase.PurchaseUiTask
 

@@ -48,7 +48,7 @@ import extras.BundleExtras
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import prefs.PrefsHelper
-import state.PurchaseState
+import bus.AppBus as PurchaseState
 
 /**
  * One function object whose behaviour is picked by kind. Each kind casts p1 to its own type (View,

@@ -38,7 +38,7 @@ import store.DataCache
 import app.dispatch4.DispatchTask
 import strings.StringUtils as StringUtils2
 import app.util2.AppUtils
-import utils.JsonUtils
+import app.util2.AppUtils as JsonUtils
 import app.core.dispatch.ViewUtils
 import app.ui.binding.FragmentCategoryBinding
 

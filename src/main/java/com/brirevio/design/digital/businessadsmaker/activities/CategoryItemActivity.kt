@@ -51,7 +51,7 @@ import com.brirevio.design.digital.businessadsmaker.data.model.SubCategory
 import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 
 import app.ads2.NativeAdManager
-import app.billing.SubscriptionState
+import bus.AppBus as SubscriptionState
 import app.billing.subscription.SubscriptionViewModel
 import network.ApiClient
 import network.ApiClient as RemoteDataSource

@@ -12,7 +12,7 @@ import app.ui.callbacks2.FirstLanguageActCallback
 import app.ui.callbacks2.FirstLanguageClickHandler
 import app.ui.callbacks2.FirstLanguageClickListener
 import app.util2.AppUtils
-import utils.JsonUtils
+import app.util2.AppUtils as JsonUtils
 import prefs.PrefsHelper
 import bus.AppBus
 import registry.CallbackRegistry

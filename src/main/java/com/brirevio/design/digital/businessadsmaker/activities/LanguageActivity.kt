@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity as h_2
 import prefs.PrefsHelper
 import app.core.dispatch.ViewUtils as CalendarItemViews
 import ui.LanguageBinding
-import utils.ActivityUtilsKt
+import app.util2.AppUtils as ActivityUtilsKt
 import app.util2.AppUtils as AppUtilsKt
 
 @Suppress("DEPRECATION")

@@ -49,7 +49,7 @@ import dialogs.DialogClickListener
 import java.util.ArrayList
 import kotlin.math.max
 import app.update.ViewModelFactory as ConnectionLiveData
-import network.NetworkUtils
+import app.util2.AppUtils as NetworkUtils
 import observers.LiveDataObserver as ObserverAdapter
 import observers.SimpleObserver
 import recycler.RecyclerScrollListener

@@ -29,7 +29,7 @@ import com.brirevio.design.digital.businessadsmaker.model.GraphicsCategoryModel
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.widgets.AnimationGridRecyclerView
 import app.util2.AppFlags
-import connectivity.NetworkUtils
+import app.util2.AppUtils as NetworkUtils
 import app.delegate.MultiRoleDelegate
 import app.viewmodel.DatabaseViewModelFactory
 import handlers.AppCallbacks
