@@ -17,7 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.stores.fragments.PlaceholderFragment
 import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
 import com.revenuecat.purchases.CustomerInfo
-import helpers.Helpers
+import app.core.dispatch.ViewUtils as Helpers
 import org.telegram.messenger.CustomVideoTimelinePlayView
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionCallback
 import picker.ImagePickerConfig
