@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.view.View
 
-import kotlin.jvm.functions.Function1 as k_2
+import kotlin.Function1 as k_2
 
 
 class DialogDismissAction(private val dialog : Dialog , private val type : Int): k_2<Any?, Any?> {

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.view.View
 
-import kotlin.jvm.functions.Function1 as k_2
+import kotlin.Function1 as k_2
 
 import com.google.android.material.bottomsheet.BottomSheetDialog as i_2
 

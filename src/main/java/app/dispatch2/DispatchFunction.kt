@@ -51,7 +51,7 @@ import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import androidx.viewbinding.ViewBindings
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 /**
  * Runs one of many actions chosen by kind, and casts payload to the type that kind expects; a

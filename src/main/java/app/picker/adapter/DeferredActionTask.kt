@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListAdapter as M_2
 import app.tools.callbacks.GradientToolCallback
 import app.tools.callbacks.QrColorCallback
 import gradient.GradientItem
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import ui.theme.ThemeConfig
 
 /**

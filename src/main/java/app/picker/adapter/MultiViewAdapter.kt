@@ -1,6 +1,6 @@
 package app.picker.adapter
 
-import kotlin.jvm.functions.Function1 as k_2
+import kotlin.Function1 as k_2
 import androidx.recyclerview.widget.ListAdapter as M_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
 import adapter.ItemDiffCallback
@@ -42,7 +42,7 @@ class MultiViewAdapter : M_2<Any, u0_2> {
         var selectedIndex = -1
         var selectedColorIndex =-1
     }
-    val actionCallback: k_2
+    val actionCallback: k_2<Any?, Any?>
 
     val viewType: Int
 

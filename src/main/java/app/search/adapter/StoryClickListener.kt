@@ -1,7 +1,7 @@
 package app.search.adapter
 
 import androidx.core.app.ActivityOptionsCompat as f0_2
-import kotlin.jvm.functions.Function1 as k_2
+import kotlin.Function1 as k_2
 import androidx.recyclerview.widget.RecyclerView.Adapter as U
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
 import androidx.core.util.Pair as b_2
@@ -46,7 +46,7 @@ class StoryClickListener(
     private val holder: u0_2,
     private val position: Int,
     private val mode: Int
-) : k_2 {
+) : k_2<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         when(mode){
             0->{

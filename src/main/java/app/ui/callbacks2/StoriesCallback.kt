@@ -15,7 +15,7 @@ import app.services.ConversionService
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import java.io.File
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 class StoriesCallback(private val activity: StoriesActivity, private val caseIndex: Int) : Function0<Any> {
     override fun invoke(): Any {
