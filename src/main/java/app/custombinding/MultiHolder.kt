@@ -372,7 +372,7 @@ class MultiHolder : DialogActionListener, QueryTextListener {
                     for (i in 0 until size) {
                         items.removeAt(0)
                     }
-                    oldAdapter.observable.notifyRangeRemoved(0, size)
+                    oldAdapter.notifyItemRangeRemoved(0, size)
                 }
             }
 

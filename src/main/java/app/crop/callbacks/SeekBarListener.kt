@@ -26,10 +26,10 @@ class SeekBarListener(val activity: FreeHandCropNewActivity, val mode: Int) : Se
                 Log.d("EditImageActivity", "onProgressChanged: " + progress)
                 // isProcessing skips exactly one zoom update and is then cleared.
                 if (!activity.isProcessing) {
-                    val zoomEngine = activity.getBinding().zoomLayout.a
-                    // The new zoom is the current h.d times 1 + progress/100, so progress 50 gives
+                    val zoomEngine = activity.getBinding().zoomLayout.engine
+                    // The new zoom is the current zoom times 1 + progress/100, so progress 50 gives
                     // 1.5×.
-                    zoomEngine.c(zoomEngine.h.d * ((progress.toFloat() / 100) + 1), false)
+                    zoomEngine.zoomTo(zoomEngine.zoom * ((progress.toFloat() / 100) + 1), false)
                 }
                 activity.isProcessing = false
             }
