@@ -408,7 +408,7 @@ class NewForYearSubAct : BaseActivity(){
                 binding.myviewpager.setAdapter(dtAdapter)
                 // A factor of 4.0 stretches the pager's scroll duration.
                 binding.myviewpager.setScrollDurationFactor(4.0)
-                binding.myviewpager.w(LayerPageTransformer(1))
+                binding.myviewpager.setPageTransformer(true, LayerPageTransformer(1))
                 // The page-change listener is attached after the adapter and transformer are set.
                 binding.myviewpager.addOnPageChangeListener(PagerChangeListener(this, 0))
 

@@ -19,8 +19,8 @@ class CustomViewPager(context: Context, attrs: AttributeSet?) : ViewPager(contex
             val viewpager = ViewPager::class.java
             // Both fields are looked up by their declared names. If either lookup throws, the
             // catch logs it, scroller stays null, and setScrollDurationFactor does nothing.
-            val scroller = viewpager.getDeclaredField("i").apply { isAccessible = true }
-            val interpolator = viewpager.getDeclaredField("u0")
+            val scroller = viewpager.getDeclaredField("mScroller").apply { isAccessible = true }
+            val interpolator = viewpager.getDeclaredField("sInterpolator")
                 .apply { isAccessible = true }
             // get(null) reads a static field. A factor of 1.0 keeps the pager's normal scroll
             // duration.
