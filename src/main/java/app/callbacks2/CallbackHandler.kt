@@ -33,7 +33,7 @@ import media.MediaUtils as MediaProbe
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import com.brirevio.design.digital.businessadsmaker.R
-import scroll.ScrollChangeListener
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ScrollChangeListener
 import text.Strings
 import androidx.media3.common.util.Util as TimeUtil
 import trending.ItemsCallback
@@ -78,7 +78,7 @@ class CallbackHandler(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
         activity.runOnUiThread(ProgressRunnable(activity, percent, 3))
     }
 
-    override fun onScrollChange(view: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         when (kind) {
             12 -> {
                 val activity = target as CategoryItemActivity
