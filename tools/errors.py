@@ -15,7 +15,7 @@
 
 Kotlin reports the errors of all its files at once; javac runs only once Kotlin compiles (see README).
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 from collections import OrderedDict
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -31,7 +31,9 @@ def relative(path):
     return os.path.relpath(path, ROOT)
 
 
-def compile_log(args, log):
+def compile_log(args, log, build):
+    # classes of sources compiled by an earlier run would stand in for sources that no longer compile
+    shutil.rmtree(os.path.join(build, 'classes'), ignore_errors=True)
     r = subprocess.run(['mvn', '-B'] + args + ['compile'], cwd=ROOT, capture_output=True, text=True)
     os.makedirs(os.path.dirname(log), exist_ok=True)
     open(log, 'w').write(r.stdout + r.stderr)
@@ -52,7 +54,7 @@ def main():
     if cmd == 'list':
         build = os.path.abspath(sys.argv[sys.argv.index('--dir') + 1]) if '--dir' in sys.argv \
             else os.path.join(ROOT, 'target', 'whole-tree')
-        rc, out = compile_log(['-Pwhole-tree', '-Dwhole.tree.dir=' + build], os.path.join(build, 'compile.log'))
+        rc, out = compile_log(['-Pwhole-tree', '-Dwhole.tree.dir=' + build], os.path.join(build, 'compile.log'), build)
         errors = parse(out)
         for path, msgs in sorted(errors.items()):
             print('%6d  %s' % (len(msgs), path))
@@ -67,7 +69,7 @@ def main():
         pending = set()
         open(os.path.join(ROOT, 'pending.txt'), 'w').write('')
         while True:
-            rc, out = compile_log([], os.path.join(ROOT, 'target', 'pending.log'))
+            rc, out = compile_log([], os.path.join(ROOT, 'target', 'pending.log'), os.path.join(ROOT, 'target'))
             failed = {p for p in parse(out) if p.startswith(('src/main/java/', 'stubs/'))}
             print('compiled with %d pending: %d files failed' % (len(pending), len(failed)), flush=True)
             if not failed:
