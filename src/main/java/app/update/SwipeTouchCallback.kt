@@ -6,10 +6,12 @@ import androidx.core.view.ViewCompat as ViewCompatApi
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import androidx.recyclerview.widget.ItemTouchHelper.Callback as ItemTouchCallback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import android.graphics.Color
 import android.util.Log
 import android.view.View
+import java.util.Collections
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -17,6 +19,39 @@ import androidx.recyclerview.widget.RecyclerView
 class SwipeTouchCallback(
     val rowListener: LayerListAdapter,
 ) : ItemTouchCallback() {
+
+    // Layers are reordered by dragging a row up or down; rows are not swiped away.
+    override fun getMovementFlags(
+        recyclerView: RecyclerView,
+        viewHolder: ViewHolder,
+    ): Int =
+        makeMovementFlags(
+            ItemTouchHelper.UP or ItemTouchHelper.DOWN,
+            0,
+        )
+
+    // The dragged row trades places with the row it passes, in the shared stickers list too.
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: ViewHolder,
+        target: ViewHolder,
+    ): Boolean {
+        val from = viewHolder.adapterPosition
+        val to = target.adapterPosition
+        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) return false
+        Collections.swap(rowListener.stickers, from, to)
+        rowListener.draggedIndex = to
+        rowListener.notifyItemMoved(from, to)
+        return true
+    }
+
+    // Swiping is off (no swipe flags); should a row be swiped anyway, it is put back.
+    override fun onSwiped(
+        viewHolder: ViewHolder,
+        direction: Int,
+    ) {
+        rowListener.notifyItemChanged(viewHolder.adapterPosition)
+    }
 
     override fun clearView(
         recyclerView: RecyclerView,
