@@ -5,8 +5,8 @@ import com.brirevio.design.digital.businessadsmaker.dialog.CustomLockDialog
 import app.dialog.LockDialogListener
 import app.util2.openSubscriptionScreen
 
-// activity1 holds the VideoStoryActivity for the dialog callbacks, or a y5.h_2 for b().
-class LockDialogHandler(var activity1: Any? = null) : LockDialogListener, y5.f_2 {
+// activity1 holds the VideoStoryActivity for the dialog callbacks.
+class LockDialogHandler(var activity1: Any? = null) : LockDialogListener {
 
 
 
@@ -20,11 +20,6 @@ class LockDialogHandler(var activity1: Any? = null) : LockDialogListener, y5.f_2
     override fun onAdsClick(dialog : CustomLockDialog) {
         dialog.dismiss()
 
-    }
-
-    override fun b(): Any? {
-        // activity1 must be a y5.h_2 for this cast to succeed.
-        return (activity1 as y5.h_2).f(null)
     }
 
     override fun onDismiss() {
