@@ -4,7 +4,7 @@ import com.brirevio.design.digital.businessadsmaker.data.model.DataResponse
 import com.brirevio.design.digital.businessadsmaker.data.model.Image
 import com.brirevio.design.digital.businessadsmaker.data.model.SubCategory
 import com.brirevio.design.digital.businessadsmaker.model.HomeCategoryModel
-import com.tencent.mars.xlog.Log
+import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -26,7 +26,7 @@ suspend fun homeCategoryCoroutine(
         if (data != null && data.responseCode == "1" && data.responseMessage == "success") {
 
             val categories = ArrayList<HomeCategoryModel>()
-            Log.a()
+            Log.d("ViewCategory", "homeCategory: ${data.data?.size}")
 
             // ---------------------------------------------------------
             // Loop through data & build category list
@@ -81,7 +81,7 @@ suspend fun homeCategoryCoroutine(
                     mType = type
 
                 }
-                Log.a()
+                Log.d("ViewCategory", "homeCategory: add $name")
                 categories.add(model)
             }
 
@@ -91,7 +91,7 @@ suspend fun homeCategoryCoroutine(
 
             Collections.reverse(categories)
 
-            Log.a()
+            Log.d("ViewCategory", "homeCategory: ${categories.size}")
             // This is posted after reversal, so the last entry from the API comes first. postValue
             // works from the IO thread.
             categoryViewModel.mediaLiveData.postValue(categories)

@@ -448,7 +448,7 @@ class StoriesActionLambda(
                 ViewUtils.showView(activity.binding.content.rlTop)
                 ViewUtils.showView(activity.binding.content.rlBottom)
                 ViewUtils.fadeIn(activity.binding.content.panelMain)
-                activity.binding.content.zoomSlider.h(1f, false)
+                activity.binding.content.zoomSlider.zoomTo(1f, false)
                 activity.binding.content.ivClose.setImageDrawable(
                     ContextCompat.getDrawable(
                         activity,

@@ -70,7 +70,7 @@ class FirstLanguageAct : BaseActivity() {
             if (enable) {
                 rootView.setRenderEffect(g_2.a(Shader.TileMode.CLAMP))
             } else {
-                g_2.d(rootView)
+                rootView.setRenderEffect(null)
             }
         } else {
             // Fallback (dim + overlay) below Android 12

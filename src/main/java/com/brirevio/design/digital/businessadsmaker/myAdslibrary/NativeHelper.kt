@@ -1,7 +1,7 @@
 package com.brirevio.design.digital.businessadsmaker.myAdslibrary
 
 import android.os.Build
-import com.tencent.mars.xlog.Log
+import android.util.Log
 
 class NativeHelper {
     companion object {
@@ -18,7 +18,7 @@ class NativeHelper {
             } catch (e: UnsatisfiedLinkError) {
 
                 e.localizedMessage
-                Log.b()
+                Log.e("NativeHelper", "loadLibrary: ${e.localizedMessage}")
                 e.printStackTrace()
                 false
             }
