@@ -46,7 +46,6 @@ import com.brirevio.design.digital.businessadsmaker.fragments.CreationFragment
 import com.brirevio.design.digital.businessadsmaker.fragments.VideoFragment
 import kotlin.Function0
 import lottie.AnimationFailureListener
-import lottie.LottieAssetLoader
 import com.airbnb.lottie.LottieCompositionFactory
 import toast.ToastHelper
 import observers.LiveDataObserver
@@ -212,10 +211,8 @@ class MainActivity : BaseActivity()  {
         }
 
         // Load the rotating logo animation from assets
-        val lottieTask = LottieCompositionFactory.cache(
-            "asset_CafetinoLogoRotate.json",
-            LottieAssetLoader(applicationContext, "CafetinoLogoRotate.json", "asset_CafetinoLogoRotate.json", 1),
-            null
+        val lottieTask = LottieCompositionFactory.fromAsset(
+            applicationContext, "CafetinoLogoRotate.json", "asset_CafetinoLogoRotate.json"
         )
 
         lottieTask.addListener(MainLottieResultListener(this))
