@@ -27,7 +27,7 @@ import app.bridge.DelegateHolder
 import app.dispatch2.LayerSource
 import bus.AppBus
 import androidx.viewbinding.ViewBindings as ChildViewFinder
-import app.ui.binding.ColorEvent
+import kotlin.Pair as ColorEvent
 import app.ui.binding.RestoringBinding
 import app.ui.callbacks2.FinishActivityRunnable
 import app.ui.callbacks2.NewForYearSubActClickHandler
@@ -42,8 +42,6 @@ import app.util2.logScreenVisit
 import app.util2.subscriptionClosed
 import prefs.PrefsHelper
 import app.ui.base.BaseActivity
-import collections.ListUtils
-import collections.MapUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.subScriptionScreen.CustomViewPager
@@ -370,7 +368,7 @@ class NewForYearSubAct : BaseActivity(){
                 binding.tvunlimitedidsec.setText(Html.fromHtml("<b><font color='#000000'>${getString(R.string.remove)}</font> <font color='#0AA86E'> ${getString(R.string.watermark)}</font></b>"))
                 binding.tvunlimitedidsecthree.setText(Html.fromHtml("<b><font color='#000000'>${getString(R.string.exportin)} </font> <font color='#043BFF'>${getString(R.string.allformats)}</font></b>"))
 
-                val hashMap = MapUtils.of(
+                val hashMap = hashMapOf(
                     ColorEvent(
                         binding.tvunlimitedidsecfour,
                         "<b><font color='#FF4370'>" + getString(R.string.premium) + "</font> <font color='#000000'>" + getString(
@@ -392,7 +390,7 @@ class NewForYearSubAct : BaseActivity(){
 
 
                 layerIds.addAll(
-                    ListUtils.of(
+                    listOf(
                         R.drawable.layer_one,
                         R.drawable.layer_two,
                         R.drawable.layer_three,

@@ -23,7 +23,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import database.DatabaseProvider
 import app.ui.callbacks2.AppState
 import com.bumptech.glide.request.RequestFutureTarget as RequestTarget
-import zb.ColorEvent
+import kotlin.Pair as ColorEvent
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -323,7 +323,7 @@ class CropFragment : Fragment(), ClickListener {
                         currentTimeMillis,
                         it
                     )
-                }?.directory
+                }?.first
                 if (directory != null && directory.length == 0) {
                     return
                 }
@@ -332,7 +332,7 @@ class CropFragment : Fragment(), ClickListener {
                         currentTimeMillis,
                         it
                     )
-                }?.fileName
+                }?.second
                 if (fileName != null && fileName.length == 0) {
                     return
                 }
@@ -438,11 +438,11 @@ class CropFragment : Fragment(), ClickListener {
                     val directory = buildCropDestination(
                         currentTimeMillis,
                         loadedPath!!
-                    ).directory
+                    ).first
                     val fileName = buildCropDestination(
                         currentTimeMillis,
                         pathRef.element!!
-                    ).fileName
+                    ).second
                     Log.d("TAG", "onClick:str " + pathRef.element + " " + currentTimeMillis)
                     if (mStickerCallback.getSticker_host().selectedView?.drawable is GradientDrawable) {
                         val bitmap = (mStickerCallback.getSticker_host().selectedView?.drawable as? GradientDrawable)?.let {

@@ -25,7 +25,7 @@ import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import colors.ColorBlender
-import model.ColorEvent
+import kotlin.Pair as ColorEvent
 
 /**
  * Color picker screen with seven preset swatches and a seek bar. The `isFromColor` argument picks
