@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat as ContextHelper
 import com.downloader.OnDownloadListener as DownloadCallback
 import com.downloader.Error as DownloadError
 import ffmpeg.FFmpegRunner as FfmpegRunner
-import files.FileNames
 import logging.LogHelper
 import media.MediaUtils as MediaProbe
 import service.ConversionService
@@ -62,7 +61,7 @@ class GifConversionTask(
         if (!file.exists()) {
             file.mkdirs()
         }
-        val gifName = FileNames.baseName(file) + ".gif"
+        val gifName = file.nameWithoutExtension + ".gif"
         // The output sits in the input's parent folder, named by its base name plus ".gif".
         val outputPath = PathJoiner.join(file.absoluteFile.parent, File.separator, gifName)
         if (!file.exists()) {
