@@ -13,6 +13,7 @@ import cursors.MetricsCursorHandler
 import deferred.DeferredHandler
 import deferred.ValueProvider
 import delivery.DeliveryCallback
+import events.EventHandler
 import helpers.ResultHolder
 import logging.Logging
 import messages.TriggeredMessage

@@ -1,5 +1,8 @@
 // Library code moved verbatim from src/main/java/app/callbacks3/MultiCallback.kt, below its class header as it stood (third-party internals; the app does not reach them)
 import android.content.res.Resources
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.custombinding.CustomBinding
 import android.net.Uri
 import app.crypto.CipherFactory
 import app.crypto.CipherKeyProvider
@@ -85,4 +88,14 @@ open class MultiCallback(
         // Reached when no provider is present or all failed. Exceptions from this call propagate
         // to the caller.
         return factory.create(null)
+    }
+
+    override fun onPreviousPage(view: View): Boolean {
+        // This is one before the view's current item, so from item 0 the requested index is -1.
+        val currentItem = (view as ViewPager2).currentItem - 1
+        val pager = (target as CustomBinding).viewPager as ViewPager2
+        // Only move the pager when user input is enabled on it
+        if (pager.isUserInputEnabled) pager.setCurrentItem(currentItem)
+        // Reports the event as handled even when the pager did not move.
+        return true
     }

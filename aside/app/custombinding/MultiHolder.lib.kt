@@ -78,6 +78,9 @@ import lazyvalue.LazyValue
 
 class MultiHolder : LazyValue, DialogActionListener, OnCompleteListener<Any?>, ImageSourceReader, QueryTextListener {
 
+    constructor(tag: Int) {
+        this.tag = tag
+    }
     constructor() {
         this.tag = 3
         first3 = ArrayList<String>()

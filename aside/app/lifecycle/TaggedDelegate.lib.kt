@@ -24,6 +24,13 @@ class TaggedDelegate : V0_2, A2.i_2, xa.a {
 		runnableFuture = transport
 	}
 
+        constructor(onPermissionsListener: Any?) {
+                event_type = 2
+                runnableFuture = onPermissionsListener
+                shutdownRunnables = null
+                shutdownStaked = false
+        }
+
         constructor() {
                 event_type = 5
                 // Requests in the weak-keyed set can be collected once nothing else holds them;

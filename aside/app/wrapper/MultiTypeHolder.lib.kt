@@ -68,6 +68,13 @@ class MultiTypeHolder :
     DismissListener,
     LockDialogListener {
 
+    /**
+     * The flag is not stored, and target stays null.
+     */
+    constructor(type: Int, flag: Boolean) {
+        this.type = type
+    }
+
     constructor(task: RequestTask, message: String) {
         type = 1
         target = task

@@ -64,6 +64,11 @@ class ActionDispatcher(
     constructor(target: Any?) : this(18, ArrayList<String>(), target, false)
 
     /**
+     * This constructor swaps the arguments: `o1` becomes `primary` and `o` becomes `secondary`.
+     */
+    constructor(kind: Int, o: Any?, o1: Any?) : this(kind, o1, o, false)
+
+    /**
      * Exactly one slot ends up non-null, picked by the binder's interface descriptor. Any other
      * descriptor is logged and rejected with RemoteException, so no half-built instance escapes.
      */

@@ -3,6 +3,7 @@ import crypto.CipherFactory
 import crypto.CipherKeyProvider
 
 class GalleryPickHandler(private val owner: Any) : SelectionSource, CipherKeyProvider {
+    constructor() : this(arrayListOf<Any>())
 
     /**
      * Tries the named providers in fixed order and returns the first one CipherFactory accepts.

@@ -119,6 +119,8 @@ open class DualHolder(
         }
     }
 
+    constructor() : this(null, null)
+
     override fun run(value: String): JobResult {
         val defaultLevel = LogManager.defaultLevel
         val logManager = ServiceRegistry.instance.logManager

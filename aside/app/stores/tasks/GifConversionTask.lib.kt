@@ -63,6 +63,8 @@ import java.util.concurrent.Executors
         }
     }
 
+    constructor() : this(null, null, null, null)
+
     /** Tracks [resource] under [key]; a replaced reference is cleared. */
     @Synchronized
     fun putResource(key: CacheKey, resource: CachedResource) {

@@ -63,6 +63,10 @@ import inputcontent.InputContentInfoImpl
 
 class MultiRoleWrapper : zzbec, HttpCallback, DownloadListener, InputContentInfoImpl, ImageReader, ProDialogListener {
 
+    constructor(kind: Int, marker: Byte) {
+        this.kind = kind
+    }
+
     /**
      * primary holds a version-specific back callback on API 33 and above, and null below 33.
      */

@@ -8,6 +8,7 @@ import items.PermissionRequestAction
 import items.SelectionListener
 import ui.ProviderFactory
 import ui.SelectionState
+import resource.ResourceCallback
 import loading.ImageLoadCallback
 import loading.RequestWrapper
 import android.webkit.WebView

@@ -22,7 +22,6 @@ import conversion.ConversionService
 import conversion.OutputPaths
 import com.downloader.Progress
 import com.downloader.OnProgressListener as ProgressListener
-import events.EventHandler
 import ffmpeg.FFmpegRunner
 import format.LogFormat
 import handlers.ResultHandler
@@ -52,8 +51,7 @@ import java.util.Locale
  * target throws ClassCastException.
  */
 class CallbackHandler(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
-    Consumer<Any?>, ScrollChangeListener, Action, ProgressListener,
-    EventHandler {
+    Consumer<Any?>, ScrollChangeListener, Action, ProgressListener {
 
     override fun accept(o: Any?) {
         when (kind) {

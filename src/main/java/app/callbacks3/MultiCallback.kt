@@ -7,9 +7,7 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.viewpager2.widget.ViewPager2
 import com.brirevio.design.digital.businessadsmaker.MyApplicationClass
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
@@ -24,7 +22,6 @@ import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePic
 import app.applyable.Applyable
 import selection.SelectionSource as ItemListener
 import app.core.dispatch.ViewUtils
-import app.custombinding.CustomBinding
 import app.dialog.DismissListener
 import app.data.DataLoader
 import app.util2.AppFlags
@@ -67,16 +64,6 @@ open class MultiCallback(
     }
 
     override fun onPageSelected(position: Int) {
-    }
-
-    override fun onPreviousPage(view: View): Boolean {
-        // This is one before the view's current item, so from item 0 the requested index is -1.
-        val currentItem = (view as ViewPager2).currentItem - 1
-        val pager = (target as CustomBinding).viewPager as ViewPager2
-        // Only move the pager when user input is enabled on it
-        if (pager.isUserInputEnabled) pager.setCurrentItem(currentItem)
-        // Reports the event as handled even when the pager did not move.
-        return true
     }
 
     override fun onBottomSheetDismissed(bottomSheetDialog: CustomDialog) {

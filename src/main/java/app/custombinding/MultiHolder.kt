@@ -72,9 +72,6 @@ class MultiHolder : DialogActionListener, QueryTextListener {
     @JvmField
     var third3: Any? = null
 
-    constructor(tag: Int) {
-        this.tag = tag
-    }
     constructor(
         rootView: ConstraintLayout,
         rectBG: View,

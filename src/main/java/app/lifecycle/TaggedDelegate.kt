@@ -40,13 +40,6 @@ class TaggedDelegate : com.qw.soul.permission.callbcak.CheckRequestPermissionsLi
 		shutdownStaked = flag
 	}
 
-        constructor(onPermissionsListener: Any?) {
-                event_type = 2
-                runnableFuture = onPermissionsListener
-                shutdownRunnables = null
-                shutdownStaked = false
-        }
-
 	override fun onPermissionDenied(refusedPermissions: Array<com.qw.soul.permission.bean.Permission>) {
 		val activity = this.runnableFuture as StoriesActivity
 		try {

@@ -55,13 +55,6 @@ class MultiTypeHolder :
         this.target = target
     }
 
-    /**
-     * The flag is not stored, and target stays null.
-     */
-    constructor(type: Int, flag: Boolean) {
-        this.type = type
-    }
-
     constructor(target: Any?, type: Int) {
         this.type = type
         this.target = target

@@ -77,11 +77,6 @@ class ActionDispatcher(
         false
     )
 
-    /**
-     * This constructor swaps the arguments: `o1` becomes `primary` and `o` becomes `secondary`.
-     */
-    constructor(kind: Int, o: Any?, o1: Any?) : this(kind, o1, o, false)
-
     override fun onConfirm(
         bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog
     ) {

@@ -25,7 +25,6 @@ import java.util.Calendar
  * provider lookup, GalleryFragment for item clicks. Any other owner throws ClassCastException.
  */
 class GalleryPickHandler(private val owner: Any) : SelectionSource {
-    constructor() : this(arrayListOf<Any>())
 
     fun onUriSelected(imageUri: Uri) {
         val photo = imageUri.toString()

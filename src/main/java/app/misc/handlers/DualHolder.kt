@@ -40,8 +40,6 @@ open class DualHolder(
     constructor(dataSourceLocalNative: CategoryRepository, dataSourceRemoteNative: SubCategoryRepository)
         : this(dataSourceLocalNative as Any, dataSourceRemoteNative as Any)
 
-    constructor() : this(null, null)
-
     override fun onPositionSelected(position: Int) {
         val value = ((secondary as ArrayList<*>)[position] as Number).toInt()
         (primary as QrCodeActivity).color = value

@@ -42,8 +42,6 @@ class GifConversionTask(
     @JvmField var mapBindings: Any?,
 ) : DownloadCallback {
 
-    constructor() : this(null, null, null, null)
-
     /**
      * In this role the slots are: itemBindings the fragment, assetBindings the folder-name box,
      * bindingMap the file name and mapBindings the FragmentInvoker.

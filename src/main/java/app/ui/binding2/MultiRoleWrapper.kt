@@ -49,10 +49,6 @@ class MultiRoleWrapper : HttpCallback<Any?>, DownloadListener, ProDialogListener
     @JvmField var secondary: Any?           = null
     @JvmField var tertiary : Any?           = null
 
-    constructor(kind: Int, marker: Byte) {
-        this.kind = kind
-    }
-
     constructor(primary: Any?, secondary: Any?, tertiary: Any?, kind: Int) {
         this.kind = kind
         this.primary = primary

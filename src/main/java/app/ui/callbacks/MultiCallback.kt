@@ -18,7 +18,6 @@ import pickerconfig.ImagePickerDefaults
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionHandler
 import com.qw.soul.permission.bean.Permission
-import resource.ResourceCallback
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
@@ -40,7 +39,7 @@ import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePic
 import com.vasundhara.vision.stickerview.model.StickerDataModel
 
 // Shared callback implementation; [kind] selects the behaviour and [target] is the object it acts on.
-class MultiCallback : ItemListener, TextEffectCallback, ResourceCallback, SelectionSource, PermissionHandler {
+class MultiCallback : ItemListener, TextEffectCallback, SelectionSource, PermissionHandler {
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
