@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import androidx.core.app.ActivityCompat as PermissionUtils
-import printing.BitmapPrinter
+import androidx.print.PrintHelper as BitmapPrinter
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.style as StyleIds
@@ -457,7 +457,7 @@ class ViewActivityClickHandler(
         // The path must decode as an image. decodeFile returns null otherwise, and the non-null
         // Bitmap declaration then throws before print runs.
         val bitmap: Bitmap = BitmapFactory.decodeFile(File(path).absolutePath, BitmapFactory.Options())
-        printer.print(string, bitmap)
+        printer.printBitmap(string, bitmap)
     }
 
     private fun handleBackPressed(view: View) {

@@ -147,7 +147,7 @@ class ShapeActivity : BaseActivity() {
         binding.shapeItem.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.shapeItem.adapter = shapeAdapter
         try {
-            binding.shapeItem.l0(ScrollHelper.selectedPosition)
+            binding.shapeItem.scrollToPosition(ScrollHelper.selectedPosition)
         } catch (e: Exception) {
         }
         binding.shapeItem.adapter?.notifyDataSetChanged()
