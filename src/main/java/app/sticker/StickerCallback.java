@@ -50,4 +50,7 @@ public interface StickerCallback {
 
     /** A sticker tool finished its action. */
     void onStickerAction();
+
+    /** The text tool's effect button: opens the text effect choices for the selected text sticker. */
+    void showTextEffectDialog();
 }

@@ -106,6 +106,12 @@ class StickerItemView(context: Context) :
     var oldAlpha = 255
     var newAlpha = 255
 
+    // The opacity and blur tools hand over a sticker's start and end values (the undo step's
+    // alpha and blur) by these calls; the JVM names keep clear of the property setters.
+    @JvmName("storeOldAlpha") fun setOldAlpha(alpha: Int) { oldAlpha = alpha }
+    @JvmName("storeNewAlpha") fun setNewAlpha(alpha: Int) { newAlpha = alpha }
+    fun setOldBlur(blur: Int) { oldBlur = blur.toFloat() }
+
     // true until the first touch after selection has been recorded
     private var mTouchEnabled = true
     private val mHitRect = Rect()

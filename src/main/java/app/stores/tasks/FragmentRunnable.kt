@@ -17,8 +17,8 @@ class FragmentRunnable(private val fragment: PlaceholderFragment, private val mo
 
             0 -> {
                 //double check subscription status
-                if (fragment.isSubscribed != fragment.isPremium) {
-                    fragment.isPremium = fragment.isSubscribed
+                if (fragment.isSubscribed() != fragment.isPremium) {
+                    fragment.isPremium = fragment.isSubscribed()
                     //if user was not subscribed before but now is subscribed then update list
                     if (fragment.isPremium) {
                         //mark every loaded graphic as free

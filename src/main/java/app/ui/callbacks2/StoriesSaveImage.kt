@@ -84,7 +84,7 @@ suspend fun StoriesActivity.saveStoryImage(path: String, bitmap: Bitmap) {
                 path
             )
         )
-    } else if (!isSubscribed) {
+    } else if (!isSubscribed()) {
         isCropping = false
 
         withContext(Dispatchers.Main) {

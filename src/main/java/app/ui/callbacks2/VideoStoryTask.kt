@@ -177,7 +177,7 @@ class VideoStoryTask(
                 val duration = activity.binding.layoutContent.durationText.text.toString()
                 // imageData must be set here; a null value throws before the dialog is created.
                 val model = activity.imageData!!
-                val isSub = activity.isSubscribed
+                val isSub = activity.isSubscribed()
                 val dialog = ProgressDialog()
                 val bundle = Bundle()
                 bundle.putInt("width", width)

@@ -27,6 +27,8 @@ import com.brirevio.design.digital.businessadsmaker.model.TextStickerModel
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.StickerLayerFragment
 import com.trinity.editor.VideoEditor
 import com.vasundhara.vision.stickerview.StickerView
+import com.vasundhara.vision.stickerview.OnStickerOperations
+import com.vasundhara.vision.stickerview.StickerListener
 import com.vasundhara.vision.stickerview.model.ShapeDetailModel
 import comparators.ItemComparator as StickerComparator
 import defaults.DefaultAction
@@ -105,7 +107,7 @@ import com.trinity.editor.OnVideoOperationListener as OperationListener
 import com.trinity.editor.OnRenderListener as RenderListener
 import app.sticker.StickerItemView
 import app.ui.callbacks2.AppState
-import stories.DelayedAction
+import app.ui.callbacks2.DelayedAction
 import stories.GifStickerTarget
 import stories.ImageStickerTarget
 import stories.StickerReloadTask
@@ -226,7 +228,7 @@ import app.core.dispatch.logDebug as d
 import app.core.dispatch.visible
 
 class StoriesActivity : BaseActivity(),
-    StickerCallback,
+    StickerCallback, OnStickerOperations, StickerListener,
     editor.EditorListener, EventHandler,
     CreationCallback, GestureListener, Callback,
     RenderListener, OperationListener, EventCallback,
@@ -1648,7 +1650,7 @@ class StoriesActivity : BaseActivity(),
         }
     }
 
-    override fun onStickerSelected(sticker: StickerItemView) {
+    override fun onStickerRemoved(sticker: StickerItemView) {
         // When at most one sticker is on the canvas, the action and save buttons are hidden.
         if (getStickerView().stickers.size <= 1) {
             binding.apply {
@@ -1670,7 +1672,7 @@ class StoriesActivity : BaseActivity(),
 
     var overlayView: View? = null
 
-    override fun onStickerTouched(eachStickerItemView: StickerItemView) {
+    override fun onStickerTouchDown(eachStickerItemView: StickerItemView) {
         handleOpenTagClick()
         val z = binding.storyContent.zoomView.scale
         Log.d("FATZ", "onZoom: ${z} ${AppState.zoomLevel}")
@@ -2084,6 +2086,50 @@ class StoriesActivity : BaseActivity(),
             sticker.newAlpha = value
             sticker.getImageStickerOrNull()?.alpha = value / 255f
         }
+    }
+
+    // The text tool's effect button opens the text effect choices of the selected text sticker,
+    // starting from its effect and glow, as the tool's effect tab does.
+    override fun showTextEffectDialog() {
+        val text = getCurrentSticker().getTextStickerOrNull() ?: return
+        NavigationHelper.findNavController(binding.storyContent.navHostContainer).navigate(
+            ViewIds.textEffectFragment,
+            bundleOf("effect" to text.textEffect, "glowColor" to text.currentTextColor, "glowWidth" to text.mStokeWidth.toInt())
+        )
+    }
+
+    // What the sticker view and its stickers ask of this screen (OnStickerOperations).
+    override fun stickerView(): StickerView = getStickerView()
+
+    // Any touch on a sticker closes the layer panel, as a touch-down does first.
+    override fun onStickerTouch() = onEditingFinished()
+
+    // A sticker picked by touch opens its edit options, as the sticker view's touch-down does.
+    override fun onStickerSelected(sticker: StickerItemView) = onStickerTouchDown(sticker)
+
+    // A text sticker entering its editing asks for the text in the edit dialog.
+    override fun onTextEditStart() = showEditTextDialog()
+
+    override fun onStickerChanged(sticker: StickerItemView) {
+        onStickerChanged?.invoke(sticker)
+    }
+
+    // Asked after the graphics panel opens, as onStickerAction is.
+    override fun refreshStickers() = onStickerAction()
+
+    // The editing controls go off while the animation screen opens and come back with the main
+    // options (setEditMode(true) when a sticker's options open), as the video editor's toolbar.
+    override fun setOperationsEnabled(enabled: Boolean) = setPreviewVisible(enabled)
+
+    fun setEditMode(enabled: Boolean) = setPreviewVisible(enabled)
+
+    // Handed a touched text sticker's text and style, and (by the undo/redo listener) a restored
+    // one's, as the video editor's. The text tool sets fragmentCallBack.
+    var itemClickListener: ((StickerDataModel) -> Unit)? = null
+    var fragmentCallBack: ((Any?) -> Any?)? = null
+
+    fun showTextOptions(model: StickerDataModel) {
+        itemClickListener?.invoke(model)
     }
 
     fun setupLayoutListener() {

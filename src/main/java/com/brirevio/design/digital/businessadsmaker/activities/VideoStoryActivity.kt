@@ -55,6 +55,8 @@ import com.vasundhara.vision.stickerview.AutoResizingTextView
 import app.sticker.StickerItemView as Sticker
 import com.vasundhara.vision.stickerview.StickerLayerAction
 import com.vasundhara.vision.stickerview.StickerListener
+import com.vasundhara.vision.stickerview.OnStickerOperations
+import app.sticker.StickerCallback
 import app.sticker.StickerMode
 import com.vasundhara.vision.stickerview.StickerView
 import com.vasundhara.vision.stickerview.model.ShapeDetailModel
@@ -113,7 +115,7 @@ import app.core.dispatch.show
  * graph.
  */
 class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.editor.OnVideoOperationListener, EditOptionListener,
-    TextEditListener, StickerListener {
+    TextEditListener, StickerListener, StickerCallback, OnStickerOperations {
     var isLoaded = false
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     var canShowDialog = false
@@ -174,7 +176,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
         ActivityVideoStoryBinding.inflate(layoutInflater)
     }
 
-    val stickerView: StickerView get() = _binding.layoutContent.stickerView
+    override fun getStickerView(): StickerView = _binding.layoutContent.stickerView
 
     val qrFramesCard get() = _binding.layoutContent.mQrFramesCard
 
@@ -1087,8 +1089,8 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     /**
      * Returns the selected sticker, or else the pending temp sticker. Throws when both are null.
      */
-    override val currentSticker: Sticker
-        get() = stickerView.mSticker ?: stickerView.mTempSticker!!
+    override fun getCurrentSticker(): Sticker =
+        stickerView.mSticker ?: stickerView.mTempSticker!!
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -1787,4 +1789,80 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
         } catch (e: Exception) {
         }
     }
+
+    // What the option tools ask of this screen (StickerCallback), on the members that do it here.
+    override fun getStickerLayout(): StickerView = getStickerView()
+
+    override fun getSticker_host(): StickerView = getStickerView()
+
+    override fun applyColor(color: Int) = onColorSelected(color)
+
+    override fun showOptions(show: Boolean) = setToolbarVisible(show)
+
+    override fun onOptionsVisible(visible: Boolean) = setToolbarVisible(visible)
+
+    override fun duplicateSticker() = onDuplicateSticker()
+
+    override fun onDone() = returnToAnimationOptions()
+
+    override fun onImportClicked() = requestImagePick()
+
+    /**
+     * The size slider sets a text sticker's size, except while it is scaled by hand; the opacity
+     * slider sets an image sticker's alpha (0..255).
+     */
+    override fun onSeekBarValueChanged(value: Int, scaling: Boolean) {
+        val sticker = stickerView.mSticker ?: return
+        if (sticker.isTextSticker()) {
+            if (!scaling) onTextSizeChanged(value)
+        } else {
+            sticker.newAlpha = value
+            sticker.getImageStickerOrNull()?.alpha = value / 255f
+        }
+    }
+
+    override fun setInteractive(interactive: Boolean) {
+        for (view in stickerView.stickers) (view as Sticker).setLock(!interactive)
+    }
+
+    // As on the story editor, a finished sticker tool asks nothing more of this screen.
+    override fun onStickerAction() {
+    }
+
+    // The text tool's effect button opens the text effect choices of the selected text sticker,
+    // starting from its effect and glow, as the tool's effect tab does.
+    override fun showTextEffectDialog() {
+        val text = stickerView.mSticker?.getTextView() ?: return
+        navController.navigate(
+            R.id.textEffectFragment,
+            bundleOf("effect" to text.textEffect, "glowColor" to text.currentTextColor, "glowWidth" to text.mStokeWidth.toInt())
+        )
+    }
+
+    // What the sticker view and its stickers ask of this screen (OnStickerOperations).
+    override fun stickerView(): StickerView = getStickerView()
+
+    // Any touch on a sticker closes the layer drawer, as a touch-down does first.
+    override fun onStickerTouch() = onEditorTapped()
+
+    // A sticker picked by touch opens its edit options, as the sticker view's touch-down does.
+    override fun onStickerSelected(sticker: Sticker) = onStickerTouchDown(sticker)
+
+    // A text sticker entering its editing asks for the text in the edit dialog.
+    override fun onTextEditStart() = showEditDialog()
+
+    override fun onStickerChanged(sticker: Sticker) {
+        onStickerChanged?.invoke(sticker)
+    }
+
+    override fun refreshStickers() = onStickerAction()
+
+    override fun setOperationsEnabled(enabled: Boolean) = setToolbarVisible(enabled)
+
+    override fun onAnimationSelect(position: Int, apply: Boolean) = onAnimationSelected(position, apply)
+
+    // Handed a touched or restored text sticker's text and style (the position tool sets it); the
+    // text tool sets fragmentCallBack.
+    var itemClickListener: ((StickerDataModel) -> Unit)? = null
+    var fragmentCallBack: ((Any?) -> Any?)? = null
 }

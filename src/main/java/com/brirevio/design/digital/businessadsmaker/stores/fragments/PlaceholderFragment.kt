@@ -137,7 +137,7 @@ class PlaceholderFragment : BaseFragment() {
         (this.binding.content as AnimationGridRecyclerView).addOnScrollListener(LoadMoreScrollListener(layoutManager, this))
         // The first page is always 1. isPremium is set only after the request has been started.
         setupViewModel(1)
-        this.isPremium = isSubscribed
+        this.isPremium = isSubscribed()
     }
 
     /**
@@ -235,7 +235,7 @@ class PlaceholderFragment : BaseFragment() {
         val viewModel = provider.get(ContextViewModel::class.java)
         this.viewModel = viewModel
         val subscriptionState = viewModel.subscriptionState
-        subscriptionState?.setValue(this.isSubscribed)
+        subscriptionState?.setValue(this.isSubscribed())
         this.viewModel?.loadResult?.observe(
             this, LiveDataObserver(
                 24,
@@ -349,7 +349,7 @@ class PlaceholderFragment : BaseFragment() {
                     // unchanged.
                     Log.d(fragment.className, "handleClick: " + model!!.subType)
                     // Non-subscribers take the delayed path once the click counter reaches 2
-                    if (!fragment.isSubscribed) {
+                    if (!fragment.isSubscribed()) {
                         val context1 = fragment.mContext
                         SimpleDateFormat("dd/MM/yyyy").format(Date())
                         val sharedPreferences = context1.getSharedPreferences("MySetting", 0)
