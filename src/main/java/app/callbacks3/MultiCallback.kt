@@ -113,7 +113,7 @@ open class MultiCallback(
                         "Click", (
                                 "JANEDOEEEEE")
                     )
-                    if (context.isSubscribed) {
+                    if (context.isSubscribed()) {
                         GraphicSearchActivity.handleItemClick(context, item)
                     } else {
                         // Premium items with coins other than 100 go to the subscription screen.
