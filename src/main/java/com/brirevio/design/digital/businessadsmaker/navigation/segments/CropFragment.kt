@@ -514,7 +514,7 @@ class CropFragment : Fragment(), ClickListener {
 
     companion object {
         @JvmStatic
-        fun buildCropDestination(timeInMillis: Long, str: String): ColorEvent {
+        fun buildCropDestination(timeInMillis: Long, str: String): ColorEvent<String, String> {
             var fileName = ""
             val name = str.substring(str.lastIndexOf("/") + 1)
             val trimmed = name.trim()

@@ -25,7 +25,7 @@ import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import colors.ColorBlender
-import kotlin.Pair as ColorEvent
+private typealias ColorEvent = Pair<Int, Boolean>
 
 /**
  * Color picker screen with seven preset swatches and a seek bar. The `isFromColor` argument picks
