@@ -18,6 +18,10 @@ import com.brirevio.design.digital.businessadsmaker.activities.SplashActivity
  */
 class AdsHelper(val type: Int) {
 
+    /** The Remote Config instance RemoteConfigListener reads the fetched flags from. */
+    val remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig
+        get() = getRemoteConfig()
+
     companion object {
 
         @JvmStatic
