@@ -1,3 +1,5 @@
+@file:JvmName("LogUtilsKt")
+
 package app.util2
 
 import android.content.Intent

@@ -9,7 +9,7 @@ import app.callbacks.NativeAdBinding
 import app.command.CommandList
 import ffmpeg.FFmpegRunner as FFmpegExecutor
 import app.logging.postLog
-import app.logging.toJson
+import app.util2.toJson2 as toJson
 import media.MediaUtils
 import prefs.PrefsHelper
 import handlers.AppCallbacks

@@ -59,7 +59,7 @@ import app.core.dispatch.setOnClick
 import app.core.dispatch.show
 import app.adapter.ContentAdapter
 import app.adapter.MediaAdapter
-import logging.log
+import app.wrapper.DebugLog.log
 import media.MediaType2
 import pager.SectionsPagerAdapter
 import app.util2.firstLaunch
