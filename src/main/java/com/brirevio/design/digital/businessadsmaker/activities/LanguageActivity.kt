@@ -58,10 +58,10 @@ class LanguageActivity : h_2() {
         // Mark the currently saved language as selected.
         languageList.firstOrNull { it.getCode() == PrefsHelper.getString(AppUtilsKt.languageKey) }!!.setSelected(true)
         val rcadpater = ContentAdapter(5)
-        rcadpater.context = this
+        rcadpater.host = this
         rcadpater.items = languageList
         // Each item click redraws the whole list.
-        rcadpater.onItemClick = {
+        rcadpater.listener = {
             langBinding.rvlanguageid.adapter?.notifyDataSetChanged()
         }
         langBinding.rvlanguageid.adapter = rcadpater

@@ -17,7 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerThree
 import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerTwoApero
 import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerTwoFullApero
 import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerTwoFullNative
-import setup.ActivitySetup
+import androidx.activity.enableEdgeToEdge
 import androidx.viewbinding.ViewBindings
 import app.ui.callbacks2.PagerChangeListener
 
@@ -79,7 +79,7 @@ class ViewPagerOneActivity : BaseActivity() {
         }
         binding2 = TypeWrapper(layout, pager)
 
-        ActivitySetup.prepare(this)
+        enableEdgeToEdge()
         setContentView(layout)
 
         viewPagerOne.addFragment(FragmentPagerOneApero(),"First")

@@ -44,7 +44,7 @@ import data.PermissionManager as RepositoryWrapper
 import network.ApiClient as AppDatabaseProvider
 import databinding.CategoryContentBinding
 import app.ui.binding.FragmentCategoryBinding
-import databinding.NoInternetBinding
+import databinding.LayoutNoInternetBinding as NoInternetBinding
 import dialogs.DialogClickListener
 import java.util.ArrayList
 import kotlin.math.max

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import com.google.android.flexbox.FlexboxLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
 import com.brirevio.design.digital.businessadsmaker.model.GraphicsCategoryModel
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
@@ -45,7 +46,7 @@ class GraphicBGSearchFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentSearchBinding.inflate(inflater, container)
-        return binding.getRoot()
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +60,7 @@ class GraphicBGSearchFragment : BaseFragment() {
         val items = ArrayList<String>()
         // The adapter gets its own copy rather than the categoryNames field itself.
         items.addAll(categoryNames)
-        adapter!!.setItems(items)
+        adapter!!.submitList(items)
 
         val layoutManager: FlexboxLayoutManager = FlexboxLayoutManager(getContext())
         layoutManager.setFlexDirection(0)
@@ -67,8 +68,8 @@ class GraphicBGSearchFragment : BaseFragment() {
             layoutManager.justifyContent = 3
             layoutManager.requestLayout()
         }
-        binding.rcvSearchList.setLayoutManager(layoutManager)
-        binding.rcvSearchList.setAdapter(adapter)
+        (binding.rcvSearchList as RecyclerView).setLayoutManager(layoutManager)
+        (binding.rcvSearchList as RecyclerView).setAdapter(adapter)
         // Window styling failures are swallowed, so the app bar sizing below still runs.
         try {
             requireActivity().getWindow().getDecorView().setSystemUiVisibility(

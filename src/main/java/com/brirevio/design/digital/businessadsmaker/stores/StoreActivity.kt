@@ -185,7 +185,7 @@ class StoreActivity : BaseActivity(), CropListener {
     var cropFragment: UCropFragment? = null
     var categorySpinner: NiceSpinner? = null
     private var albumName: String = "All"
-    private val dataList = ArrayList<GraphicsCategoryModel>()
+    val dataList = ArrayList<GraphicsCategoryModel>()
     private val itemList = ArrayList<GraphicsCategoryModel>()
 
     private lateinit var sectionsPagerAdapter: SectionsPagerAdapter

@@ -9,7 +9,7 @@ import app.util2.CenterSmoothScroller
 class CenterLayoutManager : LinearLayoutManager {
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes)
 
-    constructor(orientation: Int) : super(orientation)
+    constructor(orientation: Int) : super(null, orientation, false)
 
     /**
      * The passed state is unused. Each call builds a fresh CenterSmoothScroller, and

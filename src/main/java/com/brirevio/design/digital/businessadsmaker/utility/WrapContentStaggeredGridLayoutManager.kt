@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 class WrapContentStaggeredGridLayoutManager:StaggeredGridLayoutManager {
-    constructor(orientation: Int):super(orientation)
+    constructor(orientation: Int):super(orientation, VERTICAL)
     constructor(context:Context?,attrs:AttributeSet?,defStyleAttr:Int,defStyleRes:Int):super(context,attrs,defStyleAttr,defStyleRes)
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {

@@ -18,7 +18,7 @@ class RecentArtViewModel(ctx: Context, type: String) : ViewModel() {
         // cancelled when the ViewModel is cleared.
         viewModelScope.launch(
             Dispatchers.IO,
-            block = RecentArtLoadCoroutine(this, type, null)
+            block = { RecentArtLoadCoroutine(this@RecentArtViewModel, type).invoke() }
         )
     }
 }
