@@ -362,7 +362,10 @@ public final class TemplateServer {
         return o;
     }
 
-    /** Logo maker: the sub-categories of a poster category with their hints, and the fonts. */
+    /**
+     * Logo maker: the sub-categories of a poster category with their hints, and the fonts (a font's
+     * name is its file name, as the logo texts' fontName; its zip is the URL of the font file).
+     */
     private JsonObject posterSubCategories(Map<String, String> q, String base) throws BadRequest {
         int pcat = intParam(q, "poster_cat_id");
         JsonArray subs = new JsonArray();
