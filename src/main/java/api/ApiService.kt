@@ -4,6 +4,7 @@ import app.api.LogoApi
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse
 import com.brirevio.design.digital.businessadsmaker.data.graphicsitemmodel.GraphicsResponse
 import com.brirevio.design.digital.businessadsmaker.data.model.DataResponse
+import com.brirevio.design.digital.businessadsmaker.data.yearlycalmodel.YearlyCalResponse
 import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.PosterSubCatModel
 import retrofit2.Call
 import retrofit2.http.GET
@@ -101,4 +102,19 @@ interface ApiService : LogoApi {
     /** Logo maker: the sub-categories (with hints and fonts) of a poster category. */
     @GET("poster/subcategories")
     fun getPosterSubCategories(@Query("poster_cat_id") posterCategoryId: String): Call<PosterSubCatModel>
+
+    /** More categories screen: the festival-day categories of a calendar type, each under its calendar name. */
+    @GET("yearly/calendar")
+    fun getYearlyCalendar(@Query("type") type: String?, @Query("app_id") appId: Int): Call<YearlyCalResponse>
+
+    /** Category screen search: one page of a category's templates of a type matching the query. */
+    @GET("category/search")
+    fun searchCategoryTemplates(
+        @Query("category_id") categoryId: Int,
+        @Query("query") query: String,
+        @Query("type") type: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+        @Query("app_id") appId: Int
+    ): Call<CategoryResponse>
 }

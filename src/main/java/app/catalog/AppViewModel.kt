@@ -12,7 +12,8 @@ class AppViewModel(
     private val repository: PermissionManager
 ) : ViewModel() {
 
-    val categoryLiveData = MutableLiveData<Boolean?>()
+    @JvmField
+    val categoryLiveData = MutableLiveData<Any?>()
     val responseLiveData = MutableLiveData<Any?>()
 
     /**
@@ -21,6 +22,7 @@ class AppViewModel(
      */
     lateinit var mContext: Context
     private val lifecycleObserver = CoroutineErrorHandler(this)
+    @JvmField
     val errorLiveData = MutableLiveData<Any?>()
     val itemsLiveData = MutableLiveData<Any?>()
     val statusLiveData = MutableLiveData<Any?>()

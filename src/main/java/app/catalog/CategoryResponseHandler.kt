@@ -24,7 +24,7 @@ class CategoryResponseHandler(
         val body = response.body()
         // Anything other than a successful response is handled on the main thread
         if (body?.responseCode != "1" || body?.responseMessage != "success") {
-            withContext(Dispatchers.Main) { CategoryErrorHandler(viewModel, response).handle() }
+            withContext(Dispatchers.Main) { runBlock(CategoryErrorHandler(viewModel, response, null)) }
             return
         }
         val list = ArrayList<ImageDataModel>()

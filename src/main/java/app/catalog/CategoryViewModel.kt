@@ -18,9 +18,11 @@ class CategoryViewModel(
     val repository: PermissionManager
 ) : ViewModel() {
     private var job: Job? = null
+    @JvmField
     val categoryLiveData = MutableLiveData<Any?>()
     val mediaLiveData = MutableLiveData<ArrayList<HomeCategoryModel>>()
     private val lifecycleObserver = CoroutineErrorHandler(this)
+    @JvmField
     val loadingLiveData = MutableLiveData<Boolean?>()
     val errorLiveData = MutableLiveData<Any?>()
     private val spareLiveData = MutableLiveData<Any?>()

@@ -24,8 +24,10 @@ class ContentViewModel(
 ) : ViewModel() {
     val items = MutableLiveData<List<ImageDataModel?>?>()
     val fetchStatus = MutableLiveData<Boolean>()
+    @JvmField
     val loading = MutableLiveData<Boolean>()
-    val completed = MutableLiveData<Boolean>()
+    val completed = MutableLiveData<Int>()
+    @JvmField
     val errorMessage = MutableLiveData<String?>()
     /**
      * Only the latest job is kept. Calling fetchItems again replaces the reference to the earlier
@@ -39,6 +41,12 @@ class ContentViewModel(
     private val errorHandler = CoroutineErrorHandler(this)
 
     lateinit var mContext: Context
+
+    var context: Context
+        get() = mContext
+        set(value) {
+            mContext = value
+        }
 
     fun fetchItems(categoryId: Int, conId: Int?, page: Int) {
         val context = Dispatchers.IO + errorHandler

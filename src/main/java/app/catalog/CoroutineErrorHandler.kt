@@ -5,6 +5,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import app.ads.AdsManager
+import app.catalog.CategoryViewModel as MediaViewModel
+import app.core.dispatch.dLog
 
 /**
  * Utility coroutine error handler used widely across the app ViewModels.

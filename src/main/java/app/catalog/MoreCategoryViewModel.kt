@@ -12,12 +12,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MoreCategoryViewModel(
-    private val bannerIds: Array<Int>,
-    private val repository: PermissionManager
+    val bannerIds: Array<Int>,
+    val repository: PermissionManager
 ) : ViewModel() {
+    @JvmField
     val categoryLiveData = MutableLiveData<Any?>()
     val categoriesLiveData = MutableLiveData<List<YearlyDataModel>>()
     val loadingLiveData = MutableLiveData<Any?>()
+    @JvmField
     val filteredLiveData = MutableLiveData<Any?>()
 
     private var job: Job? = null

@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class MoviesErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Response resource;
-    public final MediaViewModel viewModel;
+    public final CategoryViewModel viewModel;
 
-    public MoviesErrorHandler(MediaViewModel mediaViewModel, Response resource, Continuation continuation2) {
+    public MoviesErrorHandler(CategoryViewModel mediaViewModel, Response resource, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = mediaViewModel;
         this.resource = resource;
@@ -46,7 +46,7 @@ public final class MoviesErrorHandler extends SuspendLambda implements Function2
             }
         }
         String str = strStringPlus + responseMessage;
-        MediaViewModel mediaViewModel = this.viewModel;
+        CategoryViewModel mediaViewModel = this.viewModel;
         mediaViewModel.categoryLiveData.postValue(str);
         mediaViewModel.loadingLiveData.postValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;

@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class MoviesFailureHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable error;
-    public final MediaViewModel viewModel;
+    public final CategoryViewModel viewModel;
 
-    public MoviesFailureHandler(MediaViewModel mediaViewModel, Throwable th, Continuation continuation2) {
+    public MoviesFailureHandler(CategoryViewModel mediaViewModel, Throwable th, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = mediaViewModel;
         this.error = th;
@@ -36,7 +36,7 @@ public final class MoviesFailureHandler extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String strC = DebugLog.concat("API Call Failed: ", this.error.getLocalizedMessage());
-        MediaViewModel mediaViewModel = this.viewModel;
+        CategoryViewModel mediaViewModel = this.viewModel;
         mediaViewModel.categoryLiveData.postValue(strC);
         mediaViewModel.loadingLiveData.postValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;

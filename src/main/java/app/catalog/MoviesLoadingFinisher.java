@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class MoviesLoadingFinisher extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MediaViewModel viewModel;
+    public final CategoryViewModel viewModel;
 
-    public MoviesLoadingFinisher(MediaViewModel mediaViewModel, Continuation continuation2) {
+    public MoviesLoadingFinisher(CategoryViewModel mediaViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = mediaViewModel;
     }

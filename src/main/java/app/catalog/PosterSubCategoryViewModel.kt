@@ -15,6 +15,7 @@ import retrofit2.Call
 class PosterSubCategoryViewModel(
     val repository: PermissionManager
 ) : ViewModel() {
+    @JvmField
     val loadingLiveData = MutableLiveData<Any?>()
     private val spareLiveData = MutableLiveData<Any?>()
     val posterLiveData = MutableLiveData<List<Any>?>()
@@ -26,6 +27,7 @@ class PosterSubCategoryViewModel(
 
     private val lifecycleObserver = CoroutineErrorHandler(this)
 
+    @JvmField
     val pageLoadingLiveData = MutableLiveData<Any?>()
     val pageLiveData = MutableLiveData<List<Any>?>()
     val pageErrorLiveData = MutableLiveData<Any?>()

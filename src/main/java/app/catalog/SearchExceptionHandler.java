@@ -14,9 +14,9 @@ import android.util.Log;
  */
 public final class SearchExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int mode;
-    public final SearchViewModel2 viewModel;
+    public final CreationPageHost viewModel;
 
-    public SearchExceptionHandler(SearchViewModel2 searchViewModel, int i) {
+    public SearchExceptionHandler(CreationPageHost searchViewModel, int i) {
         super(CoroutineExceptionHandler.Key);
         this.mode = i;
         viewModel = searchViewModel;
@@ -31,14 +31,14 @@ public final class SearchExceptionHandler extends AbstractCoroutineContextElemen
             case 0:
                 // getLocalizedMessage can be null for a throwable built without a message.
                 str = DebugLog.concat("Exception handled: ", th.getLocalizedMessage());
-                SearchViewModel2 searchViewModel = viewModel;
+                CreationPageHost searchViewModel = viewModel;
 
                 searchViewModel.errorMessage.postValue(str);
                 searchViewModel.showError.postValue(Boolean.TRUE);
                 break;
             default:
                 str = DebugLog.concat("Exception handled: ", th.getLocalizedMessage());
-                SearchViewModel2 searchViewModel2 = viewModel;
+                CreationPageHost searchViewModel2 = viewModel;
 
                 searchViewModel2.getClass();
                 Log.d("SearchViewModel", "onQueryError: ");

@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.custombinding.GradientToolBinding
+import app.catalog.CategorySearchCallback as GradientToolBinding
 import com.brirevio.design.digital.businessadsmaker.R
 import kotlin.jvm.internal.Ref
 import androidx.core.content.ContextCompat

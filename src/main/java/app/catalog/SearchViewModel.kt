@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
  * Exposes search state as LiveData.
  */
 class SearchViewModel(val repository: PermissionManager) : ViewModel() {
+    @JvmField
     val searchResults = MutableLiveData<Any>()
 
     init {
@@ -35,6 +36,7 @@ class SearchViewModel(val repository: PermissionManager) : ViewModel() {
      */
     lateinit var mContext: Context
 
+    @JvmField
     val loading = MutableLiveData<Boolean>()
 
     init {
@@ -52,7 +54,8 @@ class SearchViewModel(val repository: PermissionManager) : ViewModel() {
         MutableLiveData<Any>()
     }
 
-    val messages = MutableLiveData<String>()
+    @JvmField
+    val messages = MutableLiveData<Any?>()
 
     init {
         MutableLiveData<Any>()

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.catalog.AppViewModel
-import app.catalog.MediaViewModel
+import app.catalog.CategoryViewModel as MediaViewModel
 import app.catalog.MoreCategoryViewModel
 import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
 import data.PermissionManager
@@ -18,14 +18,14 @@ class ArrayViewModelFactory(private val source:Any, private val provider: Permis
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when(factoryId){
         0-> {
             if (modelClass.isAssignableFrom(MediaViewModel::class.java)){
-                MediaViewModel(source = source as Array<Int>,provider = provider) as T
+                MediaViewModel(bannerIds = source as Array<Int>, repository = provider) as T
             }else{
                 throw IllegalArgumentException("ViewModel Not Found")
             }
         }
         1->{
             if (modelClass.isAssignableFrom(MoreCategoryViewModel::class.java)){
-                MoreCategoryViewModel(type = source as Array<Int>, provider = provider) as T
+                MoreCategoryViewModel(bannerIds = source as Array<Int>, repository = provider) as T
             }else{
                 throw IllegalArgumentException("ViewModel Not Found")
             }

@@ -84,4 +84,7 @@ fun TextView.hasText(): Boolean = text.toString().isNotBlank()
 
 fun String.logDebug(tag: String? = "DEBUG") = ViewUtils.logDebug(this, tag)
 
+/** Debug line of this text (the catalog's error handlers). */
+fun String.dLog(tag: String? = "DEBUG") = ViewUtils.logDebug(this, tag)
+
 fun String.logWithTag(tag: String?) = ViewUtils.logWithTag(this, tag)

@@ -1,0 +1,73 @@
+package pickerconfig
+
+import java.io.Serializable
+
+/**
+ * What the media picker (ImagePickerActivity, extra "ImagePickerConfig") is asked for: camera
+ * shown, one or many picks and their limit, the titles and the limit message, the folder mode,
+ * which media to list, and the request code the picks come back under. The screens that open the
+ * picker set the same settings under two names; each pair below is one value.
+ */
+class ImagePickerConfig : Serializable {
+
+    var isShowCamera: Boolean = true
+    var isMultipleMode: Boolean = false
+    var limit: Int = 1
+    var doneTitle: String? = null
+    var folderTitle: String? = null
+    var imageTitle: String? = null
+    var limitMessage: String? = null
+
+    /** How the picker opens: [ImagePickerDefaults.DEFAULT_MODE] lists the folders first. */
+    var mode: Int = ImagePickerDefaults.DEFAULT_MODE
+
+    /** Images and videos both listed when neither is asked for alone. */
+    var isShowImages: Boolean = false
+    var isShowVideos: Boolean = false
+
+    /** Whether the picker may be closed without a pick. */
+    var allowSkip: Boolean = false
+
+    /** Whether a count of the picks is shown on the done button. */
+    var showCountBadge: Boolean = false
+
+    var requestCode: Int = ImagePickerDefaults.REQUEST_CODE
+
+    var showCameraOption: Boolean
+        get() = isShowCamera
+        set(value) {
+            isShowCamera = value
+        }
+
+    var isMultiSelect: Boolean
+        get() = isMultipleMode
+        set(value) {
+            isMultipleMode = value
+        }
+
+    var maxImages: Int
+        get() = limit
+        set(value) {
+            limit = value
+        }
+
+    var doneText: String?
+        get() = doneTitle
+        set(value) {
+            doneTitle = value
+        }
+
+    var defaults: Int
+        get() = mode
+        set(value) {
+            mode = value
+        }
+}
+
+/** The picker's default settings. */
+object ImagePickerDefaults {
+    /** Folders first, then the pictures of the chosen folder. */
+    const val DEFAULT_MODE = 0
+    const val DEFAULT_SETTINGS = DEFAULT_MODE
+    const val REQUEST_CODE = 100
+}
