@@ -17,6 +17,12 @@ class ColorAdapter(private val listener: SelectionSource, private val enabled:Bo
      */
     var selectedPosition by selectionObserver
 
+    /** Moves the selection, as the colour panel calls it. */
+    @JvmName("selectPosition")
+    fun setSelectedPosition(position: Int) {
+        selectedPosition = position
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ColorViewHolder).binding.apply {
             colorId = getItem(position) as Int

@@ -11,6 +11,11 @@ interface SelectionSource {
         onSelected(position, item)
     }
 
+    /** A colour list's pick: [id] is the row (0 custom colour, 1 no colour), [item] its colour. */
+    fun onColorSelected(id: Int, item: Any?) {
+        onItemClick(id, item)
+    }
+
     /** The same report as [onItemClick]. */
     fun onSelected(position: Int, item: Any?) {
         onItemClick(position, item)

@@ -121,6 +121,7 @@ abstract class BaseTextSticker : BaseTextView {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        @JvmStatic
         fun applyProgress(sticker: BaseTextSticker, angle: Int) {
             // Angles too small to bend the text fall back to 1 degree
             sticker.mProgress = when {
@@ -238,6 +239,7 @@ abstract class BaseTextSticker : BaseTextView {
             }
         }
 
+        @JvmStatic
         fun finishSeek(sticker: BaseTextSticker) {
             val scale = sticker.scaleValue
             val bounds = sticker.textBounds

@@ -27,6 +27,7 @@ import com.vasundhara.vision.stickerview.model.StickerDataModel
 import com.vasundhara.vision.stickerview.model.UndoRedoModel
 import kotlin.math.abs
 import kotlin.math.ceil
+import app.sticker.StickerResizeTask as TextStickerSetupRunnable
 
 @SuppressLint("ViewConstructor")
 class StickerItemView(context: Context) :
@@ -48,7 +49,7 @@ class StickerItemView(context: Context) :
     private var mShowLine = false
     private var mPendingFlag = false
     private var mStartModelSaved = false
-    private var mLocked = false
+    var mLocked = false
     /**
      * The getter never returns null. It returns the stored sticker only when that sticker is a
      * text sticker, and returns this view when the stored value is null or an image sticker.
@@ -68,15 +69,15 @@ class StickerItemView(context: Context) :
     var newIndex = 0
     lateinit var mEditorListener: EditorListener
     var editable: Boolean = false
-    private lateinit var mTopLeftIv: ImageView
+    lateinit var mTopLeftIv: ImageView
     var oldBlur = 0f
-    private lateinit var mTopRightIv: ImageView
-    private lateinit var mBottomLeftIv: ImageView
+    lateinit var mTopRightIv: ImageView
+    lateinit var mBottomLeftIv: ImageView
     var rotateX = 0f
-    private lateinit var mBottomRightIv: ImageView
-    private lateinit var mRightCenterIv: ImageView
+    lateinit var mBottomRightIv: ImageView
+    lateinit var mRightCenterIv: ImageView
     var rotateY = 0f
-    private lateinit var mBottomCenterIv: ImageView
+    lateinit var mBottomCenterIv: ImageView
     private var mEffectModuleOpen = false
     lateinit var strPath: Any
     private lateinit var mView: View
@@ -93,7 +94,7 @@ class StickerItemView(context: Context) :
     val MIN_SCALE_SIZE = 0.2f
 
     private val mContext: Context = getContext()
-    private var mZoomScale = 1f
+    var mZoomScale = 1f
     /**
      * This value is computed once during construction, before any sticker can be attached, so it
      * starts false. Nothing in this class recomputes it.
@@ -102,7 +103,7 @@ class StickerItemView(context: Context) :
     var mVisible = true
     private var mSelected = true
     val markMatrix = Matrix()
-    private val mTempMatrix = Matrix()
+    val mTempMatrix = Matrix()
     var oldAlpha = 255
     var newAlpha = 255
 
@@ -111,6 +112,9 @@ class StickerItemView(context: Context) :
     @JvmName("storeOldAlpha") fun setOldAlpha(alpha: Int) { oldAlpha = alpha }
     @JvmName("storeNewAlpha") fun setNewAlpha(alpha: Int) { newAlpha = alpha }
     fun setOldBlur(blur: Int) { oldBlur = blur.toFloat() }
+    // The layer tool records the sticker's stacking position before (index) and after (newIndex) a move.
+    @JvmName("storeIndex") fun setIndex(value: Int) { index = value }
+    @JvmName("storeNewIndex") fun setNewIndex(value: Int) { newIndex = value }
 
     // true until the first touch after selection has been recorded
     private var mTouchEnabled = true
@@ -122,6 +126,9 @@ class StickerItemView(context: Context) :
     var toggleIcons: (Boolean) -> Unit = {}
 
     private val iconSize = Utils.dpToPx(22f, context)
+    /** The handle size in pixels, as the resize tasks read it. */
+    val mIconSize: Float get() = iconSize
+    val mMarkMatrix: Matrix get() = markMatrix
 
     private val mDownPoint = FloatArray(2)
     private val mPrevPoint = FloatArray(2)
@@ -412,6 +419,28 @@ class StickerItemView(context: Context) :
     fun getTextSticker(): BaseTextSticker? = getTextStickerOrNull()
     fun getImageSticker(): BaseImageSticker? = getBaseImageSticker()
     fun getImageStickerOrNull(): BaseImageSticker? = getBaseImageSticker()
+    /** The picture layer of an image sticker (null for a text sticker). */
+    fun getEditLayer(): BaseImageSticker? = getBaseImageSticker()
+    fun isImageSticker(): Boolean = hasBaseImageSticker()
+
+    // Property-style reads of the getters above, as the option panels and adapters write them
+    // (Kotlin gives no property syntax for functions declared in Kotlin).
+    val isTextSticker: Boolean
+        @JvmName("isTextStickerValue") get() = isTextSticker()
+    val textStickerOrNull: BaseTextSticker?
+        @JvmName("textStickerOrNullValue") get() = getTextStickerOrNull()
+    val textSticker: BaseTextSticker?
+        @JvmName("textStickerValue") get() = getTextStickerOrNull()
+    val baseImageSticker: BaseImageSticker?
+        @JvmName("baseImageStickerValue") get() = getBaseImageSticker()
+
+    /** The text's size or spacing changed: the text sticker and its frame are laid out and drawn again. */
+    fun invalidateText() {
+        if (!isTextSticker()) return
+        mBaseTextSticker.requestLayout()
+        mBaseTextSticker.invalidate()
+        relayoutTextSticker()
+    }
 
     /** A hidden sticker takes no part in the animation of a video design. */
     val isSelectedForAnim: Boolean

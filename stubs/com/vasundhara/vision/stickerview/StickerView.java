@@ -116,6 +116,23 @@ public class StickerView extends FrameLayout {
         return s != null ? s.getBaseImageSticker() : null;
     }
 
+    /** The text of the current sticker (null for an image sticker or no sticker). */
+    public BaseTextSticker getTextStickerOrNull() {
+        StickerItemView s = getCurrentSticker();
+        return s != null ? s.getTextStickerOrNull() : null;
+    }
+
+    /** Whether the current sticker is a text sticker. */
+    public boolean isTextSticker() {
+        StickerItemView s = getCurrentSticker();
+        return s != null && s.isTextSticker();
+    }
+
+    /** The picture of the current image sticker, as the size and blur tools ask it. */
+    public BaseImageSticker getCurrentImageSticker() {
+        return getSelectedView();
+    }
+
     /** Hears a text sticker's text size while a finger scales it; every sticker of the page gets it. */
     public Function1<Float, Unit> getMOnStickerScale() {
         return onStickerScale;

@@ -101,4 +101,10 @@ object Utils {
     fun putType(model: ImageDataModel?, bundle: Bundle, key: String) {
         bundle.putString(key, model!!.type)
     }
+
+    /** dp to pixels on this context's screen (the sticker frame's handle sizes and limits). */
+    fun dpToPx(dp: Float, context: android.content.Context): Float = ViewUtils.dpToPx(dp, context)
+
+    /** The same conversion, under the name the sticker frame uses for the handles' elevation. */
+    fun toPx(dp: Float, context: android.content.Context): Float = dpToPx(dp, context)
 }

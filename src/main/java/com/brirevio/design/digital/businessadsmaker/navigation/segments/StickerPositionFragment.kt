@@ -38,7 +38,7 @@ class StickerPositionFragment : Fragment(), ClickListener {
         // throws. The second argument tells the callback which host it serves: 0 for stories, 1
         // for video.
         if (context is StoriesActivity) {
-            context.stickerChanged = StickerActivityCallback(this, 0)
+            context.itemClickListener = StickerActivityCallback(this, 0)
         } else {
             (context as VideoStoryActivity).itemClickListener = StickerActivityCallback(this, 1)
         }

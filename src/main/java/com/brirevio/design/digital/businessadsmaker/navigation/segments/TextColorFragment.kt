@@ -22,8 +22,8 @@ import com.brirevio.design.digital.businessadsmaker.navigation.segments.base.Bas
 import databinding.TextColorFragmentBinding
 import app.core.dispatch.hide as markhide
 import app.core.dispatch.show as markshow
-import gradient.GradientItem
-import handler.PermissionManager
+import app.gradient.GradientItem
+import app.permissions.PermissionManager
 import selection.SelectionSource
 import app.sticker.BaseTextSticker
 import app.sticker.StickerCallback
@@ -52,10 +52,10 @@ class TextColorFragment : BaseSubFragment(), ClickListener, SelectionSource {
     private var colorItems: ArrayList<GradientItem>? = null
     private var gradientIndex: Int = 0
 
-    private lateinit var binding: TextColorFragmentBinding
+    lateinit var binding: TextColorFragmentBinding
     private lateinit var mStickerCallback: StickerCallback
     private lateinit var mGradientAdapter: GradientColorAdapter
-    private lateinit var viewModel: TextColorViewModel
+    lateinit var viewModel: TextColorViewModel
     private var needsHeightSetup = true
 
     private val colorList = ArrayList<Number>()
