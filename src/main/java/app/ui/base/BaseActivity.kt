@@ -42,6 +42,27 @@ abstract class BaseActivity : AppCompatActivity() {
         return mActivity
     }
 
+    // The same context and activity under the other names the screens' callbacks use (the
+    // properties keep their own JVM names beside getAppContext/getActivityContext).
+    @get:JvmName("appContextValue")
+    val appContext: Context get() = mContext
+
+    @get:JvmName("activityContextValue")
+    val activityContext: BaseActivity get() = mActivity
+
+    fun getActivityContext(): BaseActivity = mActivity
+
+    fun activityContext(): BaseActivity = mActivity
+
+    fun getCurrentContext(): Context = mContext
+
+    fun getCurrentActivity(): BaseActivity = mActivity
+
+    /** The screen's log tag (its class name) under the names the callbacks log with. */
+    val TAG: String? get() = screenTag
+
+    val logTag: String? get() = screenTag
+
     /**
      * When offline, shows a short toast and returns false. A NoSuchMethodException falls through
      * to true, and any other exception returns false.

@@ -15,18 +15,18 @@ class FirstLanguageActCallback(
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (action) {
         0 -> {
-            ViewUtils.showView(activity.binding.cardnativeid)
+            ViewUtils.showView(activity.bind.cardnativeid)
             UnitResult
         }
         1 -> {
             SubCategoryRepository(activity)
         }
         2 -> {
-            ViewUtils.showView(activity.binding.cardnativeid)
+            ViewUtils.showView(activity.bind.cardnativeid)
             UnitResult
         }
         else -> {
-            ViewUtils.showView(activity.binding.cardnativeid)
+            ViewUtils.showView(activity.bind.cardnativeid)
             UnitResult
         }
     }

@@ -9,13 +9,13 @@ class LanguageSelectCallback(val ref: kotlin.jvm.internal.Ref.IntRef, val activi
         // Every flag value makes the same call, and p1 is ignored.
         when(flag)
         {
-            0-> FirstLanguageAct.onAdLoadedCount(ref, activity)
+            0-> FirstLanguageAct.onAdLoaded(ref, activity)
 
-            1-> FirstLanguageAct.onAdLoadedCount(ref, activity)
+            1-> FirstLanguageAct.onAdLoaded(ref, activity)
 
 
 
-            else-> FirstLanguageAct.onAdLoadedCount(ref, activity)
+            else-> FirstLanguageAct.onAdLoaded(ref, activity)
         }
 
     }

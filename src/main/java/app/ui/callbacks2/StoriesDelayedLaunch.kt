@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 class StoriesDelayedLaunch(
     private val kind: Int,
     private val activity: StoriesActivity,
-    private val ref: Ref.ObjectRef<Any?>
+    private val ref: Ref.ObjectRef<String>
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -14,6 +14,10 @@ internal class StoriesPathBundleAction(
     private val pathRef: Ref.ObjectRef<String>
 ) :
     (Bundle) -> Unit {
+    /** For a path that is already known: the ref holds it from the start. */
+    constructor(mode: Int, activity: StoriesActivity, path: String?) :
+        this(mode, activity, Ref.ObjectRef<String>().also { it.element = path })
+
     /**
      * Called with the bundle that openActivity hands to the next screen. pathRef.element is read
      * here, when the bundle is filled, so a path stored into the ref after this object was built

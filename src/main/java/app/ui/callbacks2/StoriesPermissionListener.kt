@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import media.MediaType2
-import providers.CipherKeyProvider
+import viewmodel.AdsManager as CipherKeyProvider
 
 @Suppress(
     "RemoveRedundantQualifierName", "ReplaceIsEmptyWithIfEmpty", "ClickableViewAccessibility",

@@ -47,7 +47,7 @@ public final class StoriesSaveAction implements Function0 {
                 sharedPref2.edit();
                 // A missing "subscribe" key counts as not subscribed.
                 if (sharedPref2.getBoolean("subscribe", false) || !AppUtilsKt.showHome) {
-                    ViewUtils.openActivity(storiesActivity, ViewActivity.class, new StoriesLaunchAction(0, storiesActivity, str));
+                    ViewUtils.openActivity(storiesActivity, ViewActivity.class, new StoriesPathBundleAction(0, storiesActivity, str));
                     return unitResult;
                 }
                 // The ad callback is this class at step 1, which opens ViewActivity with launch
@@ -56,7 +56,7 @@ public final class StoriesSaveAction implements Function0 {
                 return unitResult;
             default:
                 int i3 = StoriesActivity.NO_SOURCE;
-                ViewUtils.openActivity(storiesActivity, ViewActivity.class, new StoriesLaunchAction(1, storiesActivity, str));
+                ViewUtils.openActivity(storiesActivity, ViewActivity.class, new StoriesPathBundleAction(1, storiesActivity, str));
                 return unitResult;
         }
     }

@@ -1,0 +1,27 @@
+package app.ui.callbacks2
+
+/*
+ * Callers in this package name some of its classes under a second name: the same constructor
+ * arguments, the same kinds. Each name below points at the one class that does that work.
+ */
+
+/** The language screen's launch extras (kind 3: isFromNotify true), see [FirstLanguageClickListener]. */
+typealias FirstLanguageCallback = FirstLanguageClickListener
+
+/** The language screen's native ad loads, counted towards leaving the screen, see [LanguageSelectCallback]. */
+typealias FirstLanguageAdCallback = LanguageSelectCallback
+
+/** Kind 0: blurs the language screen while its loading dialog shows, see [DialogShowListener]. */
+typealias FirstLanguageShowListener = DialogShowListener
+
+/** Kind 0: removes the language screen's blur when its loading dialog goes, see [DialogDismissListener]. */
+typealias FirstLanguageDismissListener = DialogDismissListener
+
+/** The result screen's extras for a saved post (path from the ref), see [StoriesPathBundleAction]. */
+internal typealias StoriesViewCallback = StoriesPathBundleAction
+
+/** The same extras, built where the editor saves its image, see [StoriesPathBundleAction]. */
+internal typealias ViewNavigationArgs = StoriesPathBundleAction
+
+/** The editor's save sheet listener: saves in the chosen format and size, see [StoriesExportHandler]. */
+typealias SaveImageCallback = StoriesExportHandler
