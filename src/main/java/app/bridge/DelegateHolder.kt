@@ -10,15 +10,20 @@ import com.qw.soul.permission.bean.Permission
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener
 import pickerconfig.ImagePickerConfig
 import pickerconfig.ImagePickerDefaults
+import cropview.DrawingView
+import android.view.View
+import com.brirevio.design.digital.businessadsmaker.R
+import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity
 
 /**
  * Holds a screen for the callbacks it serves. As the editor's gallery button's API 33+ permission
  * answer ([target] a MainEditOptionFragment), it opens the image picker for the editor (the pick
  * comes back to the editor activity under request 100) or explains why the permissions are needed.
- * The subscription screen only keeps one in AppState; the cut-out screen's redo listener role is
- * not written here.
+ * The subscription screen only keeps one in AppState; the cut-out screen's marking view tells it
+ * of each new stroke (onRedoStart).
  */
-class DelegateHolder(@JvmField val target: Any?) : CheckRequestPermissionsListener {
+class DelegateHolder(@JvmField val target: Any?) : CheckRequestPermissionsListener,
+    DrawingView.OnRedoStartListener {
 
     override fun onAllPermissionOk(allPermissions: Array<Permission>) {
         val fragment = target as MainEditOptionFragment
@@ -51,6 +56,16 @@ class DelegateHolder(@JvmField val target: Any?) : CheckRequestPermissionsListen
         if (!fragment.isAdded) return
         clearActivityOpen(fragment)
         MainEditOptionFragment.showPermissionRationale(fragment)
+    }
+
+    /**
+     * As the cut-out screen's marking listener ([target] a FreeHandCropNewActivity): a new stroke
+     * can be undone and leaves nothing to redo.
+     */
+    override fun onRedoStart() {
+        val activity = target as FreeHandCropNewActivity
+        activity.findViewById<View>(R.id.undo).alpha = 1.0f
+        activity.findViewById<View>(R.id.redo).alpha = 0.6f
     }
 
     private fun clearActivityOpen(fragment: MainEditOptionFragment) {

@@ -41,14 +41,14 @@ class ApplyCutCoroutine(private val activity: FreeHandCropNewActivity, private v
             activity.onclickSize(null)
             activity.findViewById<View>(R.id.undo).setAlpha(0.5f)
             activity.findViewById<View>(R.id.redo).setAlpha(0.5f)
-            activity.brushSizeBar!!.setProgress(75)
-            activity.brushSizeBar!!.setMax(100)
+            activity.sizeSeekBar!!.setProgress(75)
+            activity.sizeSeekBar!!.setMax(100)
             val drawingView2 = activity.drawingView
             if (drawingView2 != null) {
                 drawingView2.setBrushSize(75)
             }
             activity.progressDialog!!.dismiss()
-            activity.getSaveImage().setEnabled(true)
+            activity.saveImage.setEnabled(true)
         } catch (e: Exception) {
             val progressDialog = activity.progressDialog
             if (progressDialog != null) {

@@ -12,7 +12,7 @@ import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.
 class CropActivityRunnable(private val activity: FreeHandCropNewActivity, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> activity.viewBinding.actionButton.setEnabled(true)
+            0 -> activity.binding.btnActionBack.setEnabled(true)
             1 -> {
                 Utils.logInts(activity.mainLayout!!.width, activity.mainLayout!!.height, "performAction: main Layout", "=", "EditImageActivity")
 
@@ -32,7 +32,7 @@ class CropActivityRunnable(private val activity: FreeHandCropNewActivity, privat
                     e.printStackTrace()
                 }
             }
-            2, 3 -> activity.getSaveImage().setEnabled(true)
+            2, 3 -> activity.saveImage.setEnabled(true)
             4 -> activity.drawingView!!.setEraseOffset(50)
             else -> {
                 // Skipped while the activity is finishing. The save only starts once

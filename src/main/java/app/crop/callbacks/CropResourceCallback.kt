@@ -24,7 +24,7 @@ import com.bumptech.glide.request.transition.Transition
  * Drawable for PaintMainActivity, 2 Drawable for ShapeActivity, any other value Bitmap for
  * ShapeFragment. A mismatch throws ClassCastException.
  */
-class CropResourceCallback(val target: Any, val kind: Int) : CustomTarget<Any>() {
+class CropResourceCallback<T : Any>(val target: Any, val kind: Int) : CustomTarget<T>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {
         when (kind) {
@@ -40,7 +40,7 @@ class CropResourceCallback(val target: Any, val kind: Int) : CustomTarget<Any>()
         }
     }
 
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
         when (kind) {
             0 -> {
                 val bitmap = resource as Bitmap

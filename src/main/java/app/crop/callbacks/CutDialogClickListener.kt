@@ -17,8 +17,8 @@ class CutDialogClickListener(private val activity: FreeHandCropNewActivity, priv
         when (kind) {
             0 -> {
                 dialog.dismiss()
-                activity.onClickCut(activity.viewBinding.cutButton)
-                activity.getSaveImage().setEnabled(true)
+                activity.onClickCut(activity.binding.imgNewCut)
+                activity.saveImage.setEnabled(true)
                 val anchor = anchorView
                 anchor.setEnabled(true)
             }
@@ -29,12 +29,12 @@ class CutDialogClickListener(private val activity: FreeHandCropNewActivity, priv
                 // Stores the bitmap where the save step in CropActivityRunnable reads it.
                 BitmapHolder.currentPrivacyStatus = activity.scaledBitmap
                 val dialog = CustomDialog(
-                    dialogName = "Save Cut-Out",
-                    description = "Are you sure you want to save the image?",
-                    confirmTV = "Save",
-                    discardTV = "Cancel",
-                    animInt = R.drawable.ic_save_dialog,
-                    listener = DialogPositiveAction(7, activity, anchorView, false)
+                    "Save Cut-Out",
+                    "Are you sure you want to save the image?",
+                    "Save",
+                    "Cancel",
+                    R.drawable.ic_save_dialog,
+                    DialogPositiveAction(7, activity, anchorView, false)
                 )
                 // Not cancelable, so the user has to choose Save or Cancel.
                 dialog.setCancelable(false)

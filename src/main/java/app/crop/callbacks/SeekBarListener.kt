@@ -26,7 +26,7 @@ class SeekBarListener(val activity: FreeHandCropNewActivity, val mode: Int) : Se
                 Log.d("EditImageActivity", "onProgressChanged: " + progress)
                 // isProcessing skips exactly one zoom update and is then cleared.
                 if (!activity.isProcessing) {
-                    val zoomEngine = activity.getBinding().zoomLayout.engine
+                    val zoomEngine = activity.binding.zoomLayout.engine
                     // The new zoom is the current zoom times 1 + progress/100, so progress 50 gives
                     // 1.5×.
                     zoomEngine.zoomTo(zoomEngine.zoom * ((progress.toFloat() / 100) + 1), false)

@@ -9,8 +9,10 @@ import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.launch
+import cropview.DrawingView
 
-class SegmentationListener(private val activity: FreeHandCropNewActivity) : SuccessListener<MLImageSegmentation>, TaskListener {
+class SegmentationListener(private val activity: FreeHandCropNewActivity) : SuccessListener<MLImageSegmentation>, TaskListener,
+    DrawingView.OnDrawListener {
     // A failed analysis takes the same path as an empty result: the unsegmented preview is kept.
     override fun onFailure(e: Exception) = onSuccess(null)
 
@@ -42,7 +44,7 @@ class SegmentationListener(private val activity: FreeHandCropNewActivity) : Succ
                 if (progressDialog != null) {
                     progressDialog.dismiss()
                 }
-                activity.getSaveImage().setEnabled(true)
+                activity.saveImage.setEnabled(true)
             } catch (e: Exception) {
                 val progressDialog2 = activity.progressDialog
                 if (progressDialog2 != null) {
@@ -51,5 +53,15 @@ class SegmentationListener(private val activity: FreeHandCropNewActivity) : Succ
             }
             Log.d("EditImageActivity", "autoBackgraoundTras: addOnSuccessListener else")
         }
+    }
+
+    /** The marking view's stroke began: the picture now differs from the automatic cut. */
+    override fun onDrawStart() {
+        activity.hasUserModifiedAfterAutoCrop = true
+    }
+
+    /** A stroke ended: there is a marking to save. */
+    override fun onDrawClick() {
+        activity.saveImage.isEnabled = true
     }
 }

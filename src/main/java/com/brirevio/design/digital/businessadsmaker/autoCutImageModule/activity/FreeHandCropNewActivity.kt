@@ -52,6 +52,8 @@ import app.crop.callbacks.SeekBarListener
 import app.crop.callbacks.SegmentationListener
 import cropactions.ZoomEngineListener
 import cropview.CutOutView
+import cropview.CutMask
+import app.shared.BitmapHolder
 import cropview.DrawingView
 import cropview.UndoRedoTask
 import databinding.FreeHandCropBinding
@@ -96,7 +98,7 @@ class FreeHandCropNewActivity : AppCompatActivity() {
         fun runSaveTask(activity: FreeHandCropNewActivity, bitmap: Bitmap) {
             // The scope is built directly rather than from lifecycleScope, so leaving the activity
             // does not cancel the save.
-            CoroutineScope(Dispatchers.IO).launch(block = SaveBitmapCoroutine(activity, bitmap, null))
+            CoroutineScope(Dispatchers.IO).launch { SaveBitmapCoroutine(activity, bitmap) }
         }
     }
 
@@ -170,6 +172,46 @@ class FreeHandCropNewActivity : AppCompatActivity() {
     var seekBarContainer: ConstraintLayout? = null
     var hasPaths: Boolean = false
     var isTool: Boolean = true
+
+    /** Set when the automatic cut's trace found a foreground pixel to mark. */
+    var autoCropPending = false
+
+    /** The done button (the save image button). */
+    val doneButton: ImageView
+        get() = saveImage
+
+    /** The tool whose selection the save keeps: the cut outline in cut mode once confirmed, else the marking. */
+    val cropView: CutMask?
+        get() = if (undoRedoDisabled && cutOutView?.hasCut == true) cutOutView else drawingView
+
+    /**
+     * Trims the finished picture (BitmapHolder) to the part that is not transparent, so that the
+     * saved cut-out has no empty border, and returns it.
+     */
+    fun prepareResult(): Bitmap? {
+        val bitmap = BitmapHolder.bitmap ?: return null
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        var left = bitmap.width
+        var top = bitmap.height
+        var right = -1
+        var bottom = -1
+        for (y in 0 until bitmap.height) {
+            for (x in 0 until bitmap.width) {
+                if (Color.alpha(pixels[y * bitmap.width + x]) != 0) {
+                    if (x < left) left = x
+                    if (x > right) right = x
+                    if (y < top) top = y
+                    if (y > bottom) bottom = y
+                }
+            }
+        }
+        if (right < left || bottom < top) return bitmap
+        if (left == 0 && top == 0 && right == bitmap.width - 1 && bottom == bitmap.height - 1) return bitmap
+        val trimmed = Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom - top + 1)
+        BitmapHolder.bitmap = trimmed
+        return trimmed
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -255,7 +297,7 @@ class FreeHandCropNewActivity : AppCompatActivity() {
             saveImage.isEnabled = false
 
             try {
-                lifecycleScope.launchWhenCreated(ProgressDialogCoroutine(this, null))
+                lifecycleScope.launchWhenCreated { ProgressDialogCoroutine(this@FreeHandCropNewActivity) }
             } catch (e: Exception) {
             }
 
