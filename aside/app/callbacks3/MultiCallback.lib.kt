@@ -99,3 +99,16 @@ open class MultiCallback(
         // Reports the event as handled even when the pager did not move.
         return true
     }
+
+    // Empty page-change callbacks of the library roles above (no app code calls them), moved from the class.
+    override fun onPageScrollStateChanged(newState: Int) {
+    }
+
+    override fun onPageSelected(position: Int) {
+    }
+
+    override fun onPageScrolled(
+        position: Int, positionOffset: Float
+    ) {
+    }
+

@@ -69,6 +69,10 @@ import java.util.concurrent.Callable
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
+import android.app.Activity
+import app.custombinding.MultiHolder
+import lock.LockHandler
+import lockbinding.CustomLockBinding
 
     /**
      * Takes payload before target. The Boolean only picks this overload and is never read.
@@ -579,6 +583,20 @@ import java.util.concurrent.ScheduledExecutorService
                 val routeName = stackItem.uri
                 val dispatchHint = uriNavigation.verboseLog
                 dispatchHint.log("registerTriggerAsync ran. uri", routeName)
+            }
+
+            // Library branches of run() that no app code selects (kind 1 and the fall-through), moved from the class.
+            1 -> {
+                val holder = target as LockHandler
+                val binding = payload as CustomLockBinding
+                LockHandler.applyBinding(holder, binding)
+            }
+            else -> {
+                // Every kind above 28, or a negative one, lands here and expects an Activity
+                // target.
+                val container = target as Activity
+                val holderVal = payload as MultiHolder
+                holderVal.attach(container)
             }
 
     override fun toString(): String {

@@ -22,7 +22,7 @@ import org.telegram.messenger.CustomVideoTimelinePlayView
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionCallback
 import picker.ImagePickerConfig
 import picker.PickerMode
-import pickerstate.PickerState
+import app.picker.ImagePickerSettings as PickerState
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import selection.SelectionSource
@@ -130,6 +130,9 @@ class AppCallbacks(
         } catch (e: Exception) {
         }
     }
+
+    /** The purchase check's report (AppHelper), for the start screen. */
+    override fun handlePurchase(customerInfo: CustomerInfo) = onRevenueCatPurchased(customerInfo)
 
     fun onRevenueCatPurchased(purchases: CustomerInfo) {
         Log.e("TAG", "onRevenueCatPurchased: " + purchases.activeSubscriptions)

@@ -18,12 +18,12 @@ import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivit
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import command.ArgList
 import androidx.core.content.ContextCompat as ContextHelper
-import conversion.ConversionService
+import service.ConversionService
 import conversion.OutputPaths
 import com.downloader.Progress
 import com.downloader.OnProgressListener as ProgressListener
 import ffmpeg.FFmpegRunner
-import format.LogFormat
+import text.Strings as LogFormat
 import handlers.ResultHandler
 import app.ui.callbacks2.ListenerAdapter as ExecuteCallback
 import helpers.PageLoader
@@ -36,9 +36,9 @@ import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ScrollCha
 import text.Strings
 import androidx.media3.common.util.Util as TimeUtil
 import trending.ItemsCallback
-import trending.TrendingTask
+import app.creation.callbacks.TrendingFragmentTask as TrendingTask
 import trim.TrimResultHandler
-import updates.ProgressRunnable
+import app.tasks2.UiRunnable as ProgressRunnable
 import app.core.dispatch.ViewUtils
 import java.io.File
 import java.io.IOException

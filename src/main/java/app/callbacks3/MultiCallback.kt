@@ -19,13 +19,11 @@ import com.brirevio.design.digital.businessadsmaker.paintModule.dialog.CustomDia
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.activities.MainQrActivity
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
-import app.applyable.Applyable
 import selection.SelectionSource as ItemListener
 import app.core.dispatch.ViewUtils
 import app.dialog.DismissListener
-import app.data.DataLoader
 import app.util2.AppFlags
-import app.navigation.ScreenLauncher
+import app.util2.AppUtils as ScreenLauncher
 import progress.ProgressListener as ResultObserver
 import app.picker.config.ImagePickerConfig
 import app.picker.config.ImagePickerMode
@@ -34,11 +32,9 @@ import app.progress.StoriesProgress
 import app.qr.QrActivityTask
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import app.stories.StoriesListener
 import app.ui.callbacks2.AppState
 import app.ui.callbacks2.LockDialogListener
 import app.ui.callbacks2.StoriesCallback
-import app.view.Closer
 
 /**
  * One object serves many listener interfaces. Each override casts target to the single type it
@@ -48,8 +44,8 @@ import app.view.Closer
 open class MultiCallback(
     @JvmField val target: Any,
     @JvmField val type: Int,
-) : ResultObserver, DataLoader,
-    Applyable, ItemListener, StoriesListener, Closer, DismissListener, app.dialog.CustomDialogListener {
+) : ResultObserver,
+    ItemListener, DismissListener, app.dialog.CustomDialogListener {
 
     private fun noOp() {}
 
@@ -57,13 +53,7 @@ open class MultiCallback(
         val activity = target as StoriesActivity
         // Success and failure post the same callback class with codes 2 and 3, so those codes must
         // stay distinct.
-        StoriesActivity.runOnMainThread(activity, StoriesCallback(activity, 2))
-    }
-
-    override fun onPageScrollStateChanged(newState: Int) {
-    }
-
-    override fun onPageSelected(position: Int) {
+        StoriesActivity.runOnMainThread(activity) { StoriesCallback(activity, 2)() }
     }
 
     override fun onBottomSheetDismissed(bottomSheetDialog: CustomDialog) {
@@ -88,11 +78,6 @@ open class MultiCallback(
         } else {
             Handler(Looper.getMainLooper()).postDelayed(QrActivityTask(activity, 2), 200)
         }
-    }
-
-    override fun onPageScrolled(
-        position: Int, positionOffset: Float
-    ) {
     }
 
     override fun onConfirm(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
@@ -285,7 +270,7 @@ open class MultiCallback(
 
     override fun onFailure() {
         val activity = target as StoriesActivity
-        StoriesActivity.runOnMainThread(activity, StoriesCallback(activity, 3))
+        StoriesActivity.runOnMainThread(activity) { StoriesCallback(activity, 3)() }
     }
 
     override fun onContinue(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {

@@ -1,6 +1,6 @@
 package app.delegate
 
-import text.TextJoiner
+import text.Strings as TextJoiner
 
 import retrofit2.Call as ApiCall
 import retrofit2.Response as Resource

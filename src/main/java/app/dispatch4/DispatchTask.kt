@@ -49,7 +49,7 @@ class DispatchTask(
             }
             20 -> {
                 val activity = argument as StoriesActivity
-                val items = target as ArrayList<*>
+                val items = target as ArrayList<String>
                 val selectionRef = extra as Ref.ObjectRef<*>
                 val action = MultiAction(activity, items, selectionRef, 22)
                 val fragment: DialogFragment = ProDialog(items, Drawables.ic_delete_dialog, action)
@@ -79,7 +79,7 @@ class DispatchTask(
             }
             22 -> {
                 val itemsRef = target as Ref.ObjectRef<*>
-                val items = itemsRef.element as ArrayList<*>
+                val items = itemsRef.element as ArrayList<String>
                 val selectionRef = extra as Ref.ObjectRef<*>
                 val activity = argument as VideoStoryActivity
                 val callback = VideoDeleteCallback(activity, itemsRef, selectionRef)

@@ -20,6 +20,7 @@ import entities.SearchEntity
 import fetch.FetchResult
 import graphics.ColorHelper
 import home.HomeFetchGuard
+import home.HomeFetchGuard as FetchGuard
 import app.dispatch3.LambdaDispatcher
 import app.ui.callbacks2.LogoDetailClickHandler
 import app.ui.callbacks2.LogoDetailListener

@@ -1,0 +1,4 @@
+package trim
+
+/** What the trim export's Rx start hook runs with the subscription it is given. */
+typealias TrimResultHandler = (Any?) -> Any?
