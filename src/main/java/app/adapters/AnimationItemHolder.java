@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import app.ui.lock.CustomLockBinding;
+import viewbinding.CustomLockBinding;
 
 public final class AnimationItemHolder extends ViewHolder {
     public CustomLockBinding animation;

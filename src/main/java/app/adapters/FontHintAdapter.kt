@@ -24,6 +24,7 @@ import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import java.util.ArrayList
+import app.adapters.ItemTextWatcher as HintTextWatcher
 import androidx.recyclerview.widget.RecyclerView
 
 class FontHintAdapter(@JvmField val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -52,7 +53,7 @@ class FontHintAdapter(@JvmField val viewType: Int) : RecyclerView.Adapter<Recycl
 					MultiRoleWrapper
 						.inflateEditItem(LayoutInflater.from(activity))
 				val viewHolder =
-					HintViewHolder(item.first as RelativeLayout)
+					HintViewHolder(item.primary as RelativeLayout)
 				viewHolder.binding = item
 				return viewHolder
 			}

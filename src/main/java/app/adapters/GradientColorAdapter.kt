@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clicks.GradientClickListener
 import app.gradient.GradientItem
 import app.permissions.PermissionManager
-import app.utils.SizeUtils
+import utils.DimensionUtils as SizeUtils
 import com.brirevio.design.digital.businessadsmaker.R
 
 class GradientColorAdapter(

@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.binding.ImageHolderViews
+import app.adapters.GraphicClickHandler as GraphicItemClickAction
+import app.adapters.LongClickHandler as GraphicItemLongClickListener
 import app.core.dispatch.ViewUtils
 import adapter.ItemDiffCallback
 import selection.SelectionSource
@@ -162,7 +164,7 @@ class GraphicAdapter(
     }
 
     companion object {
-        val diffCallback = ItemDiffCallback(11)
+        val diffCallback = ItemDiffCallback(11) as androidx.recyclerview.widget.DiffUtil.ItemCallback<GraphicModel>
     }
 
 }

@@ -12,7 +12,7 @@ import app.ui.binding.CategoryItemListBinding
 import app.ui.binding.CategoryLargeItemBinding
 import app.ui.binding.CategoryWideItemBinding
 import app.creation.callbacks.ClickActionHandler
-import callbacks.VideoClickHandler
+import callbacks.VideoActionListener as VideoClickHandler
 import bus.AppBus
 import app.custombinding.MultiHolder
 import app.ui.callbacks2.ScreenFactory
@@ -20,6 +20,7 @@ import app.ui.util.Utils
 import callback.ActionCallback
 import observers.LiveDataObserver
 import providers.LazyProvider
+import providers.LazyProvider as AdapterLazyProvider
 import app.core.dispatch.ViewUtils
 import viewbinding.CustomLockBinding
 import app.billing.subscription.SubscriptionViewModel
@@ -44,7 +45,7 @@ import com.brirevio.design.digital.businessadsmaker.model.HomeCategoryModel
  */
 class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHolder> {
     val viewModel: SubscriptionViewModel
-    val fragment: BaseFragment<*>
+    val fragment: BaseFragment
     val recyclerView: RecyclerView
     val activity: FragmentActivity?
     val listener: ActionCallback
@@ -55,11 +56,14 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
      */
     private val layoutMode: Int // 0 = CategoryFragment, 1 = VideoFragment
 
-    private var showAds: Boolean
+    var showAds: Boolean
 
     // Lazy values; each constructor supplies its own initializers
-    private val lazyFirst: Lazy<Any?>
-    private val lazySecond: Lazy<Any?>
+    val lazyFirst: Lazy<Any?>
+    val lazySecond: Lazy<Any?>
+    /** The ad rows' names for the two lazy sources: local categories first, the ad source second. */
+    val categoryRepository: Lazy<Any?> get() = lazyFirst
+    val subCategoryRepository: Lazy<Any?> get() = lazySecond
     /**
      * View type ids returned by getItemViewType. RecyclerView pools holders by this id, so the
      * values must stay distinct. typeAd is 13 and the rest run from 1 to 12.
@@ -89,7 +93,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
         recyclerView: RecyclerView,
         mTypeFrom: String,
         listener: VideoClickHandler
-    ) : super(ItemDiffCallback(15)) {
+    ) : super(ItemDiffCallback(15) as androidx.recyclerview.widget.DiffUtil.ItemCallback<HomeCategoryModel>) {
         this.layoutMode = 1
         this.viewModel = viewModel
         this.fragment = fragment
@@ -113,7 +117,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
         recyclerView: RecyclerView,
         mType: String,
         listener: ClickActionHandler
-    ) : super(ItemDiffCallback(10)) {
+    ) : super(ItemDiffCallback(10) as androidx.recyclerview.widget.DiffUtil.ItemCallback<HomeCategoryModel>) {
         this.layoutMode = 0
         this.viewModel = viewModel
         this.fragment = fragment
@@ -542,7 +546,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                 e.printStackTrace()
             }
         } else if (holder is NativeAdViewHolder) {
-            val binding = holder.binding
+            val binding = holder.nativeAdBinding
             // Ad-free users get the card hidden and no observers registered.
             if (!AppBus.isAdFree) {
                 ViewUtils.show(binding.cardnativeid as CardView)

@@ -3,7 +3,7 @@ package app.adapters
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.dispatch.ViewUtils
-import app.holders.ImageHolderViews
+import app.binding.ImageHolderViews
 import com.bumptech.glide.load.engine.GlideException as ImageLoadException
 import com.bumptech.glide.request.RequestListener as ImageRequestListener
 import com.bumptech.glide.load.DataSource as ImageDataSource

@@ -6,9 +6,9 @@ import android.os.Bundle
 import app.actions.PreparingCallback
 import app.ads2.NativeAdManager
 import app.core.dispatch.ViewUtils
-import app.loading.ImageBindingAdapter
+import app.ads.InterstitialAds as ImageBindingAdapter
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import app.scroll.DragDropAdapter
+import androidx.recyclerview.widget.RecyclerView.Adapter as DragDropAdapter
 import toast.ToastHelper
 import app.util2.AppUtils as AppUtilsKt
 import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
@@ -25,7 +25,7 @@ import java.util.Date
  * item from MyPhotosAdapter. source is cast to the adapter type that kind expects.
  */
 class ItemClickAction(
-    private val source: DragDropAdapter,
+    private val source: DragDropAdapter<*>,
     private val index: Int,
     private val kind: Int
 ) : (Any) -> Unit {
@@ -109,7 +109,7 @@ class ItemClickAction(
                 if (!isSubscribed) {
                     // On this path nothing is started here. The callback receives the same adapter
                     // and position with kind 2.
-                    ImageBindingAdapter.showWithProgress(
+                    ImageBindingAdapter.show(
                         NativeAdManager.adUnitId3,
                         act,
                         act.getString(StringIds.preparing_view),

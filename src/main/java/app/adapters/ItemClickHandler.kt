@@ -3,7 +3,7 @@ package app.adapters
 import android.util.Log
 import android.view.View
 import app.actions.CreationOpenAction
-import app.ads.ImageBindingAdapter
+import app.ads.InterstitialAds as ImageBindingAdapter
 import app.ads2.NativeAdManager
 import app.core.dispatch.ViewUtils
 import app.util2.showPromo
@@ -118,7 +118,7 @@ class ItemClickHandler : View.OnClickListener {
                         // Non-subscribers with showPromo on see an ad with a loading message
                         // first. CreationOpenAction then opens the item.
                         if (!sharedPref.getBoolean("subscribe", false) && showPromo) {
-                            ImageBindingAdapter.showWithLoading(
+                            ImageBindingAdapter.show(
                                 NativeAdManager.adUnitId3,
                                 creationViewFragment.requireActivity(),
                                 creationViewFragment.getString(R.string.preparing_view),

@@ -43,7 +43,7 @@ class ItemClickListener(
                 // -1 (NO_POSITION) if the holder is no longer bound.
                 target.selectedPosition = holder.adapterPosition
                 val tag = extra as String
-                target.listener.onItemSelected(holder.adapterPosition, tag)
+                target.host.onItemSelected(holder.adapterPosition, tag)
             }
 
             2 -> {
@@ -51,14 +51,14 @@ class ItemClickListener(
                 val target = target as LogoTagAdapter
                 // Unlike type 1, extra may be null here and is passed on as null.
                 val tag = extra as String?
-                target.selectedPosition = holder.adapterPosition
+                target.selectedTag = holder.adapterPosition
                 target.listener.onItemSelected(holder.adapterPosition, tag)
             }
 
             else -> {
                 val holder = viewHolder as OwnedItemHolder
                 val target = target as SubCategoryTagAdapter
-                target.selectedPosition = holder.adapterPosition
+                target.selectedTag = holder.adapterPosition
                 val subCategory = extra as SubCategory
                 target.listener.onItemSelected(holder.adapterPosition, subCategory.id)
             }

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.databinding.InputLayoutBinding
+import app.ui.binding2.MultiRoleWrapper as InputLayoutBinding
 import com.google.android.material.textfield.TextInputEditText
 
 class KeyboardHideEditorListener(

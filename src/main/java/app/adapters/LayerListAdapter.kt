@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import callback.ActionCallback
 import app.callbacks.PropertyChangedCallback3
 import app.core.dispatch.ViewUtils
-import app.listeners.StickerTouchListener
+import app.sticker.StickerTouchListener
 import app.sticker.StickerItemView
 import app.ui.base.BaseActivity
 import app.ui.click.LayerLockClickListener
@@ -42,6 +43,25 @@ class LayerListAdapter(
     */
    var selectedIndex = -1
    var draggedIndex = -1
+
+   /**
+    * The host's ItemTouchHelper for this list; a row's move handle or a long press starts its drag.
+    */
+   lateinit var dragHelper: ItemTouchHelper
+
+   /**
+    * A layer was shown or hidden from its eye button: the host hears of the changed stickers.
+    */
+   fun onVisibilityChanged() {
+      changeListener(stickers)
+   }
+
+   /**
+    * The stickers list was replaced (updateStickers): every row is bound again.
+    */
+   fun notifyStickersChanged() {
+      notifyDataSetChanged()
+   }
 
    override fun getItemCount() = stickers.size
 

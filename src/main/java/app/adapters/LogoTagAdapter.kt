@@ -9,6 +9,7 @@ import adapter.ItemDiffCallback
 import adapter.SelectionObserver
 import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
 import app.ui.binding.ItemTagBinding
+import app.adapters.ItemClickListener as ItemAdapter
 import app.ui.callbacks2.ListenerAdapter
 import androidx.core.content.ContextCompat
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds

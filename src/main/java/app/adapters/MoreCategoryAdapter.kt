@@ -47,6 +47,11 @@ class MoreCategoryAdapter(
 
    override fun getItemCount() = categories.size
 
+   /** Redraws every row after the categories list was replaced. */
+   fun refresh() {
+      notifyDataSetChanged()
+   }
+
    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
       // Type 3 rows are filled by the view model observers set up in onCreateViewHolder. Binding
       // leaves them alone.

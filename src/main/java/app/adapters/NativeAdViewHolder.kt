@@ -13,7 +13,7 @@ import repository.SubCategoryRepository
 class NativeAdViewHolder(
 	@JvmField val viewModel: HomeCategoryAdapter,
 	val nativeAdBinding: MultiHolder,
-	activity: O_2,
+	activity: O_2?,
 	rvlayout: RecyclerView
 ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(
 	nativeAdBinding.first as CardView

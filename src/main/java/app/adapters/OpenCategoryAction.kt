@@ -11,6 +11,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActiv
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.MoreCategoryActivity
 import com.brirevio.design.digital.businessadsmaker.model.HomeCategoryModel
+import app.adapters.HomeCategoryAdapter as MediaAdapter
 
 class OpenCategoryAction private constructor(
     val kind: Int,
@@ -42,7 +43,7 @@ class OpenCategoryAction private constructor(
                     owner.showAds = false
 
                     // The host must be a MainActivity, or this throws ClassCastException.
-                    val context = owner.host as MainActivity
+                    val context = owner.activity as MainActivity
 
                     val frame: FrameLayout = context.binding.frameLayout
 

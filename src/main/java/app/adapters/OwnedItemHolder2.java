@@ -11,4 +11,13 @@ public final class OwnedItemHolder2 extends ViewHolder {
         super(view);
         this.owner = tagAdapter;
     }
+
+    /** A row of a list with no owning adapter to keep (GraphicAdapter2). */
+    public OwnedItemHolder2(View view) {
+        this(null, view);
+    }
+
+    public TagAdapter getAdapter() {
+        return owner;
+    }
 }

@@ -7,6 +7,7 @@ import adapter.ItemDiffCallback
 import adapter.SelectionObserver
 import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
 import app.ui.callbacks.SubCategoryCallback
+import app.adapters.ItemClickListener as ItemAdapter
 import androidx.core.content.ContextCompat
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import adapter.ItemDiffCallback
 import adapter.SelectionObserver
 import app.tags.TagHost
+import app.adapters.OwnedItemHolder2 as TagViewHolder
+import app.adapters.ItemClickListener as SelectionSource
 import com.brirevio.design.digital.businessadsmaker.R
 
 class TagAdapter(
@@ -18,6 +20,9 @@ class TagAdapter(
      * One selection handler is created per adapter instance.
      */
     val selectionHandler = SelectionObserver(this, 5)
+
+    /** The picked row; ItemClickListener sets it, and the old and new rows are redrawn. */
+    var selectedPosition: Int by selectionHandler
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -5,7 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.NativeAdManager
 import categories.CategoryRepository
-import app.databinding.CustomLockBinding
+import viewbinding.CustomLockBinding
+import app.adapters.HomeCategoryAdapter as MediaAdapter
 import app.misc.handlers.DualHolder
 import observers.LiveDataObserver
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
@@ -15,7 +16,7 @@ import com.brirevio.design.digital.businessadsmaker.fragments.VideoFragment
 class VideoViewHolder(
     mediaAdapter: MediaAdapter ,
     val binding: CustomLockBinding,
-    activity: FragmentActivity,
+    activity: FragmentActivity?,
     rvlayout: RecyclerView
 
 ) : RowHolder(binding.root as CardView) {

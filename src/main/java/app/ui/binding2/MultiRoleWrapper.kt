@@ -66,7 +66,7 @@ class MultiRoleWrapper : HttpCallback<Any?>, DownloadListener, ProDialogListener
     companion object {
 
         @JvmStatic
-        fun inflateTextItem(inflater: LayoutInflater): MultiRoleWrapper {
+        fun inflateEditItem(inflater: LayoutInflater): MultiRoleWrapper {
             val view: View = inflater.inflate(R.layout.tv_ed_items, null, false)
             var id = R.id.ed
             val edit = ViewFinder.findChildViewById(view, id) as TextInputEditText?

@@ -32,16 +32,16 @@ object Utils {
         return list[i]
     }
 
-    fun bindCategoryName(categoryModel: HomeCategoryModel, textView: TextView, fragment: O_2): RequestManager {
+    fun bindTitle(categoryModel: HomeCategoryModel, textView: TextView, fragment: O_2?): RequestManager {
         textView.text = categoryModel.name
-        return Glide.with(fragment)
+        return Glide.with(fragment!!)
     }
 
     /**
      * Throws if thumbImage or list is null. The logged URL is precache followed by the thumbnail
      * path.
      */
-    fun writeThumbAndGetImage(image: Image, precache: String, name: String, categoryModel: HomeCategoryModel, position: Int): Any {
+    fun writeThumbAndGetImage(image: Image, precache: String, name: String, categoryModel: HomeCategoryModel, position: Int): Image {
         val thumbUrl = precache + image.thumbImage!!
         ViewUtils.log(thumbUrl, name)
         return categoryModel.list!![position]

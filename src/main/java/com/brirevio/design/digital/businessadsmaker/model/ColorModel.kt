@@ -21,6 +21,9 @@ class ColorModel {
     @set:JvmName("updateImagePosition")
     var imagePosition: Int = -1
 
+    /** A round (radial) gradient instead of one along orientation. */
+    var circle: Boolean = false
+
     fun setColor1(color: Int) {
         color1 = color
     }
