@@ -25,6 +25,18 @@ class MultiFieldHolder(@JvmField val kind: Int) {
     @JvmField var autoMetadata: Any? = null
     @JvmField var extra: Any? = null
 
+    // The view roles' callers read the slots under the vCard names (kind 6's order): the root is
+    // the name slot, and each caller casts a slot to the view its constructor stored there.
+    val name: View get() = transportName as View
+    val root: View get() = transportName as View
+    val organization: View get() = code as View
+    val title: View get() = encodedPayload as View
+    val telephone: View get() = eventMillis as View
+    val email: View get() = uptimeMillis as View
+    val address: View get() = autoMetadata as View
+    val note: View get() = extra as View
+    val rootViewDialog: View get() = transportName as View
+
     // kind 3: view slots
     constructor(
         root: MotionLayout,

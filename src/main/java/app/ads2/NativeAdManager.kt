@@ -58,6 +58,10 @@ object NativeAdManager {
     val adUnitId11 = "ca-app-pub-0000000000000000/0000000009"
     @JvmField
     val adUnitId12 = "ca-app-pub-0000000000000000/0000000010"
+
+    /** The intro pages' native ad unit. */
+    @JvmField
+    val INTRO_SCREEN_NATIVE_ADS = "ca-app-pub-0000000000000000/0000000030"
     @JvmField
     val adUnitId13 = "ca-app-pub-0000000000000000/0000000011"
     @JvmField

@@ -62,6 +62,11 @@ class ViewPagerOneActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        com.brirevio.design.digital.businessadsmaker.fragments.viewPagerOne = null
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewPagerOne = TabPagerAdapter(supportFragmentManager)
@@ -78,6 +83,7 @@ class ViewPagerOneActivity : BaseActivity() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewPagerId))
         }
         binding2 = TypeWrapper(layout, pager)
+        com.brirevio.design.digital.businessadsmaker.fragments.viewPagerOne = pager
 
         enableEdgeToEdge()
         setContentView(layout)

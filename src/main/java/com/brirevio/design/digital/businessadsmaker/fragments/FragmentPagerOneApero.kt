@@ -97,7 +97,7 @@ class FragmentPagerOneApero : Fragment() {
                                                 // fragment's lifecycle.
                                                 Glide.with(this)
                                                     .load(DrawableIds.intro_screen_one)
-                                                    .into(binding.email)
+                                                    .into(binding.email as ImageView)
 
                                                 // Fires every time the view is created, so coming
                                                 // back to a page whose view was destroyed logs the
@@ -147,9 +147,9 @@ class FragmentPagerOneApero : Fragment() {
             // first callback does nothing.
             NativeAdManager.showNativeAd(
                 requireActivity(),
-                binding.telephone,
+                binding.telephone as FrameLayout,
                 LayoutIds.ads_native_large_layout,
-                binding.address,
+                binding.address as ShimmerFrameLayout,
                 "native_large_intro_one",
                 {},
                 {

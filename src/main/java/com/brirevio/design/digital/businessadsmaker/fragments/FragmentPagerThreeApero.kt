@@ -3,6 +3,7 @@ package com.brirevio.design.digital.businessadsmaker.fragments
 import app.util2.logFirebaseEvent
 import android.content.Intent
 import android.os.Bundle
+import com.brirevio.design.digital.businessadsmaker.activities.LanguageActivity
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View

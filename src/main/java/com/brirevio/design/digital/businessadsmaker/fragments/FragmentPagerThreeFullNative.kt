@@ -3,6 +3,7 @@ package com.brirevio.design.digital.businessadsmaker.fragments
 import app.util2.logFirebaseEvent
 import android.content.Intent
 import android.os.Bundle
+import com.brirevio.design.digital.businessadsmaker.activities.LanguageActivity
 import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
@@ -15,9 +16,9 @@ import androidx.fragment.app.Fragment
 import bus.AppBus
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.wallet.credit.card.reader.NewAdsSDK.AdNativeLargeOne
+import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeView as AdNativeLargeOne
 import app.ads2.NativeAdManager
-import nativebinding.PagerThreeFullNativeBinding
+import bindings.FragmentPagerTwoFullNativeBinding as PagerThreeFullNativeBinding
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.core.dispatch.hide

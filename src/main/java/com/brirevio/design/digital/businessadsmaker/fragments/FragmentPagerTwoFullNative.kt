@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.wallet.credit.card.reader.NewAdsSDK.AdNativeLargeOne
+import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeView as AdNativeLargeOne
 import bus.AppBus
 import app.ads2.NativeAdManager
 import app.ads3.ActionRunnable
