@@ -50,6 +50,9 @@ abstract class BaseActivity : AppCompatActivity() {
     @get:JvmName("activityContextValue")
     val activityContext: BaseActivity get() = mActivity
 
+    @get:JvmName("hostActivityValue")
+    val hostActivity: Activity get() = mActivity
+
     fun getActivityContext(): BaseActivity = mActivity
 
     fun activityContext(): BaseActivity = mActivity

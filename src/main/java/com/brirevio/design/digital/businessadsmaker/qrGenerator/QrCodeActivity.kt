@@ -30,7 +30,14 @@ class QrCodeActivity : BaseActivity() {
      * ever assigned, and reading the other lateinit throws UninitializedPropertyAccessException.
      */
     private var useAltLayout = false
-    private var color: Int = Color.BLACK
+    var color: Int = Color.BLACK
+
+    /** The chosen colour, as the colour list's pick sets it. */
+    var selectedValue: Int
+        get() = color
+        set(value) {
+            color = value
+        }
     lateinit var binding: QrCodeFragmentBinding
     lateinit var binding10ore: QrCodeFragment10oreBinding
 
@@ -51,7 +58,7 @@ class QrCodeActivity : BaseActivity() {
 
     override fun bindListeners() {
         // The same list instance goes to both the adapter and the handler passed with it.
-        val colorList = arrayListOf(
+        val colorList = arrayListOf<Any>(
             Color.parseColor("#FA5157"),
             Color.parseColor("#018591"),
             Color.parseColor("#457802"),
