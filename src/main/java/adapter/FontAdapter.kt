@@ -18,6 +18,12 @@ class FontAdapter(private val listener: SelectionSource) :
     private var selected: Boolean = false
     val fonts = ArrayList<String>()
 
+    /** Whether the rows show their premium mark. */
+    fun setIsSelected(selected: Boolean) {
+        this.selected = selected
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) as String
         // Builds the display label from the font file path

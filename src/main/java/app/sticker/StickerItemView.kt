@@ -433,6 +433,15 @@ class StickerItemView(context: Context) :
         @JvmName("textStickerValue") get() = getTextStickerOrNull()
     val baseImageSticker: BaseImageSticker?
         @JvmName("baseImageStickerValue") get() = getBaseImageSticker()
+    val editLayer: BaseImageSticker?
+        @JvmName("editLayerValue") get() = getBaseImageSticker()
+
+    /** The file or URL an image sticker's picture came from ("" for a text sticker). */
+    val loadedPath: String
+        get() = getBaseImageSticker()?.loadedPath ?: ""
+
+    /** True until the image options have been shown for this sticker once. */
+    var firstTime = true
 
     /** The text's size or spacing changed: the text sticker and its frame are laid out and drawn again. */
     fun invalidateText() {

@@ -128,6 +128,12 @@ public class StickerView extends FrameLayout {
         return s != null && s.isTextSticker();
     }
 
+    /** The opacity (0-255) the current sticker ends its last change with; 255 with no sticker. */
+    public int getNewAlpha() {
+        StickerItemView s = getCurrentSticker();
+        return s != null ? s.getNewAlpha() : 255;
+    }
+
     /** The picture of the current image sticker, as the size and blur tools ask it. */
     public BaseImageSticker getCurrentImageSticker() {
         return getSelectedView();

@@ -1664,7 +1664,8 @@ class StoriesActivity : BaseActivity(),
     }
 
     lateinit var navigator: StoriesActionLambda
-    var adLoader: ImageEditOptionHandler? = null
+    // The image options' reset, run when an image sticker is touched (ImageEditOptionFragment sets it).
+    var adLoader: ((StickerItemView) -> Unit)? = null
     var isGuestMode = false
 
     var isMirrored = false

@@ -47,9 +47,9 @@ import app.ui.callbacks2.AppState
 import strings.StringUtils
 
 class ImageEditOptionFragment : Fragment(), ClickListener {
-    private lateinit var binding: BaseEditorBinding
+    lateinit var binding: BaseEditorBinding
     private lateinit var stickerCallback: StickerCallback
-    private lateinit var viewModel: ImageEditViewModel
+    lateinit var viewModel: ImageEditViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

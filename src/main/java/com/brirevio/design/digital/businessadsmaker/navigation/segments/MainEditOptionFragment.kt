@@ -60,7 +60,7 @@ import app.wrapper.MultiTypeHolder
 
 class MainEditOptionFragment : Fragment(), ClickListener {
 
-    private var attachedContext: Context? = null
+    var attachedContext: Context? = null
 
     /**
      * motionEnabled is shared by all instances of this fragment.
@@ -116,8 +116,15 @@ class MainEditOptionFragment : Fragment(), ClickListener {
     }
 
 
-    private lateinit var viewModel: MainEditViewModel
+    lateinit var viewModel: MainEditViewModel
     private lateinit var binding: MainEditOptionFragmentBinding
+
+    /** The panel's binding, as its observers and callbacks read it. */
+    val mBinding: MainEditOptionFragmentBinding
+        get() = binding
+
+    /** Explains why the storage permissions are needed (the permission answers call it). */
+    fun showPermissionRationale() = showPermissionRationale(this)
 
     private val editorViewModel: EditorViewModel by viewModels()
 

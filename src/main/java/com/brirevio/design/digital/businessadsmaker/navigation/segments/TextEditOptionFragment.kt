@@ -41,7 +41,7 @@ class TextEditOptionFragment : Fragment(), ClickListener {
 
     private val tag = "TextEditOptionFragment"
     private lateinit var binding: TextEditBinding
-    private lateinit var viewModel: TextEditViewModel
+    lateinit var viewModel: TextEditViewModel
     lateinit var mStickerCallback: StickerCallback
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -212,10 +212,10 @@ class TextEditOptionFragment : Fragment(), ClickListener {
             try {
                 // Text size is truncated to Int, e.g. 24.7 becomes 24; a missing sticker makes s!!
                 // throw inside apply and skips navigation.
-                val s = mStickerCallback.getStickerView().sticker?.textSize?.toInt()
+                val s = mStickerCallback.getStickerView().textStickerOrNull?.textSize?.toInt()
                 val title = getString(StringIds.font_size)
-                val letter= mStickerCallback.getStickerView().sticker?.lettersSpacing
-                val line = mStickerCallback.getStickerView().sticker?.lineSpacing
+                val letter= mStickerCallback.getStickerView().textStickerOrNull?.lettersSpacing
+                val line = mStickerCallback.getStickerView().textStickerOrNull?.lineSpacing
                 val nav=findNavController()
                 nav.navigate(ViewIds.action_textEditOptionFragment_to_textSizeFragment, Bundle().apply {
                     putInt("size",s!!)
@@ -237,10 +237,10 @@ class TextEditOptionFragment : Fragment(), ClickListener {
             try {
                 // Same arguments as the font size branch; only the title string and the
                 // destination differ.
-                val s = mStickerCallback.getStickerView().sticker?.textSize?.toInt()
+                val s = mStickerCallback.getStickerView().textStickerOrNull?.textSize?.toInt()
                 val title = getString(StringIds.line_spacing)
-                val letter= mStickerCallback.getStickerView().sticker?.lettersSpacing
-                val line = mStickerCallback.getStickerView().sticker?.lineSpacing
+                val letter= mStickerCallback.getStickerView().textStickerOrNull?.lettersSpacing
+                val line = mStickerCallback.getStickerView().textStickerOrNull?.lineSpacing
                 val nav=findNavController()
                 nav.navigate(ViewIds.action_textEditOptionFragment_to_spacingFragment, Bundle().apply {
                     putInt("size",s!!)
@@ -253,7 +253,7 @@ class TextEditOptionFragment : Fragment(), ClickListener {
         }
         else if (view==binding.ivTextFormat){
             try {
-                val textSize=mStickerCallback.getStickerView().sticker?.textSize
+                val textSize=mStickerCallback.getStickerView().textStickerOrNull?.textSize
                 // Every flag must be set, since any null value throws and prevents navigation.
                 val mBold= viewModel.isBold.value!!
                 val mItalic= viewModel.isItalic.value!!
@@ -282,7 +282,7 @@ class TextEditOptionFragment : Fragment(), ClickListener {
                 val effect=viewModel.textEffect.value!!
                 val glowColor=viewModel.textColor.value!!
                 // Stroke width is truncated to Int before being passed as glowWidth.
-                val glowWidth=mStickerCallback.getStickerView().sticker?.mStokeWidth?.toInt()
+                val glowWidth=mStickerCallback.getStickerView().textStickerOrNull?.mStokeWidth?.toInt()
                 val navController=findNavController()
                 navController.navigate(ViewIds.action_textEditOptionFragment_to_textEffectFragment,
                     Bundle().apply {
