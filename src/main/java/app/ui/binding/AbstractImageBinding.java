@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import options.ImageOptions;
+import viewmodel.ImageOptions;
 
 /**
  * Base binding holding five image views and an image options field. Subclasses build the bindings

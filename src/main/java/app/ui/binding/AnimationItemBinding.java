@@ -23,6 +23,7 @@ public abstract class AnimationItemBinding extends androidx.databinding.ViewData
   public Integer selectedColorId;
   public String text;
   public Boolean premium;
+  protected SelectionSource mCallback;
   public AnimationItemBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ImageView ivBackground, LottieAnimationView animationView, TextView tvLabel) {
     super(_bindingComponent, _root, 0);
@@ -34,6 +35,9 @@ public abstract class AnimationItemBinding extends androidx.databinding.ViewData
    * Subclasses supply the setters. In SelectableItemBinding, the same four setters each mark a
    * dirty bit and request a rebind.
    */
+  public SelectionSource getCallback() {
+    return mCallback;
+  }
   public abstract void setCallback(SelectionSource Callback) ;
   public abstract void setColorId(Integer ColorId) ;
   public abstract void setSelectedColorId(Integer SelectedColorId) ;

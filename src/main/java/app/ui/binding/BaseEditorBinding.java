@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import editor.ImageEditViewModel;
+import viewmodel.ImageEditViewModel;
 
 /**
  * Common base for editor bindings; each subclass supplies setItem.

@@ -15,9 +15,9 @@ import com.brirevio.design.digital.businessadsmaker.gallery.model.Image;
 import java.util.ArrayList;
 
 import callback.ClickDispatcher;
-import callback.FolderClickCallback;
+import callback.ClickCallback;
 import app.creation.callbacks.GalleryPickHandler;
-import imaging.ImageBindingAdapter;
+import bindingadapter.ImageBindingAdapter;
 import selection.SelectionSource;
 import text.TextBindingAdapter;
 
@@ -25,7 +25,7 @@ import text.TextBindingAdapter;
  * Data-bound row for one folder. It shows the folder name and a thumbnail, and passes taps on the
  * row to the listener together with the row's position.
  */
-@SuppressWarnings("unused") public final class FolderItemBinding extends ViewDataBinding implements FolderClickCallback {
+@SuppressWarnings("unused") public final class FolderItemBinding extends ViewDataBinding implements ClickCallback {
 
     public static final int DEFAULT_ID;
     @NonNull
@@ -233,6 +233,18 @@ import text.TextBindingAdapter;
      * The argument is cast to GalleryPickHandler, so any other SelectionSource throws
      * ClassCastException here.
      */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 6) {
+            setListener((SelectionSource) variable);
+        } else if (variableId == 9) {
+            setPosition((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     public final void setListener(@Nullable SelectionSource Listener) {
         this.listener = (GalleryPickHandler) Listener;
         synchronized (this) {

@@ -1,8 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.brirevio.design.digital.businessadsmaker.R;
 
 import viewmodel.AnimationViewModel;
 
@@ -11,7 +17,7 @@ import viewmodel.AnimationViewModel;
  * 0 in the other bindings shown, and BottomMenuRecyclerBinding.Q handles local field 0 as the
  * toolbar.
  */
-public abstract class RecyclerLayoutBinding extends androidx.databinding.ViewDataBinding{
+public abstract class RecyclerLayoutBinding extends MappedBinding{
   public static final int NO_ID = 0;
   public final RecyclerView recyclerView;
   public final AnimationOptionsBinding toolbarBinding;
@@ -26,5 +32,8 @@ public abstract class RecyclerLayoutBinding extends androidx.databinding.ViewDat
     this.toolbarBinding = toolbarBinding;
     this.viewShadow = viewShadow;
     this.viewLine = viewLine;
+  }
+  public static RecyclerLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.animation_fragment, parent, attachToParent);
   }
 }

@@ -165,6 +165,21 @@ public final class SelectableItemBinding extends androidx.databinding.ViewDataBi
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setCallback((SelectionSource) variable);
+        } else if (variableId == 9) {
+            setColorId((Integer) variable);
+        } else if (variableId == 10) {
+            setSelectedColorId((Integer) variable);
+        } else if (variableId == 11) {
+            setPremium((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
     public final void setCallback(SelectionSource Callback) {
         this.callback = Callback;
         synchronized(this) {

@@ -14,6 +14,11 @@ import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 
 object Utils {
 
+    /** [prefix] followed by [value]: the message of the data-binding mapper's invalid-tag errors. */
+    @JvmStatic
+    fun concat(value: Any?, prefix: String): String = prefix + value
+
+
     /**
      * Records colorInt in the list, then returns the parsed colour string. Color.parseColor throws
      * IllegalArgumentException for an unknown colour.

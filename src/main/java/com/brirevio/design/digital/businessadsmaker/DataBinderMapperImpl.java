@@ -62,6 +62,7 @@ import app.ui.binding.ItemTextEffectBinding;
 import app.ui.binding.LayoutBottomMenuToolbarBinding;
 import app.ui.binding.LayoutNativeLargeOneBinding;
 import app.ui.binding.LayoutTextColorFragmentBinding;
+import app.ui.binding.MappedBinding;
 import app.ui.binding.MainEditOptionFragmentBinding;
 import app.ui.binding.PaintActivityMainBinding;
 import app.ui.binding.PaintActivityMainSw600dpBinding;
@@ -260,7 +261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_store_0".equals(tag)) {
             // The count 32 is one past the highest index read below (31); keep that relation when
             // a view is added. Index 0 is used only to clear the root tag.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 32, null, ActivityStoreBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 32, null, ActivityStoreBinding.sViewsWithIds);
             // Each cast must match the view class at that index in this layout file. A mismatch
             // shows up only at run time, as a ClassCastException while binding.
             ImageView imageView8 = (ImageView) bindings[8];
@@ -315,7 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // sw600dp file, and the tag carries that folder. Its views sit at different indices
           // (count 30, indices 0 through 29), so the default branch's casts cannot be reused.
           if ("layout-sw600dp/activity_store_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 30, null, ActivityStoreSw600dpBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 30, null, ActivityStoreSw600dpBinding.sViewsWithIds);
             ImageView imageView7 = (ImageView) bindings[7];
             AppBarLayout appBarLayout1 = (AppBarLayout) bindings[1];
             ConstraintLayout constraintLayout11 = (ConstraintLayout) bindings[11];
@@ -380,24 +381,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ANIMATIONFRAGMENT: {
           if ("layout/animation_fragment_0".equals(tag)) {
-            // Unlike the other cases, AnimationOptionsBinding.sIncludes is passed here, and index
+            // Unlike the other cases, BottomMenuRecyclerBinding.includedLayouts is passed here, and index
             // 3 is cast to a binding class instead of a view. The count 6 covers indices 0 through
             // 5.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, AnimationOptionsBinding.sIncludes,
-                AnimationOptionsBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 6, BottomMenuRecyclerBinding.includedLayouts,
+                BottomMenuRecyclerBinding.viewIdsByKey);
             RecyclerView recyclerView2 = (RecyclerView) bindings[2];
-            BottomMenuRecyclerBinding bottomMenuRecycler3 = (BottomMenuRecyclerBinding) bindings[3];
+            AnimationOptionsBinding bottomMenuRecycler3 = (AnimationOptionsBinding) bindings[3];
             View view5 = (View) bindings[5];
             View view4 = (View) bindings[4];
-            AnimationOptionsBinding binding = new AnimationOptionsBinding(null, view, recyclerView2,
+            BottomMenuRecyclerBinding binding = new BottomMenuRecyclerBinding(null, view, recyclerView2,
                 bottomMenuRecycler3, view5, view4);
             binding.mDirtyFlags = -1L;
-            binding.boundView.setTag(null);
+            binding.recyclerView.setTag(null);
             // Link the included layout's binding back to this one
-            ViewDataBinding included = binding.bottomMenuRecycler;
+            ViewDataBinding included = binding.toolbarBinding;
             // The included binding can be null, so the back-link is set only when one exists.
             if (included != null) {
-              included.mContainingBinding = binding;
+              binding.setContainedBinding(included);
             }
             ((ConstraintLayout) bindings[0]).setTag(null);
             ((ConstraintLayout) bindings[1]).setTag(null);
@@ -411,7 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/brush_holder_0".equals(tag)) {
             // The count 5 covers indices 0 through 4, and index 0 is the ConstraintLayout root
             // whose tag is cleared below.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, BrushHolderBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 5, null, BrushHolderBinding.sViewsWithIds);
             ImageView imageView1 = (ImageView) bindings[1];
             ImageView imageView3 = (ImageView) bindings[3];
             ImageView imageView2 = (ImageView) bindings[2];
@@ -430,7 +431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/color_fragment_0".equals(tag)) {
             // The count 31 covers indices 0 through 30; the Guidelines at 29 and 30 are the
             // highest entries.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 31, null, ColorFragmentBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 31, null, ColorFragmentBinding.sViewsWithIds);
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             ImageButton imageButton3 = (ImageButton) bindings[3];
             ConstraintLayout constraintLayout6 = (ConstraintLayout) bindings[6];
@@ -478,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_COLORHOLDER: {
           if ("layout/color_holder_0".equals(tag)) {
             // The count 3 covers the root at 0 and the two ImageViews at 1 and 2.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ColorHolderBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 3, null, ColorHolderBinding.sViewsWithIds);
             ImageView imageView1 = (ImageView) bindings[1];
             ImageView imageView2 = (ImageView) bindings[2];
             ColorHolderBinding binding = new ColorHolderBinding(null, view, imageView1, imageView2);
@@ -499,7 +500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FONTSHOLDERNAME: {
           if ("layout/fonts_holder_name_0".equals(tag)) {
             // The count 4 covers indices 0 through 3.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, FontsHolderNameBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 4, null, FontsHolderNameBinding.sViewsWithIds);
             ImageView imageView3 = (ImageView) bindings[3];
             TextView textView1 = (TextView) bindings[1];
             TextView textView2 = (TextView) bindings[2];
@@ -521,7 +522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTBACKGROUND: {
           if ("layout/fragment_background_0".equals(tag)) {
             // The count 9 covers indices 0 through 8.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, FragmentBackgroundBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 9, null, FragmentBackgroundBinding.sViewsWithIds);
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             ConstraintLayout constraintLayout5 = (ConstraintLayout) bindings[5];
             ConstraintLayout constraintLayout7 = (ConstraintLayout) bindings[7];
@@ -543,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTBRUSH: {
           if ("layout/fragment_brush_0".equals(tag)) {
             // The count 16 covers indices 0 through 15.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, FragmentBrushBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 16, null, FragmentBrushBinding.sViewsWithIds);
             RecyclerView recyclerView8 = (RecyclerView) bindings[8];
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             SeekBar seekBar13 = (SeekBar) bindings[13];
@@ -572,7 +573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTCOLORSELECTION: {
           if ("layout/fragment_color_selection_0".equals(tag)) {
             // The count 7 covers indices 0 through 6.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, FragmentColorSelectionBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 7, null, FragmentColorSelectionBinding.sViewsWithIds);
             ImageButton imageButton3 = (ImageButton) bindings[3];
             RecyclerView recyclerView6 = (RecyclerView) bindings[6];
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
@@ -598,7 +599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTERASERTOOL: {
           if ("layout/fragment_eraser_tool_0".equals(tag)) {
             // The count 10 covers indices 0 through 9.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 10, null, FragmentEraserToolBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 10, null, FragmentEraserToolBinding.sViewsWithIds);
             ImageButton imageButton3 = (ImageButton) bindings[3];
             SeekBar seekBar9 = (SeekBar) bindings[9];
             TextView textView8 = (TextView) bindings[8];
@@ -627,7 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTFONTSELECTION: {
           if ("layout/fragment_font_selection_0".equals(tag)) {
             // The count 8 covers indices 0 through 7.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, FragmentFontSelectionBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 8, null, FragmentFontSelectionBinding.sViewsWithIds);
             ImageButton imageButton2 = (ImageButton) bindings[2];
             ImageButton imageButton4 = (ImageButton) bindings[4];
             EditText editText6 = (EditText) bindings[6];
@@ -648,7 +649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTGRADIENTTOOLPAINT: {
           if ("layout/fragment_gradient_tool_paint_0".equals(tag)) {
             // The count 11 covers indices 0 through 10.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, null, FragmentGradientToolPaintBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 11, null, FragmentGradientToolPaintBinding.sViewsWithIds);
             ImageButton imageButton7 = (ImageButton) bindings[7];
             ImageButton imageButton8 = (ImageButton) bindings[8];
             ImageButton imageButton10 = (ImageButton) bindings[10];
@@ -678,7 +679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTMAINTOOLS: {
           if ("layout/fragment_main_tools_0".equals(tag)) {
             // The count 12 covers indices 0 through 11.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 12, null, FragmentMainToolsBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 12, null, FragmentMainToolsBinding.sViewsWithIds);
             ConstraintLayout constraintLayout5 = (ConstraintLayout) bindings[5];
             ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
             ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[3];
@@ -717,7 +718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_text_brush_0".equals(tag)) {
             // The fragment_text_brush layout is bound to TextToolBinding, so the class name does
             // not follow the layout name. The count 15 covers indices 0 through 14.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 15, null, TextToolBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 15, null, TextToolBinding.sViewIdMap);
             ImageButton imageButton6 = (ImageButton) bindings[6];
             ImageButton imageButton8 = (ImageButton) bindings[8];
             ImageButton imageButton7 = (ImageButton) bindings[7];
@@ -788,7 +789,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHLAYOUTHEADER: {
           if ("layout/item_search_layout_header_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ItemSearchLayoutHeaderBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 3, null, ItemSearchLayoutHeaderBinding.sViewsWithIds);
             ImageView imageView1 = (ImageView) bindings[1];
             TextView textView2 = (TextView) bindings[2];
             ItemSearchLayoutHeaderBinding binding = new ItemSearchLayoutHeaderBinding(null, view, 0);
@@ -823,7 +824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Here index 0 is the NativeAdView itself. It is passed to the constructor as the root
             // instead of being cast to a ConstraintLayout and only cleared. The count 8 covers
             // indices 0 through 7.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, LayoutNativeLargeOneBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 8, null, LayoutNativeLargeOneBinding.sViewsWithIds);
             ImageFilterView imageFilterView1 = (ImageFilterView) bindings[1];
             MaterialTextView materialTextView2 = (MaterialTextView) bindings[2];
             TextView textView4 = (TextView) bindings[4];
@@ -861,7 +862,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // differ. Index 16 is a Guideline here and a FragmentContainerView in the default
             // file. Index 13 is a View here and a ProgressBar there. So one branch's casts do not
             // fit the other.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 17, null, PaintActivityMainSw600dpBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 17, null, PaintActivityMainSw600dpBinding.sViewsWithIds);
             Guideline guideline16 = (Guideline) bindings[16];
             ImageButton imageButton2 = (ImageButton) bindings[2];
             ImageButton imageButton4 = (ImageButton) bindings[4];
@@ -891,7 +892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           if ("layout/paint_activity_main_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 17, null, PaintActivityMainBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 17, null, PaintActivityMainBinding.sViewsWithIds);
             ImageButton imageButton2 = (ImageButton) bindings[2];
             ImageButton imageButton4 = (ImageButton) bindings[4];
             ImageButton imageButton5 = (ImageButton) bindings[5];
@@ -921,7 +922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAINTCOLORHOLDERBIG: {
           if ("layout/paint_color_holder_big_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, PaintColorHolderBigBinding.sViewsWithIds);
+            Object[] bindings = MappedBinding.mapBindings(null, view, 3, null, PaintColorHolderBigBinding.sViewsWithIds);
             ImageView imageView1 = (ImageView) bindings[1];
             ImageView imageView2 = (ImageView) bindings[2];
             PaintColorHolderBigBinding binding = new PaintColorHolderBigBinding(null, view, imageView1, imageView2);
@@ -1001,5 +1002,82 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /** The layout tags of the table above, default and sw600dp variants, to their layout ids. */
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(46);
+
+    static {
+      sKeys.put("layout/activity_store_0", R.layout.activity_store);
+      sKeys.put("layout-sw600dp/activity_store_0", R.layout.activity_store);
+      sKeys.put("layout/add_items_fragment_0", R.layout.add_items_fragment);
+      sKeys.put("layout/animation_fragment_0", R.layout.animation_fragment);
+      sKeys.put("layout/brush_holder_0", R.layout.brush_holder);
+      sKeys.put("layout/color_fragment_0", R.layout.color_fragment);
+      sKeys.put("layout/color_holder_0", R.layout.color_holder);
+      sKeys.put("layout/custom_color_fragment_0", R.layout.custom_color_fragment);
+      sKeys.put("layout/fonts_holder_name_0", R.layout.fonts_holder_name);
+      sKeys.put("layout/fragment_alignment_0", R.layout.fragment_alignment);
+      sKeys.put("layout/fragment_background_0", R.layout.fragment_background);
+      sKeys.put("layout/fragment_brush_0", R.layout.fragment_brush);
+      sKeys.put("layout/fragment_color_selection_0", R.layout.fragment_color_selection);
+      sKeys.put("layout/fragment_crop_0", R.layout.fragment_crop);
+      sKeys.put("layout/fragment_eraser_tool_0", R.layout.fragment_eraser_tool);
+      sKeys.put("layout/fragment_flip_0", R.layout.fragment_flip);
+      sKeys.put("layout/fragment_font_selection_0", R.layout.fragment_font_selection);
+      sKeys.put("layout/fragment_gradient_tool_paint_0", R.layout.fragment_gradient_tool_paint);
+      sKeys.put("layout/fragment_image_effect_0", R.layout.fragment_image_effect);
+      sKeys.put("layout/fragment_main_tools_0", R.layout.fragment_main_tools);
+      sKeys.put("layout/fragment_rotation_0", R.layout.fragment_rotation);
+      sKeys.put("layout/fragment_spacing_0", R.layout.fragment_spacing);
+      sKeys.put("layout/fragment_text_brush_0", R.layout.fragment_text_brush);
+      sKeys.put("layout-sw600dp/image_edit_option_fragment_0", R.layout.image_edit_option_fragment);
+      sKeys.put("layout/image_edit_option_fragment_0", R.layout.image_edit_option_fragment);
+      sKeys.put("layout/item_album_layout_0", R.layout.item_album_layout);
+      sKeys.put("layout/item_color_layout_0", R.layout.item_color_layout);
+      sKeys.put("layout/item_font_layout_0", R.layout.item_font_layout);
+      sKeys.put("layout/item_layout_animation_0", R.layout.item_layout_animation);
+      sKeys.put("layout/item_layout_image_0", R.layout.item_layout_image);
+      sKeys.put("layout/item_search_layout_header_0", R.layout.item_search_layout_header);
+      sKeys.put("layout/item_search_layout_item_0", R.layout.item_search_layout_item);
+      sKeys.put("layout/item_text_effect_0", R.layout.item_text_effect);
+      sKeys.put("layout/layout_bottom_menu_toolbar_0", R.layout.layout_bottom_menu_toolbar);
+      sKeys.put("layout/layout_native_large_one_0", R.layout.layout_native_large_one);
+      sKeys.put("layout/layout_text_color_fragment_0", R.layout.layout_text_color_fragment);
+      sKeys.put("layout/main_edit_option_fragment_0", R.layout.main_edit_option_fragment);
+      sKeys.put("layout-sw600dp/paint_activity_main_0", R.layout.paint_activity_main);
+      sKeys.put("layout/paint_activity_main_0", R.layout.paint_activity_main);
+      sKeys.put("layout/paint_color_holder_big_0", R.layout.paint_color_holder_big);
+      sKeys.put("layout/sticker_layer_fragment_0", R.layout.sticker_layer_fragment);
+      sKeys.put("layout/sticker_position_fragment_0", R.layout.sticker_position_fragment);
+      sKeys.put("layout/text_edit_option_fragment_0", R.layout.text_edit_option_fragment);
+      sKeys.put("layout/text_effect_fragment_0", R.layout.text_effect_fragment);
+      sKeys.put("layout/text_size_fragment_0", R.layout.text_size_fragment);
+      sKeys.put("layout/text_style_fragment_0", R.layout.text_style_fragment);
+    }
+  }
+
+  /** The binding variable ids: these layouts bind no variable through BR, so only _all stands. */
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
   }
 }

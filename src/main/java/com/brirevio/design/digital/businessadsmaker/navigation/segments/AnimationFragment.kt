@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import selection.SelectionSource
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
-import com.brirevio.design.digital.businessadsmaker.databinding.AnimationFragmentBinding
+import app.ui.binding.RecyclerLayoutBinding as AnimationFragmentBinding
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.base.BaseSubFragment
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import enums.AnimationType

@@ -14,7 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
-import databinding.ColorSelectionBinding
+import databinding.FragmentColorSelectionBinding as ColorSelectionBinding
 import interfaces.ToolsListener
 import com.brirevio.design.digital.businessadsmaker.R
 import bus.getNavigationResult

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
 import androidx.navigation.Navigation as p_2
-import databinding.FragmentTextBrushBinding
+import app.ui.binding.BaseTextToolBinding as FragmentTextBrushBinding
 import interfaces.ToolsListener
 import androidx.databinding.DataBindingUtil as d_2
 import kotlinx.coroutines.launch

@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import com.brirevio.design.digital.businessadsmaker.R;
+
+/** The main_edit_option_fragment layout, bound from its root view: its views are collected by id. */
+public class MainEditOptionFragmentBinding extends MappedBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.btnAddAnim, 1);
+    sViewsWithIds.put(R.id.btnAddPhoto, 2);
+    sViewsWithIds.put(R.id.btnAddText, 3);
+    sViewsWithIds.put(R.id.btnGallery, 4);
+    sViewsWithIds.put(R.id.btnGraphics, 5);
+    sViewsWithIds.put(R.id.btnMotion, 6);
+    sViewsWithIds.put(R.id.btnQrCode, 7);
+    sViewsWithIds.put(R.id.btnRecent, 8);
+    sViewsWithIds.put(R.id.btnVideo, 9);
+  }
+  public final TextView btnAddAnim;
+  public final TextView btnAddPhoto;
+  public final TextView btnAddText;
+  public final TextView btnGallery;
+  public final TextView btnGraphics;
+  public final TextView btnMotion;
+  public final TextView btnQrCode;
+  public final TextView btnRecent;
+  public final TextView btnVideo;
+
+  public MainEditOptionFragmentBinding(View root) {
+    this(root, mapBindings(null, root, 10, null, sViewsWithIds));
+  }
+
+  private MainEditOptionFragmentBinding(View root, Object[] bindings) {
+    super(null, root, 0);
+    this.btnAddAnim = (TextView) bindings[1];
+    this.btnAddPhoto = (TextView) bindings[2];
+    this.btnAddText = (TextView) bindings[3];
+    this.btnGallery = (TextView) bindings[4];
+    this.btnGraphics = (TextView) bindings[5];
+    this.btnMotion = (TextView) bindings[6];
+    this.btnQrCode = (TextView) bindings[7];
+    this.btnRecent = (TextView) bindings[8];
+    this.btnVideo = (TextView) bindings[9];
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+}
