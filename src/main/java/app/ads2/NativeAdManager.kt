@@ -68,6 +68,9 @@ object NativeAdManager {
     val adUnitId14 = "ca-app-pub-0000000000000000/0000000012"
     @JvmField
     val adUnitId15 = "ca-app-pub-0000000000000000/0000000013"
+    /** The search results' native ad rows. */
+    @JvmField
+    val mediaSearchAdUnit = "ca-app-pub-0000000000000000/0000000014"
 
 
     /**
@@ -207,5 +210,47 @@ object NativeAdManager {
                     )
                 }
             }
+    }
+
+    /**
+     * Shows a full-screen ad for [adUnitId] behind a wait dialog titled [message], then runs
+     * [onDone] once the ad is closed. Offline, when the ad does not load (no fill) or cannot be
+     * shown, [onDone] runs as soon as that is known. Every path runs [onDone] exactly once, on the
+     * main thread.
+     */
+    @JvmStatic
+    fun loadAndShow(adUnitId: String, activity: Activity, message: String, onDone: () -> Any?) {
+        if (!activity.isConnected() || activity.isFinishing) {
+            onDone()
+            return
+        }
+        val waitDialog = android.app.ProgressDialog(activity)
+        waitDialog.setMessage(message)
+        waitDialog.setCancelable(false)
+        waitDialog.show()
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
+            activity, adUnitId, AdRequest.Builder().build(),
+            object : com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: com.google.android.gms.ads.interstitial.InterstitialAd) {
+                    if (waitDialog.isShowing) waitDialog.dismiss()
+                    ad.fullScreenContentCallback = object : com.google.android.gms.ads.FullScreenContentCallback() {
+                        override fun onAdDismissedFullScreenContent() {
+                            onDone()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
+                            onDone()
+                        }
+                    }
+                    ad.show(activity)
+                }
+
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    Log.d("NativeAdManager", "Full-screen ad not loaded: ${loadAdError.message}")
+                    if (waitDialog.isShowing) waitDialog.dismiss()
+                    onDone()
+                }
+            }
+        )
     }
 }

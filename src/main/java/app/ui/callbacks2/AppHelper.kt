@@ -13,7 +13,7 @@ import app.util2.toJson2 as toJson
 import media.MediaUtils
 import prefs.PrefsHelper
 import handlers.AppCallbacks
-import app.service.VideoConvertService
+import service.ConversionService as VideoConvertService
 import app.util2.setSubscribed
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity

@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import ads.BannerAd
+import com.google.android.gms.ads.AdView as BannerAd
 import android.view.View
 import banner.AdViews
 

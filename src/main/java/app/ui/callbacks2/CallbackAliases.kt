@@ -25,3 +25,12 @@ internal typealias ViewNavigationArgs = StoriesPathBundleAction
 
 /** The editor's save sheet listener: saves in the chosen format and size, see [StoriesExportHandler]. */
 typealias SaveImageCallback = StoriesExportHandler
+
+/** After the save ad: opens the result screen 1.5 s later, see [StoriesDelayedLaunch]. */
+typealias StoriesAdCallback = StoriesDelayedLaunch
+
+/** Opens the result screen for the saved post, see [StoriesNavigationTask]. */
+typealias StoriesDelayedAction = StoriesNavigationTask
+
+/** A screen's log tag (its class name), under the name these callbacks log with. */
+internal val app.ui.base.BaseActivity.tag: String? get() = screenTag

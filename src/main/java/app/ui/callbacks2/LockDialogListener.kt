@@ -10,7 +10,7 @@ import app.dialog.LockDialogListener as DialogLockListener
 import app.ui.handlers.ActionHandler
 import app.sticker.DispatchAction
 import app.core.dispatch.ViewUtils
-import app.util2.isNetworkConnected
+import app.util2.isConnected as isNetworkConnected
 import app.util2.openSubscriptionForResult
 import app.util2.openSubscriptionScreen
 import app.util2.showShare

@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import android.os.Handler
 import android.os.Looper
-import app.ads.AdUnits
+import app.ads2.NativeAdManager as AdUnits
 import app.ads2.NativeAdManager
 import app.core.dispatch.ViewUtils
 import app.util2.showHome
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref.ObjectRef as w_2
 
 class ShowSaveResultTask(
     private val activity: StoriesActivity,
-    private val resultRef: w_2
+    private val resultRef: w_2<String>
 ) {
     /**
      * Hides progress and shows the save view before choosing how to continue.

@@ -11,14 +11,14 @@ import java.util.ArrayList
  */
 class StoriesLoadCoroutine(
     val activity: StoriesActivity,
-    val list: ArrayList<Any>,
+    val list: ArrayList<*>,
     val index: Int
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val context = activity
         // runs the save job on the IO dispatcher, then finishes on the main thread
-        withContext(Dispatchers.IO, StickerGifSaveJob(context, list, index))
+        withContext(Dispatchers.IO) { StickerGifSaveJob(context, list, index).run() }
         // Runs only after the IO block returns. If that block throws, this step is skipped.
         withContext(Dispatchers.Main, StoriesStickerGifCoroutine(context))
     }

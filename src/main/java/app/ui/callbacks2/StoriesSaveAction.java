@@ -9,7 +9,6 @@ import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.adapter.ImageBindingAdapter;
 import app.ads2.NativeAdManager;
 import app.core.dispatch.ViewUtils;
 import com.brirevio.design.digital.businessadsmaker.R;
@@ -52,7 +51,7 @@ public final class StoriesSaveAction implements Function0 {
                 }
                 // The ad callback is this class at step 1, which opens ViewActivity with launch
                 // step 1 instead of 0.
-                ImageBindingAdapter.showRewardedAd(NativeAdManager.adUnitId5, storiesActivity, storiesActivity.getString(R.string.save_video), new StoriesSaveAction(1, storiesActivity, str));
+                NativeAdManager.loadAndShow(NativeAdManager.adUnitId5, storiesActivity, storiesActivity.getString(R.string.save_video), new StoriesSaveAction(1, storiesActivity, str));
                 return unitResult;
             default:
                 int i3 = StoriesActivity.NO_SOURCE;

@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import android.os.Handler
 import android.os.Looper
-import admanager.AdHelper
+import app.ads2.NativeAdManager as AdHelper
 import app.ads2.NativeAdManager
 import binding.ActivityBinding
 import com.brirevio.design.digital.businessadsmaker.R
@@ -16,7 +16,7 @@ import app.util2.showHome
  */
 class StoriesSaveRoutine(
     val activity: StoriesActivity,
-    val result: kotlin.jvm.internal.Ref.ObjectRef<Any?>
+    val result: kotlin.jvm.internal.Ref.ObjectRef<String>
 ) {
     fun run() {
         val binding = activity.binding.root as ActivityBinding
@@ -26,7 +26,7 @@ class StoriesSaveRoutine(
         // Non-subscribers see an ad first when showHome is on. Everyone else gets the follow-up
         // after a fixed 1500 ms delay on the main thread.
         if (!activity.isSubscribed() && showHome) {
-            AdHelper.showAdThen(
+            AdHelper.loadAndShow(
                 NativeAdManager.adUnitId5,
                 activity,
                 activity.getString(R.string.save_image),

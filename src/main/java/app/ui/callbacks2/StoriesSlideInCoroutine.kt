@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class StoriesSlideInCoroutine(
     private val activity: StoriesActivity,
     private val offsetX: Float, private val card: CardView,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * All three animations start here and invoke returns at once. Each runs for 200 ms and moves
      * its view by offsetX relative to its present translation, so offsets add up across runs. The

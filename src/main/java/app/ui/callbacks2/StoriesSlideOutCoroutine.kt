@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class StoriesSlideOutCoroutine(
     private val activity: StoriesActivity,
     private val offsetX: Float, private val card: CardView,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * All three animations start here and invoke returns without waiting for them. Each runs for
      * 200 ms and shifts its view by offsetX from its current translation, so repeated runs add up.

@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
-import conversion.ConvertService
+import service.ConversionService as ConvertService
 import conversion.OutputPaths
 import listeners.TrimSaveListener
 import media.VideoFileSaver

@@ -7,5 +7,5 @@ import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
 
 internal suspend fun TrimActivity.saveClipsToDatabase(list: ArrayList<*>, position: Int) {
     // The whole list is stored as one Gson JSON string next to its position.
-    DatabaseProvider.getInstance(this).clipDao().insert(TrimEntity(0, position, emptyText, emptyText, Gson().toJson(list)))
+    DatabaseProvider.getInstance(this).clipDao().insert(TrimEntity(0, position, "", "", Gson().toJson(list)))
 }

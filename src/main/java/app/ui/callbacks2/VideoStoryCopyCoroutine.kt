@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import app.executors.ZipExtractor
+import app.zip.ZipUtils as ZipExtractor
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -9,7 +9,6 @@ import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.adapter.ImageBindingAdapter;
 import app.ads2.NativeAdManager;
 import app.core.dispatch.ViewUtils;
 import com.brirevio.design.digital.businessadsmaker.R;
@@ -50,7 +49,7 @@ public final class VideoStorySaveAction implements Function0 {
                 } else {
                     // The ad callback at step 1 opens ViewActivity with launch step 1 rather than
                     // 0.
-                    ImageBindingAdapter.showRewardedAd(NativeAdManager.adUnitId5, videoStoryActivity, videoStoryActivity.getString(R.string.save_video), new VideoStorySaveAction(1, videoStoryActivity, str));
+                    NativeAdManager.loadAndShow(NativeAdManager.adUnitId5, videoStoryActivity, videoStoryActivity.getString(R.string.save_video), new VideoStorySaveAction(1, videoStoryActivity, str));
                 }
                 return unitResult;
             default:

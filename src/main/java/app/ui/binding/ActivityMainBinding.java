@@ -1,0 +1,99 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+/**
+ * The activity_main layout, the home screen: the pages pager and the video container over it, the
+ * bottom tabs, the premium header and the banner slot. MainActivityFactory (kind 3) looks the views
+ * up and builds it.
+ */
+public final class ActivityMainBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+  public final ExtendedFloatingActionButton addfab;
+  public final FrameLayout bannerAdViewHome;
+  public final FragmentContainerView fragmentContainer;
+  public final FrameLayout frameHideSizeContainer;
+  public final FrameLayout frameSettingContainer;
+  public final FrameLayout frameSizeContainer;
+  public final ConstraintLayout imageView12;
+  public final ConstraintLayout imageView13;
+  public final ConstraintLayout imageView14;
+  public final ImageView imageView15;
+  public final ImageView imageView16;
+  public final ImageView imageView70;
+  public final ImageView imageView71;
+  public final ImageView imageview67;
+  public final ImageView imgSubscription;
+  public final LottieAnimationView lottieKing;
+  public final ConstraintLayout mainLayout;
+  @Nullable public final ImageView pressthumbid;
+  public final RelativeLayout relativepremium;
+  public final View statusBarView;
+  public final TextView textView6;
+  public final TextView textView7;
+  public final TextView textView8;
+  public final TextView textView9;
+  public final View vAnd15StatusBar;
+  public final View view13;
+  public final ImageView view21;
+  public final ViewPager2 viewPager;
+
+  public ActivityMainBinding(ConstraintLayout rootView, ExtendedFloatingActionButton addfab,
+      FrameLayout bannerAdViewHome, FragmentContainerView fragmentContainer,
+      FrameLayout frameHideSizeContainer, FrameLayout frameSettingContainer,
+      FrameLayout frameSizeContainer, ConstraintLayout imageView12, ConstraintLayout imageView13,
+      ConstraintLayout imageView14, ImageView imageView15, ImageView imageView16,
+      ImageView imageView70, ImageView imageView71, ImageView imageview67,
+      ImageView imgSubscription, LottieAnimationView lottieKing, ConstraintLayout mainLayout,
+      @Nullable ImageView pressthumbid, RelativeLayout relativepremium, View statusBarView,
+      TextView textView6, TextView textView7, TextView textView8, TextView textView9,
+      View vAnd15StatusBar, View view13, ImageView view21, ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.addfab = addfab;
+    this.bannerAdViewHome = bannerAdViewHome;
+    this.fragmentContainer = fragmentContainer;
+    this.frameHideSizeContainer = frameHideSizeContainer;
+    this.frameSettingContainer = frameSettingContainer;
+    this.frameSizeContainer = frameSizeContainer;
+    this.imageView12 = imageView12;
+    this.imageView13 = imageView13;
+    this.imageView14 = imageView14;
+    this.imageView15 = imageView15;
+    this.imageView16 = imageView16;
+    this.imageView70 = imageView70;
+    this.imageView71 = imageView71;
+    this.imageview67 = imageview67;
+    this.imgSubscription = imgSubscription;
+    this.lottieKing = lottieKing;
+    this.mainLayout = mainLayout;
+    this.pressthumbid = pressthumbid;
+    this.relativepremium = relativepremium;
+    this.statusBarView = statusBarView;
+    this.textView6 = textView6;
+    this.textView7 = textView7;
+    this.textView8 = textView8;
+    this.textView9 = textView9;
+    this.vAnd15StatusBar = vAnd15StatusBar;
+    this.view13 = view13;
+    this.view21 = view21;
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}
