@@ -821,3 +821,34 @@ class ActionHandler : Callback, I7.a, T8.b_2, SuccessContinuation<Any?, Any?>, E
             }
             return buffer.m0(Math.min(size, 64L).toInt()).d() + "..."
         }
+
+    // The I7.a ad-listener role (no app code builds the handler for it; I7.a and A4.V_2 are not in the
+    // tree), moved from the class (issue 13). It needs: import A4.V_2
+    override fun k() {
+        val adState = secondary as V_2
+        // The last-show time is written only when adState.b is nonzero; the listener is called
+        // either way.
+        if (adState.b != 0L) {
+            val currentTimeMillis = System.currentTimeMillis()
+            (adState.e as SharedPreferences?)?.edit()?.putLong("lastAdShowTime", currentTimeMillis)?.apply()
+        }
+        val listener = primary as I7.a?
+        if (listener != null) {
+            listener.k()
+        }
+    }
+
+    override fun u() {
+        val listener = primary as I7.a?
+        if (listener != null) {
+            listener.u()
+        }
+    }
+
+    override fun w() {
+        val listener = primary as I7.a?
+        if (listener != null) {
+            listener.w()
+        }
+    }
+

@@ -25,4 +25,14 @@ class RecentImageDao(@JvmField val database: RoomDatabase) {
         val block = ActionHandler(7, this, image) as (SQLiteConnection) -> RecentImageEntity?
         return performSuspending(database, true, false, block)
     }
+
+    /** Removes the rows of [image] (a recent graphic the user deleted). */
+    suspend fun deleteByImage(image: String?) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            connection.prepare("DELETE FROM RecentImageEntity WHERE image = ?").use { statement ->
+                if (image == null) statement.bindNull(1) else statement.bindText(1, image)
+                statement.step()
+            }
+        }
+    }
 }

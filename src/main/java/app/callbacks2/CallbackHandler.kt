@@ -23,7 +23,7 @@ import conversion.OutputPaths
 import com.downloader.Progress
 import com.downloader.OnProgressListener as ProgressListener
 import ffmpeg.FFmpegRunner
-import text.Strings as LogFormat
+import strings.StringUtils as LogFormat
 import handlers.ResultHandler
 import app.ui.callbacks2.ListenerAdapter as ExecuteCallback
 import helpers.PageLoader
@@ -33,7 +33,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import com.brirevio.design.digital.businessadsmaker.R
 import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ScrollChangeListener
-import text.Strings
+import strings.StringUtils as Strings
 import androidx.media3.common.util.Util as TimeUtil
 import trending.ItemsCallback
 import app.creation.callbacks.TrendingFragmentTask as TrendingTask

@@ -1,6 +1,6 @@
 package app.delegate
 
-import text.Strings as TextJoiner
+import strings.StringUtils as TextJoiner
 
 import retrofit2.Call as ApiCall
 import retrofit2.Response as Resource

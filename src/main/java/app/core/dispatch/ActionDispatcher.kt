@@ -34,6 +34,7 @@ import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import crop.CropDoneTask
 
 import app.dialog.CustomDialogListener as DialogListener
+import app.core.dispatch.ViewUtils as Extensions
 
 import holder.BitmapHolder
 
@@ -50,11 +51,10 @@ import bus.AppBus as PurchasePreferences
 
 import purchase.PurchaseUiTask
 
-import selection.OnPositionSelectedListener
+import app.adapters.PositionSelectionCallback as OnPositionSelectedListener
 
-import stories.ExitStoryTask
+import app.ui.callbacks2.StoriesStickerDeleteJob as ExitStoryTask
 import stories.SaveDraftTask
-import stories.StoriesDefaults
 
 /**
  * One class serves many roles, chosen by `kind`. What `primary` and `secondary` hold, and which
@@ -197,7 +197,6 @@ class ActionDispatcher(
 
     override fun onClose(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         Log.d("Dialog", "onPositive: click")
-        val defaultValue = StoriesDefaults.value
         val activity = primary as StoriesActivity
         // While a draft is being edited, the dialog just closes the activity without running the
         // exit task.

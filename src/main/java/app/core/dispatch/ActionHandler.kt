@@ -1,11 +1,9 @@
 package app.core.dispatch
 
-import A4.V_2
 import retrofit2.Response as Q_2
-import H1.f_2
-import S9.F_2
-import S9.I_2
-import S9.K_2
+import app.catalog.MoviesFailureHandler as F_2
+import app.catalog.homeCategoryCoroutine as I_2
+import app.catalog.CategoryViewModel as K_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -34,10 +32,14 @@ import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.paintModule.dialog.CustomDialog
 import com.brirevio.design.digital.businessadsmaker.ucrop.UCropActivity
 import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
-import app.ui.callbacks2.b3_2
+import app.ui.callbacks2.VideoStoryTask as b3_2
+import app.catalog.runBlock
+import app.recent.RecentArtDeleteCoroutine
+import app.shared.BitmapHolder
+import com.brirevio.design.digital.businessadsmaker.data.model.DataResponse
 
 // Shared callback object; `type` selects which role the shared methods play.
-class ActionHandler : I7.a, app.dialog.CustomDialogListener, retrofit2.Callback<Any?>, app.dialog.DismissListener {
+class ActionHandler : app.dialog.CustomDialogListener, retrofit2.Callback<Any?>, app.dialog.DismissListener {
 
     /**
      * Fixed at construction. Each method casts primary and secondary to what its branch expects,
@@ -76,26 +78,12 @@ class ActionHandler : I7.a, app.dialog.CustomDialogListener, retrofit2.Callback<
             27 -> {
                 bottomSheetDialog.dismiss()
                 val videoStoryActivity = primary as VideoStoryActivity
-                f_2.m(videoStoryActivity.S().c.o as ImageButton, true)
-                f_2.m(videoStoryActivity.S().c.t as ImageButton, true)
+                ViewUtils.enable(videoStoryActivity.binding.layoutContent.btnBack as ImageButton, true)
+                ViewUtils.enable(videoStoryActivity.binding.layoutContent.btnExport as ImageButton, true)
             }
             else -> {
                 bottomSheetDialog.dismiss()
             }
-        }
-    }
-
-    override fun k() {
-        val adState = secondary as V_2
-        // The last-show time is written only when adState.b is nonzero; the listener is called
-        // either way.
-        if (adState.b != 0L) {
-            val currentTimeMillis = System.currentTimeMillis()
-            (adState.e as SharedPreferences?)?.edit()?.putLong("lastAdShowTime", currentTimeMillis)?.apply()
-        }
-        val listener = primary as I7.a?
-        if (listener != null) {
-            listener.k()
         }
     }
 
@@ -108,7 +96,7 @@ class ActionHandler : I7.a, app.dialog.CustomDialogListener, retrofit2.Callback<
 
     override fun onResponse(call: retrofit2.Call<Any?>, response: Q_2<Any?>) {
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch(block = I_2(response, primary as K_2, secondary as String?, null))
+        scope.launch { I_2(response as Q_2<DataResponse>, primary as K_2, secondary as String) }
     }
 
     override fun onBottomSheetConfirmed(bottomSheetDialog: CustomDialog) {
@@ -116,13 +104,13 @@ class ActionHandler : I7.a, app.dialog.CustomDialogListener, retrofit2.Callback<
 
         try {
             bottomSheetDialog.dismiss()
-            freeHandCropNewActivity.Y!!.dismiss()
+            freeHandCropNewActivity.progressDialog!!.dismiss()
             (secondary as View).isEnabled = false
-            val bitmap: Bitmap? = freeHandCropNewActivity.u
-            Db.h_2.a_3 = bitmap
+            val bitmap: Bitmap? = freeHandCropNewActivity.scaledBitmap
+            BitmapHolder.currentPrivacyStatus = bitmap
             // A null bitmap throws here and is caught below, after both dialogs are dismissed and
             // the view is disabled.
-            FreeHandCropNewActivity.D(freeHandCropNewActivity, bitmap!!)
+            FreeHandCropNewActivity.runSaveTask(freeHandCropNewActivity, bitmap!!)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.d("FATZ", "Eror: " + Unit)
@@ -135,14 +123,14 @@ class ActionHandler : I7.a, app.dialog.CustomDialogListener, retrofit2.Callback<
             }
             27 -> {
                 val videoStoryActivity = primary as VideoStoryActivity
-                videoStoryActivity.c0 = false
+                videoStoryActivity.isExportRequested = false
                 if (!(secondary as kotlin.jvm.internal.Ref.BooleanRef).element) {
                     Handler(Looper.getMainLooper()).postDelayed(
                         b3_2(videoStoryActivity, 13, 0),
                         3000L
                     )
                 }
-                f_2.m(videoStoryActivity.S().c.t as ImageButton, true)
+                ViewUtils.enable(videoStoryActivity.binding.layoutContent.btnExport as ImageButton, true)
             }
             else -> {
             }
@@ -165,7 +153,7 @@ class ActionHandler : I7.a, app.dialog.CustomDialogListener, retrofit2.Callback<
                 recentArtFragment.lifecycleScope.launch(
                     Dispatchers.IO,
                     CoroutineStart.DEFAULT,
-                    v8.e_2(recentArtFragment, secondary as GraphicModel, null),
+                    RecentArtDeleteCoroutine(recentArtFragment, secondary as GraphicModel, null),
                 )
                 // The replacement fragment goes into mQrFrame inside StoriesActivity and into
                 // mQrFrames elsewhere. Nothing is replaced when there is no fragment manager.
@@ -189,7 +177,7 @@ class ActionHandler : I7.a, app.dialog.CustomDialogListener, retrofit2.Callback<
     }
 
     override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
-        CoroutineScope(Dispatchers.Main).launch(block = F_2(primary as K_2, t, null))
+        CoroutineScope(Dispatchers.Main).launch { runBlock(F_2(primary as K_2, t, null)) }
     }
 
     override fun onConfirm(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
@@ -197,10 +185,10 @@ class ActionHandler : I7.a, app.dialog.CustomDialogListener, retrofit2.Callback<
             27 -> {
                 bottomSheetDialog.dismiss()
                 val videoStoryActivity = primary as VideoStoryActivity
-                videoStoryActivity.c0 = false
-                Log.d(videoStoryActivity.b, "binding.layoutContent.btnExport: 1")
-                f_2.m(videoStoryActivity.S().c.o as ImageButton, true)
-                f_2.m(videoStoryActivity.S().c.t as ImageButton, true)
+                videoStoryActivity.isExportRequested = false
+                Log.d(videoStoryActivity.logTag, "binding.layoutContent.btnExport: 1")
+                ViewUtils.enable(videoStoryActivity.binding.layoutContent.btnBack as ImageButton, true)
+                ViewUtils.enable(videoStoryActivity.binding.layoutContent.btnExport as ImageButton, true)
             }
             else -> {
                 bottomSheetDialog.dismiss()
@@ -208,22 +196,8 @@ class ActionHandler : I7.a, app.dialog.CustomDialogListener, retrofit2.Callback<
         }
     }
 
-    override fun u() {
-        val listener = primary as I7.a?
-        if (listener != null) {
-            listener.u()
-        }
-    }
-
     override fun onDiscardTemplate(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         // Nothing to do for this action.
-    }
-
-    override fun w() {
-        val listener = primary as I7.a?
-        if (listener != null) {
-            listener.w()
-        }
     }
 
     fun onImageSelected(uri: Uri) {
