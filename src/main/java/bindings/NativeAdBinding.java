@@ -36,6 +36,74 @@ import androidx.annotation.NonNull;
         return root;
     }
 
+    // kind 15, the saved-work page (recycler, empty view, its image, progress bar); kind 16, the
+    // gallery page (image, no-data text, progress bar, album and image lists); kind 17, the result
+    // page (container, card, image, media controller, video view); kind 18, the custom size dialog
+    // (create button, height and width inputs, pro icon, create text)
+    public View getRecyclerView() {
+        return first;
+    }
+
+    public View getEmptyView() {
+        return second;
+    }
+
+    public View getImageView() {
+        return kind == 16 ? first : third;
+    }
+
+    public View getProgressBar() {
+        return kind == 16 ? third : fourth;
+    }
+
+    public View getNoDataFound() {
+        return second;
+    }
+
+    public View getRvAlbum() {
+        return fourth;
+    }
+
+    public View getRvImage() {
+        return fifth;
+    }
+
+    public View getContainer() {
+        return first;
+    }
+
+    public View getCardView() {
+        return second;
+    }
+
+    public View getMediaController() {
+        return fourth;
+    }
+
+    public View getVideoView() {
+        return fifth;
+    }
+
+    public View getCreateButton() {
+        return first;
+    }
+
+    public View getHeightInput() {
+        return second;
+    }
+
+    public View getWidthInput() {
+        return third;
+    }
+
+    public View getProIcon() {
+        return fourth;
+    }
+
+    public View getCreateText() {
+        return fifth;
+    }
+
     // kind 19, rv_font_item
     public View getCard() {
         return first;

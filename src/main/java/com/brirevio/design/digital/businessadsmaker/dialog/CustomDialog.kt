@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.brirevio.design.digital.businessadsmaker.R
-import app.custombinding.CustomBinding
+import copybinding.CustomDialogBinding as CustomBinding
 import app.core.dispatch.loadImage
 import app.dialog.CustomDialogClickListener
 import app.dialog.CustomDialogListener

@@ -7,7 +7,7 @@ import com.trinity.editor.ExportInfo
 import com.trinity.editor.OnExportListener as ExportCallback
 import callback.ActionCallback
 import logging.LogHelper
-import debug.DebugUtils
+import app.core.dispatch.ViewUtils as DebugUtils
 import ads.AdsDialogState
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.dialog
 
-import popups.NativeAdBinding
+import bindings.NativeAdBinding
 
 import app.core.dispatch.ViewUtils
 
@@ -29,7 +29,7 @@ import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 class SizeDialog : DialogFragment() {
-    private var binding: NativeAdBinding? = null
+    var binding: NativeAdBinding? = null
     private var dialog: Dialog? = null
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

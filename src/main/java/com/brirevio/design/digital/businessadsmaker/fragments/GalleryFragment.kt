@@ -29,7 +29,7 @@ import listeners.PermissionClickListener
 import app.gallery.adapter.AlbumAdapter
 import app.gallery.adapter.ImageAdapter
 import app.ui.callbacks2.LockDialogHandler
-import views.NativeAdBinding
+import bindings.NativeAdBinding
 import androidx.core.content.ContextCompat as PermissionCompat
 import androidx.core.app.ActivityCompat as PermissionUtils
 import dialogs.DialogBuilder
