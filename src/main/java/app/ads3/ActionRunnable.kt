@@ -139,7 +139,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 val activity = target as ShapeActivity
 
                 // Snapshot the current sticker view.
-                val stickerView: View = activity.getBinding().stickerView as StickerView
+                val stickerView: View = activity.binding.stickerView as StickerView
                 // Both sizes are 0 before layout, and createBitmap then throws
                 // IllegalArgumentException, which the OutOfMemoryError catch below does not
                 // handle.
@@ -200,17 +200,17 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 val savedBitmap = maskBitmap!!
                 Log.d(
                     "QUILL",
-                    "passData: " + activity.getSavePath() + " \n " + activity.name + " \n " + activity.getImgUrl()
+                    "passData: " + activity.savePth + " \n " + activity.desName + " \n " + activity.imgUrl
                 )
 
                 // Write the bitmap to disk.
-                val savedFile = File(activity.getSavePath(), activity.name)
+                val savedFile = File(activity.savePth, activity.desName)
                 try {
                     Log.d(
                         "QUILL",
-                        "Save Path: " + activity.getSavePath() + " | Name: " + activity.name
+                        "Save Path: " + activity.savePth + " | Name: " + activity.desName
                     )
-                    val path = File(activity.getSavePath(), activity.name)
+                    val path = File(activity.savePth, activity.desName)
                     val fos: OutputStream = FileOutputStream(path)
                     // PNG keeps the transparent area outside the shape. The quality value of 100
                     // has no effect on lossless PNG.

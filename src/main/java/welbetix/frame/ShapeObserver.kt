@@ -108,10 +108,10 @@ class ShapeObserver (
                 fragment.isLoaded = param
                 if (param) {
                     fragment.binding.layoutProgress.show()
-                    fragment.binding.rvShapes.hide()
+                    fragment.binding.mOnlineShapeRecyclerView.hide()
                 } else {
                     fragment.binding.layoutProgress.hide()
-                    fragment.binding.rvShapes.show()
+                    fragment.binding.mOnlineShapeRecyclerView.show()
                 }
 
             }

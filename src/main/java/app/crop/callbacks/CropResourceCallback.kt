@@ -83,7 +83,7 @@ class CropResourceCallback<T : Any>(val target: Any, val kind: Int) : CustomTarg
                 activity.placeholderDrawable = drawable
                 val shapeList = activity.shapeList
                 if (shapeList != null && !shapeList.isEmpty()) {
-                    val imgMask: ImageView = activity.getBinding().imgMask
+                    val imgMask: ImageView = activity.binding.imgMask
                     // An index outside the list, such as the -1 set by the fragment branch, falls
                     // back to the first shape.
                     try {
@@ -93,7 +93,7 @@ class CropResourceCallback<T : Any>(val target: Any, val kind: Int) : CustomTarg
                     }
                 }
                 activity.glideRequestBuilder = ImageSticker(activity.placeholderDrawable)
-                val sticker = activity.getBinding().stickerView
+                val sticker = activity.binding.stickerView
                 val requestBuilder = activity.glideRequestBuilder!!
                 // A view that is not laid out yet has no size, so adding the sticker is posted to
                 // run from the view's queue.
@@ -102,9 +102,9 @@ class CropResourceCallback<T : Any>(val target: Any, val kind: Int) : CustomTarg
                 } else {
                     sticker.post(DispatchRunnable(0, sticker, requestBuilder))
                 }
-                activity.getBinding().stickerView.invalidate()
-                activity.getBinding().progressBar.visibility = View.GONE
-                activity.getBinding().stickerView.visibility = View.VISIBLE
+                activity.binding.stickerView.invalidate()
+                activity.binding.progressBar.visibility = View.GONE
+                activity.binding.stickerView.visibility = View.VISIBLE
             }
             else -> {
                 val bitmap = resource as Bitmap

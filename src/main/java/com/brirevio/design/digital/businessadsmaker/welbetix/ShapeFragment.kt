@@ -56,6 +56,12 @@ class ShapeFragment : BaseFragment() {
     var isPremium = false
     var imgPath: String = ""
 
+    /** Set from the online state: the last load failed for want of a connection. */
+    var isNetworkError = false
+
+    /** Set once the first page of frames has been merged into the list. */
+    var isPro = false
+
 
      override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
