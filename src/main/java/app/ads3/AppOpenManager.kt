@@ -126,7 +126,7 @@ class AppOpenManager(@JvmField val application: MyApplicationClass) :
                                     val request: AdRequest = AdRequest.Builder().build()
                                     AppOpenAd.load(
                                         application,
-                                        NativeAdManager.adUnitId1,
+                                        NativeAdManager.adUnitId,
                                         request,
                                         AppOpenLoadCallback(this)
                                     )

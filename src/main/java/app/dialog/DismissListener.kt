@@ -15,4 +15,12 @@ interface DismissListener {
     fun onBottomSheetDismissed(bottomSheetDialog: CustomDialog)
 
     fun onDismiss()
+
+    /**
+     * The pro-features dialog's upgrade button: opens the premium screen over the screen that
+     * showed the dialog, which goes away as that screen covers it.
+     */
+    fun onAction(dialog: com.brirevio.design.digital.businessadsmaker.dialog.ProDialog) {
+        app.util2.openSubscriptionScreen(dialog.requireActivity())
+    }
 }

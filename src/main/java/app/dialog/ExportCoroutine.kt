@@ -48,7 +48,7 @@ class ExportCoroutine(val dialog : ProgressDialog, continuation: e_2<*>?) : i_2(
                 val exportInfo = dialog.info
                 val width = exportInfo.width
                 val height = exportInfo.height
-                val ratio = dialog.imageData?.getRatio() ?: "1:1"
+                val ratio = dialog.imageData?.ratio ?: "1:1"
                 val backgroundColor = ""
                 val timer = dialog.duration
 

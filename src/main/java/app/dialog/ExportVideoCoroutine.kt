@@ -46,14 +46,14 @@ class ExportVideoCoroutine(val dialog : ProgressDialog, continuation: e_2<*>?) :
 
             0->{
                 p1.getOrThrow()
-                Log.d("ProgressDialog", "onExportComplete: " + dialog.imageData?.getRatio())
+                Log.d("ProgressDialog", "onExportComplete: " + dialog.imageData?.ratio)
                 val db = DatabaseProvider.getInstance(dialog.requireContext()).imageDao()
                 val videoId = AdsDialogState.id
                 val exportInfo = dialog.info
                 val width = exportInfo.width
                 val height = exportInfo.height
                 // Without image data the ratio falls back to "1:1".
-                val ratio = dialog.imageData?.getRatio() ?: "1:1"
+                val ratio = dialog.imageData?.ratio ?: "1:1"
                 val backgroundColor = ""
                 val timer = dialog.duration
 

@@ -3,8 +3,8 @@ package app.store
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import app.picker.ImagePickerSettings
-import app.picker.ImagePickerConfig
-import app.picker.ImagePickerDefaults
+import pickerconfig.ImagePickerConfig
+import pickerconfig.ImagePickerDefaults
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -83,7 +83,7 @@ internal class StoreClickListener(val activity: StoreActivity, private val kind:
                                 folderTitle = res.getString(StringIds.imagepicker_title_folder);
                                 imageTitle = res.getString(StringIds.imagepicker_title_image);
                                 limitMessage = res.getString(StringIds.imagepicker_msg_limit_images)
-                                defaults = ImagePickerDefaults
+                                defaults = ImagePickerDefaults.DEFAULT_SETTINGS
                                 isShowGif = false
                                 isShowVideo = false
                                 requestCode = 103
@@ -116,7 +116,7 @@ internal class StoreClickListener(val activity: StoreActivity, private val kind:
                             folderTitle = res.getString(StringIds.imagepicker_title_folder);
                             imageTitle = res.getString(StringIds.imagepicker_title_image);
                             limitMessage = res.getString(StringIds.imagepicker_msg_limit_images)
-                            defaults = ImagePickerDefaults
+                            defaults = ImagePickerDefaults.DEFAULT_SETTINGS
                             isShowGif = false
                             isShowVideo = false
                             requestCode = 103

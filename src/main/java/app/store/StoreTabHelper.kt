@@ -34,9 +34,9 @@ class StoreTabHelper(
     override fun createLabel(o: Any): SpannableString {
         val album = o as Album
         return when (kind) {
-            1 -> SpannableString("" + activity.getFilePath(activity,album.thumbnailUri))
-            3 -> SpannableString("" + activity.getFilePath(activity,album.thumbnailUri))
-            else -> SpannableString("" + activity.getFilePath(activity,album.thumbnailUri))
+            1 -> SpannableString("" + StoreActivity.getFilePath(activity,album.thumbnailUri))
+            3 -> SpannableString("" + StoreActivity.getFilePath(activity,album.thumbnailUri))
+            else -> SpannableString("" + StoreActivity.getFilePath(activity,album.thumbnailUri))
         }
     }
 

@@ -177,7 +177,7 @@ class StoreActivity : BaseActivity(), CropListener {
     }
 
     val viewModel2: AdsManager by viewModels<AdsManager>()
-    private var startTime: Long = 0
+    var startTime: Long = 0
 
     lateinit var binding: ActivityStoreBinding
     private lateinit var mGalleryAdapter: MediaAdapter
@@ -186,23 +186,23 @@ class StoreActivity : BaseActivity(), CropListener {
     var categorySpinner: NiceSpinner? = null
     private var albumName: String = "All"
     val dataList = ArrayList<GraphicsCategoryModel>()
-    private val itemList = ArrayList<GraphicsCategoryModel>()
+    val itemList = ArrayList<GraphicsCategoryModel>()
 
-    private lateinit var sectionsPagerAdapter: SectionsPagerAdapter
+    lateinit var sectionsPagerAdapter: SectionsPagerAdapter
 
-    private var dataLoaded = false
-    private var connected = false
-    private var recreateNeeded = true
+    var dataLoaded = false
+    var connected = false
+    var recreateNeeded = true
 
-    private var isAnimation = false
-    private var type: String = "Backgrounds"
-    private var parentName: String = "Instagram Story"
+    var isAnimation = false
+    var type: String = "Backgrounds"
+    var parentName: String = "Instagram Story"
     private var sizeRatio: String = ""
     private var categoryId = 0
-    private var isStory = false
-    private var isCustom = false
-    private var posterWidth = 0
-    private var posterHeight = 0
+    var isStory = false
+    var isCustom = false
+    var posterWidth = 0
+    var posterHeight = 0
     private var progressDialog: AlertDialog? = null
 
     override fun initViews() {

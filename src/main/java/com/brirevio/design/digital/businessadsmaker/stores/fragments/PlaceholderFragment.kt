@@ -57,20 +57,24 @@ import java.util.Date
 class PlaceholderFragment : BaseFragment() {
     private var viewModel: ContextViewModel? = null
     lateinit var adapter: GraphicsAdapter
-    private var isLoading = false
-    private var isRefreshing = false
-    private var isPremium = false
-    private var category: GraphicsCategoryModel? = null
+
+    /** The graphics grid's adapter, as the store tasks name it. */
+    val mGraphicAdapter: GraphicsAdapter
+        get() = adapter
+    var isLoading = false
+    var isRefreshing = false
+    var isPremium = false
+    var category: GraphicsCategoryModel? = null
     private var isGif = false
     lateinit var binding: FragmentStoreBinding
     private val tag = ""
     var wakeLock: PowerManager.WakeLock? = null
     private var type = ""
     private var parentCategoryName = ""
-    private var spanCount = 1
+    var spanCount = 1
     var page = 1
-    private var progressDialog: ProgressDialog? = null
-    private var adPreferences: SharedPreferences? = null
+    var progressDialog: ProgressDialog? = null
+    var adPreferences: SharedPreferences? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

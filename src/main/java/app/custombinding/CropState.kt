@@ -1,0 +1,4 @@
+package app.custombinding
+
+/** The shape list's highlighted row, the chosen shape: see [ShapeSelection]. */
+typealias CropState = ShapeSelection

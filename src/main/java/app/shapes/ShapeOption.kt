@@ -1,0 +1,4 @@
+package app.shapes
+
+/** A shape of the shape screen's list, see [shape.ShapePair]. */
+typealias ShapeOption = shape.ShapePair
