@@ -62,6 +62,21 @@ class ImagePickerConfig : Serializable {
         set(value) {
             mode = value
         }
+
+    var isMultiMode: Boolean
+        get() = isMultipleMode
+        set(value) {
+            isMultipleMode = value
+        }
+
+    var isShowVideo: Boolean
+        get() = isShowVideos
+        set(value) {
+            isShowVideos = value
+        }
+
+    /** Whether animated GIFs are listed among the images. */
+    var isShowGif: Boolean = false
 }
 
 /** The picker's default settings. */
