@@ -17,7 +17,7 @@ class PreparingCallback(
 
     override fun invoke(): Any? {
         val activity = adapter.activity
-        val item = adapter.items[position] as PhotoModel
+        val item = adapter.items!![position]
         val intent = Intent(activity, StoriesActivity::class.java)
         intent.putExtra("isDraft", true)
         intent.putExtra("id", item.id)

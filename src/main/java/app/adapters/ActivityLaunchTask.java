@@ -12,10 +12,10 @@ public final class ActivityLaunchTask implements Runnable {
     public final int kind;
     public final MultiTypeHolder host;
     public final Intent intent;
-    public final ActivityLauncher launcher;
+    public final ImageListAdapter launcher;
     public final ImageDataModel model;
 
-    public ActivityLaunchTask(MultiTypeHolder multiTypeHolder, ActivityLauncher activityLauncher, ImageDataModel imageDataModel, Intent intent, int kind) {
+    public ActivityLaunchTask(MultiTypeHolder multiTypeHolder, ImageListAdapter activityLauncher, ImageDataModel imageDataModel, Intent intent, int kind) {
         this.kind = kind;
         this.host = multiTypeHolder;
         this.launcher = activityLauncher;
@@ -28,11 +28,11 @@ public final class ActivityLaunchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 Bundle options = Build.VERSION.SDK_INT < 35 ? ((ActivityOptions) this.host.target).toBundle() : new Bundle();
-                this.launcher.launchAction.invoke(this.model, this.intent, options);
+                this.launcher.getCallbacks().invoke(this.model, this.intent, options);
                 break;
             default:
                 Bundle options2 = Build.VERSION.SDK_INT < 35 ? ((ActivityOptions) this.host.target).toBundle() : new Bundle();
-                this.launcher.launchAction.invoke(this.model, this.intent, options2);
+                this.launcher.getCallbacks().invoke(this.model, this.intent, options2);
                 break;
         }
     }

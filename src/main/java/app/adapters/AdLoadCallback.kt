@@ -20,7 +20,7 @@ class AdLoadCallback(
             // Ad loaded
             0 -> {
 
-                (holder.third as AdNativeLargeView?)!!.setNativeAd((n as NativeAd?)!!)
+                (holder.third3 as AdNativeLargeView?)!!.setNativeAd((n as NativeAd?)!!)
 
                 Log.d("TAG", "onBindViewHolder: ============>>>>  success 00")
             }
@@ -28,7 +28,7 @@ class AdLoadCallback(
             // Ad failed
             else -> {
 
-                (holder.third as AdNativeLargeView?)!!.visibility = View.GONE
+                (holder.third3 as AdNativeLargeView?)!!.visibility = View.GONE
 
                 Log.d("TAG", "onBindViewHolder: ============>>>>  fail 0000")
             }

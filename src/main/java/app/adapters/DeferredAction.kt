@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
 import app.util2.gson
 import androidx.core.view.ViewCompat as ViewTransitions
 import app.wrapper.MultiTypeHolder
+import app.adapters.ActivityLaunchTask as DelayedLaunch
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity

@@ -16,14 +16,14 @@ class GridAdBinder(val holder: PreviewItemHolder, val branch: Int) : ActionCallb
         return when (branch) {
             0 -> {
                 val nativeAd = data as NativeAd
-                val adView = holder.preview.second as AdNativeGrid
+                val adView = holder.preview.secondary as AdNativeGrid
                 adView.setNativeAd(nativeAd)
                 UnitResult
             }
 
             else -> {
                 val ignored = data as UnitResult
-                val adView = holder.preview.second as AdNativeGrid
+                val adView = holder.preview.secondary as AdNativeGrid
                 adView.setVisibility(View.GONE)
                 UnitResult
             }

@@ -19,8 +19,8 @@ import app.ui.callbacks2.ScreenFactory
 import app.ui.util.Utils
 import callback.ActionCallback
 import observers.LiveDataObserver
-import providers.LazyProvider
-import providers.LazyProvider as AdapterLazyProvider
+import app.dispatch2.DispatchFunction as LazyProvider
+import app.adapters.TaskInvoker as AdapterLazyProvider
 import app.core.dispatch.ViewUtils
 import viewbinding.CustomLockBinding
 import app.billing.subscription.SubscriptionViewModel
@@ -549,7 +549,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             val binding = holder.nativeAdBinding
             // Ad-free users get the card hidden and no observers registered.
             if (!AppBus.isAdFree) {
-                ViewUtils.show(binding.cardnativeid as CardView)
+                ViewUtils.show(binding.first3 as CardView)
                 // The lifecycle owner is the fragment, so LiveData drops these observers when the
                 // fragment is destroyed. Each bind of this holder adds another pair. The second
                 // argument is 0 for resultData and 1 for alternateData.
@@ -564,7 +564,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                 )
                 holder.openViewActivity()
             } else {
-                ViewUtils.hide(binding.cardnativeid as CardView)
+                ViewUtils.hide(binding.first3 as CardView)
             }
         }
     }

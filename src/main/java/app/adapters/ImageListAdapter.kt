@@ -75,9 +75,9 @@ class ImageListAdapter(
         // through onBindViewHolder.
         if (viewType == 3) {
             val h: DualHolder =
-                DualHolder.bind(activity.getLayoutInflater())
+                DualHolder.inflate(activity.getLayoutInflater())
 
-            val holder = PreviewItemHolder(h.first as MaterialCardView)
+            val holder = PreviewItemHolder(h.primary as MaterialCardView)
 
             view = holder
 

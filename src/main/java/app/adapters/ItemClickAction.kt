@@ -123,7 +123,7 @@ class ItemClickAction(
                 } else {
                     // Items in this adapter are cast to PhotoModel; any other type throws
                     // ClassCastException.
-                    val item = adapter.items[pos]
+                    val item = adapter.items!![pos]
                     val intent = Intent(act, StoriesActivity::class.java)
                     intent.putExtra("isDraft", true)
                     intent.putExtra("id", (item as PhotoModel).id)

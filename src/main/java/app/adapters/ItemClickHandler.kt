@@ -62,16 +62,16 @@ class ItemClickHandler : View.OnClickListener {
                     adapter.setDateDeletable(position, true)
                 }
 
-                adapter.refreshItems()
+                adapter.notifyChanged()
             }
             // Flips the photo's isDeletable flag and keeps its checkbox in step before reloading.
             1 -> {
 
-                if ((adapter.items[position]as PhotoModel).isDeletable) {
-                    (adapter.items[position]as PhotoModel).isDeletable = false
+                if ((adapter.items!![position]as PhotoModel).isDeletable) {
+                    (adapter.items!![position]as PhotoModel).isDeletable = false
                     holder.imageCheckBox?.isChecked=false
                 } else {
-                    (adapter.items[position]as PhotoModel).isDeletable = true
+                    (adapter.items!![position]as PhotoModel).isDeletable = true
                     holder.imageCheckBox?.isChecked=true
                 }
                 adapter.loadPhotosForDate(position)
@@ -93,9 +93,9 @@ class ItemClickHandler : View.OnClickListener {
                         try {
                             if (imageCheckBox.isChecked) {
                                 imageCheckBox.isChecked = false
-                                (adapter.items[position] as PhotoModel).isDeletable = false
+                                (adapter.items!![position] as PhotoModel).isDeletable = false
                             } else {
-                                (adapter.items[position] as PhotoModel).isDeletable= true
+                                (adapter.items!![position] as PhotoModel).isDeletable= true
                                 imageCheckBox.isChecked = true
                             }
                         } catch (e: Exception) {
@@ -109,7 +109,7 @@ class ItemClickHandler : View.OnClickListener {
                         // The listener's target must be a CreationViewFragment, or this cast
                         // throws.
                         val creationViewFragment = recyclerViewItemClickListener.target as CreationViewFragment
-                        val mContext = creationViewFragment.getMContext()
+                        val mContext = creationViewFragment.mContext
                         val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
                         val str = simpleDateFormat.format(Date())
                         // Mode 0 is Context.MODE_PRIVATE.
@@ -151,7 +151,7 @@ class ItemClickHandler : View.OnClickListener {
                 }
                 // This runs after every mode 2 tap, including ignored ones. A non-PhotoModel item
                 // throws ClassCastException here.
-                val pmsession = adapter.items[position]
+                val pmsession = adapter.items!![position]
                 Log.d(
                     "MyPhotosAdapter",
                     "onBindViewHolder:onBindViewHolder " + (pmsession as PhotoModel).ratio

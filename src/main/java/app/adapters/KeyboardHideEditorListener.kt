@@ -25,7 +25,7 @@ class KeyboardHideEditorListener(
         if (actionId == EditorInfo.IME_ACTION_DONE) {
 
             val imm = owner
-                .activity
+                .activity!!
                 .getSystemService("input_method") as InputMethodManager
 
             // Flags 0 hides the keyboard even if it was shown explicitly.

@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import callback.ActionCallback
 import helper.BindingUtils
+import app.ads.InterstitialAds
 import kotlin.Unit as UnitResult
 
 /**
@@ -140,7 +141,7 @@ class LogoActionHandler(
                             // given to the preparing-ad flow.
                             if (sharedPreferences.getBoolean("subscribe", false) || !showNativeAd) {
                                 owner.openLogoEditor(model)
-                            } else BindingUtils.showPreparingAd(
+                            } else InterstitialAds.show(
                                 NativeAdManager.adUnitId3,
                                 activity,
                                 activity.getString(StringIds.preparing_view)

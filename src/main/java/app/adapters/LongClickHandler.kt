@@ -73,12 +73,12 @@ class LongClickHandler private constructor(
                     adapter.selectionMode = true
                     // Clearing every flag first guarantees that exactly one item is marked after
                     // the long press.
-                    for (item in adapter.items) {
+                    for (item in adapter.items!!) {
                         item.isDeletable = false
                     }
-                    val photoModel = adapter.items[position]
+                    val photoModel = adapter.items!![position]
                     photoModel.isDeletable = true
-                    val fragment = adapter.listener.host as CreationViewFragment
+                    val fragment = adapter.listener.target as CreationViewFragment
                     fragment.onSelectionChanged?.invoke(true, fragment.photos!!)
                     adapter.notifyChanged()
                     adapter.loadPhotosForDate(position)

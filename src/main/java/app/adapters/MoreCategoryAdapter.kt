@@ -90,8 +90,8 @@ class MoreCategoryAdapter(
       return if (viewType == 3) {
          // Each ad holder inflates its own binding and adds two more observers tied to the
          // activity's lifecycle. They stay registered until that activity is destroyed.
-         val binding = DualHolder.bind(context.layoutInflater)
-         PreviewItemHolder(binding.root as MaterialCardView).apply {
+         val binding = DualHolder.inflate(context.layoutInflater)
+         PreviewItemHolder(binding.primary as MaterialCardView).apply {
             this.binding = binding
             viewModel.init(
                DualHolder(

@@ -252,14 +252,14 @@ class MultiTypeAdapter(
                 badge.layoutParams = params
                 badge.setImageDrawable(
                     activityLogo.getDrawable(
-                        if (model.is_lock() == 1) DrawableIds.ic_watch else DrawableIds.ic_pro
+                        if (model.is_lock == 1) DrawableIds.ic_watch else DrawableIds.ic_pro
                     )
                 )
                 badge.adjustViewBounds = true
                 // && binds tighter than ||, so the badge is hidden for items that are neither
                 // premium nor locked, and for every subscribed user.
                 badge.visibility =
-                    if (model.is_premium() != 1 && model.is_lock() != 1 || SubscriptionState.isSubscribed) {
+                    if (model.is_premium != 1 && model.is_lock != 1 || SubscriptionState.isSubscribed) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -313,11 +313,11 @@ class MultiTypeAdapter(
                     text.x = sticker.x.toFloat()
                     text.y = sticker.y.toFloat()
 
-                    if (sticker.is_italic() == 1) {
+                    if (sticker.is_italic == 1) {
                         text.setTypeface(null, Typeface.ITALIC)
                     }
 
-                    if (sticker.is_bold() == 1) {
+                    if (sticker.is_bold == 1) {
                         text.setTypeface(null, Typeface.BOLD)
                     }
 
@@ -401,11 +401,11 @@ class MultiTypeAdapter(
                         s.x.toFloat(),
                         s.y.toFloat(),
                         false,
-                        s.is_italic() == 1,
-                        null,
+                        s.is_italic == 1,
+                        "center",
                         0f,
                         0f,
-                        null,
+                        "NORMAL",
                         s.ts_index
                     )
                 )
@@ -437,7 +437,7 @@ class MultiTypeAdapter(
             model.width.toFloat().toInt(),
             model.height.toFloat().toInt(),
             model.ratio,
-            model.is_new() == 1,
+            model.is_new == 1,
             imageList
         )
 

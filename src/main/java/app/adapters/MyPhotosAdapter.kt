@@ -164,6 +164,12 @@ class MyPhotosAdapter(
         }
     }
 
+    /** The selection changed: every row is bound again with its checkbox state. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun notifyChanged() {
+        notifyDataSetChanged()
+    }
+
     fun loadPhotosForDate(position: Int) {
         // Cancelling the previous scan first keeps only the latest position's result.
         loadJob?.cancel(null)

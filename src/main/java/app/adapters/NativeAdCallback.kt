@@ -17,7 +17,7 @@ class NativeAdCallback(
         return when (type) {
             0 -> {
                 val value = event as NativeAd
-                val adNativeGrid = owner.preview.nativeAdView as AdNativeGrid
+                val adNativeGrid = owner.preview.secondary as AdNativeGrid
                 adNativeGrid.setNativeAd(value)
                 Unit
             }
@@ -25,7 +25,7 @@ class NativeAdCallback(
             else -> {
                 // event must be Unit here, or the cast throws.
                 val value = event as Unit
-                val adNativeGrid = owner.preview.nativeAdView as AdNativeGrid
+                val adNativeGrid = owner.preview.secondary as AdNativeGrid
                 adNativeGrid.visibility = View.GONE
                 Unit
             }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.custombinding.MultiHolder
 import app.misc.handlers.DualHolder
 import categories.CategoryRepository
-import events.EventKind
+import app.ads2.NativeAdManager
 import app.core.dispatch.ViewUtils
 import repository.SubCategoryRepository
 
@@ -16,14 +16,14 @@ class NativeAdViewHolder(
 	activity: O_2?,
 	rvlayout: RecyclerView
 ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(
-	nativeAdBinding.first as CardView
+	nativeAdBinding.first3 as CardView
 ) {
 
 	/**
 	 * The inner card is styled once, when the holder is created.
 	 */
 	init {
-		val mediaView = nativeAdBinding.second as CardView
+		val mediaView = nativeAdBinding.second3 as CardView
 		ViewUtils.setupCard(mediaView)
 	}
 
@@ -31,16 +31,16 @@ class NativeAdViewHolder(
 	 * viewModel.viewModel must be set; repositories are bound before the screen event is tracked.
 	 */
 	fun openViewActivity() {
-		viewModel.viewModel!!.bind(
+		viewModel.viewModel!!.init(
 			DualHolder(
 				viewModel.categoryRepository.value as CategoryRepository,
 				viewModel.subCategoryRepository.value as SubCategoryRepository
 			),
-			viewModel.activity
+			viewModel.activity!!
 		)
-		viewModel.viewModel!!.track(
+		viewModel.viewModel!!.checkSubscription(
 			"VIEWACTIVITY",
-			EventKind.SCREEN
+			NativeAdManager.adUnitId10
 		)
 	}
 }

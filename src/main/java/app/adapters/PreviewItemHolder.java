@@ -11,4 +11,13 @@ public final class PreviewItemHolder extends ViewHolder {
     public PreviewItemHolder(View view) {
         super(view);
     }
+
+    /** The ad card's views, as the more-category list names them. */
+    public DualHolder getBinding() {
+        return preview;
+    }
+
+    public void setBinding(DualHolder binding) {
+        this.preview = binding;
+    }
 }

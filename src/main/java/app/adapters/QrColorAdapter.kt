@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.dimens.dpToPx
-import app.creation.callbacks.ClickActionHandler
+import utils.DimensionUtils.dpToPx
+import app.adapters.ColorClickHandler as ClickActionHandler
 import com.brirevio.design.digital.businessadsmaker.R
 
 class QrColorAdapter(
@@ -20,6 +20,11 @@ class QrColorAdapter(
      * -1 means nothing is selected, because no adapter position matches it.
      */
     var selectedIndex = -1
+
+    /** A swatch was picked: every row is bound again, so only the picked one keeps its outline. */
+    fun refreshColors() {
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount() = colors.size
 

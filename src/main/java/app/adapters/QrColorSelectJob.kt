@@ -2,7 +2,8 @@ package app.adapters
 
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
-import app.dimens.dpToPx
+import utils.DimensionUtils.dpToPx
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,9 +30,7 @@ class QrColorSelectJob(
 
         // Only the view update runs on the main thread. The drawable is built on whatever
         // dispatcher runs this job.
-        withContext(Dispatchers.Main) {
-            SwatchColorTask(holder, background, adapter).run()
-        }
+        withContext(Dispatchers.Main, SwatchColorTask(holder, background, adapter, null) as suspend CoroutineScope.() -> Any?)
 
     }
 }

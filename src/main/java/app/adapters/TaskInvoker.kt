@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.util.Log
 import app.core.dispatch.ViewUtils
 import repository.SubCategoryRepository
+import com.brirevio.design.digital.businessadsmaker.model.SizeModel
 import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerOneApero
 import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerThreeApero
 import com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerThreeFullNative
@@ -38,7 +39,7 @@ class TaskInvoker(private val target: Any, private val type: Int) : () -> Any? {
                 ViewUtils.hide(it.binding.textView)
                 ViewUtils.hide(it.binding.imageView)
                 // The adapter must already be set, or the !! throws.
-                it.adapter!!.submitList(it.sizes)
+                it.adapter!!.submitList(it.sizes as List<SizeModel>)
                 Unit
             }
 

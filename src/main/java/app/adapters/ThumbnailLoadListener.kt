@@ -82,7 +82,7 @@ class ThumbnailLoadListener(
             }
 
             else -> {
-                LogHelper.logWithPrefix("onLoadFailed: ", model.thumb_image, "ImageAdepter")
+                LogHelper.logWithPrefix("onLoadFailed: ", this.model.thumb_image, "ImageAdepter")
                 Log.d(
                     "ImageAdepter",
                     "onLoadFailed: ${exception?.cause} ${exception?.message} ${exception?.stackTrace}"

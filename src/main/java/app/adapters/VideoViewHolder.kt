@@ -34,7 +34,7 @@ class VideoViewHolder(
 
         mediaAdapter.viewModel.init(
             dualHolder,
-            mediaAdapter.activity
+            mediaAdapter.activity!!
         )
         mediaAdapter.viewModel.checkSubscription(
             "VIEWACTIVITY",

@@ -21,6 +21,12 @@ import com.brirevio.design.digital.businessadsmaker.R;
 
     @NonNull
     public final ConstraintLayout rootLayout;
+
+    /** The row's root, under the name the home adapter gives every row binding's root. */
+    @NonNull
+    public ConstraintLayout getRootView() {
+        return rootLayout;
+    }
     @NonNull
     public final TextView categoryName;
     @NonNull
