@@ -32,4 +32,8 @@ public class AddItemsFragmentBinding extends MappedBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  public static AddItemsFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.add_items_fragment, parent, attachToParent);
+  }
 }

@@ -46,6 +46,7 @@ public class CustomColorFragmentBinding extends MappedBinding {
   public final ImageView similar5;
   public final ImageView similar6;
   public final ImageView similar7;
+  public final AnimationOptionsBinding toolbar;
 
   public CustomColorFragmentBinding(View root) {
     this(root, mapBindings(null, root, 19, null, sViewsWithIds));
@@ -74,5 +75,9 @@ public class CustomColorFragmentBinding extends MappedBinding {
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  public static CustomColorFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.custom_color_fragment, parent, attachToParent);
   }
 }

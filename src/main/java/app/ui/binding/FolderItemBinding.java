@@ -284,4 +284,9 @@ import text.TextBindingAdapter;
             listener.onItemClick(position, folder);
         }
     }
+
+  /** Inflates the item_album_layout row on its own (the gallery adapter attaches it). */
+  public static FolderItemBinding inflate(android.view.LayoutInflater inflater) {
+    return new FolderItemBinding(inflater.inflate(com.brirevio.design.digital.businessadsmaker.R.layout.item_album_layout, null, false));
+  }
 }

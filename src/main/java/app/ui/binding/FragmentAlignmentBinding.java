@@ -20,4 +20,8 @@ public class FragmentAlignmentBinding extends MappedBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  public static FragmentAlignmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_alignment, parent, attachToParent);
+  }
 }

@@ -20,4 +20,8 @@ public class FragmentCropBinding extends MappedBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  public static FragmentCropBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_crop, parent, attachToParent);
+  }
 }

@@ -20,4 +20,8 @@ public class FragmentFlipBinding extends MappedBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  public static FragmentFlipBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_flip, parent, attachToParent);
+  }
 }

@@ -20,4 +20,8 @@ public class FragmentImageEffectBinding extends MappedBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  public static FragmentImageEffectBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_image_effect, parent, attachToParent);
+  }
 }

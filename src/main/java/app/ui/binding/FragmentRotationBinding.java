@@ -20,4 +20,8 @@ public class FragmentRotationBinding extends MappedBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  public static FragmentRotationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_rotation, parent, attachToParent);
+  }
 }

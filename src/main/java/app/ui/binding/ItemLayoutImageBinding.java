@@ -43,4 +43,9 @@ public class ItemLayoutImageBinding extends MappedBinding {
   public Integer getPosition() { return position; }
 
   public void setPosition(Integer position) { this.position = position; invalidateAll(); }
+
+  /** Inflates the item_layout_image row on its own (the gallery adapter attaches it). */
+  public static ItemLayoutImageBinding inflate(android.view.LayoutInflater inflater) {
+    return new ItemLayoutImageBinding(inflater.inflate(R.layout.item_layout_image, null, false));
+  }
 }

@@ -48,4 +48,8 @@ public class MainEditOptionFragmentBinding extends MappedBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  public static MainEditOptionFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.main_edit_option_fragment, parent, attachToParent);
+  }
 }

@@ -20,4 +20,8 @@ public class TextEditOptionFragmentBinding extends MappedBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  public static TextEditOptionFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.text_edit_option_fragment, parent, attachToParent);
+  }
 }

@@ -20,4 +20,8 @@ public class TextEffectFragmentBinding extends MappedBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  public static TextEffectFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.text_effect_fragment, parent, attachToParent);
+  }
 }

@@ -24,6 +24,7 @@ public class TextStyleFragmentBinding extends MappedBinding {
   public final ImageView pro;
   public final RadioGroup radioGroup;
   public final RecyclerView rvFonts;
+  public final FontHeaderBinding header;
   protected app.viewmodel.TextStyleViewModel viewmodel;
   public app.viewmodel.TextStyleViewModel getViewmodel() {
     return viewmodel;
@@ -52,5 +53,9 @@ public class TextStyleFragmentBinding extends MappedBinding {
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  public static TextStyleFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.text_style_fragment, parent, attachToParent);
   }
 }

@@ -1,6 +1,7 @@
 package com.brirevio.design.digital.businessadsmaker.model
 
 import androidx.annotation.Keep
+import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel as DataModel
 
 @Keep
 data class CategoryModel(
