@@ -34,3 +34,6 @@ typealias StoriesDelayedAction = StoriesNavigationTask
 
 /** A screen's log tag (its class name), under the name these callbacks log with. */
 internal val app.ui.base.BaseActivity.tag: String? get() = screenTag
+
+/** Kind 1: the result screen's button is enabled again when its sheet closes, see [DialogDismissListener]. */
+typealias ViewActivityDismissListener = DialogDismissListener

@@ -39,7 +39,7 @@ import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.style as StyleIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import kotlin.Unit as UnitResult
-import sheet.SaveBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SaveBottomSheetDialog
 import strings.StringUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 

@@ -9,7 +9,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity;
 
 /**
  * Shared handler for the bottom sheet's choices; the type selects which pair of
- * ViewActivityRunnable types runs.
+ * ViewActivityTask types runs.
  */
 public final class ViewActivityClickListener implements View.OnClickListener {
     public final int type;
@@ -31,18 +31,18 @@ public final class ViewActivityClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 bottomSheet.dismiss();
-                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityRunnable(activity, 6), 3000L);
-                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityRunnable(activity, 7), 400L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityTask(activity, 6), 3000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityTask(activity, 7), 400L);
                 return;
             case 1:
                 bottomSheet.dismiss();
-                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityRunnable(activity, 2), 3000L);
-                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityRunnable(activity, 3), 400L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityTask(activity, 2), 3000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityTask(activity, 3), 400L);
                 return;
             default:
                 bottomSheet.dismiss();
-                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityRunnable(activity, 4), 3000L);
-                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityRunnable(activity, 5), 400L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityTask(activity, 4), 3000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ViewActivityTask(activity, 5), 400L);
                 return;
         }
     }
