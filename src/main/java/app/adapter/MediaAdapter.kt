@@ -31,6 +31,11 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.viewType = viewType
     }
 
+    /** A pick was made: the grid redraws, so the mark moves to the picked cell. */
+    fun finishSelection() {
+        notifyDataSetChanged()
+    }
+
     /**
      * The count always comes from videos. In mode 0, images must therefore hold at least
      * videos.size entries, and videos must be an ArrayList.

@@ -66,12 +66,12 @@ suspend fun homeCategoryCoroutine(
                     // a null size falls back to "1:1".
                     ratio =
                         try {
-                            val image: Image = if (type == "Image") {
+                            val image: Image? = if (type == "Image") {
                                 it.images!![0]
                             } else {
                                 it.videos!![0]
                             }
-                            image.size!!
+                            image!!.size!!
                         } catch (e: Exception) {
                             "1:1"
                         }

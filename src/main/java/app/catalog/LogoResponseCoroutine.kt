@@ -13,7 +13,7 @@ suspend fun logoResponseCoroutine(
     val data = resource.body()
     // A null body also fails this check. Only response code "1" counts as success, and everything
     // else is handled on Main.
-    if (data?.responseCode == "1") {
+    if (data?.ResponseCode == "1") {
         logoViewModel.pageLoadingLiveData.postValue(false)
         logoViewModel.subCategoryLiveData.postValue(data)
     } else {

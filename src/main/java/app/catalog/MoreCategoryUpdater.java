@@ -47,7 +47,7 @@ public final class MoreCategoryUpdater extends SuspendLambda implements Function
                 moreCategoryActivity.updateErrorState(true);
                 MoreCategoryAdapter moreCategoryAdapter = moreCategoryActivity.adapter;
                 if (moreCategoryAdapter != null) {
-                    ArrayList arrayList3 = moreCategoryAdapter.categories;
+                    ArrayList arrayList3 = moreCategoryAdapter.getCategories();
                     DiffUtil.calculateDiff(new GraphicDiffCallback(arrayList3, arrayList2));
                     arrayList3.clear();
                     arrayList3.addAll(arrayList2);

@@ -2,14 +2,18 @@ package app.search.adapter
 
 import android.view.View
 import app.adapter.ContentAdapter
-import app.content.ItemListener
+import androidx.databinding.ViewDataBinding as ItemListener
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
 
 /**
  * The listener is nullable, so a holder can be built without one.
+ * In the search list, binding is the adapter and listener the row's data binding; the search
+ * results' card rows have neither.
  */
 class ItemViewHolder2(
-    val binding: ContentAdapter,
+    val binding: ContentAdapter?,
     view: View,
     val listener: ItemListener?,
-) : u0_2(view)
+) : u0_2(view) {
+    constructor(view: View) : this(null, view, null)
+}

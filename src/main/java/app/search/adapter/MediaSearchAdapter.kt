@@ -5,8 +5,8 @@ import app.billing.subscription.SubscriptionViewModel
 import app.ads2.NativeAdManager
 import app.misc.handlers.DualHolder
 import app.update.SubscriptionType
-import app.adconfig.NativeAdConfig
-import app.adcallback.NativeAdCallback
+import categories.CategoryRepository as NativeAdConfig
+import repository.SubCategoryRepository as NativeAdCallback
 import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.ui.util.CustomLockBinding
@@ -31,16 +31,21 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
+import android.content.Intent
+import android.os.Bundle
+import app.search.adapter.ImageLoadListener as ThumbLoadListener
+import app.search.adapter.ImageLoadListener2 as QueryThumbLoadListener
+import app.search.adapter.StoryClickListener as SearchItemClickHandler
 
 // mode 0 binds the main search list, any other value binds the query results
 class MediaSearchAdapter(
     private val viewModelNative: SubscriptionViewModel,
     private val lifecycleOwner: LifecycleOwner,
     private val mContext: Activity,
-    private val items: ArrayList<ImageDataModel>?,
+    val items: ArrayList<ImageDataModel>,
     recyclerView: RecyclerView?,
-    private val onSelect: Function<*>?,
-    private val onDismiss: Function<*>?,
+    val onSelect: (ImageDataModel, Int, ArrayList<ImageDataModel>) -> Unit,
+    val onDismiss: (ImageDataModel, Intent, Bundle?) -> Unit,
     private val mode: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -52,13 +57,13 @@ class MediaSearchAdapter(
      * appendItems adds items only while this is false; it is set after the first call and never
      * cleared here, so later calls do nothing.
      */
-    private var listLoaded = false
+    var listLoaded = false
     private var isActive = true
     /**
      * Starts true unless mode is 1. The first query-mode append sets it false, and
      * removeLoadingFooter sets it back to true.
      */
-    private var isLoading = false
+    var isLoading = false
 
     init {
         // This test is against 1, while the rest of the class tests mode against 0. Any mode other
@@ -92,6 +97,20 @@ class MediaSearchAdapter(
     private val adConfig by lazy { NativeAdConfig() }
 
     private val adCallback by lazy { NativeAdCallback(mContext) }
+
+    /** The screen the rows open from (the tap handlers start activities and read preferences from it). */
+    val context: Activity
+        get() = mContext
+
+    /** Whether the screen's subscription check has answered (a premium tap opens the offer either way). */
+    var isInitComplete = false
+
+    /** The query list's tap gate (the same flag as [isLoading]): a tap goes through only while it is set. */
+    var initialized: Boolean
+        get() = isLoading
+        set(value) {
+            isLoading = value
+        }
 
     /**
      * Throws NullPointerException when items is null; both modes return the same count, and only
