@@ -17,6 +17,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * body, call to action, headline, the NativeAdView, the ad content and its shimmer.</li>
  * <li>The pro features dialog (pro_feature_dialog): root, the positive button, the close icon, the
  * four feature rows (animation, curve, font, format) and a divider.</li>
+ * <li>The premium dialog's second style (premium_doalog2): the close text, root, positive text and a
+ * divider.</li>
  * <li>The premium dialog's third style (premium_doalog3): built empty, then given the positive
  * button, the close icon and its six decoration views.</li>
  * </ul>
@@ -63,6 +65,14 @@ public final class AdNativeBinding {
         this.nativeSmall = nativeSmall;
         this.shimer = shimer;
         this.root = nativeAdView;
+    }
+
+    /** premium_doalog2: the close text, the root, the positive text and a divider. */
+    public AdNativeBinding(View closeButton, View root, View positiveButton, View divider) {
+        this.root = root;
+        this.positiveButton = positiveButton;
+        this.closeButton = closeButton;
+        this.divider = divider;
     }
 
     public AdNativeBinding(View root, View positiveButton, View closeButton, View animLayout, View curveLayout,

@@ -72,6 +72,10 @@ class MultiHolder : DialogActionListener, QueryTextListener {
     @JvmField
     var third3: Any? = null
 
+    /** The premium dialog's first layout (tag 16) reads its buttons under these names. */
+    val positiveButton: Any? get() = first3
+    val closeButton: Any? get() = second3
+
     constructor(
         rootView: ConstraintLayout,
         rectBG: View,

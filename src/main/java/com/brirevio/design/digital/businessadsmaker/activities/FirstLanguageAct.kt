@@ -21,7 +21,7 @@ import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import androidx.viewbinding.ViewBindings as ViewLookup
-import com.google.android.gms.internal.ads.g_2
+import android.graphics.RenderEffect
 import com.google.gson.Gson
 import com.brirevio.design.digital.businessadsmaker.MyApplicationClass
 import com.brirevio.design.digital.businessadsmaker.model.LanguageModel
@@ -68,7 +68,7 @@ class FirstLanguageAct : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Blur the content on Android 12+
             if (enable) {
-                rootView.setRenderEffect(g_2.a(Shader.TileMode.CLAMP))
+                rootView.setRenderEffect(RenderEffect.createBlurEffect(BLUR_RADIUS, BLUR_RADIUS, Shader.TileMode.CLAMP))
             } else {
                 rootView.setRenderEffect(null)
             }
@@ -282,6 +282,10 @@ class FirstLanguageAct : BaseActivity() {
     companion object {
         @JvmField
         val defaultSelection = 0
+
+        // The blur radius (px) behind the wait dialog. The minified build had folded the radius
+        // into an outlined helper and it was lost; this value is chosen, not recovered.
+        const val BLUR_RADIUS = 20f
 
         // Counts finished ad loads; once all three are in, leaves the screen
         @JvmStatic

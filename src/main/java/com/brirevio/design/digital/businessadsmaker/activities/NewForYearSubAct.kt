@@ -200,6 +200,9 @@ class NewForYearSubAct : BaseActivity(){
         // subscriptionClosed are told the screen closed even when a new activity was started.
         subscriptionClosed.value = true
     }
+    /** Whether the paywall was built (the screen may have gone straight home instead). */
+    fun hasBinding(): Boolean = ::bind.isInitialized
+
     var retryCount = 0
     val delayMillis = 2000L  // Delay in milliseconds
     /**
@@ -311,7 +314,7 @@ class NewForYearSubAct : BaseActivity(){
         // The paywall is built only for users without the "subscribe" flag who have internet
         // access. Everyone else is sent straight to MainActivity, and setContentView is never
         // called for them.
-        if (!sharedpref.getBoolean("subscribe", false) && isInternetAvailable(this)) {
+        if (!sharedpref.getBoolean("subscribe", false) && isInternetAvailable()) {
 
                 setContentView(binding.rootView)
 

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.dialog
 
-import app.binding.AdNativeBinding
+import bindings.AdNativeBinding
 
 import android.app.Dialog
 import android.content.Context
@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 
-import app.custombinding.ActivityBinding
+import bindings.AdNativeBinding as ActivityBinding
 import app.custombinding.MultiHolder
 
 import app.dialog.PremiumDialogClickListener
