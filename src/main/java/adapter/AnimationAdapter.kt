@@ -20,9 +20,14 @@ class AnimationAdapter(private val listener: AnimationFragment) :
     /**
      * Starts at 2 from SelectionObserver.
      */
-    private var selectedPosition by selectionObserver
-    private var autoPlay: Boolean = false
-    private var showItems: Boolean = true
+    var selectedPosition by selectionObserver
+    var autoPlay: Boolean = false
+    var showItems: Boolean = true
+
+    /** Shows these animation names as the list's rows. */
+    fun setItems(items: List<String>) {
+        submitList(ArrayList<Any>(items))
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) as String

@@ -393,6 +393,14 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
+    /** Whether the selected sticker shows its border (the editor turns it on when it opens). */
+    public boolean isShowBorder = true;
+
+    /** Lays out and redraws every sticker, as after the design's animation changed. */
+    public void refresh() {
+        invalidateStickers();
+    }
+
     /** Shows the page again after it was hidden. */
     public void show() {
         setVisibility(VISIBLE);

@@ -1,0 +1,4 @@
+package layout
+
+/** The poster editor's content binding (layouts.StoriesLayoutBinding), under the name some of its callers use. */
+typealias StoryContentBinding = layouts.StoriesLayoutBinding
