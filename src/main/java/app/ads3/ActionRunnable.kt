@@ -85,13 +85,13 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 }
                 // Falls back to -1 when the fragment is not hosted by ViewPagerOneActivity or the
                 // pager is null, so no page change follows.
-                val index = pagerActivity?.let { (it.getBinding().pager as ViewPager?)?.currentItem }
+                val index = pagerActivity?.let { (it.binding2.delegate as ViewPager?)?.currentItem }
                     ?: -1
                 // Advances only while the pager still shows page 4, moving to 5. If the user
                 // already left that page, nothing happens.
                 if (index == 4) {
                     val nextTab = pagerActivity
-                    val pager = nextTab?.let { it.getBinding().pager as ViewPager }
+                    val pager = nextTab?.let { it.binding2.delegate as ViewPager }
                     pager?.setCurrentItem(5)
                 }
             }
@@ -103,19 +103,19 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (activity is ViewPagerOneActivity) {
                     pagerActivity = activity
                 }
-                val index = pagerActivity?.let { (it.getBinding().pager as ViewPager?)?.currentItem }
+                val index = pagerActivity?.let { (it.binding2.delegate as ViewPager?)?.currentItem }
                     ?: -1
                 // Same rule as the previous branch, for page 2, which moves to page 3.
                 if (index == 2) {
                     val nextTab = pagerActivity
-                    val pager = nextTab?.let { it.getBinding().pager as ViewPager }
+                    val pager = nextTab?.let { it.binding2.delegate as ViewPager }
                     pager?.setCurrentItem(3)
                 }
             }
 
             4 -> {
                 val fragment = target as GalleryFragment
-                val context = fragment.getMContext()
+                val context = fragment.mContext
                 val config = MediaQueryConfig(0)
                 config.context = context
                 // The columns read are id, display name, file path and bucket name.

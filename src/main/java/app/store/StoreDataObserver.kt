@@ -20,7 +20,7 @@ class StoreDataObserver(private val activity: StoreActivity, private val kind: I
 
             0 -> {
                 // A null value throws here.
-                val initialItemList = value as List<*>
+                val initialItemList = value as List<GraphicsCategoryModel>
                 activity.itemList.clear()
                 activity.itemList.addAll(initialItemList)
             }

@@ -58,7 +58,7 @@ class CardItemObserver(private val fragment: CardItemFragment, private val type:
                 val tempList: ArrayList<ImageDataModel?> = ArrayList()
                 // An item with ratio "A:D" marks an ad slot
                 val adItem = ImageDataModel()
-                adItem.setRatio("A:D")
+                adItem.ratio = "A:D"
                 // Throws on a null list or on a List that is not an ArrayList.
                 val imageList = list as ArrayList<ImageDataModel>
 
@@ -201,7 +201,7 @@ class CardItemObserver(private val fragment: CardItemFragment, private val type:
                         val tempList: ArrayList<ImageDataModel?> = ArrayList()
                         // An item with ratio "A:D" marks an ad slot
                         val adItem = ImageDataModel()
-                        adItem.setRatio("A:D")
+                        adItem.ratio = "A:D"
                         val imageList = list as ArrayList<ImageDataModel>
 
                         for (i in imageList.indices) {

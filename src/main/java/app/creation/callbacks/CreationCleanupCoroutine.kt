@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun cleanupCreation(fragment: CreationFragment) {
     // The database work runs on the caller's dispatcher; only the refresh is moved to Main.
-    val db: AppDatabase = DatabaseProvider.getInstance(fragment.getMContext())
+    val db: AppDatabase = DatabaseProvider.getInstance(fragment.mContext)
     fragment.pendingList.forEach { p ->
         if (!File(p).exists()) {
             db.imageDao().deleteByPath(p)

@@ -13,7 +13,7 @@ class EditDialogClickListener(private val dialog: EditDialog, private val type: 
         val click = v as View
         when (type) {
             0 -> {
-                dialog.dismissWithAnimation()
+                dialog.dismissDialog()
             }
             else -> {
                 val binding = dialog.binding
@@ -24,7 +24,7 @@ class EditDialogClickListener(private val dialog: EditDialog, private val type: 
                     Toast.makeText(dialog.requireContext(), dialog.getString(R.string.please_enter_some_text), Toast.LENGTH_SHORT).show()
                 } else {
                     // After dismissal the host receives the untrimmed text.
-                    dialog.dismissWithAnimation()
+                    dialog.dismissDialog()
                     (dialog.host as EditTextHandler?)?.onTextEntered(binding.address.text.toString())
                 }
             }

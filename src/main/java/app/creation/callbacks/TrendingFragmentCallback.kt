@@ -69,7 +69,7 @@ class TrendingFragmentCallback(val fragment: TrendingFragment, val kind: Int) : 
                             }
                         }
                         if (isWorkScheduled) {
-                            WorkManager.getInstance(fragment.getMContext())
+                            WorkManager.getInstance(fragment.mContext)
                                 .cancelAllWorkByTag(MyApplicationClass.workTag)
                         }
                         fragment.showErrorView()
@@ -89,7 +89,7 @@ class TrendingFragmentCallback(val fragment: TrendingFragment, val kind: Int) : 
                 // online.
                 if (fragment.isAdLoaded == false) {
                     Toast.makeText(
-                        fragment.getMContext(),
+                        fragment.mContext,
                         fragment.requireActivity().getString(StringIds.please_connect_internet),
                         Toast.LENGTH_SHORT
                     ).show()

@@ -47,7 +47,7 @@ class TrendingObserver(
             }
 
             1 -> {
-                val currentpage = o as Int?
+                val currentpage = o as Int
                 t.pageIndex = currentpage
             }
 

@@ -14,7 +14,7 @@ suspend fun dismissAndDeliver(
 ) {
     binding.progressDialog?.dismiss()
 
-    val folder = binding.getMContext().cacheDir
+    val folder = binding.mContext.cacheDir
 
     val fullPath = folder.toString() + "" + "/StickerGif/" + outputFolderName.element
 

@@ -20,7 +20,7 @@ import java.io.File
  */
 suspend fun downloadItem(fragment: PlaceholderFragment, model: GraphicModel) {
     val database: AppDatabase =
-        DatabaseProvider.getDatabase(fragment.getMContext())
+        DatabaseProvider.getDatabase(fragment.mContext)
 
     val byImage = database
         .dao().findByImage(model.image)
@@ -57,7 +57,7 @@ suspend fun downloadItem(fragment: PlaceholderFragment, model: GraphicModel) {
 
                     val config: RequestConfig = builder.build()
 
-                    ViewUtils.initDownloader(fragment.getMContext(), config)
+                    ViewUtils.initDownloader(fragment.mContext, config)
                 }
 
                 // The name keeps the leading slash, as in loadItem; a URL without '/' makes
@@ -68,7 +68,7 @@ suspend fun downloadItem(fragment: PlaceholderFragment, model: GraphicModel) {
 
                 val task = ViewUtils.download(
                     url,
-                    fragment.getMContext().cacheDir.toString() + "/StickerGif",
+                    fragment.mContext.cacheDir.toString() + "/StickerGif",
                     name
                 ).build()
 
@@ -79,7 +79,7 @@ suspend fun downloadItem(fragment: PlaceholderFragment, model: GraphicModel) {
             }
         }
     } else {
-        (fragment.getMContext() as StoreActivity).finishWithCategoryImage(
+        (fragment.mContext as StoreActivity).finishWithCategoryImage(
             checkImage.path, fragment.category!!.catName
         )
     }

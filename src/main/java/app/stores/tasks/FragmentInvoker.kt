@@ -91,7 +91,7 @@ class FragmentInvoker(private val fragment: PlaceholderFragment, private val mod
             // Modes 2 and 3 come from loadItem and downloadItem; category must be non-null, or the
             // !! throws.
             2 -> {
-                (fragment.getMContext() as StoreActivity).finishWithCategoryImage(
+                (fragment.mContext as StoreActivity).finishWithCategoryImage(
                     result as String,
                     fragment.category!!.catName
                 )
@@ -104,7 +104,7 @@ class FragmentInvoker(private val fragment: PlaceholderFragment, private val mod
 
 
             3 -> {
-                (fragment.getMContext() as StoreActivity).finishWithCategoryImage(
+                (fragment.mContext as StoreActivity).finishWithCategoryImage(
                     result as String,
                     fragment.category!!.catName
                 )
@@ -118,7 +118,7 @@ class FragmentInvoker(private val fragment: PlaceholderFragment, private val mod
 
             else -> {
 
-                (fragment.getMContext() as StoreActivity).finishWithCategoryImage(
+                (fragment.mContext as StoreActivity).finishWithCategoryImage(
                     result as String,
                     fragment.category!!.catName
                 )

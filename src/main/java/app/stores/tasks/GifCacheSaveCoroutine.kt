@@ -23,11 +23,11 @@ suspend fun saveGifCache(
     // Without a context it returns early, leaving the dialog up and callback uncalled.
     if (binding.context == null) return
 
-    val db = DatabaseProvider.getDatabase(binding.getMContext())
+    val db = DatabaseProvider.getDatabase(binding.mContext)
 
     // If cache-entry doesn’t exist → insert it
     if (db.mediaCacheDao().findByUrl(mediaUrl) == null) {
-        val folder = binding.getMContext().cacheDir
+        val folder = binding.mContext.cacheDir
         val fullPath = folder.toString() + "" + "/StickerGif/" + outputFolderName.element
 
         val gson = Gson()
@@ -48,7 +48,7 @@ suspend fun saveGifCache(
     // one.
     withContext(Dispatchers.Main) {
         binding.progressDialog?.dismiss()
-        val folder = binding.getMContext().cacheDir
+        val folder = binding.mContext.cacheDir
         val fullPath = folder.toString() + "" + "/StickerGif/" + outputFolderName.element
         callback.invoke(fullPath)
     }

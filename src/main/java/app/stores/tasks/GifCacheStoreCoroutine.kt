@@ -19,11 +19,11 @@ suspend fun storeGifCache(
     saveCategoryId: Int,
     callback: FragmentInvoker,
 ) {
-    val db = DatabaseProvider.getDatabase(binding.getMContext())
+    val db = DatabaseProvider.getDatabase(binding.mContext)
 
     // 1 – If entry does not exist → insert
     if (db.mediaCacheDao().findByUrl(mediaUrl) == null) {
-        val folder = binding.getMContext().cacheDir
+        val folder = binding.mContext.cacheDir
         val fullPath = folder.toString() + "" + "/StickerGif/" + outputFolderName.element
 
         val gson = Gson()
@@ -44,7 +44,7 @@ suspend fun storeGifCache(
     withContext(Dispatchers.Main) {
         binding.progressDialog?.dismiss()
 
-        val folder = binding.getMContext().cacheDir
+        val folder = binding.mContext.cacheDir
         val fullPath = folder.toString() + "" + "/StickerGif/" + outputFolderName.element
 
         callback.invoke(fullPath)

@@ -49,7 +49,7 @@ class GifConversionTask(
     override fun onDownloadComplete() {
         val inputPath = Ref.ObjectRef<Any?>()
         val fragment = itemBindings as PlaceholderFragment
-        val cacheDir = fragment.getMContext().cacheDir
+        val cacheDir = fragment.mContext.cacheDir
         @Suppress("UNCHECKED_CAST")
         val folderName = assetBindings as Ref.ObjectRef<Any?>
         val folderPath = cacheDir.toString() + "/StickerGif/" + folderName.element
@@ -169,8 +169,8 @@ class GifConversionTask(
         val fragment = itemBindings as PlaceholderFragment
         fragment.progressDialog?.dismiss()
         Toast.makeText(
-            fragment.getMContext(),
-            fragment.getMContext().getString(R.string.download_failed),
+            fragment.mContext,
+            fragment.mContext.getString(R.string.download_failed),
             Toast.LENGTH_SHORT
         ).show()
     }

@@ -15,7 +15,7 @@ suspend fun deliverGif(
 
     binding.progressDialog?.dismiss()
 
-    val folder = binding.getMContext().cacheDir
+    val folder = binding.mContext.cacheDir
 
     val fullPath = folder.toString() + "" + "/StickerGif/" + outputFolderName.element
 

@@ -22,7 +22,7 @@ suspend fun downloadGif(
     binding: PlaceholderFragment,
     model: GraphicModel,
 ) {
-    val db = DatabaseProvider.getDatabase(binding.getMContext())
+    val db = DatabaseProvider.getDatabase(binding.mContext)
 
     val mediaUrl = model.image
     var media: MediaCache? = db.mediaCacheDao().findByUrl(mediaUrl)
@@ -37,7 +37,7 @@ suspend fun downloadGif(
     }
 
     if (media != null) {
-        (binding.getMContext() as StoreActivity).finishWithCategoryImage(
+        (binding.mContext as StoreActivity).finishWithCategoryImage(
             media.path,
             binding.category!!.catName
         )
@@ -64,7 +64,7 @@ suspend fun downloadGif(
     configBuilder.connectTimeout = 30000
 
     val cfg = configBuilder.build()
-    FileDownloader.initialize(binding.getMContext(), cfg)
+    FileDownloader.initialize(binding.mContext, cfg)
 
     // The same box goes to MainToolsBinding, so later steps read the name set here.
     val outputFolderName = Ref.ObjectRef<Any?>()

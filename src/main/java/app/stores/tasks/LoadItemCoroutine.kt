@@ -20,7 +20,7 @@ import java.io.File
  */
 suspend fun loadItem(fragment: PlaceholderFragment, model: GraphicModel) {
     val database: AppDatabase =
-        DatabaseProvider.getDatabase(fragment.getMContext())
+        DatabaseProvider.getDatabase(fragment.mContext)
 
     val image = model.image
     val byImage = database.dao().findByImage(image)
@@ -55,7 +55,7 @@ suspend fun loadItem(fragment: PlaceholderFragment, model: GraphicModel) {
 
             val config: RequestConfig = builder.build()
 
-            ViewUtils.initDownloader(fragment.getMContext(), config)
+            ViewUtils.initDownloader(fragment.mContext, config)
         }
 
         // Keeps the leading slash: for ".../a/b.gif" the name is "/b.gif"; a URL with no '/' makes
@@ -64,7 +64,7 @@ suspend fun loadItem(fragment: PlaceholderFragment, model: GraphicModel) {
 
         val task = ViewUtils.download(
             url,
-            fragment.getMContext().cacheDir.toString() + "/StickerGif",
+            fragment.mContext.cacheDir.toString() + "/StickerGif",
             name
         ).build()
 
@@ -74,7 +74,7 @@ suspend fun loadItem(fragment: PlaceholderFragment, model: GraphicModel) {
         task.start(GifConversionTask(fragment, name, url, t))
     } else {
             Log.d(fragment.className, "addItem: 1234")
-        (fragment.getMContext() as StoreActivity).finishWithCategoryImage(
+        (fragment.mContext as StoreActivity).finishWithCategoryImage(
             checkImage.path, fragment.category!!.catName
         )
     }

@@ -96,21 +96,21 @@ class ObserverDispatcher(
                 val cardItemFragment = target as CardItemFragment
                 cardItemFragment.isLoading = loading
                 if (loading) {
-                    showView(cardItemFragment.getBinding().progressBar as ProgressBar)
-                    hideView(cardItemFragment.getBinding().rvCategory as RecyclerView)
-                    hideView(cardItemFragment.getBinding().rvItems as RecyclerView)
+                    showView(cardItemFragment.binding.progressBar as ProgressBar)
+                    hideView(cardItemFragment.binding.rvCategory as RecyclerView)
+                    hideView(cardItemFragment.binding.rvItems as RecyclerView)
                 } else {
                     // The progress bar is hidden only when the argument is null or categoryId is
                     // 5; otherwise it stays visible after loading ends.
                     if ((argument as Int?) == null || cardItemFragment.categoryId == 5) {
-                        hideView(cardItemFragment.getBinding().progressBar as ProgressBar)
+                        hideView(cardItemFragment.binding.progressBar as ProgressBar)
                     }
                     if (cardItemFragment.fromAllCategory) {
-                        hideView(cardItemFragment.getBinding().rvCategory as RecyclerView)
+                        hideView(cardItemFragment.binding.rvCategory as RecyclerView)
                     } else {
-                        showView(cardItemFragment.getBinding().rvCategory as RecyclerView)
+                        showView(cardItemFragment.binding.rvCategory as RecyclerView)
                     }
-                    showView(cardItemFragment.getBinding().rvItems as RecyclerView)
+                    showView(cardItemFragment.binding.rvItems as RecyclerView)
                 }
             }
         }

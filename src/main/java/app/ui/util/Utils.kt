@@ -78,7 +78,7 @@ object Utils {
         Log.d(tag, msg)
     }
 
-    fun logInt(value: Int, message: String, tag: String) {
+    fun logInt(value: Int, message: String, tag: String?) {
         val msg = StringBuilder(message)
             .append(value)
             .toString()

@@ -108,7 +108,7 @@ class CategoryItemActivity : BaseActivity() {
     lateinit var binding: CategoryItemBinding
   private val searchVisibility: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
   private var query = ""
-  private var currentPage: Int = 1
+  var currentPage: Int = 1
   private var spanCount: Int = 1
 
   private var ratio = "1:1"

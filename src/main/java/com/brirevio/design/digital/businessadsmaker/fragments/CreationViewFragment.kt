@@ -48,8 +48,8 @@ import androidx.viewbinding.ViewBindings as ViewFinder
  */
 class CreationViewFragment : BaseFragment() {
     lateinit var binding: NativeAdBinding
-    private var photos: java.util.ArrayList<PhotoModel>? = null
-    private var adapter: MyPhotosAdapter? = null
+    var photos: java.util.ArrayList<PhotoModel>? = null
+    var adapter: MyPhotosAdapter? = null
     private var loadJob: Job? = null
     private var preferences: SharedPreferences? = null
     private var onSelectionChanged: ActionAdapter? = null

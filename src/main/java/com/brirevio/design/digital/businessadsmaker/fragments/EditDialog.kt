@@ -37,7 +37,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
  * Text-edit dialog. It must be attached to a StoriesActivity or a VideoStoryActivity.
  */
 class EditDialog : DialogFragment() {
-    private lateinit var binding: MultiFieldHolder
+    lateinit var binding: MultiFieldHolder
     private var host: BaseActivity? = null
 
     fun dismissDialog() {

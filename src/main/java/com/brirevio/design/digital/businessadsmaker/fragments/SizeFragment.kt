@@ -40,7 +40,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
  */
 class SizeFragment : BaseFragment() {
 
-    private var sizeDialog: SizeDialog? = null
+    var sizeDialog: SizeDialog? = null
 
     override fun initView(view: View) {
     }
