@@ -14,6 +14,7 @@ import com.brirevio.design.digital.businessadsmaker.R;
 public abstract class AnimationOptionsBinding extends MappedBinding {
   public final ImageView backButton;
   public final ImageView closeButton;
+  public final ImageView homeIcon;
   protected viewmodel.AnimationViewModel viewModel;
   public viewmodel.AnimationViewModel getViewModel() {
     return viewModel;
@@ -27,10 +28,11 @@ public abstract class AnimationOptionsBinding extends MappedBinding {
     requestRebind();
   }
 
-  protected AnimationOptionsBinding(DataBindingComponent bindingComponent, View root, ImageView backButton, ImageView closeButton) {
+  protected AnimationOptionsBinding(DataBindingComponent bindingComponent, View root, ImageView backButton, ImageView closeButton, ImageView homeIcon) {
     super(bindingComponent, root, 0);
     this.backButton = backButton;
     this.closeButton = closeButton;
+    this.homeIcon = homeIcon;
   }
 
   public static AnimationOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

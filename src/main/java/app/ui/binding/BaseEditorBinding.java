@@ -89,5 +89,35 @@ public abstract class BaseEditorBinding extends androidx.databinding.ViewDataBin
     this.dividerTwo = dividerTwo;
   }
 
+  // The option fragment reads the panel's views under these names: the replace-image frame and the
+  // eight tool icons in their constructor order (colour, crop, flip, position, size, 3D, effect, opacity).
+  public ConstraintLayout getFlReplaceImage() {
+    return contentLayout;
+  }
+  public ImageView getIcColor() {
+    return iconEight;
+  }
+  public ImageView getIcCrop() {
+    return iconFive;
+  }
+  public ImageView getIcFlip() {
+    return iconFour;
+  }
+  public ImageView getIcPosition() {
+    return iconOne;
+  }
+  public ImageView getIcSize() {
+    return iconSeven;
+  }
+  public ImageView getIv3d() {
+    return iconSix;
+  }
+  public ImageView getIvEffect() {
+    return iconThree;
+  }
+  public ImageView getIvOpacity() {
+    return iconTwo;
+  }
+
   public abstract void setItem(ImageEditViewModel item);
 }

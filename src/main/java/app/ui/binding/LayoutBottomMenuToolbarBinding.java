@@ -11,14 +11,15 @@ public class LayoutBottomMenuToolbarBinding extends app.ui.binding.AnimationOpti
   static {
     sViewsWithIds.put(R.id.backButton, 1);
     sViewsWithIds.put(R.id.closeButton, 2);
+    sViewsWithIds.put(R.id.homeIcon, 3);
   }
 
   public LayoutBottomMenuToolbarBinding(View root) {
-    this(root, mapBindings(null, root, 3, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 4, null, sViewsWithIds));
   }
 
   private LayoutBottomMenuToolbarBinding(View root, Object[] bindings) {
-    super(null, root, (ImageView) bindings[1], (ImageView) bindings[2]);
+    super(null, root, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
