@@ -13,6 +13,9 @@ import com.revenuecat.purchases.models.StoreTransaction
 
 object PurchaseLauncher {
 
+    /** Opens the premium screen, where the user picks a plan (the editor's pro-features dialog). */
+    fun launch(activity: Activity) = app.util2.openSubscriptionScreen(activity)
+
     val productsLiveData = M_2<List<ProductOffer>>()
     val purchaseLiveData = M_2<List<StoreProduct>>()
     val currentPlanLiveData = M_2<String>()

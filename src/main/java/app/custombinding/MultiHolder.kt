@@ -30,7 +30,7 @@ import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.Ge
 import com.brirevio.design.digital.businessadsmaker.search.model.SearchModel
 import com.brirevio.design.digital.businessadsmaker.utility.WrapContentStaggeredGridLayoutManager
 import com.brirevio.design.digital.businessadsmaker.videoTrim.VideoProgressWithAdDialogFragment
-import common.UiHelpers
+import app.core.dispatch.ViewUtils as UiHelpers
 import kotlin.coroutines.Continuation as ContinuationHandle
 import converters.KeywordConverters
 import kotlinx.coroutines.CoroutineScope
@@ -136,6 +136,9 @@ class MultiHolder : DialogActionListener, QueryTextListener {
             )
         )
     }
+    /** The name the save flows call [initiateDownload] by. */
+    fun downloadFile(path: String, listener: DownloadListener?) = initiateDownload(path, listener)
+
     override fun onDismiss() {
         when (tag) {
             6 -> {

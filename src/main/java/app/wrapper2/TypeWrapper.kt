@@ -12,7 +12,7 @@ import app.sticker.OnStartDragListener
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import app.sticker.StickerView
 import app.ui.base.OnDismissCallback
-import app.ui.callbacks2.UnlockCallback
+import app.ui.callbacks2.LockDialogListener as UnlockCallback
 import app.util2.openProScreen
 import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -144,9 +144,9 @@ class TypeWrapper private constructor(@JvmField val kind: Int, @JvmField var del
                      GraphicSearchActivity.openGraphic(context, model)
                  } else {
 
-                     if (model!!.is_premium() && model.getCoins() != 100) {
+                     if (model!!.is_premium && model.coins != 100) {
                          openProScreen(context)
-                     } else if (model.getCoins() == 100) {
+                     } else if (model.coins == 100) {
                          val unlock = context.getString(R.string.unlock)
                          val getPro = context.getString(R.string.get_pro)
                          val watchAdText = context.getString(R.string.watch_ad_to_unlock)

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.StoriesHeaderBinding
 import prodialog.ProDialogListener
+import app.billing.PurchaseLauncher
 import remote.FailureBlock
 import remote.RequestOwner
 import remote.ResponseBlock
