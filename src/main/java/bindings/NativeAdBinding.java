@@ -1,6 +1,8 @@
 package bindings;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -8,7 +10,7 @@ import androidx.annotation.NonNull;
  * A view binding shared by several small layouts: the root and up to five child views in fixed
  * slots, with kind telling which layout filled them. Each layout's callers read the slots under
  * their own names; kind 19 is the logo font row (rv_font_item: card, frame, selection icon,
- * label). Views are kept as View; callers cast them to the type their layout declares.
+ * label), kind 20 the language row. Views are kept as View; callers cast them to the type their layout declares.
  */
 @SuppressWarnings("unused") public final class NativeAdBinding {
 
@@ -119,5 +121,22 @@ import androidx.annotation.NonNull;
 
     public View getLabel() {
         return fourth;
+    }
+
+    // kind 20, the language list row (ContentAdapter): name, row container, radio, centre text
+    public TextView getLanguageName() {
+        return (TextView) first;
+    }
+
+    public View getContainer() {
+        return second;
+    }
+
+    public ImageView getRadio() {
+        return (ImageView) third;
+    }
+
+    public TextView getCenterText() {
+        return (TextView) fourth;
     }
 }

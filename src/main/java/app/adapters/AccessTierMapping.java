@@ -1,18 +1,18 @@
 package app.adapters;
 
-import app.model.AccessTier;
+import app.update.SubscriptionType;
 
 // Switch case indices for the AccessTier constants.
 public abstract class AccessTierMapping {
     public static final int[] $SwitchMap$app$model$AccessTier;
 
     static {
-        int[] mapping = new int[AccessTier.values().length];
+        int[] mapping = new int[SubscriptionType.values().length];
         try {
-            mapping[AccessTier.FREE.ordinal()] = 1;
+            mapping[SubscriptionType.FREE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[AccessTier.PREMIUM.ordinal()] = 2;
+            mapping[SubscriptionType.PREMIUM.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$model$AccessTier = mapping;
     }

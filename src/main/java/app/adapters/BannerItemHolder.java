@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.ads.NativeAdBinding;
+import bindings.NativeAdBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class BannerItemHolder extends ViewHolder {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import app.core.dispatch.ViewUtils
-import app.creation.callbacks.CategoryClickCallback
+import callbacks.VideoActionListener as CategoryClickCallback
 import app.util2.internShowKey
 import app.util2.logEventKey
 import prefs.PrefsHelper

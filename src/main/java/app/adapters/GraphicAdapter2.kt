@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.ItemClickAction
-import app.callbacks.GraphicItemListener
+import app.search.adapter.StoryClickHandler as ItemClickAction
+import selection.SelectionSource as GraphicItemListener
 import app.update.SubscriptionType as SubType
 import bus.AppBus
 import app.core.dispatch.ViewUtils
@@ -25,14 +25,14 @@ class GraphicAdapter2(
     val items: ArrayList<Any>,
     val type: String,
     val padding: Int,
-    val itemListener: GraphicItemListener
+    val listener: GraphicItemListener
 ) : RecyclerView.Adapter<OwnedItemHolder2>() {
 
     /**
      * Always false, so rows whose type is "Graphics" always take the padded branch below.
      */
     val isGraphicsTab = false
-    var isActive = true
+    var notifyEnabled = true
     var listLocked = false
     var hasPendingNotify = false
 

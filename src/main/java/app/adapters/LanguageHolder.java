@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import app.ui.image.ImageHolderViews;
+import app.views.ImageHolderViews;
 
 public final class LanguageHolder extends ViewHolder {
     public ImageHolderViews views;

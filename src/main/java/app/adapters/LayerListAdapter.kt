@@ -37,7 +37,7 @@ class LayerListAdapter(
    /**
     * This is the same list instance passed to the constructor, not a copy.
     */
-   val stickers = list
+   @JvmField val stickers = list
    /**
     * Both indices start at -1, before any row is selected or dragged.
     */

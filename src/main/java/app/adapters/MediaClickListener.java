@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.adapter.MediaAdapter;
 import app.creation.callbacks.GalleryPickHandler;
-import app.dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.editor.options.ConfirmListener;
 import app.picker.ImagePickerSettings;
 import app.picker.SelectionState;
@@ -37,13 +37,13 @@ public final class MediaClickListener implements View.OnClickListener {
                     boolean videoMode = ImagePickerSettings.videoMode;
                     Context context = (StoreActivity) mediaAdapter.activity;
                     if (videoMode) {
-                        AlertBuilder builder = new AlertBuilder(context);
-                        builder.params.message = context.getString(R.string.this_video_is_corrupted_please_select_another_video);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.setMessage(context.getString(R.string.this_video_is_corrupted_please_select_another_video));
                         builder.setPositiveButton(context.getString(R.string.oktv), new ConfirmListener(13));
                         builder.show();
                     } else {
-                        AlertBuilder builder2 = new AlertBuilder(context);
-                        builder2.params.message = context.getString(R.string.this_image_is_corrupted_please_select_another_image);
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(context);
+                        builder2.setMessage(context.getString(R.string.this_image_is_corrupted_please_select_another_image));
                         builder2.setPositiveButton(context.getString(R.string.oktv), new ConfirmListener(12));
                         builder2.show();
                     }
@@ -53,7 +53,7 @@ public final class MediaClickListener implements View.OnClickListener {
                     if (media != null) {
                         Uri uri = media.getUri();
                         if (uri != null) {
-                            ((GalleryPickHandler) mediaAdapter.tag).onUriSelected(uri);
+                            ((GalleryPickHandler) mediaAdapter.getTag()).onUriSelected(uri);
                         }
                     }
                     mediaAdapter.finishSelection();
@@ -67,20 +67,20 @@ public final class MediaClickListener implements View.OnClickListener {
                     boolean videoMode2 = ImagePickerSettings.videoMode;
                     Context context2 = (StoreActivity) mediaAdapter2.activity;
                     if (videoMode2) {
-                        AlertBuilder builder3 = new AlertBuilder(context2);
-                        builder3.params.message = context2.getString(R.string.this_video_is_corrupted_please_select_another_video);
+                        AlertDialog.Builder builder3 = new AlertDialog.Builder(context2);
+                        builder3.setMessage(context2.getString(R.string.this_video_is_corrupted_please_select_another_video));
                         builder3.setPositiveButton(context2.getString(R.string.oktv), new ConfirmListener(11));
                         builder3.show();
                     } else {
-                        AlertBuilder builder4 = new AlertBuilder(context2);
-                        builder4.params.message = context2.getString(R.string.this_image_is_corrupted_please_select_another_image);
+                        AlertDialog.Builder builder4 = new AlertDialog.Builder(context2);
+                        builder4.setMessage(context2.getString(R.string.this_image_is_corrupted_please_select_another_image));
                         builder4.setPositiveButton(context2.getString(R.string.oktv), new ConfirmListener(10));
                         builder4.show();
                     }
                 } else {
                     SelectionState.position = index2;
                     Uri uri2 = ((Media) mediaAdapter2.videos.get(index2)).getUri();
-                    ((GalleryPickHandler) mediaAdapter2.tag).onUriSelected(uri2);
+                    ((GalleryPickHandler) mediaAdapter2.getTag()).onUriSelected(uri2);
                     mediaAdapter2.finishSelection();
                 }
                 break;

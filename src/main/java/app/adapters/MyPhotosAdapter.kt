@@ -45,7 +45,7 @@ class MyPhotosAdapter(
      * early.
      */
     var loadJob: Job? = null
-    var headerIndex = 0
+    @JvmField var headerIndex = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Type 1 is a date header; for other rows, any mediaType except "image" gets the video
@@ -162,6 +162,11 @@ class MyPhotosAdapter(
             contentHolder.photo?.setOnLongClickListener(LongClickHandler(contentHolder, this, position))
             contentHolder.photo?.setOnClickListener(ItemClickHandler(this, contentHolder, position))
         }
+    }
+
+    /** The date header at position got its new checked state: that row is bound again. */
+    fun refreshHeader(position: Int) {
+        notifyItemChanged(position)
     }
 
     /** The selection changed: every row is bound again with its checkbox state. */
