@@ -75,7 +75,7 @@ class CropResourceCallback<T : Any>(val target: Any, val kind: Int) : CustomTarg
             1 -> {
                 val drawable = resource as Drawable
                 val activity = target as PaintMainActivity
-                GlobalScope.launch(block = PaintDrawableCoroutine(activity, drawable, null))
+                GlobalScope.launch { PaintDrawableCoroutine(activity, drawable) }
             }
             2 -> {
                 val drawable = resource as Drawable

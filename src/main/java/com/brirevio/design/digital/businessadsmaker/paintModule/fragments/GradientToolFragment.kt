@@ -42,7 +42,7 @@ class GradientToolFragment : Fragment(), View.OnClickListener {
             // Saving runs only when a gradient value exists and is enabled. A null value skips it
             // silently.
             viewModel.gradient.value?.let {
-                if (it.isGradientEnabled()){
+                if (it.isGradientEnabled){
                     // Launched in the view model's scope, so the save is tied to the view model
                     // rather than this fragment's view.
                     viewModel.viewModelScope.launch {
@@ -54,7 +54,7 @@ class GradientToolFragment : Fragment(), View.OnClickListener {
         } else if(clickedView == binding.btnRandomGradient) {
             // This requires a gradient value to be set, because null throws here. It randomizes
             // only while the gradient is enabled.
-            if (viewModel.gradient.value!!.isGradientEnabled()) {
+            if (viewModel.gradient.value!!.isGradientEnabled) {
                 viewModel.viewModelScope.launch {
                     viewModel.setRandomGradient()
                 }
@@ -84,7 +84,7 @@ class GradientToolFragment : Fragment(), View.OnClickListener {
 
         // Save is enabled exactly when the gradient is enabled, matching the check in onClick.
         viewModel.gradient.observe(requireActivity()) { gradient ->
-            binding.btnSaveGradient.isEnabled = gradient.isGradientEnabled()
+            binding.btnSaveGradient.isEnabled = gradient.isGradientEnabled
         }
 
     }

@@ -1,0 +1,4 @@
+package app.ui.binding
+
+/** The paint screen's view binding, written once in databinding. */
+typealias PaintMainBinding = databinding.PaintBinding
