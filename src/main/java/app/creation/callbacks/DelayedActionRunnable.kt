@@ -10,7 +10,7 @@ class DelayedActionRunnable(private val fragment: CreationViewFragment, private 
     override fun run() {
         when (type) {
             0 -> {
-                fragment.adapter!!.isReady = true
+                fragment.adapter!!.enabled = true
             }
             else -> {
                 fragment.adapter?.notifyDataSetChanged()

@@ -14,7 +14,7 @@ import callbacks.ConversionCallback
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.stores.fragments.PlaceholderFragment
 import com.brirevio.design.digital.businessadsmaker.widgets.ProgressView
-import command.CommandList
+import command.ArgList as CommandList
 import androidx.core.content.ContextCompat as ContextHelper
 import com.downloader.OnDownloadListener as DownloadCallback
 import com.downloader.Error as DownloadError

@@ -32,7 +32,6 @@ import com.vasundhara.vision.stickerview.StickerListener
 import com.vasundhara.vision.stickerview.model.ShapeDetailModel
 import comparators.ItemComparator as StickerComparator
 import defaults.DefaultAction
-import handlers.EventHandler
 import app.ui.callbacks2.AppState as AppConstants
 import helpers.PermissionDialogListener
 import helpers.StoriesCallback
@@ -51,9 +50,6 @@ import threading.FunctionRunnable
 import utils.DimensionUtils
 import viewmodels.StoriesViewModel
 import app.adapters.LayerListAdapter
-import callback.Callback
-import creation.CreationCallback
-import gesture.GestureListener
 import sheet.SheetStateListener
 import stories.StoriesZoomListener
 import app.update.SwipeTouchCallback
@@ -95,7 +91,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.brirevio.design.digital.businessadsmaker.model.TextStickerItem
 import com.trinity.editor.MediaClip
 import com.vasundhara.vision.stickerview.model.UndoRedoModel
-import events.EventCallback
 import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
 import app.editor.options.ImageEditOptionHandler
 import observers.LiveDataObserver as ObserverAdapter
@@ -118,11 +113,8 @@ import stories.TemplateLoadTask
 import stories.ZoomChangeListener
 import app.ui.callbacks.MultiCallback
 import app.core.dispatch.ViewUtils
-import editor.EditorCallback
-import actions.StickerActionListener
 import com.yalantis.ucrop.model.AspectRatio
 import androidx.core.content.ContextCompat
-import creation.CreationCallbacks
 import loaders.LoadListener
 import network.HeaderInterceptor
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
@@ -148,12 +140,10 @@ import androidx.core.os.bundleOf
 import com.brirevio.design.digital.businessadsmaker.fragments.EditDialog
 import com.vasundhara.vision.stickerview.model.StickerDataModel
 import androidx.navigation.Navigation as NavigationHelper
-import callbacks.ButtonCallback
 import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import java.text.SimpleDateFormat
 import java.util.Date
-import actions.StoryActionNav
 import android.graphics.Rect
 import android.util.TypedValue
 import android.widget.FrameLayout
@@ -164,7 +154,6 @@ import imagesticker.ImageStickerCallback
 import kotlin.jvm.internal.Ref
 import layout.StoryContentBinding
 import app.sticker.EditorListener
-import media.MediaCallback
 import app.sticker.StickerMode
 import stories.FrameLayoutChangeListener
 import app.ui.callbacks2.StoriesImageTarget
@@ -172,7 +161,6 @@ import textsticker.TextStickerCallback
 import app.ui.util.Utils
 import androidx.lifecycle.ViewModelLazy as b_2;
 import app.callbacks3.MultiCallback as ConversionCallback
-import canvas.CanvasListener;
 import commands.CommandList;
 import app.util2.AppUtils as AppUtilsKt;
 import database.DatabaseProvider;
@@ -184,7 +172,6 @@ import bus.AppBus;
 import ffmpeg.FFmpegRunner;
 import media.MediaUtils;
 import service.BackgroundService;
-import textedit.TextEditListener;
 import com.google.gson.reflect.TypeToken;
 import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentArtFragment;
 import com.brirevio.design.digital.businessadsmaker.model.Listofdata;
@@ -192,8 +179,6 @@ import app.sticker.StickerItemView as Sticker;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.Locale;
-import app.listeners.ExtraListener
-import app.events.GenericListener
 import com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog
 import app.core.dispatch.ActionDispatcher
 import app.custombinding.NavHostHelper
@@ -206,7 +191,6 @@ import comparators.ItemComparator
 import app.entity.DraftImageEntity
 import app.lifecycle.TaggedDelegate
 import app.wrapper.DebugLog
-import navigation.NavigationCallback
 import com.qw.soul.permission.SoulPermission as PermissionManager
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.qw.soul.permission.bean.Permissions
@@ -217,29 +201,16 @@ import app.ads2.NativeAdManager
 import android.media.MediaScannerConnection
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
-import listeners.EditorActionListener
 import pdf.EditLayerPdf
 import strings.StringUtils
-import action.ActionListener
 import androidx.navigation.Navigation
 import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
-import option.OptionListener
 import app.core.dispatch.logDebug as d
 import app.core.dispatch.visible
 
 class StoriesActivity : BaseActivity(),
     StickerCallback, OnStickerOperations, StickerListener,
-    editor.EditorListener, EventHandler,
-    CreationCallback, GestureListener, Callback,
-    RenderListener, OperationListener, EventCallback,
-    CreationCallbacks, StickerActionListener, EditorCallback,
-    ButtonCallback,
-    StoryActionNav, MediaCallback,
-    listeners.EditorListener, TextEditListener, CanvasListener,
-    app.creation.callbacks.CreationCallbacks, GenericListener, ExtraListener,
-    NavigationCallback,
-    creation.EditorListener, EditorActionListener, handlers.ActionHandler,
-    OptionListener, ActionListener {
+    RenderListener, OperationListener {
 
     lateinit var binding: StoriesBinding
 
@@ -1129,6 +1100,12 @@ class StoriesActivity : BaseActivity(),
         }
     }
 
+    /**
+     * Adds the picked image at [path] (replacing the selected one when [isClip]), with no category
+     * name: the form the pickers (QR maker, recent art, store pages) call.
+     */
+    fun restoreDraftPath(path: String, isClip: Boolean) = restoreDraftPath(this, path, isClip, null, 4)
+
     fun addImageSticker(i: Int, path: String, cname: String, isCropFunction: Boolean) {
         // Without cropping, the path goes straight to the sticker view. With cropping, the image
         // is loaded first and the target adds it.
@@ -1544,7 +1521,7 @@ class StoriesActivity : BaseActivity(),
 
     }
 
-    override fun setPreviewVisible(visible: Boolean) {
+    fun setPreviewVisible(visible: Boolean) {
         // binding is lateinit, and this callback can run before it is assigned.
         if (::binding.isInitialized) {
             binding.storyContent.run{
@@ -1589,7 +1566,7 @@ class StoriesActivity : BaseActivity(),
 
     }
 
-    override fun onEditingFinished() {
+    fun onEditingFinished() {
         handleOpenTagClick()
     }
 
@@ -1885,7 +1862,7 @@ class StoriesActivity : BaseActivity(),
             return File("")
         }
     }
-    override fun showEditTextDialog() {
+    fun showEditTextDialog() {
         val editText: Editable? = getCurrentSticker().getTextStickerOrNull()?.getText()
         var str = ""
         if (editText is EditText) {
@@ -1936,7 +1913,7 @@ class StoriesActivity : BaseActivity(),
         file.delete()
     }
 
-    override fun onEffectSelected(string: String) {
+    fun onEffectSelected(string: String) {
         // Subscribed users leave the tag untouched. Others get "premium" only for CURVE.
         if (!isSubscribed()) {
             if (string == "CURVE") {
@@ -2151,7 +2128,7 @@ class StoriesActivity : BaseActivity(),
         )
     }
 
-    override fun onTextEditDone(text: String) {
+    fun onTextEditDone(text: String) {
         try {
             Log.d(TAG, "doneStr: ${getCurrentSticker().getTextStickerOrNull()?.mTextFormat}")
             ViewUtils.logMessage("Click DEonew: ", "JANEDOEEEEE")
@@ -2187,7 +2164,7 @@ class StoriesActivity : BaseActivity(),
         }
     }
 
-    override fun onFontSelected(typeface: Typeface?, name: String) {
+    fun onFontSelected(typeface: Typeface?, name: String) {
         try {
             if (getStickerView().mSticker!!.isTextSticker()) {
                 getStickerView().mSticker!!.getTextStickerOrNull()?.setTypeface(typeface)
@@ -2201,7 +2178,7 @@ class StoriesActivity : BaseActivity(),
     override fun onStickerAction() {
     }
 
-    override fun onStickerTextSizeChange(size: Int) {
+    fun onStickerTextSizeChange(size: Int) {
         try {
             // Curved text is sized through the seek-bar path and returns early. Text in SCALE_D
             // mode is never resized from here.
@@ -2239,7 +2216,7 @@ class StoriesActivity : BaseActivity(),
         }
     }
 
-    override fun onDuplicateView() {
+    fun onDuplicateView() {
         val sticker: StickerItemView? = try {
             Log.d(TAG, "onDuplicateView: " + getCurrentSticker().getStickerInfo())
             getCurrentSticker()
@@ -2401,7 +2378,7 @@ class StoriesActivity : BaseActivity(),
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    override fun onReplace() {
+    fun onReplace() {
         // Set before the request so the crop result takes the replace branch.
         AppState.mediaAction = "replace"
         requestMediaPermission(if (AppState.isVideo) "Video" else "Graphics", AppState.allowMultiple)
@@ -3402,7 +3379,7 @@ class StoriesActivity : BaseActivity(),
         }
     }
 
-    override fun onMediaAccessRequested() {
+    fun onMediaAccessRequested() {
         if (hasMediaPermission()) {
             isMirrored = true
         } else {
@@ -3410,7 +3387,7 @@ class StoriesActivity : BaseActivity(),
         }
     }
 
-    override fun hideBottomSheet() {
+    fun hideBottomSheet() {
         val state = bottomSheetBehavior.state
         // BottomSheetBehavior states: 6 half-expanded, 3 expanded, 4 collapsed; 5 hides the sheet.
         if (state == 6 || state == 3 || state == 4) {
@@ -3424,7 +3401,7 @@ class StoriesActivity : BaseActivity(),
         )
     }
 
-    override fun popToMainEditOptions() {
+    fun popToMainEditOptions() {
         var navBuilder: A_2? = null
         try {
             navBuilder = NavHelper.findNavController(binding.storyContent.navHostView)
@@ -3498,7 +3475,7 @@ class StoriesActivity : BaseActivity(),
         }
     }
 
-    override fun onColorSelected(color: Int) {
+    fun onColorSelected(color: Int) {
         try {
             // With no sticker selected the !! throws, the exception is caught, and the colour is
             // dropped.
@@ -4100,10 +4077,10 @@ class StoriesActivity : BaseActivity(),
 
     var clipPath: String? = null
 
-    override fun slideUp(view: View) {
+    fun slideUp(view: View) {
     }
 
-    override fun slideDown(view: View) {
+    fun slideDown(view: View) {
     }
 
     /**

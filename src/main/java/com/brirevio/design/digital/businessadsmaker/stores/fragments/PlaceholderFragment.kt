@@ -69,6 +69,13 @@ class PlaceholderFragment : BaseFragment() {
     lateinit var binding: FragmentStoreBinding
     private val tag = ""
     var wakeLock: PowerManager.WakeLock? = null
+
+    /** Where the GIF conversion of a picked clip writes its result. */
+    var outputPath: String = ""
+
+    /** The log tag of the conversion steps. */
+    val TAG: String?
+        get() = className
     private var type = ""
     private var parentCategoryName = ""
     var spanCount = 1
