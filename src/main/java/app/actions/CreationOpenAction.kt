@@ -13,7 +13,7 @@ class CreationOpenAction(
 ) : () -> Any? {
 
     override fun invoke(): Any? {
-        CreationViewFragment.openItem(fragment, position, fragment.photos)
+        fragment.openItem(position, fragment.photos)
         return Unit
     }
 }

@@ -134,13 +134,12 @@ class ItemClickHandler : View.OnClickListener {
                                 try {
                                     val photos = creationViewFragment.photos
                                     if (!creationViewFragment.isSubscribed()) {
-                                        CreationViewFragment.openItem(
-                                            creationViewFragment,
+                                        creationViewFragment.openItem(
                                             position,
                                             photos
                                         )
                                     } else {
-                                        CreationViewFragment.openItem(creationViewFragment, position, photos)
+                                        creationViewFragment.openItem(position, photos)
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()

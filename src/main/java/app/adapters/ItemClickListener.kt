@@ -43,7 +43,7 @@ class ItemClickListener(
                 // -1 (NO_POSITION) if the holder is no longer bound.
                 target.selectedPosition = holder.adapterPosition
                 val tag = extra as String
-                target.host.onItemSelected(holder.adapterPosition, tag)
+                target.host.onHashtagClicked(holder.adapterPosition, tag)
             }
 
             2 -> {
@@ -52,7 +52,7 @@ class ItemClickListener(
                 // Unlike type 1, extra may be null here and is passed on as null.
                 val tag = extra as String?
                 target.selectedTag = holder.adapterPosition
-                target.listener.onItemSelected(holder.adapterPosition, tag)
+                target.listener.onSelected(holder.adapterPosition, tag)
             }
 
             else -> {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import adapter.ItemDiffCallback
 import adapter.SelectionObserver
-import app.tags.TagHost
+import request.ItemListener as TagHost
 import app.adapters.OwnedItemHolder2 as TagViewHolder
 import app.adapters.ItemClickListener as SelectionSource
 import com.brirevio.design.digital.businessadsmaker.R

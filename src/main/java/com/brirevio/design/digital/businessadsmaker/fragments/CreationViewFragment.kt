@@ -52,7 +52,7 @@ class CreationViewFragment : BaseFragment() {
     var adapter: MyPhotosAdapter? = null
     private var loadJob: Job? = null
     private var preferences: SharedPreferences? = null
-    private var onSelectionChanged: ActionAdapter? = null
+    var onSelectionChanged: ActionAdapter? = null
     private var mediaType: String = ""
 
     override fun initView(view: View) {
@@ -202,7 +202,7 @@ class CreationViewFragment : BaseFragment() {
      * paths open ViewActivity, and the item list is first saved as JSON under "list". A null items
      * list opens nothing. Any exception, such as an out-of-range position, is swallowed.
      */
-    private fun openItem(position: Int, items: ArrayList<*>?) {
+    fun openItem(position: Int, items: ArrayList<*>?) {
         try {
             Log.d(className, "openActivitys: ")
             val path = photos!![position].path!!
