@@ -22,7 +22,6 @@ import app.paint.adapter.ColorSelectionAdapter
 import app.paint.adapter.TextBrushAdapter
 import app.paint.model.PaintSettings
 import app.paint.viewmodel.GradientViewModel
-import app.qrcode.viewmodel.HomeViewModel
 import app.sticker.BaseTextSticker
 import app.sticker.StickerItemView
 import app.ui.callbacks2.AppStartCancelListener
@@ -302,7 +301,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // Any non-zero type is reset to (0, "") after handling, and type 0 does nothing,
                 // so a redelivered reset value triggers no further work.
                 if (type.toInt() != 0) {
-                    (fragment.viewModel.value as HomeViewModel).updateResult(0, "")
+                    fragment.viewModel.updateResult(0, "")
                 }
             }
             Unit

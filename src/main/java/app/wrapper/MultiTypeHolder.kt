@@ -1,7 +1,7 @@
 package app.wrapper
 
 import app.ui.callbacks2.StoriesActionLambda
-import adapters.ImageBindingAdapter
+import binding.ImageBindingAdapter
 import adcallbacks.AdCallback
 import ads.AdsDialogState
 import android.content.Context
@@ -154,7 +154,7 @@ class MultiTypeHolder :
                         } else activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE &&
                                 activeNetworkInfo.isConnected
                     ) {
-                        ImageBindingAdapter.runAction(it, StoriesActionLambda(it, 4))
+                        ImageBindingAdapter.openWith(it, StoriesActionLambda(it, 4))
                         return
                     }
                 }
