@@ -70,8 +70,9 @@ import androidx.annotation.NonNull;
         return fifth;
     }
 
+    /** kind 17's container is the first slot, kind 20's row container the second. */
     public View getContainer() {
-        return first;
+        return kind == 20 ? second : first;
     }
 
     public View getCardView() {
@@ -126,10 +127,6 @@ import androidx.annotation.NonNull;
     // kind 20, the language list row (ContentAdapter): name, row container, radio, centre text
     public TextView getLanguageName() {
         return (TextView) first;
-    }
-
-    public View getContainer() {
-        return second;
     }
 
     public ImageView getRadio() {
