@@ -31,7 +31,7 @@ class RecentArtClickListener(
 
             // Open subscription
             1 -> {
-                openSubscriptionScreen(fragment.getMContext())
+                openSubscriptionScreen(fragment.mContext)
             }
 
             // Pro user message

@@ -36,7 +36,7 @@ class RecentArtItemClickListener(
             // Free user limit check
             if (!fragment.isSubscribed() && fragment.items.size > 3) {
                 ViewUtils.log("Click here", "DEVTAG")
-                openSubscriptionScreen(fragment.getMContext())
+                openSubscriptionScreen(fragment.mContext)
             } else {
 
                 if (Build.VERSION.SDK_INT >= 33) {

@@ -11,4 +11,8 @@ class ImageSelectHandler : (ImageDataModel, Intent, Bundle?, Int) -> Unit {
      */
     override fun invoke(parameters: ImageDataModel, intent: Intent, next: Bundle?, categoryId: Int) {
     }
+
+    /** The same call under the name the list's tap handler uses. */
+    fun onImageSelected(model: ImageDataModel, intent: Intent, options: Bundle?, position: Int) =
+        invoke(model, intent, options, position)
 }

@@ -48,7 +48,7 @@ class AlbumAdapter(listener: GalleryPickHandler) :
 
 
     companion object {
-        private val DIFF_CALLBACK = ItemDiffCallback(16)
+        private val DIFF_CALLBACK = ItemDiffCallback(16) as androidx.recyclerview.widget.DiffUtil.ItemCallback<Folder>
     }
 
 }

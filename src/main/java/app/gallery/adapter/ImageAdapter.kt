@@ -92,7 +92,7 @@ class ImageAdapter(listener: LockDialogHandler) :
 
 
     companion object {
-        private val DIFF_CALLBACK = ItemDiffCallback(17)
+        private val DIFF_CALLBACK = ItemDiffCallback(17) as androidx.recyclerview.widget.DiffUtil.ItemCallback<Image>
     }
 
 }

@@ -332,7 +332,7 @@ class MediaSearchAdapter(
                             // ad!! throws if resultData ever emits null.
                             viewModelNative.resultData.observe(
                                 lifecycleOwner, Observer { ad ->
-                                    binding.nativeAdFeature.setNativeAd(ad!!)
+                                    binding.nativeAdFeature.setNativeAd(ad!! as com.google.android.gms.ads.nativead.NativeAd)
                                 })
                             viewModelNative.alternateData.observe(
                                 lifecycleOwner, Observer {

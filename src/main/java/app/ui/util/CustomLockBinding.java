@@ -18,7 +18,7 @@ import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeVie
 public final class CustomLockBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
-  public final CardView cardView;
+  public final View cardView;
   public final ConstraintLayout mainLayout;
   public final CardView cardView2;
   public final ImageView imageView;
