@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
  * A view binding shared by several small layouts: the root and up to five child views in fixed
  * slots, with kind telling which layout filled them. Each layout's callers read the slots under
  * their own names; kind 19 is the logo font row (rv_font_item: card, frame, selection icon,
- * label), kind 20 the language row. Views are kept as View; callers cast them to the type their layout declares.
+ * label), kind 20 the language row, kind 15 the saved creations list, kind 17 the viewer, kind 14
+ * the QR text form. Views are kept as View; callers cast them to the type their layout declares.
  */
 @SuppressWarnings("unused") public final class NativeAdBinding {
 
@@ -60,6 +61,15 @@ import androidx.annotation.NonNull;
 
     public View getNoDataFound() {
         return second;
+    }
+
+    // kind 15, the saved-work page's empty state as its list states name it: the text and the image
+    public View getEmptyTextView() {
+        return second;
+    }
+
+    public View getEmptyImageView() {
+        return third;
     }
 
     public View getRvAlbum() {
@@ -135,5 +145,26 @@ import androidx.annotation.NonNull;
 
     public TextView getCenterText() {
         return (TextView) fourth;
+    }
+
+    // kind 14, the QR text form: back and done buttons, text field, header, top shadow
+    public View getBtnActionBack() {
+        return first;
+    }
+
+    public View getBtnActionDone() {
+        return second;
+    }
+
+    public View getEditTextText() {
+        return third;
+    }
+
+    public View getHeaderConstraint() {
+        return fourth;
+    }
+
+    public View getViewShadowTop() {
+        return fifth;
     }
 }

@@ -63,6 +63,12 @@ class LayerListAdapter(
       notifyDataSetChanged()
    }
 
+   /**
+    * The editor placed new stickers in the shared list: the rows are bound again, as after
+    * updateStickers.
+    */
+   fun refresh() = notifyStickersChanged()
+
    override fun getItemCount() = stickers.size
 
    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
