@@ -30,9 +30,11 @@ import app.gallery.adapter.AlbumAdapter
 import app.gallery.adapter.ImageAdapter
 import app.ui.callbacks2.LockDialogHandler
 import bindings.NativeAdBinding
+import com.brirevio.design.digital.businessadsmaker.gallery.model.Folder
+import com.brirevio.design.digital.businessadsmaker.gallery.model.Image
 import androidx.core.content.ContextCompat as PermissionCompat
 import androidx.core.app.ActivityCompat as PermissionUtils
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
@@ -52,20 +54,20 @@ class GalleryFragment : BaseFragment() {
     lateinit var binding: NativeAdBinding
 
     override fun initView(view: View) {
-        binding.rvImage.setLayoutManager(
+        (binding.rvImage as RecyclerView).setLayoutManager(
             GridLayoutManager(
                 mContext,
                 4)
         )
         imageAdapter = ImageAdapter(LockDialogHandler(this))
-        binding.rvImage.setAdapter(imageAdapter)
+        (binding.rvImage as RecyclerView).setAdapter(imageAdapter)
 
 
-        binding.rvAlbum.setLayoutManager(LinearLayoutManager(requireContext(),
+        (binding.rvAlbum as RecyclerView).setLayoutManager(LinearLayoutManager(requireContext(),
             LinearLayoutManager.HORIZONTAL,
             false))
         albumAdapter = AlbumAdapter(GalleryPickHandler(this))
-        binding.rvAlbum.setAdapter(albumAdapter)
+        (binding.rvAlbum as RecyclerView).setAdapter(albumAdapter)
         ViewUtils.showLoader(binding.progressBar)
         // The companion lists outlive this fragment. When an earlier load already filled them,
         // they are shown at once and the loader is hidden; otherwise the loader stays visible.
@@ -190,8 +192,8 @@ class GalleryFragment : BaseFragment() {
 
                     val builder = DialogBuilder(
                         mContext)
-                    builder.params.message = getString(
-                        StringIds.camera_permission_required_to_capture_image_from_camera)
+                    builder.setMessage(getString(
+                        StringIds.camera_permission_required_to_capture_image_from_camera))
                     builder.setNegativeButton(getString(StringIds.cancel),
                         PermissionClickListener(this, 0))
                     builder.setPositiveButton("OK", PermissionClickListener(this, 1))
@@ -217,8 +219,8 @@ class GalleryFragment : BaseFragment() {
          * Process-wide and shared by every GalleryFragment instance. initView uses them as a
          * cache.
          */
-        val imageList= ArrayList<Any>()
-        val albumList= ArrayList<Any>()
+        val imageList= ArrayList<Image>()
+        val albumList= ArrayList<Folder>()
         /**
          * Matched in onActivityResult to recognise the camera result.
          */
