@@ -78,8 +78,6 @@ public class StoriesLayoutBinding {
   public final android.view.View loadingView;
   public final android.view.View progressing;
   public final android.view.View layoutMain;
-  public final android.view.View navHost;
-  public final android.view.View navHostView;
   public final android.view.View overlayPanel;
   public final android.view.View overlayView;
   public final android.view.View panelMain;
@@ -100,6 +98,8 @@ public class StoriesLayoutBinding {
   public final layouts.ZoomableLayout zoomSlider;
   public final layouts.ZoomableLayout motionSlider;
   public final android.widget.FrameLayout canvasLayout;
+  public final androidx.fragment.app.FragmentContainerView navHost;
+  public final androidx.fragment.app.FragmentContainerView navHostView;
   public final com.vasundhara.vision.stickerview.StickerView stickerViewVasu;
   public final com.vasundhara.vision.stickerview.StickerView playerView;
   /** The thumbnail of the template being edited. */
@@ -183,8 +183,6 @@ public class StoriesLayoutBinding {
     loadingView = root.findViewById(R.id.stories_loading_view);
     progressing = root.findViewById(R.id.stories_progressing);
     layoutMain = root.findViewById(R.id.stories_layout_main);
-    navHost = root.findViewById(R.id.stories_nav_host);
-    navHostView = root.findViewById(R.id.stories_nav_host_view);
     overlayPanel = root.findViewById(R.id.stories_overlay_panel);
     overlayView = root.findViewById(R.id.stories_overlay_view);
     panelMain = root.findViewById(R.id.stories_panel_main);
@@ -205,6 +203,8 @@ public class StoriesLayoutBinding {
     zoomSlider = zoomLayout;
     motionSlider = zoomLayout;
     canvasLayout = canvasView;
+    navHost = navHostContainer;
+    navHostView = navHostContainer;
     stickerViewVasu = stickerView;
     playerView = stickerView;
     thumbHolder = new ThumbHolder(root);

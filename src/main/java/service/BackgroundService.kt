@@ -1,0 +1,4 @@
+package service
+
+/** The foreground conversion service (ConversionService), under the name the poster editor starts it by. */
+typealias BackgroundService = ConversionService
