@@ -128,4 +128,39 @@ class DraftImageDao(@JvmField val database: RoomDatabase) {
     suspend fun deleteByPath(path: String) {
         performSuspending(database, false, true, PathStatementAction(path, 4))
     }
+
+    /** Every saved design, the newest (highest id) first: the creations page lists them. */
+    suspend fun getAll(): List<DraftImageEntity> =
+        performSuspending(database, true, false) { connection ->
+            val statement = connection.prepare("SELECT * FROM DraftImageEntity ORDER BY `id` DESC")
+            try {
+                val id = getColumnIndexOrThrow(statement, "id")
+                val path = getColumnIndexOrThrow(statement, "path")
+                val width = getColumnIndexOrThrow(statement, "width")
+                val height = getColumnIndexOrThrow(statement, "height")
+                val ratio = getColumnIndexOrThrow(statement, "ratio")
+                val resolution = getColumnIndexOrThrow(statement, "resolution")
+                val type = getColumnIndexOrThrow(statement, "type")
+                val draftData = getColumnIndexOrThrow(statement, "draftData")
+                val rows = ArrayList<DraftImageEntity>()
+                while (statement.step()) {
+                    fun text(index: Int) = if (statement.isNull(index)) null else statement.getText(index)
+                    rows.add(
+                        DraftImageEntity(
+                            statement.getLong(id).toInt(),
+                            statement.getText(path),
+                            statement.getLong(width).toInt(),
+                            statement.getLong(height).toInt(),
+                            text(ratio),
+                            text(resolution),
+                            text(type),
+                            text(draftData),
+                        )
+                    )
+                }
+                rows
+            } finally {
+                statement.close()
+            }
+        }
 }

@@ -32,10 +32,33 @@ class BannerViewModel : ViewModel() {
         useCaseBanner = BannerUseCase(input)
     }
 
+    /**
+     * The main screen's bottom banner, asked for once its observers are attached. It loads in the
+     * context [setupUseCase] was given; before that there is no banner, and the screen is told so
+     * (resultLiveData) and hides the container.
+     */
+    fun loadSplashBannerOrMrec() {
+        if (!::useCaseBanner.isInitialized) {
+            resultLiveData.setValue(Unit)
+            return
+        }
+        loadBanner(
+            AdSlot("Banner_Home_Bottom"),
+            useCaseBanner.input.resourceLoader.context,
+            BannerAdType.BANNER,
+            HOME_BANNER_AD_UNIT_ID
+        )
+    }
+
     fun loadBanner(adSlot: AdSlot?, context: Context, bannerAdType: BannerAdType, adId: String) {
         // Launched in viewModelScope, so the load is cancelled when the view model is cleared.
         viewModelScope.launch {
             LoadBannerCoroutine(this@BannerViewModel, context, adSlot, bannerAdType, adId).run()
         }
+    }
+
+    companion object {
+        /** The ad unit of the main screen's bottom banner. */
+        const val HOME_BANNER_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000014"
     }
 }

@@ -26,7 +26,7 @@ class CardItemRunnable(private val fragment: CardItemFragment, private val type:
                         } else {
                             fragment.adapter?.let { adapter ->
                                 adapter.items.forEach { item ->
-                                    item.subType = SubscriptionType.FREE
+                                    (item as com.brirevio.design.digital.businessadsmaker.model.ImageDataModel?)?.subType = SubscriptionType.FREE
                                 }
                                 adapter.notifyDataSetChanged()
                             }

@@ -1,6 +1,7 @@
 package app.creation.callbacks
 
 import android.view.View
+import android.widget.EditText
 import android.widget.Toast
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.fragments.EditDialog
@@ -17,7 +18,7 @@ class EditDialogClickListener(private val dialog: EditDialog, private val type: 
             }
             else -> {
                 val binding = dialog.binding
-                val text = binding.address.text.toString().trim()
+                val text = (binding.address as EditText).text.toString().trim()
                 // The text is trimmed first, so whitespace-only input shows the toast and keeps
                 // the dialog open.
                 if (text.length <= 0 || text.isBlank()) {
@@ -25,7 +26,7 @@ class EditDialogClickListener(private val dialog: EditDialog, private val type: 
                 } else {
                     // After dismissal the host receives the untrimmed text.
                     dialog.dismissDialog()
-                    (dialog.host as EditTextHandler?)?.onTextEntered(binding.address.text.toString())
+                    (dialog.host as EditTextHandler?)?.onTextEntered((binding.address as EditText).text.toString())
                 }
             }
         }

@@ -116,6 +116,17 @@ class EditDialog : DialogFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    companion object {
+        /**
+         * Ends the closing that [dismissDialog] starts: once the card has faded, the dialog goes
+         * (if it is still shown).
+         */
+        @JvmStatic
+        fun refresh(dialog: EditDialog) {
+            if (dialog.isAdded) dialog.dismissAllowingStateLoss()
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         // The window is resized only while the host is alive. A missing or finishing activity
