@@ -37,3 +37,6 @@ internal val app.ui.base.BaseActivity.tag: String? get() = screenTag
 
 /** Kind 1: the result screen's button is enabled again when its sheet closes, see [DialogDismissListener]. */
 typealias ViewActivityDismissListener = DialogDismissListener
+
+/** The video editor's delayed steps (kinds 8 and 9 here), see [story.VideoStoryRunnable]. */
+typealias VideoStoryDelayedAction = story.VideoStoryRunnable

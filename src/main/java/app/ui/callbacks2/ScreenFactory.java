@@ -1,6 +1,6 @@
 package app.ui.callbacks2;
 
-import app.factory.ModelFactory;
+import categories.CategoryRepository;
 import app.provider.DefaultProvider;
 
 import kotlin.Unit;
@@ -15,25 +15,25 @@ public final class ScreenFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Each call returns a new object: types 0 to 4, 6 and 7 give a ModelFactory, type 5 gives
+        // Each call returns a new object: types 0 to 4, 6 and 7 give a CategoryRepository, type 5 gives
         // Unit, and any other type a DefaultProvider.
         switch (type) {
             case 0:
-                return new ModelFactory();
+                return new CategoryRepository();
             case 1:
-                return new ModelFactory();
+                return new CategoryRepository();
             case 2:
-                return new ModelFactory();
+                return new CategoryRepository();
             case 3:
-                return new ModelFactory();
+                return new CategoryRepository();
             case 4:
-                return new ModelFactory();
+                return new CategoryRepository();
             case 5:
                 return Unit.INSTANCE;
             case 6:
-                return new ModelFactory();
+                return new CategoryRepository();
             case 7:
-                return new ModelFactory();
+                return new CategoryRepository();
             default:
                 return new DefaultProvider();
         }

@@ -52,11 +52,11 @@ public final class SearchObserver implements Observer {
                                 int attempts = ++activity.hideAttempts;
                                 if (activity.searchResult == null) {
                                     Log.d(activity.tag, "flProgressbarLayout: hide(1.3)");
-                                    new Handler(Looper.getMainLooper()).postDelayed(new SearchDataRunnable(activity, 1), 700L);
+                                    new Handler(Looper.getMainLooper()).postDelayed(new SearchDataUpdater(activity, 1), 700L);
                                 } else if (attempts == 3) {
                                     Log.d(activity.tag, "flProgressbarLayout: hide(1.4)");
                                     activity.hideAttempts = 0;
-                                    new Handler(Looper.getMainLooper()).postDelayed(new SearchDataRunnable(activity, 2), 700L);
+                                    new Handler(Looper.getMainLooper()).postDelayed(new SearchDataUpdater(activity, 2), 700L);
                                 }
                                 // Runs on every such hide, whether or not a runnable was posted.
                                 ViewUtils.hide(activity.getBinding().loadingLayout);

@@ -20,7 +20,7 @@ import io.reactivex.Single
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.schedulers.Schedulers
 import tasks.ActivityTask
-import timeformat.TimeUtils
+import formatting.TimeFormatter as TimeUtils
 import java.io.File
 
 /**

@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.cardview.widget.CardView;
 
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity;
+import story.VideoStoryRunnable;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package app.ui.callbacks2;
 
 import repository.SubCategoryRepository;
-import app.utils.ExtentionFunctionKt;
+import app.util2.AppUtilsKt;
 
 import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity;
 
@@ -24,7 +24,7 @@ public final class ViewActivityProvider implements Function0 {
         // new SubCategoryRepository built on the activity.
         switch (type) {
             case 0:
-                ExtentionFunctionKt.logEventKey(activity, "SaveView_ACT_KR");
+                AppUtilsKt.logEventKey(activity, "SaveView_ACT_KR");
                 return Unit.INSTANCE;
             default:
                 return new SubCategoryRepository(activity);
