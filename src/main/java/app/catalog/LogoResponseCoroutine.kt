@@ -22,3 +22,18 @@ suspend fun logoResponseCoroutine(
         }
     }
 }
+
+/**
+ * The logo page answer's handling as a coroutine block (the logo callback launches it on the IO
+ * dispatcher): runs [logoResponseCoroutine] on [resource].
+ */
+@Suppress("UNCHECKED_CAST")
+class LogoResponseCoroutine(
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val resource: Response<*>,
+    private val viewModel: PosterSubCategoryViewModel
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        logoResponseCoroutine(resource as Response<LogoModel>, viewModel)
+    }
+}

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.MoreCategoryAdapter
 import app.billing.subscription.SubscriptionViewModel
@@ -43,11 +45,12 @@ class MoreCategoryActivity : BaseActivity() {
     /** True once the categories have arrived; searches before then are ignored. */
     var hasLoaded = false
 
+    @Suppress("UNCHECKED_CAST")
     val subscriptionViewModel: SubscriptionViewModel by ViewModelLazy(
         SubscriptionViewModel::class,
-        MoreCategoryStoreSupplier(this, 1),
-        MoreCategoryStoreSupplier(this, 0),
-        MoreCategoryStoreSupplier(this, 2)
+        MoreCategoryStoreSupplier(this, 1) as () -> ViewModelStore,
+        MoreCategoryStoreSupplier(this, 0) as () -> ViewModelProvider.Factory,
+        MoreCategoryStoreSupplier(this, 2) as () -> CreationExtras
     )
 
     /** The search field's listener (filters through the view model). */
