@@ -60,10 +60,10 @@ class MainActivity : BaseActivity()  {
         var videoFragment: VideoFragment? = null
     var creationFragment: CreationFragment? = null
 
-    private val fragmentAdapterDelegate = lazy(MainActivityFactory(this, 4))
+    private val fragmentAdapterDelegate = lazy { MainActivityFactory(this, 4).invoke() as FragmentTabsAdapter }
     private val fragmentAdapter: FragmentTabsAdapter by fragmentAdapterDelegate
 
-    private val updateManagerDelegate = lazy(MainActivityFactory(this, 5))
+    private val updateManagerDelegate = lazy { MainActivityFactory(this, 5).invoke() as UpdateManager }
     private val updateManager: UpdateManager by updateManagerDelegate
 
     private val onReganceBuilder by lazy(ElementBuilder(24))
@@ -71,17 +71,17 @@ class MainActivity : BaseActivity()  {
     private val bannerViewModel: BannerViewModel by viewModels()
 
 
-    private val activityRefDelegate = lazy(MainActivityFactory(this, 0))
+    private val activityRefDelegate = lazy { MainActivityFactory(this, 0).invoke() as MainActivityRef }
     private val activityRef: MainActivityRef by activityRefDelegate
 
 
     private val tabSwitchFactoryDelegate = lazy(MainActivityFactory(this, 1))
     private val tabSwitchFactory by tabSwitchFactoryDelegate
 
-    private val activityHolderDelegate = lazy(MainActivityFactory(this, 2))
+    private val activityHolderDelegate = lazy { MainActivityFactory(this, 2).invoke() as ActivityHolder }
     private val activityHolder: ActivityHolder by activityHolderDelegate
 
-    private val bindingDelegate = lazy(MainActivityFactory(this, 3))
+    private val bindingDelegate = lazy { MainActivityFactory(this, 3).invoke() as ActivityMainBinding }
     val binding: ActivityMainBinding by bindingDelegate
 
     private val lifecycleObserver = MainLifecycleObserver(this, 0)
