@@ -37,6 +37,14 @@ class GraphicsAdapter(
     val listener: AppCallbacks
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var enabled = false
+
+    /** Set once the store page merged a result page into the list, cleared for the next one (the store tasks' name for [enabled]). */
+    var showChecks: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+        }
+
     /**
      * Fixed at false, so "Graphics" items always take the padding branch below.
      */
