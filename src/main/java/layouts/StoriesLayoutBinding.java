@@ -94,6 +94,8 @@ public class StoriesLayoutBinding {
   public final android.view.View topActionLayout;
   public final android.view.View backgroundView;
   public final android.view.View p;
+  public final android.view.View previewLayer;
+  public final android.view.View previewHint;
   public final layouts.ZoomableLayout zoomView;
   public final layouts.ZoomableLayout zoomSlider;
   public final layouts.ZoomableLayout motionSlider;
@@ -199,6 +201,8 @@ public class StoriesLayoutBinding {
     topActionLayout = root.findViewById(R.id.stories_top_action_layout);
     backgroundView = root.findViewById(R.id.stories_background_view);
     p = root.findViewById(R.id.stories_p);
+    previewLayer = root.findViewById(R.id.stories_preview_layer);
+    previewHint = root.findViewById(R.id.stories_preview_hint);
     zoomView = zoomLayout;
     zoomSlider = zoomLayout;
     motionSlider = zoomLayout;

@@ -48,4 +48,12 @@ class BaseImageSticker(context: Context) : AppCompatImageView(context) {
 
     /** The mask shape the picture is cut to, or null. */
     var portShape: String? = null
+
+    /** Whether the picture has been loaded. */
+    val ready: Boolean
+        get() = drawable != null
+
+    // The getter and setter under the call names the editors use (JVM names apart from the properties').
+    @JvmName("loadedPathValue") fun getLoadedPath(): String = loadedPath
+    @JvmName("storeImageColor") fun setMImageColor(color: Int) { mImageColor = color }
 }

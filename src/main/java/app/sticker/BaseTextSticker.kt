@@ -431,6 +431,15 @@ abstract class BaseTextSticker : BaseTextView {
 
     var numberList = false
 
+    // The style flags under the names the editors read them by.
+    val isUnderLine: Boolean get() = underLine
+    val isUnderline: Boolean get() = underLine
+    val isCapital: Boolean get() = capital
+    val isNumberList: Boolean get() = numberList
+
+    /** Whether the text is formatted as a bullet list (a "bullet..." text format). */
+    val isBulletList: Boolean get() = mTextFormat.startsWith("bullet")
+
     fun setVideo(b: Boolean) {
     }
 

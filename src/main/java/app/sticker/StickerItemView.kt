@@ -440,6 +440,13 @@ class StickerItemView(context: Context) :
     val loadedPath: String
         get() = getBaseImageSticker()?.loadedPath ?: ""
 
+    // The editable flag under the call name the editor uses.
+    @JvmName("editableValue") fun getEditable(): Boolean = editable
+
+    /** A one-line description of the sticker for the logs: kind, position, size and turn. */
+    fun getStickerInfo(): String =
+        (if (isTextSticker()) "text" else "image") + " x=$x y=$y w=$width h=$height rotation=$rotation"
+
     /** True until the image options have been shown for this sticker once. */
     var firstTime = true
 

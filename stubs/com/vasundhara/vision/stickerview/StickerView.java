@@ -393,6 +393,13 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
+    /** Whether the stickers' borders and handles show (the editor turns both off before it saves the page). */
+    public boolean showBorder = true;
+    public boolean showIcons = true;
+
+    /** The kind of sticker the store adds next (0: picture). */
+    public static int stickerType = 0;
+
     /** Whether the selected sticker shows its border (the editor turns it on when it opens). */
     public boolean isShowBorder = true;
 

@@ -390,7 +390,7 @@ class StoriesActivity : BaseActivity(),
                                             textSticker.mTextAlignment,
                                             textSticker.lettersSpacing,
                                             textSticker.lineSpacing,
-                                            textSticker.isBold, textSticker.isItalic,
+                                            textSticker.isBold(), textSticker.isItalic(),
                                             textSticker.textEffect,
                                             textSticker.mProgress,
                                             activity.getStickerView().indexOfChild(sticker),
@@ -1790,7 +1790,7 @@ class StoriesActivity : BaseActivity(),
                         eachStickerItemView.getTextStickerOrNull()?.textEffect!!,
                         eachStickerItemView.getTextStickerOrNull()?.mProgress!!,
                         eachStickerItemView.getTextStickerOrNull()?.underLine!!,
-                        eachStickerItemView.getTextStickerOrNull()?.calpital!!,
+                        eachStickerItemView.getTextStickerOrNull()?.capital!!,
                         eachStickerItemView.getTextStickerOrNull()?.numberList!!,
                         eachStickerItemView.getTextStickerOrNull()?.mTextFormat!!,
                         eachStickerItemView.rotationX,
@@ -2235,7 +2235,7 @@ class StoriesActivity : BaseActivity(),
                 textSticker.width, textSticker.height, sticker.rotation, sticker.x, sticker.y,
                 textSticker.text.toString(), textSticker.mFontName, textSticker.mTextColor,
                 textSticker.mTextAlignment, textSticker.lettersSpacing, textSticker.lineSpacing,
-                textSticker.isBold, textSticker.isItalic, textSticker.textEffect, textSticker.mProgress,
+                textSticker.isBold(), textSticker.isItalic(), textSticker.textEffect, textSticker.mProgress,
                 getStickerView().indexOfChild(sticker), sticker.editable, 0, 0, 0f,
                 textSticker.isUnderLine, textSticker.isNumberList, textSticker.mTextFormat,
                 textSticker.isBulletList, sticker.rotationX, sticker.rotationY,
@@ -4221,4 +4221,59 @@ class StoriesActivity : BaseActivity(),
             }
         }
     }
+
+    // ----- the same editor parts under the other names its panels and steps use -----
+
+    /** The card over the page where a panel (QR maker, recent pictures) opens, and the frame it is put in. */
+    val qrFrameCard: CardView
+        @JvmName("qrFrameCardValue") get() = getQrFrameCard()
+    val qrFrame: FrameLayout
+        @JvmName("qrFrameValue") get() = getQrFrame()
+
+    fun getContainerCard(): CardView = getQrFrameCard()
+
+    fun getFragmentContainer(): FrameLayout = getQrFrame()
+
+    fun recentPanel(): CardView = getQrFrameCard()
+
+    /** The sticker page. */
+    val stickerView: StickerView
+        @JvmName("stickerViewValue") get() = getStickerView()
+
+    /** The log tag (the screen's class name). */
+    val tag: String?
+        get() = screenTag
+
+    /** The folder the editor keeps its working files in (the colour clip, the background). */
+    val rootPath: String
+        get() = AppState.basePath
+
+    /** The design's animation, as the animation panel opens on it. */
+    val animIndex: Int
+        get() = animationType
+
+    /** The page's aspect ratio ("728:180" ...) as the main options read it to show the motion button. */
+    val selectionLiveData = M_2<String>()
+
+    /** Whether the main options show their motion and animation buttons. */
+    val updateLiveData = M_2<Boolean>()
+
+    /** Opens the editor's content: the bottom sheet's editor step runs in the background. */
+    fun launchEditor() = launchEditorCoroutine()
+
+    fun isActivityRunning(): Boolean = !isFinishing && !isDestroyed
+
+    /** Opens the shape screen on a picture, as the crop panel's shape button asks. */
+    fun startShapeActivity(imgUrl: String?, directory: String?, fileName: String?) =
+        openShapeActivity(imgUrl, directory ?: "", fileName ?: "")
+
+    private fun Bitmap.fitBitmapInto(fitWidth: Int, fitHeight: Int): Bitmap = fitBitmapInto(this, fitWidth, fitHeight)
+
+    /** Places a picked picture (a QR code, a graphic, a gallery image) with its frame shape, or puts it in the selected sticker. */
+    fun placeSticker(shapePosition: Int, path: String, categoryName: String, replace: Boolean) =
+        addImageSticker(shapePosition, path, categoryName, replace)
+
+    /** Places a picked picture, GIF or converted clip, or puts it in the selected sticker. */
+    fun addMediaSticker(path: String, replace: Boolean, categoryName: String = "") =
+        addImageSticker(0, path, categoryName, replace)
 }

@@ -312,6 +312,14 @@ class StickerLayerFragment : Fragment(), ClickListener {
         }
     }
 
+    /** Another sticker was touched while the layer panel is open: its layer buttons show. */
+    fun refreshStickerState(sticker: StickerItemView) {
+        if (view != null) updateLayerButtons(sticker)
+    }
+
+    /** The same, as the video editor calls it. */
+    fun selectSticker(sticker: StickerItemView) = refreshStickerState(sticker)
+
     fun updateLayerButtons(sticker: StickerItemView) {
         // sticker.parent must be a ViewGroup; a detached sticker makes the cast throw.
         val childIndex = (sticker.parent as ViewGroup).indexOfChild(sticker)
