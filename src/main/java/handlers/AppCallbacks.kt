@@ -20,8 +20,8 @@ import com.revenuecat.purchases.CustomerInfo
 import app.core.dispatch.ViewUtils as Helpers
 import org.telegram.messenger.CustomVideoTimelinePlayView
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionCallback
-import picker.ImagePickerConfig
-import picker.PickerMode
+import pickerconfig.ImagePickerConfig
+import pickerconfig.ImagePickerDefaults as PickerMode
 import app.picker.ImagePickerSettings as PickerState
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds

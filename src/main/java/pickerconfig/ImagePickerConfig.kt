@@ -77,6 +77,59 @@ class ImagePickerConfig : Serializable {
 
     /** Whether animated GIFs are listed among the images. */
     var isShowGif: Boolean = false
+
+    /** Whether the done button shows before anything is picked. */
+    var showDoneAlways: Boolean = false
+
+    // The same settings under the names the trending, store and editor screens set them by.
+    var multiSelect: Boolean
+        get() = isMultipleMode
+        set(value) {
+            isMultipleMode = value
+        }
+
+    var multipleMode: Boolean
+        get() = isMultipleMode
+        set(value) {
+            isMultipleMode = value
+        }
+
+    var maxCount: Int
+        get() = limit
+        set(value) {
+            limit = value
+        }
+
+    var maxSize: Int
+        get() = limit
+        set(value) {
+            limit = value
+        }
+
+    var pickerMode: Int
+        get() = mode
+        set(value) {
+            mode = value
+        }
+
+    var showCamera: Boolean
+        get() = isShowCamera
+        set(value) {
+            isShowCamera = value
+        }
+
+    var alwaysShowDoneButton: Boolean
+        get() = showDoneAlways
+        set(value) {
+            showDoneAlways = value
+        }
+
+    /** Folders first ([ImagePickerDefaults.DEFAULT_MODE]); setting it selects that mode. */
+    var folderMode: Boolean
+        get() = mode == ImagePickerDefaults.DEFAULT_MODE
+        set(value) {
+            if (value) mode = ImagePickerDefaults.DEFAULT_MODE
+        }
 }
 
 /** The picker's default settings. */
@@ -85,4 +138,7 @@ object ImagePickerDefaults {
     const val DEFAULT_MODE = 0
     const val DEFAULT_SETTINGS = DEFAULT_MODE
     const val REQUEST_CODE = 100
+
+    /** The same mode as [DEFAULT_MODE], under the name the opening screens use. */
+    const val DEFAULT = DEFAULT_MODE
 }

@@ -25,8 +25,8 @@ import app.dialog.DismissListener
 import app.util2.AppFlags
 import app.util2.AppUtils as ScreenLauncher
 import progress.ProgressListener as ResultObserver
-import app.picker.config.ImagePickerConfig
-import app.picker.config.ImagePickerMode
+import pickerconfig.ImagePickerConfig
+import pickerconfig.ImagePickerDefaults as ImagePickerMode
 import app.picker.ImagePickerSettings
 import app.progress.StoriesProgress
 import app.qr.QrActivityTask

@@ -72,10 +72,11 @@ class SharedHolder : Downloads {
     override fun onDownloadComplete() {
         val activity = tagMatchers as GraphicSearchActivity
         val tag = activity.tag
-        val source = tagText as w_2<*>
-        Log.d(tag, "onDownloadComplete: ${activity.appContext.cacheDir}/StickerGif/${source.element}")
+        // The file name comes plain from the graphic download (or boxed in a Ref).
+        val source = (tagText as? w_2<*>)?.element ?: tagText
+        Log.d(tag, "onDownloadComplete: ${activity.appContext.cacheDir}/StickerGif/$source")
         MultiHolder(activity.appContext, null).downloadFile(
-            "${activity.appContext.cacheDir}/StickerGif/${source.element}",
+            "${activity.appContext.cacheDir}/StickerGif/$source",
             ClickListener(
                 activity,
                 tagBuilder as String,
