@@ -96,4 +96,9 @@ public final class ActivityMainBinding implements ViewBinding {
   public ConstraintLayout getRoot() {
     return rootView;
   }
+
+  /** The panel the size list opens in, as the home tools name it (frameSizeContainer). */
+  public FrameLayout getSizeContainer() {
+    return frameSizeContainer;
+  }
 }

@@ -18,7 +18,6 @@ import app.util2.AppUtils as AppUtilsKt
 import database.DatabaseProvider
 import prefs.PrefsHelper
 import app.core.dispatch.ViewUtils
-import widgets.ImageHolderViews
 
 /** Click and observer callbacks for MainActivity. */
 class MainActivityHandler(val activity: MainActivity, val kind: Int) : (Any?) -> Any {
@@ -165,10 +164,10 @@ class MainActivityHandler(val activity: MainActivity, val kind: Int) : (Any?) ->
                 val categoryFragment = main.categoryFragment
                 if (categoryFragment != null) {
                     ViewUtils.log("Here Ipdate Data", "ALEXMORGANIIIII")
-                    // bindingOrNull is null while the fragment has no view, and requireBinding
+                    // binding is null while the fragment has no view, and bindingN
                     // would throw then.
-                    if (categoryFragment.bindingOrNull != null) {
-                        val imgTemp = (categoryFragment.requireBinding().imageHolder as ImageHolderViews).recyclerView as RecyclerView
+                    if (categoryFragment.binding != null) {
+                        val imgTemp = categoryFragment.bindingN.include7.recyclerView as RecyclerView
                         imgTemp.adapter?.notifyDataSetChanged()
                     }
                 }

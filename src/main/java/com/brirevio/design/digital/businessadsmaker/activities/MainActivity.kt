@@ -74,6 +74,9 @@ class MainActivity : BaseActivity()  {
     private val activityRefDelegate = lazy { MainActivityFactory(this, 0).invoke() as MainActivityRef }
     private val activityRef: MainActivityRef by activityRefDelegate
 
+    /** The tab switching host, under the name the tab clicks (MainActivityHandler) use. */
+    val tabController: MainActivityRef get() = activityRef
+
 
     private val tabSwitchFactoryDelegate = lazy(MainActivityFactory(this, 1))
     private val tabSwitchFactory by tabSwitchFactoryDelegate
