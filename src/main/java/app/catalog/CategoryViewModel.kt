@@ -26,6 +26,12 @@ class CategoryViewModel(
     val loadingLiveData = MutableLiveData<Boolean?>()
     val errorLiveData = MutableLiveData<Any?>()
     private val spareLiveData = MutableLiveData<Any?>()
+    /* The same states under the names the home page reads them by. */
+    val premiumState: MutableLiveData<Any?> get() = errorLiveData
+    val categoryData: MutableLiveData<ArrayList<HomeCategoryModel>> get() = mediaLiveData
+    val loadingState: MutableLiveData<Boolean?> get() = loadingLiveData
+    val messageData: MutableLiveData<Any?> get() = categoryLiveData
+
     override fun onCleared() {
         job?.cancel()
     }
@@ -41,4 +47,7 @@ class CategoryViewModel(
 
 
 
+
+    /** [loadMedia] under the name the home page calls. */
+    fun fetchData(type: String) = loadMedia(type)
 }

@@ -28,6 +28,12 @@ class MoreCategoryViewModel(
 
     val resultLiveData = MutableLiveData<Any?>()
 
+    /* The same states under the names the home page's calendar row reads them by. */
+    val premiumState: MutableLiveData<Any?> get() = loadingLiveData
+    val categoryData: MutableLiveData<List<YearlyDataModel>> get() = categoriesLiveData
+    val loadingState: MutableLiveData<Any?> get() = filteredLiveData
+    val messageData: MutableLiveData<Any?> get() = categoryLiveData
+
     override fun onCleared() {
         job?.cancel()
     }
@@ -66,4 +72,7 @@ class MoreCategoryViewModel(
             }
         }
     }
+
+    /** [fetchCategories] under the name the home page calls. */
+    fun fetchData(type: String?) = fetchCategories(type)
 }
