@@ -87,6 +87,21 @@ public abstract class ActivityStoreBinding extends MappedBinding {
     this.viewShadow = viewShadow;
   }
 
+  /** The whole screen, as the store's tab helper reads its height (rootLayout). */
+  public View getMainLayout() {
+    return rootLayout;
+  }
+
+  /** The crop toolbar shown while a picked image is cropped, as the gallery pick names it (cropToolbar). */
+  public View getBottomLayout() {
+    return cropToolbar;
+  }
+
+  /** The crop toolbar's title, as the gallery pick names it (toolbarTitle). */
+  public TextView getTitleText() {
+    return toolbarTitle;
+  }
+
   public static ActivityStoreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     return DataBindingUtil.inflate(inflater, R.layout.activity_store, parent, attachToParent);
   }

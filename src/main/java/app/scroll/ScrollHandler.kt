@@ -20,15 +20,15 @@ class ScrollHandler(
                 val categoryFragment = target as CategoryFragment
                 // The 10-pixel dy threshold ignores small scrolls, so the button changes state
                 // only on a clear downward or upward move.
-                if (dy > 10 && (categoryFragment.requireActivity() as MainActivity).binding.collapsibleButton.isExpanded) {
-                    (categoryFragment.requireActivity() as MainActivity).binding.collapsibleButton.changeState(2)
+                if (dy > 10 && (categoryFragment.requireActivity() as MainActivity).binding.addfab.isExtended) {
+                    (categoryFragment.requireActivity() as MainActivity).binding.addfab.shrink()
                 }
-                if (dy < -10 && !(categoryFragment.requireActivity() as MainActivity).binding.collapsibleButton.isExpanded) {
-                    (categoryFragment.requireActivity() as MainActivity).binding.collapsibleButton.changeState(3)
+                if (dy < -10 && !(categoryFragment.requireActivity() as MainActivity).binding.addfab.isExtended) {
+                    (categoryFragment.requireActivity() as MainActivity).binding.addfab.extend()
                 }
                 // At the top of the list this forces state 3 whatever dy is.
                 if (!recyclerView.canScrollVertically(-1)) {
-                    (categoryFragment.requireActivity() as MainActivity).binding.collapsibleButton.changeState(3)
+                    (categoryFragment.requireActivity() as MainActivity).binding.addfab.extend()
                 }
             }
         }
