@@ -74,17 +74,17 @@ class LogoDetailAct : BaseActivity() {
             }
 
             catAdapter = ContentAdapter(4).apply {
-                activity = this@LogoDetailAct
+                host = this@LogoDetailAct
                 items = catList
                 // Re-tapping the current category does nothing. A new one clears the loaded items,
                 // colour hints and fonts, then runs logocatroot's click handler. colorAdapter and
                 // fontadapter are assigned later in this method, but this lambda only runs on a
                 // tap, after both exist.
-                listener = { position ->
+                listener = { position: Int ->
                     if (catPosition != position) {
                         catPosition = position
                         this@LogoDetailAct.items.clear()
-                        colorAdapter.items.clear()
+                        colorAdapter.items?.clear()
                         colorAdapter.notifyDataSetChanged()
                         fontList.clear()
                         fontadapter.notifyDataSetChanged()
@@ -96,14 +96,14 @@ class LogoDetailAct : BaseActivity() {
             rvcatlist.adapter = catAdapter
 
             subCatAdapter = ContentAdapter(6).apply {
-                activity = this@LogoDetailAct
+                host = this@LogoDetailAct
                 items = subCatList
                 // Unlike a category change, this keeps the font list.
-                listener = { position ->
+                listener = { position: Int ->
                     if (subCatPosition != position) {
                         subCatPosition = position
                         this@LogoDetailAct.items.clear()
-                        colorAdapter.items.clear()
+                        colorAdapter.items?.clear()
                         colorAdapter.notifyDataSetChanged()
                         subCatAdapter.notifyDataSetChanged()
                         logosubcatroot.performClick()

@@ -38,6 +38,14 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun initView(view: View)
 
+    /** The context the fragment was created in (set in onCreate). */
+    fun fragmentContext(): Context = mContext
+
+    /** Takes this fragment off its host screen. */
+    fun finishThis() {
+        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
+
 
     /**
      * Returns the "subscribe" flag, which is false when unset. mActivity must already be set by
