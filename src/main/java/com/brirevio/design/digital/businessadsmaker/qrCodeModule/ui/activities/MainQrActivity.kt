@@ -30,7 +30,7 @@ class MainQrActivity : AppCompatActivity(), Parcelable {
     private val viewModel: QrStyleViewModel by viewModels()
 
     lateinit var binding: MultiTypeHolder
-    private var hasUnsavedChanges: Boolean = false
+    var hasUnsavedChanges: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,6 +28,10 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 class EyeToolsFragment : Fragment() {
     private val qrToolViewModel: QrToolViewModel by activityViewModels()
     private val qrStyleViewModel: QrStyleViewModel by activityViewModels()
+
+    /** The style the eye list's pick is applied to. */
+    val colorViewModel: QrStyleViewModel
+        get() = qrStyleViewModel
     /**
      * Set only in onCreateView. Reading it before then throws
      * UninitializedPropertyAccessException.

@@ -31,7 +31,7 @@ class GradientToolFragment : Fragment() {
     lateinit var gradientAdapter: MultiViewAdapter
 
     private val toolViewModel by activityViewModels<QrToolViewModel>()
-    private val settingsViewModel by activityViewModels<QrStyleViewModel>()
+    val settingsViewModel by activityViewModels<QrStyleViewModel>()
 
 
     /**

@@ -30,7 +30,7 @@ class LogoToolFragment : Fragment() {
     lateinit var logoAdapter: MultiViewAdapter
 
     private val toolViewModel by activityViewModels<QrToolViewModel>()
-    private val settingsViewModel by activityViewModels<QrStyleViewModel>()
+    val settingsViewModel by activityViewModels<QrStyleViewModel>()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

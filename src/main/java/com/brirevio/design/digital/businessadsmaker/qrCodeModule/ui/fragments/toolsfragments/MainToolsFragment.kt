@@ -1,5 +1,8 @@
 package com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.toolsfragments
 
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+
 import host.ViewHost
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,6 +29,10 @@ class MainToolsFragment : Fragment()
     lateinit var binding: MainToolsBinding
     var insetsHelper: ViewHost? = null
     var lastClickTime: Long = 0
+
+    /** The style tools' navigation, which this tool bar opens the tools on. */
+    val navController: NavController
+        get() = findNavController()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)

@@ -32,7 +32,7 @@ class QrColorFragment: Fragment() {
     lateinit var colorAdapter: MultiViewAdapter
 
     private val toolViewModel by activityViewModels<QrToolViewModel>()
-    private val settingsViewModel by activityViewModels<QrStyleViewModel>()
+    val settingsViewModel by activityViewModels<QrStyleViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

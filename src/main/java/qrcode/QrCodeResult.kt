@@ -1,0 +1,4 @@
+package qrcode
+
+/** The QR preview's current code, written once in generated. */
+typealias QrCodeResult = generated.GeneratedQr
