@@ -125,7 +125,7 @@ public class StoriesLayoutBinding {
     ivBackground = root.findViewById(R.id.stories_iv_background);
     stickerView = root.findViewById(R.id.stories_sticker_view);
     surfaceView = root.findViewById(R.id.stories_surface_view);
-    mQrFrame = root.findViewById(R.id.stories_m_qr_frame);
+    mQrFrame = root.findViewById(R.id.mQrFrame);
     tagView = root.findViewById(R.id.stories_tag_view);
     navHostContainer = root.findViewById(R.id.stories_nav_host_container);
     progressBar = root.findViewById(R.id.stories_progress_bar);

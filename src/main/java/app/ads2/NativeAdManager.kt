@@ -26,6 +26,9 @@ import java.util.LinkedHashMap
  * load was ever requested for that placement.
  */
 object NativeAdManager {
+    /** The manager itself, as callers reach it. */
+    val instance: NativeAdManager get() = this
+
     @JvmField
     val nativeAds = LinkedHashMap<String, NativeAd?>()
     @JvmField

@@ -112,4 +112,9 @@ object Utils {
 
     /** The same conversion, under the name the sticker frame uses for the handles' elevation. */
     fun toPx(dp: Float, context: android.content.Context): Float = dpToPx(dp, context)
+
+    /** Logs a count with its message under [tag], as the editor's animation step does. */
+    fun logCount(count: Int, message: String, tag: String?) {
+        Log.d(tag, message + count)
+    }
 }

@@ -79,6 +79,8 @@ import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeActivity
 import com.trinity.editor.TimeRange
 import kotlin.text.startsWith as d0
 import kotlin.text.contains as h0
+import kotlin.text.contains
+import kotlin.text.startsWith
 import actions.PermissionRequestAction
 import android.content.Context
 import android.graphics.Color
@@ -1863,7 +1865,7 @@ class StoriesActivity : BaseActivity(),
         }
     }
     fun showEditTextDialog() {
-        val editText: Editable? = getCurrentSticker().getTextStickerOrNull()?.getText()
+        val editText: Editable? = getCurrentSticker().getTextStickerOrNull()?.getText() as? Editable
         var str = ""
         if (editText is EditText) {
             str = editText.text.toString()
