@@ -31,6 +31,16 @@ class CategoryViewModel2(val repository: PermissionManager) : ViewModel() {
      */
     lateinit var mContext: Context
 
+    var context: Context
+        get() = mContext
+        set(value) {
+            mContext = value
+        }
+
+    /** The subscribed flag the trending page sets (the same LiveData as [pending]). */
+    val hasPendingItems: MutableLiveData<Boolean>
+        get() = pending
+
     override fun onCleared() {
         // No coroutine to cancel here
     }
