@@ -43,7 +43,7 @@ public final class LogoLoader extends SuspendLambda implements Function2<Object,
         PosterSubCategoryViewModel posterSubCategoryViewModel = this.viewModel;
         // The API is reached through the client held by the view model's repository
         LogoApi logoApi = posterSubCategoryViewModel.getRepository().client.service;
-        logoApi.fetchLogos(this.id, 10, this.page, this.pageSize).enqueue(new MultiRoleDelegate(posterSubCategoryViewModel));
+        logoApi.fetchLogos(this.id, 10, this.page, this.pageSize).enqueue((retrofit2.Callback) new MultiRoleDelegate(posterSubCategoryViewModel));
         return kotlin.Unit.INSTANCE;
     }
 }
