@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
-import config.AdConfig
+import bus.AppBus as AdConfig
 import app.core.dispatch.gone
 import app.core.dispatch.logDebug
 import app.core.dispatch.visible
@@ -121,7 +121,7 @@ class CardItemObserver(private val fragment: CardItemFragment, private val type:
                         for (image in tempList) {
                             fragment.adapter?.apply {
                                 image?.let {
-                                    items.add(it)
+                                    (items as ArrayList<ImageDataModel>).add(it)
                                     Utils.logInt(items.size, "addAll: ", "tempList size")
 
                                 }
@@ -218,7 +218,7 @@ class CardItemObserver(private val fragment: CardItemFragment, private val type:
                         }
 
                         adapter.items.clear()
-                        adapter.items.addAll(tempList)
+                        (adapter.items as ArrayList<ImageDataModel?>).addAll(tempList)
                         logDebug("Add All QAdapter", "SUBCAT")
                     }
                 }

@@ -82,6 +82,9 @@ class CardItemFragment : BaseFragment() {
     var isProUser: Boolean = false
     var isSelected: Boolean = false
     var isPageVisible: Boolean = false
+
+    /** Whether a page of templates is loading (the view model's loading flag, shown by the progress bar). */
+    var isLoading: Boolean = false
     var fromAllCategory: Boolean = false
     var currentPage: Int = 1
     var pageSize: Int = 1
