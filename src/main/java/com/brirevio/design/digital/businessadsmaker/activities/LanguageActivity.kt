@@ -16,6 +16,9 @@ import app.util2.AppUtils as AppUtilsKt
 class LanguageActivity : h_2() {
 
     companion object {
+        /** The screen's lambdas' shared instance marker (the callbacks name it). */
+        @JvmField
+        val defaultIndex = LanguageActivity::class.java.name
         const val defaultFlag: Int = 0
     }
 

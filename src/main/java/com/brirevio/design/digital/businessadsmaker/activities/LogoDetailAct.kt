@@ -31,6 +31,11 @@ import com.facebook.shimmer.ShimmerFrameLayout
  * native ad at the top.
  */
 class LogoDetailAct : BaseActivity() {
+    companion object {
+        /** The screen's lambdas' shared instance marker (the callbacks name it). */
+        @JvmField
+        val DEFAULT_STATE = LogoDetailAct::class.java.name
+    }
     lateinit var bind: ActivityLogoBinding
 
     private val selectedItems = ArrayList<Any>()

@@ -292,6 +292,9 @@ class StoriesActivity : BaseActivity(),
     @JvmField var onSaveCallback: ResultListener? = null
 
     companion object {
+        /** The screen's lambdas' shared instance marker (the callbacks name it). */
+        @JvmField
+        val NO_SOURCE = StoriesActivity::class.java.name
         const val DEFAULT_STATE = 0
 
         // Nạp thư viện native.

@@ -183,6 +183,9 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     private val navController get() = Navigation.findNavController(_binding.layoutContent.navHostFragment)
 
     companion object {
+        /** The screen's lambdas' shared instance marker (the callbacks name it). */
+        @JvmField
+        val initialState = VideoStoryActivity::class.java.name
         @JvmField
         val defaultState = 0
 
