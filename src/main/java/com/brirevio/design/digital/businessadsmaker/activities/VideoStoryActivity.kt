@@ -176,6 +176,12 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
         ActivityVideoStoryBinding.inflate(layoutInflater)
     }
 
+    /** The screen's binding, as the editor's panels and steps reach it. */
+    val binding: ActivityVideoStoryBinding
+        @JvmName("bindingValue") get() = _binding
+
+    fun getBinding(): ActivityVideoStoryBinding = _binding
+
     override fun getStickerView(): StickerView = _binding.layoutContent.stickerView
 
     val qrFramesCard get() = _binding.layoutContent.mQrFramesCard
