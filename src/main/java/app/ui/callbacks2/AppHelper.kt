@@ -6,7 +6,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.callbacks.NativeAdBinding
-import app.command.CommandList
+import commands.CommandList
 import ffmpeg.FFmpegRunner as FFmpegExecutor
 import app.logging.postLog
 import app.util2.toJson2 as toJson
@@ -39,6 +39,14 @@ class AppHelper(
     var callback: Any?,
     var request: Any?
 ) : com.downloader.OnDownloadListener, SyncPurchasesCallback {
+
+    /** The QR colour panel's close button (built with the panel's layout, button, line and list). */
+    val closeButton: android.view.View
+        get() = handler as android.view.View
+
+    /** The QR colour panel's colour list. */
+    val qrColorRecyclerView: androidx.recyclerview.widget.RecyclerView
+        get() = request as androidx.recyclerview.widget.RecyclerView
 
     /**
      * Input is cacheDir/StickerGif/<name>. Output goes in that directory's parent, not inside it.

@@ -40,3 +40,19 @@ typealias ViewActivityDismissListener = DialogDismissListener
 
 /** The video editor's delayed steps (kinds 8 and 9 here), see [story.VideoStoryRunnable]. */
 typealias VideoStoryDelayedAction = story.VideoStoryRunnable
+
+/** The language screen's list, under the name its click handler reads. */
+internal val com.brirevio.design.digital.businessadsmaker.activities.LanguageActivity.languages
+    get() = languageList
+
+/** The trim screen's player, under the name its tasks use. */
+internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.videoView
+    get() = vodeoView
+
+/** The start of the selected range in ms (the trim screen's startTime). */
+internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.leftMs
+    get() = startTime
+
+/** The end of the selected range in ms (the trim screen's endTime). */
+internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.rightMs
+    get() = endTime

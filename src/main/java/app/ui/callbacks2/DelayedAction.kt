@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import androidx.constraintlayout.widget.ConstraintSet
 import app.core.dispatch.ViewUtils
-import app.ui.binding.StoryContentBinding
+import layouts.StoriesLayoutBinding as StoryContentBinding
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 
 /**

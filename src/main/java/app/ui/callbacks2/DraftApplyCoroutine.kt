@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import app.core.dispatch.hide
 import app.core.dispatch.show
-import app.ui.binding.StoryContentBinding
+import layouts.StoriesLayoutBinding as StoryContentBinding
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.model.DraftModel

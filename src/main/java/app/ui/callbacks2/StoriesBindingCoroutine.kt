@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
-import databinding.StoriesContentBinding
+import layouts.StoriesLayoutBinding as StoriesContentBinding
 
 @Suppress(
     "RemoveRedundantQualifierName", "ReplaceIsEmptyWithIfEmpty", "ClickableViewAccessibility",

@@ -8,7 +8,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.model.Listofdata
 import app.sticker.StickerItemView as Sticker
 import com.vasundhara.vision.stickerview.StickerView
-import databinding.StoriesContentBinding
+import layouts.StoriesLayoutBinding as StoriesContentBinding
 import app.core.dispatch.ViewUtils
 import toast.ToastHelper
 import java.util.ArrayList

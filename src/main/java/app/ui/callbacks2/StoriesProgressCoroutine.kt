@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import app.core.dispatch.ViewUtils
-import app.ui.binding.StoriesLayoutBinding
+import layouts.StoriesLayoutBinding
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 
 class StoriesProgressCoroutine(private val activity: StoriesActivity) {

@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import app.core.dispatch.ViewUtils
-import app.databinding.StoriesContentBinding
+import layouts.StoriesLayoutBinding as StoriesContentBinding
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import binding.ActivityBinding
+import layouts.StoriesLayoutBinding as ActivityBinding
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import app.core.dispatch.ViewUtils
 
@@ -10,7 +10,7 @@ class StoriesResetRoutine(val activity: StoriesActivity) {
      */
     fun run() {
         activity.hasVideoCodec = false
-        val binding = activity.binding.root as ActivityBinding
+        val binding: ActivityBinding = activity.binding.content
         ViewUtils.setVisible(binding.contentView, true)
     }
 }

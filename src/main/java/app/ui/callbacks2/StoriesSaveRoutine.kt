@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.ads2.NativeAdManager as AdHelper
 import app.ads2.NativeAdManager
-import binding.ActivityBinding
+import layouts.StoriesLayoutBinding as ActivityBinding
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import app.core.dispatch.ViewUtils
@@ -19,7 +19,7 @@ class StoriesSaveRoutine(
     val result: kotlin.jvm.internal.Ref.ObjectRef<String>
 ) {
     fun run() {
-        val binding = activity.binding.root as ActivityBinding
+        val binding: ActivityBinding = activity.binding.content
         ViewUtils.hideView(binding.progressView)
         activity.hasVideoCodec = false
         ViewUtils.setVisible(binding.contentView, true)

@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import androidx.cardview.widget.CardView
-import app.ui.binding.ActivityBinding
+import layouts.StoriesLayoutBinding as ActivityBinding
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import kotlinx.coroutines.CoroutineScope
 
