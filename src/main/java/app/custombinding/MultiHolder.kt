@@ -72,9 +72,12 @@ class MultiHolder : DialogActionListener, QueryTextListener {
     @JvmField
     var third3: Any? = null
 
-    /** The premium dialog's first layout (tag 16) reads its buttons under these names. */
+    /** The premium dialog's first layout (tag 16) reads its buttons under these names; the QR eye panel (tag 15) its close button. */
     val positiveButton: Any? get() = first3
-    val closeButton: Any? get() = second3
+    val closeButton: Any? get() = if (tag == 15) first3 else second3
+
+    /** The QR eye panel's list (tag 15). */
+    val recyclerView: Any? get() = second3
 
     constructor(
         rootView: ConstraintLayout,

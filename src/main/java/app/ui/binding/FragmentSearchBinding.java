@@ -40,6 +40,9 @@ public final class FragmentSearchBinding {
 
   public final ConstraintLayout root;
 
+  /** The QR maker home's contact tab (the slot after the layout in its constructor); null for the search screens. */
+  public ConstraintLayout contentLayout;
+
   public final ConstraintLayout rootContainer;
 
   public final View nestedScrollView;
@@ -179,7 +182,8 @@ public final class FragmentSearchBinding {
       ImageView imageView, ImageView clSearchView, ImageView nestedScrollView, ImageView queryItemRecyclerView,
       ImageView rcvSearchList, TextView noDataFound, TextView toolbar, TextView dividerView,
       TextView progressbarLayout, TextView searchView, View statusBarView) {
-    this.root = root;
+    this.root = layout;
+    this.contentLayout = root;
     this.noSearchResultLayout = noSearchResultLayout;
     this.rootContainer = rootContainer;
     this.appBarLayout = appBarLayout;
@@ -223,4 +227,17 @@ public final class FragmentSearchBinding {
     this.dividerView = dividerView;
     this.statusBarView = statusBarView;
   }
+
+  // The QR maker home's tabs (HomeFragment) under their own names: the icons and labels of the
+  // text, contact, messenger, website and e-mail tabs sit in the slots its constructor fills.
+  public ImageView getIvAddText() { return (ImageView) queryItemRecyclerView; }
+  public ImageView getIvAddContact() { return imageView; }
+  public ImageView getIvAddMessage() { return (ImageView) nestedScrollView; }
+  public ImageView getIvAddWebsite() { return (ImageView) rcvSearchList; }
+  public ImageView getIvAddEmail() { return (ImageView) clSearchView; }
+  public TextView getTvAddText() { return (TextView) progressbarLayout; }
+  public TextView getTvAddContact() { return noDataFound; }
+  public TextView getTvAddMessage() { return (TextView) dividerView; }
+  public TextView getTvAddWebsite() { return (TextView) searchView; }
+  public TextView getTvAddEmail() { return (TextView) toolbar; }
 }

@@ -64,6 +64,14 @@ class MultiRoleWrapper : HttpCallback<Any?>, DownloadListener, ProDialogListener
         this.tertiary = recyclerView
     }
 
+    /** The QR logo panel's close button (kind 15). */
+    val closeButton: ImageButton
+        get() = primary as ImageButton
+
+    /** The QR logo panel's logo list (kind 15). */
+    val logoSelectionRecyclerView: RecyclerView
+        get() = tertiary as RecyclerView
+
     companion object {
 
         @JvmStatic

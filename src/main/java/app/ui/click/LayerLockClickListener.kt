@@ -33,6 +33,7 @@ import forms.FormViewModel
  * Kind 7 is a layer row's lock button (target the sticker, extra the row's holder): it locks or
  * unlocks the sticker and swaps the row's icon. Kind 8 is a font row of the logo screen's font
  * list (target the Font, extra the list's adapter): that font becomes the only one selected.
+ * Kind 9 is a frame of the shape screen's online list (target the adapter, extra the frame).
  */
 class LayerLockClickListener(
     private val kind: Int,
@@ -78,6 +79,21 @@ class LayerLockClickListener(
                 sticker.setLock(!sticker.mLocked)
                 holder.itemView.findViewById<ImageView>(R.id.layer_ibv_lock)
                     .setImageResource(if (sticker.mLocked) R.drawable.ic_lock_home else R.drawable.ic_unlock_home)
+            }
+            9 -> {
+                // A frame of the shape screen's online list (target the list's adapter, extra the
+                // frame): a premium frame needs a subscription; otherwise the list stops taking taps
+                // until it is shown again and the frame is applied.
+                val adapter = target as welbetix.frame.FrameAdapter
+                val frame = extra as com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
+                if (!adapter.enabled) return
+                val subscribed = view.context.getSharedPreferences("MySetting", Context.MODE_PRIVATE).getBoolean("subscribe", false)
+                if (frame.subType == app.update.SubscriptionType.PREMIUM && !subscribed) {
+                    app.util2.openSubscriptionScreen(view.context)
+                    return
+                }
+                adapter.enabled = false
+                adapter.listener.invoke(frame)
             }
             8 -> {
                 val font = target as Font

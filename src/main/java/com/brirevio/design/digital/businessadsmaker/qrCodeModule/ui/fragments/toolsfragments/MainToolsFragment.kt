@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.custombinding.MainToolsBinding
+import app.tools.MainToolsBinding
 import common.ViewHosts
 import toast.ToastHelper
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
