@@ -6,9 +6,10 @@ import entities.RecentImageEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collects the RecentImageEntity table (newest first) for the recent-images page: each emission
- * rebuilds [items] from the rows of the page's [type] (the image path as picture and thumbnail)
- * and posts a copy to the view model's liveData. [kind] is the query kind the rows come from.
+ * Collects the RecentImageEntity table (newest first) for a recent-images page: each emission
+ * rebuilds [items] from the rows, as items of the page's [type] (the image path as picture and
+ * thumbnail), and posts a copy to the view model's liveData. [kind] is the query kind the rows
+ * come from.
  */
 class RecentImageCollector(
     private val viewModel: RecentArtViewModel,
@@ -21,10 +22,8 @@ class RecentImageCollector(
         items.clear()
         for (row in value as List<*>) {
             val entity = row as RecentImageEntity
-            if (entity.type == type) {
-                val image = entity.image ?: ""
-                items.add(GraphicModel(entity.id, type, type, image, "", image, false, 0, "1:1"))
-            }
+            val image = entity.image ?: ""
+            items.add(GraphicModel(entity.id, type, type, image, "", image, false, 0, "1:1"))
         }
         viewModel.liveData.postValue(ArrayList(items))
     }
