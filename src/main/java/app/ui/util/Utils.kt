@@ -68,7 +68,7 @@ object Utils {
     /**
      * Logs message, a, separator and b at debug level; message "size ", 4, "x", 3 logs "size 4x3".
      */
-    fun logInts(a: Int, b: Int, message: String, separator: String, tag: String) {
+    fun logInts(a: Int, b: Int, message: String, separator: String, tag: String?) {
         val msg = StringBuilder(message)
             .append(a)
             .append(separator)
