@@ -115,7 +115,7 @@ public class ActivityVideoStoryBinding {
       cardContainer = root.findViewById(R.id.video_card_container);
       cardDownload = root.findViewById(R.id.video_card_download);
       mQrFramesCard = root.findViewById(R.id.video_m_qr_frames_card);
-      layoutFrame = root.findViewById(R.id.video_layout_frame);
+      layoutFrame = root.findViewById(R.id.mQrFrames);
       fragmentContainer = root.findViewById(R.id.video_fragment_container);
       layoutContainer = root.findViewById(R.id.video_layout_container);
       contentLayout = root.findViewById(R.id.video_content_layout);

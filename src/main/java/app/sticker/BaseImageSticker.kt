@@ -49,6 +49,10 @@ class BaseImageSticker(context: Context) : AppCompatImageView(context) {
     /** The mask shape the picture is cut to, or null. */
     var portShape: String? = null
 
+    /** Whether the picture sits in a frame shape. */
+    val isShapeSticker: Boolean
+        get() = shapeType.isNotEmpty()
+
     /** Whether the picture has been loaded. */
     val ready: Boolean
         get() = drawable != null

@@ -436,6 +436,11 @@ abstract class BaseTextSticker : BaseTextView {
     val isUnderline: Boolean get() = underLine
     val isCapital: Boolean get() = capital
     val isNumberList: Boolean get() = numberList
+    val isBold: Boolean @JvmName("isBoldValue") get() = bold
+    val isItalic: Boolean @JvmName("isItalicValue") get() = italic
+
+    /** Whether the text is drawn with its shadow effect. */
+    val isShadow: Boolean get() = mTextEffect == TextEffect.SHADOW
 
     /** Whether the text is formatted as a bullet list (a "bullet..." text format). */
     val isBulletList: Boolean get() = mTextFormat.startsWith("bullet")

@@ -1943,6 +1943,9 @@ class StickerItemView(context: Context) :
         invalidate()
     }
 
+    /** The text changed: the frame takes the text's new size (the video editor's name). */
+    fun updateLayout() = relayoutTextSticker()
+
     fun relayoutTextSticker() {
         if (!isTextSticker()) {
             return

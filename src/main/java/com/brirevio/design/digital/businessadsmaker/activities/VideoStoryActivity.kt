@@ -182,6 +182,13 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
 
     fun getBinding(): ActivityVideoStoryBinding = _binding
 
+    /** The activity as the host of its dialogs, toasts and permission requests. */
+    val stickerViewHost: VideoStoryActivity
+        get() = this
+
+    /** Whether a video export is running. */
+    fun isProcessing(): Boolean = isExporting
+
     override fun getStickerView(): StickerView = _binding.layoutContent.stickerView
 
     val qrFramesCard get() = _binding.layoutContent.mQrFramesCard
