@@ -38,6 +38,17 @@ public final class LayoutNoInternetBinding {
         return tvRetry;
     }
 
+    /** The store and the category pages read the retry text as txtRetry or actionText. */
+    @NonNull
+    public TextView getTxtRetry() {
+        return tvRetry;
+    }
+
+    @NonNull
+    public TextView getActionText() {
+        return tvRetry;
+    }
+
     @NonNull
     public static LayoutNoInternetBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.layout_no_internet, null, false);

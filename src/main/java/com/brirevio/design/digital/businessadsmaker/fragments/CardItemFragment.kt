@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.fragments
 
-import ads.NativeAdBinding
+import androidx.lifecycle.ViewModelLazy as NativeAdBinding
 import producers.ArgProducer
 import factories.FactoryProducer
 import androidx.lifecycle.ViewModelProvider as SharedHolder
@@ -170,7 +170,7 @@ class CardItemFragment : BaseFragment() {
 
     fun showErrorLayout() {
         try {
-            val errorBinding = NativeAdBinding.inflate(LayoutInflater.from(mContext))
+            val errorBinding = databinding.LayoutNoInternetBinding.inflate(LayoutInflater.from(mContext))
 
             ViewUtils.hide(binding.progressBar4) // hide progress
             ViewUtils.show(binding.errorContainer) // show error container

@@ -24,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
-import ads.NativeAdBinding
+import databinding.LayoutNoInternetBinding as NativeAdBinding
 import app.billing.subscription.SubscriptionViewModel
 import app.catalog.CategoryViewModel
 import contact.ContactBinding

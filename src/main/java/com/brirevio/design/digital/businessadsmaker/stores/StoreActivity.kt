@@ -79,7 +79,7 @@ import store.StoreDelayedTask
 import store.StoreDialogListener
 import app.store.StoreTabHelper
 import app.core.dispatch.hideKeyboard
-import viewbinding.NativeAdBinding
+import databinding.LayoutNoInternetBinding as NativeAdBinding
 import viewmodel.AdsManager
 import viewmodel.LoadGraphicsBlock
 
