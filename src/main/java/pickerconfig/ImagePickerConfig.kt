@@ -124,6 +124,27 @@ class ImagePickerConfig : Serializable {
             showDoneAlways = value
         }
 
+    /** The opening mode under the name the creations screen sets it by. */
+    var theme: Int
+        get() = mode
+        set(value) {
+            mode = value
+        }
+
+    /** The count badge setting, under the name the creations screen sets it by. */
+    var isReturnAfterFirst: Boolean
+        get() = showCountBadge
+        set(value) {
+            showCountBadge = value
+        }
+
+    /** Whether the picker may be closed without a pick, under the creations screen's name. */
+    var isKeepScreenOn: Boolean
+        get() = allowSkip
+        set(value) {
+            allowSkip = value
+        }
+
     /** Folders first ([ImagePickerDefaults.DEFAULT_MODE]); setting it selects that mode. */
     var folderMode: Boolean
         get() = mode == ImagePickerDefaults.DEFAULT_MODE
@@ -141,4 +162,7 @@ object ImagePickerDefaults {
 
     /** The same mode as [DEFAULT_MODE], under the name the opening screens use. */
     const val DEFAULT = DEFAULT_MODE
+
+    /** The same mode, under the name the creations screen reads. */
+    const val theme = DEFAULT_MODE
 }
