@@ -398,4 +398,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
     }
+
+    /** Redraws every row after the list was replaced (the search suggestions). */
+    fun notifyChanged() {
+        notifyDataSetChanged()
+    }
 }

@@ -476,4 +476,12 @@ class MediaSearchAdapter(
 
 
 
+
+    /** Shows [list] as the whole list (the first list a search screen gets). */
+    fun updateList(list: ArrayList<ImageDataModel>) = replaceItems(list)
+
+    /** Redraws every row (after their subscription state changed). */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
 }
