@@ -20,6 +20,10 @@ public class StoriesBinding {
   public final StoriesLayoutBinding editorLayout;
   public final StoriesLayoutBinding container;
   public final StoriesLayoutBinding c;
+  /** The same content binding under the names the dialog listeners use. */
+  public final StoriesLayoutBinding contentLayout;
+  public final StoriesLayoutBinding layoutContent;
+  public final StoriesLayoutBinding header;
   /** The bottom sheet under the page. */
   public final Sheet bottomSheet;
 
@@ -39,6 +43,9 @@ public class StoriesBinding {
     editorLayout = content;
     container = content;
     c = content;
+    contentLayout = content;
+    layoutContent = content;
+    header = content;
     bottomSheet = new Sheet(root.findViewById(R.id.stories_bottom_sheet));
   }
 

@@ -104,6 +104,11 @@ public class StoriesLayoutBinding {
   public final androidx.fragment.app.FragmentContainerView navHostView;
   public final com.vasundhara.vision.stickerview.StickerView stickerViewVasu;
   public final com.vasundhara.vision.stickerview.StickerView playerView;
+  /** The undo/redo buttons, the background picture and the progress layout under the names the callbacks use. */
+  public final android.widget.ImageView undoButton;
+  public final android.widget.ImageView redoButton;
+  public final android.widget.ImageView backgroundImage;
+  public final android.view.View progressLayout;
   /** The thumbnail of the template being edited. */
   public final ThumbHolder thumbHolder;
 
@@ -211,6 +216,10 @@ public class StoriesLayoutBinding {
     navHostView = navHostContainer;
     stickerViewVasu = stickerView;
     playerView = stickerView;
+    undoButton = btnUndo;
+    redoButton = btnRedo;
+    backgroundImage = ivBackground;
+    progressLayout = layProgress;
     thumbHolder = new ThumbHolder(root);
   }
 }

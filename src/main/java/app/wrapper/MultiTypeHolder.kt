@@ -15,7 +15,7 @@ import com.brirevio.design.digital.businessadsmaker.dialog.CustomLockDialog
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.MainEditOptionFragment
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
 import com.brirevio.design.digital.businessadsmaker.paintModule.dialog.CustomDialog
-import databinding.StoriesContentBinding
+import layouts.StoriesContentBinding
 import app.dialog.LockDialogListener
 import app.dispatch2.DispatchFunction
 import java.io.IOException

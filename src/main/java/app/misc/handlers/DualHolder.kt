@@ -15,7 +15,7 @@ import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeGrid
 import com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog
 import com.brirevio.design.digital.businessadsmaker.qrGenerator.QrCodeActivity
 
-import app.ui.binding.ActivityBinding
+import layouts.StoriesLayoutBinding as ActivityBinding
 
 import app.dialog.CustomDialogListener
 

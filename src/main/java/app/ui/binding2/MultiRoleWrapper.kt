@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref.IntRef as u_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layouts.StoriesHeaderBinding
+import layouts.StoriesLayoutBinding as StoriesHeaderBinding
 import prodialog.ProDialogListener
 import app.billing.PurchaseLauncher
 import remote.FailureBlock

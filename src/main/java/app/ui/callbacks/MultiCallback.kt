@@ -8,7 +8,7 @@ import app.core.dispatch.ViewUtils
 import app.sticker.PropertyChangedListener
 import com.vasundhara.vision.stickerview.OnUndoRedoListener as TextEffectCallback
 import app.search.adapter.MediaSearchAdapter
-import app.ui.binding.KeyBoardActionBinding
+import layouts.StoriesLayoutBinding as KeyBoardActionBinding
 import app.ui.callbacks2.AppState
 import app.ui.callbacks2.ItemClickAction
 import request.ItemListener

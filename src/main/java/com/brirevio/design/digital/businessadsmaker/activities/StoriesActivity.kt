@@ -295,6 +295,13 @@ class StoriesActivity : BaseActivity(),
         /** The screen's lambdas' shared instance marker (the callbacks name it). */
         @JvmField
         val NO_SOURCE = StoriesActivity::class.java.name
+        /** The media permission was refused: the same settings dialog as a permanent denial. */
+        @JvmStatic
+        fun onPermissionsRefused(activity: StoriesActivity) = showPermissionDialog(activity)
+
+        /** Opens the store on [type] (e.g. "Backgrounds") for [activity]; [kind] is the caller's section code. */
+        @JvmStatic
+        fun openSection(activity: StoriesActivity, type: String, isAnims: Boolean, kind: Int) = activity.showCategory(type, isAnims)
         const val DEFAULT_STATE = 0
 
         // Nạp thư viện native.
@@ -1957,6 +1964,23 @@ class StoriesActivity : BaseActivity(),
     var isPlaying = false
 
     var isChanged = false
+
+    /** [isChanged] under the name the undo/redo callback sets it by (a shown undo button marks the design edited). */
+    var isEdited: Boolean
+        get() = isChanged
+        set(value) {
+            isChanged = value
+        }
+
+    /** The layer list's drag helper ([animationAdapter]) under the name the layer rows use. */
+    val touchHelper: TouchHelper
+        get() = animationAdapter
+
+    /** Opens the store on [type] once the media permission is there (the store opens from its grant). */
+    fun showCategory(type: String, isAnims: Boolean) = requestMediaPermission(type, isAnims)
+
+    /** The same as [showCategory] for still graphics. */
+    fun openStoreGraphics(type: String) = requestMediaPermission(type, false)
     var selectedIndex = 0
 
     var isLoading = false

@@ -145,6 +145,19 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     lateinit var mTimeRange: ArrayList<TimeRange>
     var permissionRequested = false
     var isDialogShowing = false
+
+    /** [isDialogShowing] under the name the dialog callbacks use. */
+    var dialogShowing: Boolean
+        get() = isDialogShowing
+        set(value) {
+            isDialogShowing = value
+        }
+
+    /** Set once the video was edited (its undo button showed); saving then asks first. */
+    var isEdited = false
+
+    /** Opens the store's graphics ([openStoreGraphics]) under the name the permission callback uses. */
+    fun showCategory(type: String, isAnims: Boolean) = openStoreGraphics(type, isAnims)
     var isExportRequested = false
     /**
      * Starts true, so onBackPressed ignores back presses for a cached story until something sets
