@@ -95,7 +95,7 @@ class FrameImageTarget : CustomTarget<Bitmap> {
 
                 }
                 holder.itemView.findViewById<DrawPorterDuffView>(R.id.drawPorterDuff)
-                    .setMode(PorterDuff.Mode.SRC_OUT)
+                    .mode = PorterDuff.Mode.SRC_OUT
                 holder.itemView.findViewById<ImageView>(R.id.ivImage).visibility = View.VISIBLE
                 holder.itemView.findViewById<CardView>(R.id.cardView)
                     .setCardBackgroundColor(Color.TRANSPARENT)
