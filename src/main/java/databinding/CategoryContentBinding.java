@@ -41,6 +41,17 @@ public final class CategoryContentBinding {
         this.recyclerView = recyclerView;
     }
 
+    /** The video page reads the loading bar as progress and the frame as container. */
+    @NonNull
+    public ProgressBar getProgress() {
+        return progressBar;
+    }
+
+    @NonNull
+    public FrameLayout getContainer() {
+        return frameContainer;
+    }
+
     /** Binds the included view, failing on a missing child as generated bindings do. */
     @NonNull
     public static CategoryContentBinding bind(@NonNull View rootView) {

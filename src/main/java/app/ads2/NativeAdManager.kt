@@ -65,6 +65,10 @@ object NativeAdManager {
     /** The intro pages' native ad unit. */
     @JvmField
     val INTRO_SCREEN_NATIVE_ADS = "ca-app-pub-0000000000000000/0000000030"
+
+    /** The native ad kept for the "stay with us" dialog a category screen shows on leaving. */
+    @JvmField
+    var dialogNativeAd: NativeAd? = null
     @JvmField
     val adUnitId13 = "ca-app-pub-0000000000000000/0000000011"
     @JvmField

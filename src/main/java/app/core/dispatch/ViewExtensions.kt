@@ -28,6 +28,8 @@ fun View.showView() = ViewUtils.showView(this)
 
 fun View.setOnClick(action: (View) -> Any?) = ViewUtils.setOnClick(this, action)
 
+fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
+
 fun View.setClickAction(action: (View) -> Any?) = ViewUtils.setClickAction(this, action)
 
 /** Enables or disables the view's clicks. */

@@ -27,13 +27,13 @@ import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
 import databinding.LayoutNoInternetBinding as NativeAdBinding
 import app.billing.subscription.SubscriptionViewModel
 import app.catalog.CategoryViewModel
-import contact.ContactBinding
+import databinding.FragmentVideocategoryBinding as ContactBinding
 import androidx.lifecycle.ViewModelProvider as SharedHolder
-import core.dpToPx
-import core.hide
-import core.setOnClick
-import core.setVisible
-import core.show
+import app.core.dispatch.dpToPx
+import app.core.dispatch.hide
+import app.core.dispatch.setOnClick
+import app.core.dispatch.setVisible
+import app.core.dispatch.show
 import app.creation.callbacks.ClickActionHandler
 import callbacks.CategoryObserver
 import callbacks.GridSpacingDecoration
@@ -46,7 +46,7 @@ import callbacks.VideoRunnable
 import app.core.dispatch.onSingleClick as setSafeClick
 import app.delegate.MultiRoleDelegate
 import network.ApiClient
-import homepager.HomePagerBinding
+import databinding.CategoryContentBinding as HomePagerBinding
 import listeners.SimpleClickListener
 import dialogs.DialogClickListener
 import options.DialogDismissListener
