@@ -20,7 +20,7 @@ internal class BannerDetailsClickListener(
             // sees the items sent as JSON under "from".
             0 -> {
                 val requestCode = BannerDetailsActivity.requestCode
-                activity.setResult(-1, Intent().putExtra("from", (activity.adapter.items).toJson2()))
+                activity.setResult(-1, Intent().putExtra("from", toJson2(activity.adapter.items)))
                 activity.finish()
             }
 
