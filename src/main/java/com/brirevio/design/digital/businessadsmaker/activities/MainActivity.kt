@@ -321,6 +321,10 @@ class MainActivity : BaseActivity()  {
     companion object {
         @JvmField
         var isActive: Boolean = false
+
+        /** Set when the saved creations changed; the creations list reloads on its next resume. */
+        @JvmField
+        var shouldRefresh: Boolean = false
     }
 
 }
