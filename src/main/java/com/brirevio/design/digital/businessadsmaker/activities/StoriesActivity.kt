@@ -4305,4 +4305,11 @@ class StoriesActivity : BaseActivity(),
     /** Places a picked picture, GIF or converted clip, or puts it in the selected sticker. */
     fun addMediaSticker(path: String, replace: Boolean, categoryName: String = "") =
         addImageSticker(0, path, categoryName, replace)
+
+    /** Loads a picked picture by the draft path step's name (the draft's index, path, category, crop flag). */
+    fun loadPath(index: Int, path: String, categoryName: String?, isCropFunction: Boolean) =
+        addImageSticker(index, path, categoryName ?: "", isCropFunction)
+
+    /** A timestamped copy of the logo file kept with a draft. */
+    fun copyLogoFile(sourceFilePath: String, destFilePath: String): File = createTimestampedCopy(sourceFilePath, destFilePath)
 }
