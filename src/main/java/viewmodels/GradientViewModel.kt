@@ -20,16 +20,6 @@ class GradientViewModel : ViewModel() {
         gradient.value = model.copy(gradientColors = ArrayList(model.gradientColors), isGradientEnabled = true)
     }
 
-    /** Sets one of the two colours (0 the first, 1 the second). */
-    fun setColor(index: Int, color: Int) {
-        val model = (gradient.value ?: GradientModel()).copy()
-        val colors = ArrayList(model.gradientColors)
-        while (colors.size < 2) colors.add(0)
-        colors[index.coerceIn(0, 1)] = color
-        model.gradientColors = colors
-        gradient.value = model
-    }
-
     /** Applies the gradient as it stands: it is turned on, which the paint screen draws. */
     fun onAnyChangeGradientColor() {
         val model = (gradient.value ?: GradientModel()).copy()

@@ -58,10 +58,6 @@ class PaintView @JvmOverloads constructor(
     val hasStrokes: Boolean
         get() = strokes.isNotEmpty()
 
-    fun canUndo(): Boolean = strokes.isNotEmpty()
-
-    fun canRedo(): Boolean = undone.isNotEmpty()
-
     fun undo() {
         if (strokes.isEmpty()) return
         undone.add(strokes.removeAt(strokes.size - 1))
@@ -71,13 +67,6 @@ class PaintView @JvmOverloads constructor(
     fun redo() {
         if (undone.isEmpty()) return
         strokes.add(undone.removeAt(undone.size - 1))
-        redraw()
-    }
-
-    /** Removes every stroke. */
-    fun clear() {
-        strokes.clear()
-        undone.clear()
         redraw()
     }
 

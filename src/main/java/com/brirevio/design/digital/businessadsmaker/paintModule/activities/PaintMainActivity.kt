@@ -92,8 +92,11 @@ class PaintMainActivity : AppCompatActivity(), ToolsListener {
                 else -> PaintView.Tool.BRUSH
             }
             if (destination.id == R.id.galleryFragment) {
-                controller.popBackStack()
-                openGallery()
+                // the gallery entry is the picker, not a panel: back to the menu, then the picker
+                binding.root.post {
+                    controller.popBackStack()
+                    openGallery()
+                }
             }
         }
 
