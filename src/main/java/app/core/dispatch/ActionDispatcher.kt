@@ -151,7 +151,9 @@ class ActionDispatcher(
             // must be drawn first, before the mask.
             paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
             val original = activity.originalBitmap!!
-            canvas.drawBitmap(original, 0.0f, 0.0f, null)
+            // The mask has the marking view's size, the original the loaded picture's: the
+            // original is drawn scaled to the mask.
+            canvas.drawBitmap(original, null, android.graphics.Rect(0, 0, newBitmap.width, newBitmap.height), null)
             canvas.drawBitmap(newBitmap, 0.0f, 0.0f, paint)
             paint.xfermode = null
         }
