@@ -184,7 +184,7 @@ class MultiTypeHolder :
         (target as MoreCategoryActivity).let {
             if (!it.hasLoaded) {
                 ToastHelper.show(
-                    this,
+                    it,
                     it.getString(StringIds.please_connect_internet)
                 )
             } else {

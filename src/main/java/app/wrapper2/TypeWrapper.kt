@@ -181,7 +181,7 @@ class TypeWrapper private constructor(@JvmField val kind: Int, @JvmField var del
     }
 
     override fun onStartDrag(viewHolder: ListViewHolder?) {
-        (delegate as StoriesActivity).touchHelper.startDrag(viewHolder)
+        viewHolder?.let { (delegate as StoriesActivity).touchHelper.startDrag(it) }
     }
 
 }
