@@ -56,3 +56,48 @@ internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivit
 /** The end of the selected range in ms (the trim screen's endTime). */
 internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.rightMs
     get() = endTime
+
+/** The subscription screen's binding, under the name its callbacks read. */
+internal val com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct.binding
+    get() = bind
+
+// The subscription screen's plan views under the names the offers observer (RevenueProductsObserver)
+// gives them.
+
+/** The lifetime plan's card, shown when a lifetime offer is on sale. */
+internal val app.ui.binding.RestoringBinding.lifetimeContainer get() = lifetimebgid
+
+internal val app.ui.binding.RestoringBinding.lifetimePriceText get() = lifetimepriceid
+
+/** The weekly plan's price. */
+internal val app.ui.binding.RestoringBinding.weekPriceText get() = priserid
+
+internal val app.ui.binding.RestoringBinding.weekSubText get() = weeklytvlongtvid
+
+internal val app.ui.binding.RestoringBinding.sixMonthSubText get() = monthlytvlongtvid
+
+internal val app.ui.binding.RestoringBinding.yearSubText get() = yearlytvlongtvid
+
+/** The struck-through two-year price (104 weeks at the weekly price) beside the lifetime price. */
+internal val app.ui.binding.RestoringBinding.twoYearPriceText get() = tvlifetimestrik
+
+internal val app.ui.binding.RestoringBinding.continueButton get() = startfreetrybtn
+
+// The poster editor's binding and content views under the names these callbacks use.
+
+/** The editor's content binding (one binding under several names, see bindings.StoriesBinding). */
+internal val bindings.StoriesBinding.viewBinding get() = content
+
+internal val bindings.StoriesBinding.layoutContent get() = content
+
+/** The Save button, hidden while an export is confirmed and run, shown again after it. */
+internal val layouts.StoriesLayoutBinding.saveView get() = btnSave
+
+/** The canvas background image. */
+internal val layouts.StoriesLayoutBinding.backgroundImage get() = ivBackground
+
+/** The watermark tap area (the logs name it rlWaterMarlClick). */
+internal val layouts.StoriesLayoutBinding.rlWaterMarl get() = rlWaterMarlClick
+
+/** The canvas whose width:height ratio follows the poster. */
+internal val layouts.StoriesLayoutBinding.canvasHost get() = canvasView

@@ -28,9 +28,9 @@ class YearPlanClickListener(private val activity: NewForYearSubAct,private val b
             0 -> {
                 // Restore runs only while the activity still has a window.
                 if (activity.window != null) {
-                    // binding.l is shown before the connectivity check, so it is shown on the
+                    // binding.restoringid is shown before the connectivity check, so it is shown on the
                     // offline path too.
-                    ViewUtils.show(binding.l)
+                    ViewUtils.show(binding.restoringid)
                     val disableInteractionRunnable = DispatchFunction(binding,25)
                     if (!AppUtilsKt.isConnected(activity)) {
                         Toast.makeText(
@@ -70,15 +70,15 @@ class YearPlanClickListener(private val activity: NewForYearSubAct,private val b
                 } else {
                     // This highlights the weekly option and fixes its text colours before the
                     // purchase flow opens.
-                    binding.c.setBackgroundResource(DrawableIds.defaultbgyear)
-                    binding.E.setBackgroundResource(DrawableIds.bgyearblue)
-                    binding.i.setBackgroundResource(DrawableIds.tbbg)
-                    binding.G.setTextColor(Color.parseColor("#1C1818"))
-                    binding.j.setTextColor(Color.parseColor("#1C1818"))
-                    binding.i.setTextColor(Color.parseColor("#FFFFFF"))
+                    binding.lifetimebgid.setBackgroundResource(DrawableIds.defaultbgyear)
+                    binding.weeklymyid.setBackgroundResource(DrawableIds.bgyearblue)
+                    binding.populerweeklyid.setBackgroundResource(DrawableIds.tbbg)
+                    binding.weektvid.setTextColor(Color.parseColor("#1C1818"))
+                    binding.priserid.setTextColor(Color.parseColor("#1C1818"))
+                    binding.populerweeklyid.setTextColor(Color.parseColor("#FFFFFF"))
                     // selectedPlan is set to "WEEK" before startPurchase is called.
                     activity.selectedPlan = "WEEK"
-                    activity.binding.o.text =
+                    activity.binding.startfreetrybtn.text =
                         activity.getString(StringIds.continue_name)
                     PurchaseLauncher.startPurchase(
                         activity,
@@ -98,16 +98,16 @@ class YearPlanClickListener(private val activity: NewForYearSubAct,private val b
                     ).show()
                 } else {
                     val screenBinding = activity.binding
-                    // This dims the weekly option when lifetime is chosen. G and j are coloured
+                    // This dims the weekly option when lifetime is chosen. weektvid and priserid are coloured
                     // twice below, and the later #838383 is the colour that remains.
-                    screenBinding.E.setBackgroundResource(DrawableIds.unselectbgyearblue)
-                    screenBinding.i.setBackgroundResource(DrawableIds.tbbggrey)
-                    screenBinding.G.setTextColor(Color.parseColor("#4A4A4A"))
-                    screenBinding.j.setTextColor(Color.parseColor("#4A4A4A"))
-                    screenBinding.i.setTextColor(Color.parseColor("#4C4949"))
-                    screenBinding.G.setTextColor(Color.parseColor("#838383"))
-                    screenBinding.j.setTextColor(Color.parseColor("#838383"))
-                    binding.c.setBackgroundResource(DrawableIds.bgyear)
+                    screenBinding.weeklymyid.setBackgroundResource(DrawableIds.unselectbgyearblue)
+                    screenBinding.populerweeklyid.setBackgroundResource(DrawableIds.tbbggrey)
+                    screenBinding.weektvid.setTextColor(Color.parseColor("#4A4A4A"))
+                    screenBinding.priserid.setTextColor(Color.parseColor("#4A4A4A"))
+                    screenBinding.populerweeklyid.setTextColor(Color.parseColor("#4C4949"))
+                    screenBinding.weektvid.setTextColor(Color.parseColor("#838383"))
+                    screenBinding.priserid.setTextColor(Color.parseColor("#838383"))
+                    binding.lifetimebgid.setBackgroundResource(DrawableIds.bgyear)
                     // This repeats the outer connectivity check, so the styling above is already
                     // applied if this check fails.
                     if (!AppUtilsKt.isConnected(activity)) {
@@ -117,7 +117,7 @@ class YearPlanClickListener(private val activity: NewForYearSubAct,private val b
                             Toast.LENGTH_SHORT
                         ).show()
                     } else {
-                        activity.binding.o.text =
+                        activity.binding.startfreetrybtn.text =
                             activity.getString(StringIds.continue_name)
                         activity.selectedPlan = "LIFETIME"
                         // Lifetime uses launchPurchase with CreationPagerState 0, while weekly
