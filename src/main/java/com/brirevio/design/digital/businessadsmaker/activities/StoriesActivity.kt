@@ -869,20 +869,15 @@ class StoriesActivity : BaseActivity(),
 
         binding.content.editorContainer.post { }
 
+        // The layer list's rows route their own clicks, drags, locks and visibility; its hooks here
+        // have nothing more to do, and a visibility change redraws the page.
         mDragDropAdapter = LayerListAdapter(
             context = this,
-            dataList = ArrayList<StickerConfigModel>().toMutableList(),
-            onClick = { view, position ->
-            },
-
-            onLongClick = { viewHolder ->
-            },
-
-            onItemMoved = { fromPosition, toPosition ->
-            },
-
-            onVisibilityToggle = { view, position ->
-            }
+            list = ArrayList<StickerItemView>(),
+            touchHandler = object : app.sticker.StickerTouchListener {},
+            actionHandler = object : app.callbacks.PropertyChangedCallback3 {},
+            onSelectionChanged = {},
+            changeListener = { getStickerView().invalidateStickers() }
         )
 
         animationAdapter = TouchHelper(SwipeTouchCallback(mDragDropAdapter))
