@@ -97,6 +97,11 @@ public final class ActivityMainBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The close icon the home page falls back to (imageView16, which it also looks up by id). */
+  public ImageView getCloseIcon() {
+    return imageView16;
+  }
+
   /** The panel the size list opens in, as the home tools name it (frameSizeContainer). */
   public FrameLayout getSizeContainer() {
     return frameSizeContainer;

@@ -33,7 +33,7 @@ import category.CategoryObserver
 import category.CategoryRunnable
 import category.CategorySpanSizeLookup
 import category.CategoryToolListener
-import category.StatelessCallback
+import app.creation.callbacks.ClickActionHandler as StatelessCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -501,3 +501,7 @@ class CategoryFragment : BaseFragment() {
     }
 
 }
+
+/** ViewModelProvider 2.6 takes the Java class; the page names its view models by their Kotlin class. */
+private operator fun <T : androidx.lifecycle.ViewModel> ViewModelProvider.get(modelClass: kotlin.reflect.KClass<T>): T =
+    get(modelClass.java)
