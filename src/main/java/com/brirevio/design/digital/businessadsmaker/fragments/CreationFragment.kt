@@ -62,6 +62,7 @@ class CreationFragment : BaseFragment() {
     var progressDialog: Dialog? = null
     var permissionRationaleShown = false
     var sizePanelShown = false
+        private set
 
     fun setSizePanelShown(shown: Boolean) {
         sizePanelShown = shown
