@@ -417,6 +417,12 @@ class StickerItemView(context: Context) :
     // Other names the editors use for getTextStickerOrNull and getBaseImageSticker.
     fun getTextView(): BaseTextSticker? = getTextStickerOrNull()
     fun getTextSticker(): BaseTextSticker? = getTextStickerOrNull()
+
+    /** The text sticker under the name the draft restore steps use. */
+    fun textView(): BaseTextSticker? = getTextStickerOrNull()
+
+    /** The image sticker under the name the draft restore steps use. */
+    fun imageView(): BaseImageSticker? = getBaseImageSticker()
     fun getImageSticker(): BaseImageSticker? = getBaseImageSticker()
     fun getImageStickerOrNull(): BaseImageSticker? = getBaseImageSticker()
     /** The picture layer of an image sticker (null for a text sticker). */

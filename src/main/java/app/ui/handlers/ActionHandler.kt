@@ -262,7 +262,7 @@ class ActionHandler(
                 val act = argument as StoriesActivity
                 try {
                     val editText = sticker.textView()
-                    editText?.setMTextAlignment(txtItem.align)
+                    editText?.mTextAlignment = txtItem.align
                 } catch (e: Exception) {
                 }
                 // Contact field visibility is applied only when pid is 5 and there is no
@@ -649,9 +649,9 @@ class ActionHandler(
                     event.setRotationY(imageStickerModel.rotateY)
                     // Rotation is set both on the view transform and on the sticker's own stored
                     // X/Y values.
-                    event.setRotateX(imageStickerModel.rotateX)
-                    event.setRotateY(imageStickerModel.rotateY)
-                    event.imageView()!!.setBlurImage(imageStickerModel.blur)
+                    event.rotateX = imageStickerModel.rotateX
+                    event.rotateY = imageStickerModel.rotateY
+                    event.imageView()!!.blurImage = imageStickerModel.blur
                     // Opacity is expected in 0..1. Scaling by 255.999 maps 1.0 to 255 and 0.5 to
                     // 127, and a value above 1 would go past 255.
                     event.setNewAlpha((imageStickerModel.opacity * 255.999).toInt())
@@ -665,7 +665,7 @@ class ActionHandler(
                     // An imageColor of 0 means no tint, so both the stored color and the filter
                     // are left as they are.
                     if (imageStickerModel.imageColor != 0) {
-                        event.setMColor(imageStickerModel.imageColor)
+                        event.mColor = imageStickerModel.imageColor
                         event.imageView()!!.setColorFilter(
                             ColorHelper.withAlpha(
                                 imageStickerModel.imageColor,
@@ -693,30 +693,30 @@ class ActionHandler(
             16->{
                 val event = p1 as StickerItemView
                 // The draft flag is set before any restore step below runs.
-                event.textView()?.isFromDraft = true
+                event.textView()?.fromDraft = true
                 val textStickerModel = target as TextStickerModel
                 event.setRotation(textStickerModel.rotation)
                 event.setRotationX(textStickerModel.rotateX)
                 event.setRotationY(textStickerModel.rotateY)
-                event.textView()?.setRotateX(textStickerModel.rotateX)
-                event.textView()?.setRotateY(textStickerModel.rotateY)
+                event.textView()?.rotateX = textStickerModel.rotateX
+                event.textView()?.rotateY = textStickerModel.rotateY
                 Log.d(
                     (argument as StoriesActivity).tag,
                     "addDraftSticker: " + textStickerModel.mShader
                 )
                 // A shader is applied only when one was saved.
                 if (textStickerModel.mShader != null) {
-                    event.applyShader(textStickerModel.color1, textStickerModel.color2)
+                    event.applyGradient(textStickerModel.color1, textStickerModel.color2)
                 }
                 // For CURVE, the saved size and font size are restored before the effect is set
                 // and the curve is applied. The post then runs after this call, and the activity
                 // is notified last. Other effects just resize the text.
                 if (textStickerModel.effect == "CURVE") {
-                    event.textView()?.setMSaveHeight(textStickerModel.saveHeight)
-                    event.textView()?.setMSaveWidth(textStickerModel.saveWidth)
+                    event.textView()?.mSaveHeight = textStickerModel.saveHeight
+                    event.textView()?.mSaveWidth = textStickerModel.saveWidth
                     event.textView()?.paint?.setTextSize(textStickerModel.fontSize)
-                    event.textView()?.setMTempTextSize(textStickerModel.fontSize)
-                    event.textView()?.textEffect = TextEffect.CURVE
+                    event.textView()?.mTempTextSize = textStickerModel.fontSize
+                    event.textView()?.setTextEffect(TextEffect.CURVE)
                     val angle = textStickerModel.radius
                     Log.d(
                         (argument as StoriesActivity).tag,
