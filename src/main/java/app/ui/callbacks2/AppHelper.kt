@@ -48,14 +48,6 @@ class AppHelper(
     val qrColorRecyclerView: androidx.recyclerview.widget.RecyclerView
         get() = request as androidx.recyclerview.widget.RecyclerView
 
-    /** The QR colour panel's close button (built with the panel's layout, button, line and list). */
-    val closeButton: android.view.View
-        get() = handler as android.view.View
-
-    /** The QR colour panel's colour list. */
-    val qrColorRecyclerView: androidx.recyclerview.widget.RecyclerView
-        get() = request as androidx.recyclerview.widget.RecyclerView
-
     /**
      * Input is cacheDir/StickerGif/<name>. Output goes in that directory's parent, not inside it.
      */
