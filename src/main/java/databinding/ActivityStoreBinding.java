@@ -97,6 +97,19 @@ public abstract class ActivityStoreBinding extends MappedBinding {
     return cropToolbar;
   }
 
+  /**
+   * The gallery list's empty-state image, as the tab helper names it: the image view that follows
+   * the gallery list in the layout (mapper index 21, the field now named imgGallery).
+   */
+  public ImageView getImageView9() {
+    return imgGallery;
+  }
+
+  /** The gallery list's empty-state text, as the tab helper names it (tvEmpty, mapper index 22). */
+  public TextView getNoDataFound() {
+    return tvEmpty;
+  }
+
   /** The crop toolbar's title, as the gallery pick names it (toolbarTitle). */
   public TextView getTitleText() {
     return toolbarTitle;
