@@ -165,7 +165,9 @@ public final class TemplateServer {
                 case "/videos": answer = home(q, base, true); break;
                 case "/category/templates": answer = categoryTemplates(q, base, false); break;
                 case "/subcategory/templates": answer = categoryTemplates(q, base, true); break;
-                case "/search": answer = search(q, base); break;
+                case "/search": answer = search(q, base, t -> true); break;
+                case "/category/search": answer = categorySearch(q, base); break;
+                case "/yearly/calendar": answer = yearlyCalendar(q, base); break;
                 case "/category/items": answer = namedCategoryItems(q, base); break;
                 case "/items": answer = newestItems(q, base); break;
                 case "/store/items": answer = storeItems(q, base, "items"); break;
@@ -252,17 +254,54 @@ public final class TemplateServer {
     }
 
     /** Templates (of one category, or of all when category_id is 0) whose name or keywords hold every word of the query. */
-    private JsonObject search(Map<String, String> q, String base) throws BadRequest {
+    private JsonObject search(Map<String, String> q, String base, Predicate<JsonObject> also) throws BadRequest {
         int cat = intParam(q, "category_id");
         String query = q.get("query");
         if (query == null || query.trim().isEmpty()) throw new BadRequest("query is required");
         String[] words = query.toLowerCase(Locale.ROOT).trim().split("\\s+");
         return templatePage(list(templates, t -> {
-            if (cat > 0 && catOf(t) != cat) return false;
+            if (cat > 0 && catOf(t) != cat || !also.test(t)) return false;
             String text = (t.get("name").getAsString() + " " + t.get("keywords").getAsString()).toLowerCase(Locale.ROOT);
             for (String w : words) if (!text.contains(w)) return false;
             return true;
         }), q, base);
+    }
+
+    /** Category screen search: the templates of one category, of a type, whose name or keywords hold every word. */
+    private JsonObject categorySearch(Map<String, String> q, String base) throws BadRequest {
+        checkApp(q);
+        intParam(q, "category_id");
+        return search(q, base, typeFilter(q.getOrDefault("type", "all")));
+    }
+
+    /**
+     * The yearly calendar: the sub-categories of the calendar category (pid 5) that hold templates of
+     * the type asked for ("image", "video", "all"), each listed under the calendar category's name.
+     */
+    private JsonObject yearlyCalendar(Map<String, String> q, String base) throws BadRequest {
+        checkApp(q);
+        Predicate<JsonObject> type = typeFilter(q.getOrDefault("type", "all"));
+        JsonArray data = new JsonArray();
+        for (JsonElement c : categories) {
+            JsonObject cat = c.getAsJsonObject();
+            if (cat.get("id").getAsInt() != 5) continue;
+            JsonObject calendar = new JsonObject();
+            calendar.addProperty("id", 5);
+            calendar.addProperty("name", cat.get("name").getAsString());
+            for (JsonElement s : cat.getAsJsonArray("sub_categories")) {
+                int subId = s.getAsJsonObject().get("id").getAsInt();
+                if (list(templates, t -> t.get("sub_category_id").getAsInt() == subId && type.test(t)).isEmpty()) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", subId);
+                item.addProperty("name", s.getAsJsonObject().get("name").getAsString());
+                item.addProperty("icon", fileUrl(base, cat.get("icon").getAsString()));
+                item.add("yearly_calender_name", calendar);
+                data.add(item);
+            }
+        }
+        JsonObject o = envelope("1", "success");
+        o.add("data", data);
+        return o;
     }
 
     /** The templates of a named category: one carrying that tag ("Trending"), or the category of that name. */
