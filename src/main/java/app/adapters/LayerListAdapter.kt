@@ -69,6 +69,13 @@ class LayerListAdapter(
     */
    fun refresh() = notifyStickersChanged()
 
+   /** The video editor's page changed its stickers: the list shows them (its sticker frames). */
+   fun submitStickers(views: List<View>) {
+      stickers.clear()
+      views.forEach { if (it is StickerItemView) stickers.add(it) }
+      notifyStickersChanged()
+   }
+
    override fun getItemCount() = stickers.size
 
    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

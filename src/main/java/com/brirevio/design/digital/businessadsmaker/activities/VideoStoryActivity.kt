@@ -354,7 +354,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
 
         _binding.layoutContent.cardLayers.post(VideoStoryRunnable(this, 1, 0.toByte()))
 
-        val images = ArrayList<View>().toMutableList()
+        val images = ArrayList<Sticker>()
         mDragDropAdapter = DragDropAdapter(
             this,
             images,
