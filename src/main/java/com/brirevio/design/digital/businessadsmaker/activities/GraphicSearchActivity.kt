@@ -44,9 +44,24 @@ class GraphicSearchActivity : BaseActivity() {
     companion object {
         const val defaultFlag: Int = 0
 
+        /** The grid's tap on [model], under the name the click handlers use ([handleClick]). */
+        @JvmStatic
+        fun handleItemClick(activity: GraphicSearchActivity, model: GraphicModel?) = activity.handleClick(model)
+
+        /** The same as [handleItemClick]. */
+        @JvmStatic
+        fun openGraphic(activity: GraphicSearchActivity, model: GraphicModel?) = activity.handleClick(model)
+
     }
 
     var isLoaded: Boolean = false
+
+    /** [screenTag] under the name the download listeners log with. */
+    val tag: String
+        get() = screenTag ?: "GraphicSearchActivity"
+
+    /** Whether the user is subscribed ([isSubscribed]), as the graphic clicks ask it. */
+    fun isProUser(): Boolean = isSubscribed()
     var totalCount: Int = 0
     lateinit var binding: FragmentSearchBinding
     var progressDialog: ProgressDialog? = null

@@ -1960,6 +1960,12 @@ class StoriesActivity : BaseActivity(),
 
     var isChanged = false
 
+    /** [onEffectSelected] under the name the sticker restore steps use. */
+    fun setSelectedEffect(effect: String) = onEffectSelected(effect)
+
+    /** The design's sticker page, whose size a replacing store pick is made to fit. */
+    fun getEditorView(): View = getStickerView()
+
     /** [isChanged] under the name the undo/redo callback sets it by (a shown undo button marks the design edited). */
     var isEdited: Boolean
         get() = isChanged
