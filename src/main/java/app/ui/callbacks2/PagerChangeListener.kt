@@ -52,7 +52,7 @@ class PagerChangeListener(private val target:Any, private val mode:Int) : ViewPa
             2-> {
                     val view =target as ViewPagerOneActivity
                     // Tag under which the pager adapter registers the fragment for this page
-                    val str = "android:switcher:" + (view.binding.b as ViewPager).id + ":" + position
+                    val str = "android:switcher:" + (view.binding2.delegate as ViewPager).id + ":" + position
                     val q = view.supportFragmentManager.findFragmentByTag(str)
                     if (q is FragmentPagerTwoFullNative) {
                         val fptfn = q

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import android.content.res.Configuration
 import android.view.Gravity
 import app.core.dispatch.ViewUtils
-import app.ui.listeners.SearchFocusListener
+import listeners.SearchFocusListener
 import app.update.SubscriptionType
 import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
 

@@ -15,4 +15,10 @@ object MainThreadRunner {
             mainHandler.post(action)
         }
     }
+
+    /** The same for an action written as a function (the sticker dispatch actions). */
+    @JvmStatic
+    fun runOnMainThread(action: () -> Any?) {
+        runOnMainThread(Runnable { action() })
+    }
 }
