@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,8 +39,10 @@ public final class RecentAutoCropBinding {
     public final Group emptyGroup;
     @NonNull
     public final TextView retryButton;
+    @NonNull
+    public final ProgressBar progressBar13;
 
-    private RecentAutoCropBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout headerLayout, @NonNull ImageView backButton, @NonNull ImageView imageView, @NonNull TextView titleText, @NonNull ImageView closeButton, @NonNull LottieAnimationView lottieView, @NonNull RecyclerView recyclerView, @NonNull Group emptyGroup, @NonNull TextView retryButton) {
+    private RecentAutoCropBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout headerLayout, @NonNull ImageView backButton, @NonNull ImageView imageView, @NonNull TextView titleText, @NonNull ImageView closeButton, @NonNull LottieAnimationView lottieView, @NonNull RecyclerView recyclerView, @NonNull Group emptyGroup, @NonNull TextView retryButton, @NonNull ProgressBar progressBar13) {
         this.root = root;
         this.headerLayout = headerLayout;
         this.backButton = backButton;
@@ -50,12 +53,24 @@ public final class RecentAutoCropBinding {
         this.recyclerView = recyclerView;
         this.emptyGroup = emptyGroup;
         this.retryButton = retryButton;
+        this.progressBar13 = progressBar13;
+    }
+
+    /** The panel's list callbacks read the empty state as group and the list as recentArtList. */
+    @NonNull
+    public Group getGroup() {
+        return emptyGroup;
+    }
+
+    @NonNull
+    public RecyclerView getRecentArtList() {
+        return recyclerView;
     }
 
     @NonNull
     public static RecentAutoCropBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View root = inflater.inflate(R.layout.fragment_recent_auto_crop, parent, false);
-        int[] ids = {R.id.headerLayout, R.id.backButton, R.id.imageView, R.id.titleText, R.id.closeButton, R.id.lottieView, R.id.recyclerView, R.id.emptyGroup, R.id.retryButton};
+        int[] ids = {R.id.headerLayout, R.id.backButton, R.id.imageView, R.id.titleText, R.id.closeButton, R.id.lottieView, R.id.recyclerView, R.id.emptyGroup, R.id.retryButton, R.id.progressBar13};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(root, ids[i]);
@@ -64,6 +79,6 @@ public final class RecentAutoCropBinding {
                         .concat(root.getResources().getResourceName(ids[i])));
             }
         }
-        return new RecentAutoCropBinding((ConstraintLayout) root, (ConstraintLayout) views[0], (ImageView) views[1], (ImageView) views[2], (TextView) views[3], (ImageView) views[4], (LottieAnimationView) views[5], (RecyclerView) views[6], (Group) views[7], (TextView) views[8]);
+        return new RecentAutoCropBinding((ConstraintLayout) root, (ConstraintLayout) views[0], (ImageView) views[1], (ImageView) views[2], (TextView) views[3], (ImageView) views[4], (LottieAnimationView) views[5], (RecyclerView) views[6], (Group) views[7], (TextView) views[8], (ProgressBar) views[9]);
     }
 }
