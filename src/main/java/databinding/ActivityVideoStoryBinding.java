@@ -17,6 +17,8 @@ public class ActivityVideoStoryBinding {
   public final Content layoutContent;
   public final Content content;
   public final Sheet bottomSheet;
+  /** The template download card (its thumbnail and the card), under the name the download steps use. */
+  public final Downloading downloadLayout;
 
   /** The bottom sheet's root view. */
   public static final class Sheet {
@@ -31,10 +33,13 @@ public class ActivityVideoStoryBinding {
   public static final class Downloading {
     public final androidx.cardview.widget.CardView cardThumb;
     public final android.widget.ImageView imgThumb;
+    /** The download card itself. */
+    public final androidx.cardview.widget.CardView cardView;
 
     Downloading(View root) {
       cardThumb = root.findViewById(R.id.video_card_thumb);
       imgThumb = root.findViewById(R.id.video_img_thumb);
+      cardView = root.findViewById(R.id.video_card_download);
     }
   }
 
@@ -132,6 +137,7 @@ public class ActivityVideoStoryBinding {
     layoutContent = new Content(root);
     content = layoutContent;
     bottomSheet = new Sheet(root.findViewById(R.id.video_bottom_sheet));
+    downloadLayout = layoutContent.layoutDownloading;
   }
 
   public View getRoot() {

@@ -1482,9 +1482,9 @@ class StoriesActivity : BaseActivity(),
 
                     // This scope is not tied to the activity, so the download keeps running after
                     // the screen finishes.
-                    CoroutineScope(Dispatchers.IO).launch(
-                        block = StoryDownloader(fileURL = path, client = client,  ctx = this,  fileName = downloadFile)
-                    )
+                    CoroutineScope(Dispatchers.IO).launch {
+                        StoryDownloader(path, client, this@StoriesActivity, downloadFile).download()
+                    }
                 } else {
                     // Files already in the cache are reused without downloading.
                     binding.storyContent.container.removeAllViews()
@@ -4313,4 +4313,46 @@ class StoriesActivity : BaseActivity(),
 
     /** A timestamped copy of the logo file kept with a draft. */
     fun copyLogoFile(sourceFilePath: String, destFilePath: String): File = createTimestampedCopy(sourceFilePath, destFilePath)
+
+    private var storyDataLoaded = false
+
+    /**
+     * Loads the template in the folder AppState.path (its data.json, the editor's ItemModel) onto
+     * the page, once: the page takes the design's proportions, then the background (picture or
+     * colour), the image stickers and the text stickers are placed, scaled to the page.
+     */
+    suspend fun loadStoryData() {
+        if (storyDataLoaded) return
+        val folder = AppState.path
+        val json = withContext(Dispatchers.IO) {
+            File(folder, "data.json").takeIf { it.exists() }?.readText()
+        } ?: return
+        val model = try {
+            Gson().fromJson(json, ItemModel::class.java)
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
+            null
+        } ?: return
+        storyDataLoaded = true
+        itemModel = model
+        aspectRatio = model.ratio
+        binding.storyContent.container.removeAllViews()
+        binding.storyContent.container.gone()
+        val canvas = binding.storyContent.canvasView
+        canvas.post(story.CanvasSetupRunnable(model.width, this, model.height, 0))
+        canvas.post {
+            val background = model.image
+            if (!background.isNullOrEmpty()) {
+                Glide.with(this).load(File(folder, background)).into(binding.content.ivBackground)
+            } else if (!model.color.isNullOrEmpty()) {
+                try {
+                    binding.content.ivBackground.setImageDrawable(GradientDrawable().apply { setColor(Color.parseColor(model.color)) })
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
+                }
+            }
+            model.imageSticker?.forEach { addStickerFromItem(this, it, "$folder/") }
+            model.textSticker?.forEach { addTextSticker(it, folder) }
+        }
+    }
 }

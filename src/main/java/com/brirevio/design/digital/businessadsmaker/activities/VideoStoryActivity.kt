@@ -178,7 +178,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     var isTouchEnabled = true
     var actionListener: (Any?) -> Unit = {}
     val shapeStickerItems = ArrayList<Any>()
-    val readyLiveData = M_2()
+    val readyLiveData = M_2<Boolean>()
     val videoStoryAction = VideoStoryAction(this, 8)
     var onStickerStateReset: () -> Unit = {}
     val shapeItems = ArrayList<ShapeItems>()
