@@ -24,6 +24,8 @@ public class StoriesBinding {
   public final StoriesLayoutBinding contentLayout;
   public final StoriesLayoutBinding layoutContent;
   public final StoriesLayoutBinding header;
+  /** The content binding under the name the sticker placing step reads the canvas through. */
+  public final StoriesLayoutBinding canvasLayout;
   /** The bottom sheet under the page. */
   public final Sheet bottomSheet;
 
@@ -46,6 +48,7 @@ public class StoriesBinding {
     contentLayout = content;
     layoutContent = content;
     header = content;
+    canvasLayout = content;
     bottomSheet = new Sheet(root.findViewById(R.id.stories_bottom_sheet));
   }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Hears the pro-features dialog that the video editor shows instead of saving when a free user's
  * video uses premium features (the list in [features]). The save was held back while the editor
- * stayed busy; once the dialog goes, the editor is free again and the save may be asked for anew.
+ * stayed busy (exporting); once the dialog goes, the editor is free again and the save may be asked for anew.
  */
 class VideoDeleteCallback(
     private val activity: VideoStoryActivity,
@@ -25,6 +25,6 @@ class VideoDeleteCallback(
     }
 
     override fun onDismiss() {
-        activity.isProcessing = false
+        activity.isExporting = false
     }
 }

@@ -109,6 +109,8 @@ public class StoriesLayoutBinding {
   public final android.widget.ImageView redoButton;
   public final android.widget.ImageView backgroundImage;
   public final android.view.View progressLayout;
+  /** The canvas frame ([canvasView]) under the name the sticker placing step measures. */
+  public final android.widget.FrameLayout canvas;
   /** The thumbnail of the template being edited. */
   public final ThumbHolder thumbHolder;
 
@@ -220,6 +222,7 @@ public class StoriesLayoutBinding {
     redoButton = btnRedo;
     backgroundImage = ivBackground;
     progressLayout = layProgress;
+    canvas = canvasView;
     thumbHolder = new ThumbHolder(root);
   }
 }
