@@ -42,6 +42,9 @@ abstract class BaseActivity : AppCompatActivity() {
         return mActivity
     }
 
+    /** The user has a subscription ([isSubscribed]), under the name the editors' callbacks ask. */
+    fun isPremiumUser(): Boolean = isSubscribed()
+
     // The same context and activity under the other names the screens' callbacks use (the
     // properties keep their own JVM names beside getAppContext/getActivityContext).
     @get:JvmName("appContextValue")

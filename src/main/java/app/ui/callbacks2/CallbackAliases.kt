@@ -101,3 +101,15 @@ internal val layouts.StoriesLayoutBinding.rlWaterMarl get() = rlWaterMarlClick
 
 /** The canvas whose width:height ratio follows the poster. */
 internal val layouts.StoriesLayoutBinding.canvasHost get() = canvasView
+
+/** The user has a subscription, under the name the draft restore asks (a screen's own member wins). */
+internal fun app.ui.base.BaseActivity.isProUser(): Boolean = isSubscribed()
+
+/** The trim screen's converted GIF (its exportPath), under the name its tasks use. */
+internal var com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.outputPath: String
+    get() = exportPath
+    set(value) { exportPath = value }
+
+/** The file an earlier save on the trim screen left (its savedPath), removed before a new save. */
+internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.videoPath: String
+    get() = savedPath
