@@ -209,6 +209,13 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     private val navController get() = Navigation.findNavController(_binding.layoutContent.navHostFragment)
 
     companion object {
+        /** Loads the template again (after its stickers were cleared), as the download steps ask. */
+        @JvmStatic
+        suspend fun reloadStory(activity: VideoStoryActivity, vibrate: Boolean) {
+            activity.getStickerView().removeAllStickers()
+            story.LoadStoryTask.load(activity)
+        }
+
         /** The screen's lambdas' shared instance marker (the callbacks name it). */
         @JvmField
         val initialState = VideoStoryActivity::class.java.name
