@@ -63,13 +63,13 @@ import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.search.adapter.MediaSearchAdapter
 import app.ui.binding.CategoryItemBinding
-import app.ui.callbacks.CreationPageHost
+import databinding.LayoutNoInternetBinding as CreationPageHost
 import app.ui.callbacks2.CategoryActionHandler
 import app.ui.callbacks2.CategoryCallback
 import app.ui.callbacks2.CategoryItemTask
 import app.ui.callbacks2.CategoryStateObserver
 import app.ui.callbacks2.PagerPageListener
-import app.ui.common.ErrorClickAction
+import app.creation.callbacks.ClickActionHandler as ErrorClickAction
 import app.ui.callbacks2.CategoryQueryHandler
 import factory.ViewModelFactory
 import app.util.PermissionManager

@@ -93,4 +93,22 @@ class SizeDialog : DialogFragment() {
         (binding!!.heightInput as EditText).addTextChangedListener(SizeTextWatcher(this, 1))
         (binding!!.createButton as ConstraintLayout).setOnClickListener(ClickDispatcher(this, 9))
     }
+
+    companion object {
+        /** The tag the dialog is shown under; the size page finds it again by this name. */
+        const val TAG = "SizeDialog"
+
+        /** A size dialog starting from a chosen size ([width] x [height], named [label]). */
+        @JvmStatic
+        fun newInstance(width: Int, height: Int, label: String): SizeDialog {
+            val dialog = SizeDialog()
+            dialog.arguments = android.os.Bundle().apply {
+                putInt("width", width)
+                putInt("height", height)
+                putString("label", label)
+                putBoolean("isSubscribe", bus.AppBus.isSubscribed)
+            }
+            return dialog
+        }
+    }
 }

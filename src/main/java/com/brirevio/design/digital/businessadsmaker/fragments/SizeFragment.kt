@@ -32,6 +32,7 @@ import app.util2.launchCount
 import app.util2.sessionCount
 import kotlinx.coroutines.Dispatchers as TaskDispatchers
 import tasks.launchTask
+import tasks.background
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.fragment.anim.FragmentAnimListener
-import bindings.ErrorLayoutBinding
+import databinding.LayoutNoInternetBinding as ErrorLayoutBinding
 import callback.CategoryItemsCallback
 import app.core.dispatch.setOnClick as onClick
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -57,7 +57,7 @@ import response.ItemListCallback
 import app.callbacks2.CallbackHandler
 import app.billing.subscription.SubscriptionViewModel
 import app.adapters.TagAdapter
-import trending.ErrorClickAction
+import app.creation.callbacks.ClickActionHandler as ErrorClickAction
 import app.creation.callbacks.SeedCategoriesCoroutine
 import app.creation.callbacks.SeedTagsCoroutine
 import app.creation.callbacks.TrendingAction
