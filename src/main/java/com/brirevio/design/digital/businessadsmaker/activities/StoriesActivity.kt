@@ -792,6 +792,28 @@ class StoriesActivity : BaseActivity(),
     var isEditing: Boolean = false
     var isEditing2: Boolean = false
 
+    /** Set as the screen closes after a discard ([isEditing]), under the name the discard dialog uses. */
+    var isClosing: Boolean
+        get() = isEditing
+        set(value) {
+            isEditing = value
+        }
+
+    /** The screen was opened on a saved draft ("isDraft", kept in [hasWatermark]). */
+    val isEditingDraft: Boolean
+        get() = hasWatermark
+
+    /** Whether the design changed since it opened ([isChanged]), as the discard dialog asks it. */
+    val hasChanges: Boolean
+        get() = isChanged
+
+    /** Set while a draft save was asked for from the discard dialog. */
+    var saveDraft = false
+
+    /** The sticker page, under the name the discard dialog clears the selection through. */
+    val editor: StickerView
+        get() = getStickerView()
+
     var isFromLogo: Boolean = false
 
     lateinit var mStickerList: ArrayList<StickerConfigModel>
