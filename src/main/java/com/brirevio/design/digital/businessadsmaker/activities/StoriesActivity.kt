@@ -1,4 +1,5 @@
 package com.brirevio.design.digital.businessadsmaker.activities
+import androidx.activity.viewModels
 
 import callback.ActionCallback
 import android.app.AlertDialog
@@ -791,6 +792,13 @@ class StoriesActivity : BaseActivity(),
 
     var isEditing: Boolean = false
     var isEditing2: Boolean = false
+
+    /** The store's media loader (made for this screen), which starts loading before the store opens. */
+    val adsManager: Lazy<viewmodel.AdsManager> = viewModels<viewmodel.AdsManager>()
+
+    /** The same loader under the name the media permission listener uses. */
+    val keyProvider: Lazy<viewmodel.AdsManager>
+        get() = adsManager
 
     /** Set as the screen closes after a discard ([isEditing]), under the name the discard dialog uses. */
     var isClosing: Boolean
@@ -4376,5 +4384,19 @@ class StoriesActivity : BaseActivity(),
             model.imageSticker?.forEach { addStickerFromItem(this, it, "$folder/") }
             model.textSticker?.forEach { addTextSticker(it, folder) }
         }
+    }
+
+    /** The page's background is laid out: [frameScale] takes the page's share of its frame's width. */
+    fun onBackgroundLaidOut(frameScale: Ref.FloatRef) {
+        val background = (binding.content as StoryContentBinding).backgroundView
+        val canvasWidth = binding.storyContent.canvasView.width
+        if (background.width > 0 && canvasWidth > 0) {
+            frameScale.element = canvasWidth.toFloat() / background.width
+        }
+    }
+
+    /** Puts the bottom panel's edge back where the main options have it (index -1: no sub-panel open). */
+    fun setGuidelineState(index: Int, expanded: Boolean) {
+        binding.content.bottomGuideline.setGuidelinePercent(if (index >= 0 && expanded) 0.5f else 0.88f)
     }
 }
