@@ -141,7 +141,7 @@ class AppHelper(
         FFmpegExecutor.execute(
             arrayList2,
             MediaUtils.getDuration(ref.element!!),
-            NativeAdBinding(activity, ref, callback as String, objectRef, request as DownloadRequest, 23)
+            NativeAdBinding(activity, ref, callback as String, objectRef, request as ActivityCallback, 23)
         )
     }
 

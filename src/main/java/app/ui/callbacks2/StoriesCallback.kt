@@ -44,7 +44,7 @@ class StoriesCallback(private val activity: StoriesActivity, private val caseInd
                         activity.copyToDirectory(File(activity.currentText).absolutePath, "$folderPath/StickerGif/")
                     }
 
-                    MultiHolder(activity.appContext, null).initiateDownload(activity.currentText, SaveOptionsListener(activity, 1))
+                    MultiHolder(activity.appContext, null).downloadFile(activity.currentText!!, SaveOptionsListener(activity, 1))
                 }
                 // Releasing an unheld wake lock throws, hence the isHeld check. Any failure is
                 // only printed so the success steps still run.

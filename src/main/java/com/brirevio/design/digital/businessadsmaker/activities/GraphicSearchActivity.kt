@@ -69,6 +69,8 @@ class GraphicSearchActivity : BaseActivity() {
     var isDownloading: Boolean = false
     var selectedPosition: Int = 0
     var wakeLock: PowerManager.WakeLock? = null
+    /** Where a picked video graphic is converted to (the GIF beside its download). */
+    var outputPath: String = ""
     var hasErrorView: Boolean = false
     var isPremium: Boolean = false
     var isSearching: Boolean = false
