@@ -93,6 +93,9 @@ class AdsManager : ViewModel() {
     /** The media load under the name the editors' store buttons call it by. */
     fun requestAd(context: Context, type: MediaType2) = load(context, type)
 
+    /** [load] under the name the editor's permission callback uses before opening the store. */
+    fun prepare(context: Context, type: MediaType2) = load(context, type)
+
     override fun onCleared() {
         viewModelJob.cancel()
     }
