@@ -44,7 +44,7 @@ import app.creation.callbacks.CardItemObserver
 import app.creation.callbacks.CardItemRunnable
 import app.creation.callbacks.ClickActionHandler
 import app.creation.callbacks.ImageSelectHandler
-import listeners.RootClickListener
+import app.creation.callbacks.ClickActionHandler as RootClickListener
 import observers.LiveDataObserver
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
@@ -161,7 +161,7 @@ class CardItemFragment : BaseFragment() {
         }
 
         ViewUtils.printLog("TRaggg : $fromAllCategory")
-        categoryAdapter?.selectedPosition = 0
+        categoryAdapter?.selectedTag = 0
         binding.recyclerTag.layoutManager = CenterLayoutManager(0)
         binding.recyclerTag.adapter = categoryAdapter
 
