@@ -53,7 +53,7 @@ class CategoryClickHandler private constructor(
                 val activity = this.view.activity as MainActivity
                 // While frameLayout is visible the click is consumed, because showAds is already
                 // cleared, and only a log line is written.
-                if (activity.binding.frameLayout.visibility == View.VISIBLE) {
+                if (activity.binding.frameSizeContainer.visibility == View.VISIBLE) {
                     Log.d("CategoryAdepter", "bind: if")
                 } else {
                     (this.view.listener as CategoryClickCallback).invoke(category)

@@ -45,11 +45,11 @@ class OpenCategoryAction private constructor(
                     // The host must be a MainActivity, or this throws ClassCastException.
                     val context = owner.activity as MainActivity
 
-                    val frame: FrameLayout = context.binding.frameLayout
+                    val frame: FrameLayout = context.binding.frameSizeContainer
 
                     // While the frame layout is visible, the click is used up without navigating,
                     // even though showAds has already been cleared.
-                    if (context.binding.frameLayout.visibility == View.VISIBLE) {
+                    if (context.binding.frameSizeContainer.visibility == View.VISIBLE) {
                         Log.d("CategoryAdepter", "bind: if")
                     } else {
 
