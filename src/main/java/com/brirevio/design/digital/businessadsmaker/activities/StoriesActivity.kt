@@ -3146,7 +3146,7 @@ class StoriesActivity : BaseActivity(),
                     finish()
                     return
                 }
-                lifecycleScope.launch(Dispatchers.IO, block = StoriesStickerDeleteJob(this@StoriesActivity, null))
+                lifecycleScope.launch(Dispatchers.IO) { StoriesStickerDeleteJob(this@StoriesActivity).run() }
                 isEditing = true
                 finish()
             } else {
