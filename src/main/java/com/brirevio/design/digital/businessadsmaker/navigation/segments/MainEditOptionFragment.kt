@@ -1,4 +1,5 @@
 package com.brirevio.design.digital.businessadsmaker.navigation.segments
+import androidx.fragment.app.activityViewModels
 
 import android.Manifest
 import android.app.AlertDialog
@@ -127,6 +128,9 @@ class MainEditOptionFragment : Fragment(), ClickListener {
     fun showPermissionRationale() = showPermissionRationale(this)
 
     private val editorViewModel: EditorViewModel by viewModels()
+
+    /** The editor activity's store media loader, which the permission callback starts before the store opens. */
+    val adsManagerLazy: Lazy<viewmodel.AdsManager> = activityViewModels<viewmodel.AdsManager>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
