@@ -37,6 +37,8 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ImageView imageview67;
   public final ImageView imgSubscription;
   public final LottieAnimationView lottieKing;
+  /** The header animation, as the logo loader names it (lottieKing). */
+  public final LottieAnimationView lottieView;
   public final ConstraintLayout mainLayout;
   @Nullable public final ImageView pressthumbid;
   public final RelativeLayout relativepremium;
@@ -77,6 +79,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.imageview67 = imageview67;
     this.imgSubscription = imgSubscription;
     this.lottieKing = lottieKing;
+    this.lottieView = lottieKing;
     this.mainLayout = mainLayout;
     this.pressthumbid = pressthumbid;
     this.relativepremium = relativepremium;

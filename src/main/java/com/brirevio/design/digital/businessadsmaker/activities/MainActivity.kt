@@ -81,6 +81,18 @@ class MainActivity : BaseActivity()  {
     private val tabSwitchFactoryDelegate = lazy(MainActivityFactory(this, 1))
     private val tabSwitchFactory by tabSwitchFactoryDelegate
 
+    /** The tab state (MainActivityFactory kind 1) as the Java tab and lifecycle steps read it. */
+    @JvmField
+    val tabState: Lazy<Any> = tabSwitchFactoryDelegate
+
+    /** The update manager, as the lifecycle steps read it (MainLifecycleObserver). */
+    @JvmField
+    val updateManagerHolder: Lazy<UpdateManager> = updateManagerDelegate
+
+    /** The main thread handler whose pending work the lifecycle steps clear when the screen goes. */
+    @JvmField
+    val mainHandler: Lazy<android.os.Handler> = lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
     private val activityHolderDelegate = lazy { MainActivityFactory(this, 2).invoke() as ActivityHolder }
     private val activityHolder: ActivityHolder by activityHolderDelegate
 
@@ -321,6 +333,10 @@ class MainActivity : BaseActivity()  {
     companion object {
         @JvmField
         var isActive: Boolean = false
+
+        /** The compiled lambdas' shared instance marker, read (and unused) by the Java callbacks. */
+        @JvmField
+        val initialized: Boolean = true
 
         /** Set when the saved creations changed; the creations list reloads on its next resume. */
         @JvmField
