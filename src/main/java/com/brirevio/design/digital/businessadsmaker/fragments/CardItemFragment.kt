@@ -70,7 +70,7 @@ class CardItemFragment : BaseFragment() {
     )
 
     init {
-        M_2()
+        M_2<Any?>()
     }
 
     var viewModel: ContentViewModel? = null
@@ -392,7 +392,7 @@ class CardItemFragment : BaseFragment() {
 
         // Set the layout manager and adjust parameters based on the ratio
         val staggeredGridLayoutManager: StaggeredGridLayoutManager =
-            StaggeredGridLayoutManager(if (ratio == "205:78" || ratio == "7:4" || ratio == "16:9" || ratio == "728:180") 1 else 2).apply {
+            StaggeredGridLayoutManager(if (ratio == "205:78" || ratio == "7:4" || ratio == "16:9" || ratio == "728:180") 1 else 2, StaggeredGridLayoutManager.VERTICAL).apply {
                 // Items may move between columns to fill gaps left when heights differ.
                 gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
                 isItemPrefetchEnabled = true

@@ -68,7 +68,7 @@ class QrCodeFragment : BaseFragment() {
         binding.viewBottom.setClickAction {
 
         }
-        val colorList = arrayListOf(
+        val colorList = arrayListOf<Any>(
             Color.parseColor("#FA5157"),
             Color.parseColor("#018591"),
             Color.parseColor("#457802"),
@@ -105,7 +105,7 @@ class QrCodeFragment : BaseFragment() {
         // The callback's position indexes colorList, so the adapter and this lambda must share the
         // same list. The colour stays Color.BLACK until a swatch is picked.
         val adapter = QrColorAdapter(requireActivity(), colorList) { position ->
-            color = colorList[position]
+            color = colorList[position] as Int
         }
 
         binding.recyclerViewColors.adapter = adapter

@@ -125,9 +125,9 @@ class PlaceholderFragment : BaseFragment() {
                 return root
             }
             val missingId = root.resources.getResourceName(recyclerId)
-            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(progressBarId)))
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(progressBarId))
     }
 
     override fun initView(view: View) {
@@ -139,7 +139,7 @@ class PlaceholderFragment : BaseFragment() {
         val context = this.mContext
         this.adapter = GraphicsAdapter(
             context,
-            ArrayList<Any?>(),
+            ArrayList<GraphicModel>(),
             this.type,
             this.resources.getDimension(R.dimen.square8).toInt(),
             AppCallbacks(this)
