@@ -332,7 +332,7 @@ class CategoryFragment : BaseFragment() {
         super.onResume()
         // Any failure here is only logged, so the reveal below is still scheduled.
         try {
-            adapter?.isClickEnabled = true
+            adapter?.showAds = true
             closeButton?.isEnabled = true
             // items is null until initView runs; empty-state views are hidden only when there is
             // at least one item.
