@@ -22,7 +22,7 @@ class TaskInvoker(private val target: Any, private val type: Int) : () -> Any? {
             0 -> (target as MoreCategoryAdapter).context.let { SubCategoryRepository(it) }
             1 -> (target as HomeCategoryAdapter).activity.let { SubCategoryRepository(it) }
             2 -> {
-                ViewUtils.hideLayout((target as FragmentPagerOneApero).binding.cardnativeid)
+                ViewUtils.hideLayout((target as FragmentPagerOneApero).binding.organization)
                 Unit
             }
             3 -> (target as FragmentPagerThreeApero).requireContext().let { SubCategoryRepository(it) }
@@ -36,8 +36,8 @@ class TaskInvoker(private val target: Any, private val type: Int) : () -> Any? {
             }
             6 -> (target as SizeFragment).let {
                 Log.d("TAGS", "addItem: ")
-                ViewUtils.hide(it.binding.textView)
-                ViewUtils.hide(it.binding.imageView)
+                ViewUtils.hide(it.binding.noDataFound)
+                ViewUtils.hide(it.binding.imageView9)
                 // The adapter must already be set, or the !! throws.
                 it.adapter!!.submitList(it.sizes as List<SizeModel>)
                 Unit
