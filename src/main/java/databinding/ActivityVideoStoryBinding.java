@@ -85,6 +85,7 @@ public class ActivityVideoStoryBinding {
     public final android.view.View viewBottom;
     public final android.widget.ImageButton undoButton;
     public final android.widget.ImageButton redoButton;
+    public final android.widget.FrameLayout recentFrame;
     public final Downloading layoutDownloading;
 
     Content(View root) {
@@ -128,6 +129,7 @@ public class ActivityVideoStoryBinding {
       viewBottom = root.findViewById(R.id.video_view_bottom);
       undoButton = btnUndo;
       redoButton = btnRedo;
+      recentFrame = layoutFrame;
       layoutDownloading = new Downloading(root);
     }
   }

@@ -3659,7 +3659,7 @@ class StoriesActivity : BaseActivity(),
     // ─── Callbacks ────────────────────────────────────────────────────────────
 
     lateinit var editorController: ActionCallback
-    lateinit var onDismiss: ActionCallback
+    lateinit var onDismiss: (Boolean) -> Unit
 
     /**
      * text selects the format and value selects the size ("0" is the base size). isShow chooses
@@ -4295,6 +4295,8 @@ class StoriesActivity : BaseActivity(),
     fun getFragmentContainer(): FrameLayout = getQrFrame()
 
     fun recentPanel(): CardView = getQrFrameCard()
+
+    fun recentContainer(): FrameLayout = getQrFrame()
 
     /** The sticker page. */
     val stickerView: StickerView

@@ -202,6 +202,17 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     /** Whether a video export is running. */
     fun isProcessing(): Boolean = isExporting
 
+    fun viewBinding(): ActivityVideoStoryBinding = _binding
+
+    /** The card where a panel (QR maker, recent pictures) opens over the video. */
+    fun recentPanel(): androidx.cardview.widget.CardView = _binding.layoutContent.mQrFramesCard
+
+    /** The main options' export hook: told true when an export starts and false when it ends. */
+    var animationListener: ((Any?) -> Any?)? = null
+
+    /** Whether the main options show their graphics, motion and animation buttons. */
+    val selectionLiveData = M_2<Boolean>()
+
     override fun getStickerView(): StickerView = _binding.layoutContent.stickerView
 
     val qrFramesCard get() = _binding.layoutContent.mQrFramesCard
