@@ -52,6 +52,17 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ImageView view21;
   public final ViewPager2 viewPager;
 
+  // The header's views under the names the resume step (MainLifecycleObserver) gives them.
+  /** The whole screen. */
+  public final ConstraintLayout rootLayout;
+  /** The header bar, whose background turns to the subscribed one. */
+  public final RelativeLayout headerLayout;
+  /** The subscribed badge, shown once subscribed. */
+  public final ImageView subscribedView;
+  /** The premium button and the animated premium promotion, hidden once subscribed. */
+  public final ImageView premiumView;
+  public final LottieAnimationView premiumBanner;
+
   public ActivityMainBinding(ConstraintLayout rootView, ExtendedFloatingActionButton addfab,
       FrameLayout bannerAdViewHome, FragmentContainerView fragmentContainer,
       FrameLayout frameHideSizeContainer, FrameLayout frameSettingContainer,
@@ -92,6 +103,11 @@ public final class ActivityMainBinding implements ViewBinding {
     this.view13 = view13;
     this.view21 = view21;
     this.viewPager = viewPager;
+    this.rootLayout = rootView;
+    this.headerLayout = relativepremium;
+    this.subscribedView = imgSubscription;
+    this.premiumView = (ImageView) rootView.findViewById(com.brirevio.design.digital.businessadsmaker.R.id.ivPremium);
+    this.premiumBanner = lottieKing;
   }
 
   @NonNull
