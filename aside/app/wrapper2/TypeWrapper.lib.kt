@@ -659,3 +659,24 @@ class TypeWrapper private constructor(@JvmField val kind: Int, @JvmField var del
             return JSONObject()
         }
     }
+
+    // The sticker editor's IME-action role (onEditorAction on an app.sticker.StickerView with lastAction/addUndoRedo/
+    // skipNextAction/onActionDone, a class not in the tree; no app code calls it), moved from the class (issue 13).
+    // It needs: import app.sticker.StickerView
+    fun onEditorAction() {
+        val editor = delegate as StickerView
+        Log.d("FATZ",
+            "addUndoRedoOnAddSticker:onEditorAction " + editor.lastAction
+        )
+        // Stickers tagged "remove" record no undo step. skipNextAction suppresses exactly one
+        // onActionDone call and then resets itself.
+        if (editor.tag != "remove") {
+            (delegate as StickerView).addUndoRedo(false, false, true)
+            if (!editor.skipNextAction) {
+                editor.onActionDone()
+            } else {
+                editor.skipNextAction = false
+            }
+        }
+    }
+

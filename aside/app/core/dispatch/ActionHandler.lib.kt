@@ -852,3 +852,23 @@ class ActionHandler : Callback, I7.a, T8.b_2, SuccessContinuation<Any?, Any?>, E
         }
     }
 
+    // The picker preview role (onImageSelected on an h8.e_2 binding and the picker's j field, obfuscated and not in the tree;
+    // no app code calls it), moved from the class (issue 13). It needs: import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
+    fun onImageSelected(uri: Uri) {
+        val s = uri.toString()
+        val picker = secondary as ImagePickerActivity
+        val binding = primary as h8.e_2
+        // An empty URI string leaves picker.j unchanged, hides the preview and shows a toast.
+        if (s.length > 0) {
+            (binding.j as ImageView).visibility = View.VISIBLE
+            picker.j = uri
+        } else {
+            (binding.j as ImageView).visibility = View.INVISIBLE
+            Toast.makeText(
+                picker,
+                picker.getString(R.string.please_select_image),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+

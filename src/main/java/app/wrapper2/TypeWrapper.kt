@@ -10,7 +10,6 @@ import com.brirevio.design.digital.businessadsmaker.R
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ListViewHolder
 import app.sticker.OnStartDragListener
 import com.vasundhara.vision.stickerview.OnStickerOperations
-import app.sticker.StickerView
 import app.ui.base.OnDismissCallback
 import app.ui.callbacks2.LockDialogListener as UnlockCallback
 import app.util2.openProScreen
@@ -101,23 +100,6 @@ class TypeWrapper private constructor(@JvmField val kind: Int, @JvmField var del
         MainEditOptionFragment.showPermissionContinuesDialog(fragment)
 
 
-    }
-
-    fun onEditorAction() {
-        val editor = delegate as StickerView
-        Log.d("FATZ",
-            "addUndoRedoOnAddSticker:onEditorAction " + editor.lastAction
-        )
-        // Stickers tagged "remove" record no undo step. skipNextAction suppresses exactly one
-        // onActionDone call and then resets itself.
-        if (editor.tag != "remove") {
-            (delegate as StickerView).addUndoRedo(false, false, true)
-            if (!editor.skipNextAction) {
-                editor.onActionDone()
-            } else {
-                editor.skipNextAction = false
-            }
-        }
     }
 
     override fun onPositiveClick(bottomSheetDialog: CustomDialog) {

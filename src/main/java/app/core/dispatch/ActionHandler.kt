@@ -31,7 +31,6 @@ import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentArtFr
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.paintModule.dialog.CustomDialog
 import com.brirevio.design.digital.businessadsmaker.ucrop.UCropActivity
-import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
 import app.ui.callbacks2.VideoStoryTask as b3_2
 import app.catalog.runBlock
 import app.recent.RecentArtDeleteCoroutine
@@ -198,24 +197,6 @@ class ActionHandler : app.dialog.CustomDialogListener, retrofit2.Callback<Any?>,
 
     override fun onDiscardTemplate(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {
         // Nothing to do for this action.
-    }
-
-    fun onImageSelected(uri: Uri) {
-        val s = uri.toString()
-        val picker = secondary as ImagePickerActivity
-        val binding = primary as h8.e_2
-        // An empty URI string leaves picker.j unchanged, hides the preview and shows a toast.
-        if (s.length > 0) {
-            (binding.j as ImageView).visibility = View.VISIBLE
-            picker.j = uri
-        } else {
-            (binding.j as ImageView).visibility = View.INVISIBLE
-            Toast.makeText(
-                picker,
-                picker.getString(R.string.please_select_image),
-                Toast.LENGTH_SHORT
-            ).show()
-        }
     }
 
     companion object {
