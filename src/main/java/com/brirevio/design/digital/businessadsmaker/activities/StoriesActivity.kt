@@ -866,6 +866,16 @@ class StoriesActivity : BaseActivity(),
         binding.content.animationLayout.startAnimation(anim)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The export progress dialog hands the saved video's path to this step (kind 2).
+        navigator = StoriesActionLambda(this, 2)
+        // The binding is set before the content view, whose set-up (bindListeners, then
+        // initViews) reads it.
+        binding = StoriesBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
     override fun initViews() {
 
         // The dialog is created once and cannot be dismissed by the user.
