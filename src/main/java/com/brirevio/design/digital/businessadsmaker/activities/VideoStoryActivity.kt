@@ -146,6 +146,16 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     var permissionRequested = false
     var isDialogShowing = false
 
+    /** The sticker effect button follows [effect] ([updateStickerEffectButton]), as the effect panels call it. */
+    fun onEffectSelected(effect: String) = updateStickerEffectButton(effect)
+
+    /** The same as [onEffectSelected], under the name the sticker restore steps use. */
+    fun setSelectedEffect(effect: String) = updateStickerEffectButton(effect)
+
+    /** The log tag ([logTag]) under the name the sticker restore steps log with. */
+    val tag: String
+        get() = logTag ?: "VideoStoryActivity"
+
     /** [isDialogShowing] under the name the dialog callbacks use. */
     var dialogShowing: Boolean
         get() = isDialogShowing

@@ -67,6 +67,9 @@ class MainEditOptionFragment : Fragment(), ClickListener {
      * motionEnabled is shared by all instances of this fragment.
      */
     companion object {
+        /** The media permission was refused: the same rationale dialog ([showPermissionRationale]). */
+        @JvmStatic
+        fun showPermissionContinuesDialog(fragment: MainEditOptionFragment) = showPermissionRationale(fragment)
         var motionEnabled: Boolean = true
             set(value) {
                 field = value
