@@ -116,6 +116,32 @@ public final class ActivityMainBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The video page's container over the pages (fragmentContainer): back hides it again. */
+  public FragmentContainerView getOverlayContainer() {
+    return fragmentContainer;
+  }
+
+  /** The root, which the status bar set-up pads, as the other screens name it. */
+  public ConstraintLayout getMainSettingCon() {
+    return mainLayout;
+  }
+
+  /** The status bar spacer the set-up sizes (vAnd15StatusBar). */
+  public View getTopBar() {
+    return vAnd15StatusBar;
+  }
+
+  /** The video tab's thumbnail that flashes until the video page is first opened (pressthumbid). */
+  @Nullable
+  public ImageView getVideoThumb() {
+    return pressthumbid;
+  }
+
+  /** The banner slot (bannerAdViewHome). */
+  public FrameLayout getAdContainer() {
+    return bannerAdViewHome;
+  }
+
   /** The close icon the home page falls back to (imageView16, which it also looks up by id). */
   public ImageView getCloseIcon() {
     return imageView16;
