@@ -483,6 +483,11 @@ class StoriesActivity : BaseActivity(),
             }
         }
 
+        /** Places a converted GIF (or other picked media) at [path]: the draft path step under the name the GIF step calls. */
+        @JvmStatic
+        fun addTextSticker(activity: StoriesActivity, path: String, isClip: Boolean, cname: String?, mask: Int) =
+            restoreDraftPath(activity, path, isClip, cname, mask)
+
         @JvmStatic
         fun restoreDraftPath(activity: StoriesActivity, path: String, isClip: Boolean, cname: String?, mask: Int) {
             // Bit 4 of the mask means no cname was supplied.
