@@ -33,6 +33,13 @@ class SizeListAdapter(
     private lateinit var binding: MultiFieldHolder
     var isFiltered = false
 
+    /** [isFiltered] under the name the size click handler gates repeated taps with. */
+    var isFiltering: Boolean
+        get() = isFiltered
+        set(value) {
+            isFiltered = value
+        }
+
     /**
      * Lookups are nested. missingId always holds the id being looked up, so the final throw names
      * the first view that is missing.

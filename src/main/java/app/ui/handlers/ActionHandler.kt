@@ -211,7 +211,7 @@ class ActionHandler(
 
             19 -> {
                 val args = target as ContentAdapter
-                args.items.forEach {
+                (args.items as ArrayList<*>).forEach {
                     (it as LanguageModel).selected = false
                 }
 
@@ -223,7 +223,7 @@ class ActionHandler(
 
             21 -> {
                 val items = target as ContentAdapter
-                items.items.forEach {
+                (items.items as ArrayList<*>).forEach {
                     (it as LanguageModel).selected = false
                 }
                 (items.listener as SelectionCallback).invoke()
