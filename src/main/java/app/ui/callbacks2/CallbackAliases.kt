@@ -113,3 +113,11 @@ internal var com.brirevio.design.digital.businessadsmaker.activities.TrimActivit
 /** The file an earlier save on the trim screen left (its savedPath), removed before a new save. */
 internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.videoPath: String
     get() = savedPath
+
+/**
+ * An image sticker's blur radius under the name the picture loader writes it back with; writing it
+ * applies the blur to the new picture again.
+ */
+internal var app.sticker.BaseImageSticker.blur: Int
+    get() = blurImage
+    set(value) { blurImage = value }
