@@ -147,6 +147,11 @@ public final class ActivityMainBinding implements ViewBinding {
     return imageView16;
   }
 
+  /** The same close icon, as the trending page names it. */
+  public ImageView getCloseButton() {
+    return imageView16;
+  }
+
   /** The panel the size list opens in, as the home tools name it (frameSizeContainer). */
   public FrameLayout getSizeContainer() {
     return frameSizeContainer;

@@ -330,6 +330,9 @@ class MainActivity : BaseActivity()  {
 
     }
 
+    /** The screen's binding, for the pages that reach the shared header and panels. */
+    fun getMainBinding(): ActivityMainBinding = binding
+
     companion object {
         @JvmField
         var isActive: Boolean = false
