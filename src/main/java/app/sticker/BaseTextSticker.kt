@@ -81,6 +81,14 @@ abstract class BaseTextSticker : BaseTextView {
     var fromDraft: Boolean = true
 
     var mTextEffect: TextEffect = TextEffect.NORMAL
+    /** [Companion.applyCurveResize] on this sticker, as the curve's delayed steps call it. */
+    fun applyCurveResize(resizeWidth: Int) = applyCurveResize(this, resizeWidth)
+
+    /** [Companion.finishSeek] on this sticker. */
+    fun finishSeek() = finishSeek(this)
+
+    /** [Companion.applyProgress] on this sticker. */
+    fun applyProgress(angle: Int) = applyProgress(this, angle)
 
     fun setTextEffect(type: TextEffect) {
         // Remember the normal alignment before switching into the curve effect
