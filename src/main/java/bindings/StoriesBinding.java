@@ -11,7 +11,7 @@ import layouts.StoriesLayoutBinding;
 /**
  * The poster editor's screen (layout activity_stories): its content (stories_content, included) and the bottom
  * sheet. Written by hand like the generated view bindings. The editor code reaches the one content binding under
- * several names (content, storyContent, editorLayout, container, c).
+ * several names (content, storyContent, editorLayout, container, c, viewBinding).
  */
 public class StoriesBinding {
   public final View root;
@@ -20,6 +20,7 @@ public class StoriesBinding {
   public final StoriesLayoutBinding editorLayout;
   public final StoriesLayoutBinding container;
   public final StoriesLayoutBinding c;
+  public final StoriesLayoutBinding viewBinding;
   /** The same content binding under the names the dialog listeners use. */
   public final StoriesLayoutBinding contentLayout;
   public final StoriesLayoutBinding layoutContent;
@@ -45,6 +46,7 @@ public class StoriesBinding {
     editorLayout = content;
     container = content;
     c = content;
+    viewBinding = content;
     contentLayout = content;
     layoutContent = content;
     header = content;

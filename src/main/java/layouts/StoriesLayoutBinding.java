@@ -100,17 +100,19 @@ public class StoriesLayoutBinding {
   public final layouts.ZoomableLayout zoomSlider;
   public final layouts.ZoomableLayout motionSlider;
   public final android.widget.FrameLayout canvasLayout;
+  public final android.view.View previewCard;
+  public final android.view.View animationView;
+  public final android.view.View topView;
+  public final android.view.View bottomView;
+  public final android.widget.ProgressBar progressView;
+  public final android.widget.ImageView backgroundImage;
+  public final android.widget.FrameLayout rlWaterMarl;
   public final androidx.fragment.app.FragmentContainerView navHost;
   public final androidx.fragment.app.FragmentContainerView navHostView;
   public final com.vasundhara.vision.stickerview.StickerView stickerViewVasu;
   public final com.vasundhara.vision.stickerview.StickerView playerView;
-  /** The undo/redo buttons, the background picture and the progress layout under the names the callbacks use. */
-  public final android.widget.ImageView undoButton;
-  public final android.widget.ImageView redoButton;
-  public final android.widget.ImageView backgroundImage;
-  public final android.view.View progressLayout;
-  /** The canvas frame ([canvasView]) under the name the sticker placing step measures. */
-  public final android.widget.FrameLayout canvas;
+  /** The content's root, the layout the draft restore clones its constraints from. */
+  public final androidx.constraintlayout.widget.ConstraintLayout makeCardLayout;
   /** The thumbnail of the template being edited. */
   public final ThumbHolder thumbHolder;
 
@@ -127,6 +129,7 @@ public class StoriesLayoutBinding {
 
   public StoriesLayoutBinding(View root) {
     this.root = root;
+    makeCardLayout = (androidx.constraintlayout.widget.ConstraintLayout) root;
     zoomLayout = root.findViewById(R.id.stories_zoom_layout);
     canvasView = root.findViewById(R.id.stories_canvas_view);
     ivBackground = root.findViewById(R.id.stories_iv_background);
@@ -214,15 +217,17 @@ public class StoriesLayoutBinding {
     zoomSlider = zoomLayout;
     motionSlider = zoomLayout;
     canvasLayout = canvasView;
+    previewCard = previewContainer;
+    animationView = animationBar;
+    topView = topActionLayout;
+    bottomView = bottomPanel;
+    progressView = progressBar;
+    backgroundImage = ivBackground;
+    rlWaterMarl = rlWaterMark;
     navHost = navHostContainer;
     navHostView = navHostContainer;
     stickerViewVasu = stickerView;
     playerView = stickerView;
-    undoButton = btnUndo;
-    redoButton = btnRedo;
-    backgroundImage = ivBackground;
-    progressLayout = layProgress;
-    canvas = canvasView;
     thumbHolder = new ThumbHolder(root);
   }
 }

@@ -4416,4 +4416,31 @@ class StoriesActivity : BaseActivity(),
     fun setGuidelineState(index: Int, expanded: Boolean) {
         binding.content.bottomGuideline.setGuidelinePercent(if (index >= 0 && expanded) 0.5f else 0.88f)
     }
+
+    /** The design's page view (its size is the size the design is saved at). */
+    fun getStoryView(): View = binding.storyContent.canvasView
+
+    /** The draft of the page as JSON (null when it cannot be made). */
+    fun serializeDraft(): String? = serializeDraft(this)
+
+    /** The template photo slot tapped last, under the name the slot's tap step uses (overlayView). */
+    var currentCell: View?
+        get() = overlayView
+        set(value) {
+            overlayView = value
+        }
+
+    /** A photo is being picked for a template photo slot (the gallery result goes to the slot). */
+    var isPostImageClick: Boolean
+        get() = awaitingGalleryResult
+        set(value) {
+            awaitingGalleryResult = value
+        }
+
+    /** The index of the page's clip in the video editor (insertClip's answer), under the name the clip step stores it by. */
+    var shapeItems: Int
+        get() = clipIndex
+        set(value) {
+            clipIndex = value
+        }
 }

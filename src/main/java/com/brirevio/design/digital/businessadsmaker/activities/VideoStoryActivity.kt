@@ -212,6 +212,64 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     /** Whether a video export is running. */
     fun isProcessing(): Boolean = isExporting
 
+    /** The same export flag as a property, as the export steps set and read it. */
+    var isProcessing: Boolean
+        @JvmName("isProcessingValue") get() = isExporting
+        @JvmName("storeProcessing") set(value) { isExporting = value }
+
+    /** True while an export renders the video (the preview's progress is not shown then). */
+    var isSeeking = false
+
+    /** The play button's state, as the button steps set it. */
+    fun setPlaying(playing: Boolean) = setPlayState(playing)
+
+    /** Stops the preview: the video pauses and the playback tick stops. */
+    fun stopPreview() {
+        runCatching { mVideoEditor.pause() }
+        setPlayState(false)
+        mHandler.removeCallbacks(mRunnable)
+    }
+
+    /** Clears the selection and the guide lines so the stickers are exported as they look. */
+    fun prepareForSave() = stickerView.prepareForExport()
+
+    /** Whether the design was changed (there is something to undo). */
+    fun hasChanges(): Boolean = stickerView.undoCount > 0
+
+    /** Exports the video with its stickers (the save step, VideoStoryTask 12). */
+    fun saveVideo() = app.ui.callbacks2.VideoStoryTask(this, 12, 0.toByte()).run()
+
+    /** Slides the option panel in; [button] stays off until the panel closes. */
+    fun showOptions(button: android.widget.ImageButton) {
+        val content = _binding.layoutContent
+        content.panelCard.visibility = View.VISIBLE
+        content.panelCard.animate().translationX(0f).setDuration(200L).start()
+        content.panelButton.animate().translationX(0f).setDuration(200L).start()
+        content.cardPanel.tag = "open"
+        button.isEnabled = false
+    }
+
+    /** Slides the option panel in for the selected sticker's options. */
+    fun showEditOptions(button: android.widget.ImageButton) = showOptions(button)
+
+    /** Slides the option panel out and lets its buttons take taps again. */
+    fun closePanel() {
+        val content = _binding.layoutContent
+        val width = content.panelCard.width.toFloat()
+        content.panelCard.animate().translationX(-width).setDuration(200L).start()
+        content.panelButton.animate().translationX(-width).setDuration(200L).start()
+        content.cardPanel.tag = "close"
+        content.btnPanel.isEnabled = true
+        content.btnEdit.isEnabled = true
+    }
+
+    /** The template's archive was unpacked: the editor loads it. */
+    fun downloadComplete() {
+        EditorConfig.storyPath = EditorConfig.basePath
+        isStoryCached = true
+        lifecycleScope.launch(block = LoadStoryTask(this, false, null))
+    }
+
     fun viewBinding(): ActivityVideoStoryBinding = _binding
 
     /** The card where a panel (QR maker, recent pictures) opens over the video. */
