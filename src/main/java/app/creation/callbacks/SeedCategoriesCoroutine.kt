@@ -1,5 +1,6 @@
 package app.creation.callbacks
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.room.util.performBlocking
 import app.dispatch3.LambdaDispatcher
 import app.ui.handlers.ActionHandler
@@ -68,4 +69,15 @@ suspend fun TrendingFragment.seedCategories() {
             }
         }
     }
+}
+
+/**
+ * [seedCategories] as the trending page launches it: its coroutine body. The last slot is the unused
+ * continuation of the compiled lambda.
+ */
+class SeedCategoriesCoroutine(
+    private val fragment: TrendingFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.seedCategories()
 }

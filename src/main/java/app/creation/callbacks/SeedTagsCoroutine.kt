@@ -1,5 +1,6 @@
 package app.creation.callbacks
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.room.util.performBlocking
 import app.dispatch3.LambdaDispatcher
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
@@ -15,4 +16,15 @@ suspend fun TrendingFragment.seedTags() {
         // finish, their order isn't fixed, and they outlive the fragment.
         listOf("Birthday", "Food", "Beauty", "Furniture", "Music", "Sale", "Summer").forEach { name -> GlobalScope.launch { searchQuery(name) } }
     }
+}
+
+/**
+ * [seedTags] as the trending page launches it: its coroutine body. The last slot is the unused
+ * continuation of the compiled lambda.
+ */
+class SeedTagsCoroutine(
+    private val fragment: TrendingFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.seedTags()
 }

@@ -1,5 +1,6 @@
 package app.stores.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import com.downloader.PRDownloaderConfig.Builder as RequestConfigBuilder
 import callback.ActionCallback
 import com.brirevio.design.digital.businessadsmaker.R
@@ -83,4 +84,12 @@ suspend fun downloadItem(fragment: PlaceholderFragment, model: GraphicModel) {
             checkImage.path, fragment.category!!.catName
         )
     }
+}
+
+/** [downloadItem] as the store page launches it: its coroutine body for [model]. */
+class DownloadItemCoroutine(
+    private val fragment: PlaceholderFragment,
+    private val model: GraphicModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = downloadItem(fragment, model)
 }

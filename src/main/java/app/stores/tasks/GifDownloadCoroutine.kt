@@ -1,5 +1,6 @@
 package app.stores.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import app.custombinding.MainToolsBinding
 import app.ui.callbacks2.AppState
 import com.brirevio.design.digital.businessadsmaker.R
@@ -80,4 +81,12 @@ suspend fun downloadGif(
     request.onProgressListener = DownloadProgressListener()
 
     request.start(MainToolsBinding(outputFolderName, binding, mediaUrl, callback))
+}
+
+/** [downloadGif] as the store page launches it: its coroutine body for [model]. */
+class GifDownloadCoroutine(
+    private val fragment: PlaceholderFragment,
+    private val model: GraphicModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = downloadGif(fragment, model)
 }

@@ -1,5 +1,6 @@
 package app.stores.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import com.downloader.PRDownloaderConfig.Builder as RequestConfigBuilder
 import callback.ActionCallback
 import android.util.Log
@@ -78,4 +79,12 @@ suspend fun loadItem(fragment: PlaceholderFragment, model: GraphicModel) {
             checkImage.path, fragment.category!!.catName
         )
     }
+}
+
+/** [loadItem] as the store page launches it: its coroutine body for [model]. */
+class LoadItemCoroutine(
+    private val fragment: PlaceholderFragment,
+    private val model: GraphicModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadItem(fragment, model)
 }
