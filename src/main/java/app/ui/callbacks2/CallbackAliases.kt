@@ -121,3 +121,14 @@ internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivit
 internal var app.sticker.BaseImageSticker.blur: Int
     get() = blurImage
     set(value) { blurImage = value }
+
+/**
+ * The editor's save steps under the names the image save (saveStoryImage) calls them, the steps
+ * its twin saveImage runs at the same points: online and unsubscribed, the save ad and then the
+ * result screen ([StoriesSaveRoutine]); subscribed, the Save button back ([StoriesResetRoutine]).
+ */
+internal fun com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity.showSubscribeDialog(path: String) =
+    StoriesSaveRoutine(this, kotlin.jvm.internal.Ref.ObjectRef<String>().also { it.element = path }).run()
+
+internal fun com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity.showStoriesPreview() =
+    StoriesResetRoutine(this).run()

@@ -71,7 +71,7 @@ suspend fun `saveImage`(stories2: StoriesActivity,value: Ref.ObjectRef<String>,r
         withContext(
             Dispatchers.Main
         ){
-            StoriesProgressCoroutine(stories2 )
+            StoriesProgressCoroutine(stories2 ).run()
         }
 
         // Offline opens the viewer with mode 9; the subscribed online path uses mode 8.
@@ -91,14 +91,14 @@ suspend fun `saveImage`(stories2: StoriesActivity,value: Ref.ObjectRef<String>,r
             withContext(
                 Dispatchers.Main
             ){
-                StoriesSaveRoutine(stories2,value)
+                StoriesSaveRoutine(stories2,value).run()
             }
         }else{
 
             withContext(
                 Dispatchers.Main
             ){
-                StoriesResetRoutine(stories2)
+                StoriesResetRoutine(stories2).run()
             }
             ViewUtils.openActivity(stories2, ViewActivity::class.java, ViewNavigationArgs(8,stories2,value
             ))
