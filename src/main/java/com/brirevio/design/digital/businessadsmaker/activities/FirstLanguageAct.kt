@@ -62,6 +62,33 @@ class FirstLanguageAct : BaseActivity() {
     var keyword = ""
     var isFirstTime = true
 
+    /** The screen's binding under the name its callbacks use. */
+    val binding: FragmentCategoryBinding get() = bind
+
+    /** Armed once: the first language picked on a first visit brings the second ad slot up. */
+    var isReady = true
+
+    /**
+     * Loads a fresh ad for the language placement and shows it in the second ad frame, which
+     * takes the first one's place.
+     */
+    fun loadLanguageAd() {
+        NativeAdManager.loadNativeAd(this, "language_1_1") { loaded ->
+            if (loaded && !isDestroyed) {
+                ViewUtils.hide(bind.frameAd1)
+                NativeAdManager.showNativeAd(
+                    this,
+                    bind.adFrame,
+                    LayoutIds.ads_native_large_layout_new_one,
+                    bind.shimmerViewContainer,
+                    "language_1_1",
+                    ElementBuilder(21),
+                    FirstLanguageActCallback(this, 3)
+                )
+            }
+        }
+    }
+
     fun applyBackgroundBlur(enable: Boolean) {
         val rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
 
