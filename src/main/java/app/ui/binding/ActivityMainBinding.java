@@ -116,6 +116,16 @@ public final class ActivityMainBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The premium button, as the template page names it when it hides it for a new subscriber (premiumView). */
+  public ImageView getProButton() {
+    return premiumView;
+  }
+
+  /** The animated premium promotion, as the template page names it (premiumBanner). */
+  public LottieAnimationView getProBadge() {
+    return premiumBanner;
+  }
+
   /** The video page's container over the pages (fragmentContainer): back hides it again. */
   public FragmentContainerView getOverlayContainer() {
     return fragmentContainer;
