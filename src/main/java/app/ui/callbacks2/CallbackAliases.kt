@@ -132,3 +132,8 @@ internal fun com.brirevio.design.digital.businessadsmaker.activities.StoriesActi
 
 internal fun com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity.showStoriesPreview() =
     StoriesResetRoutine(this).run()
+
+/** The second intro ad page's fallback step (its actionRunnable), under the name the pager uses. */
+internal var com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerTwoFullNative.fallbackRunnable: Runnable?
+    get() = actionRunnable
+    set(value) { actionRunnable = value as app.ads3.ActionRunnable? }
