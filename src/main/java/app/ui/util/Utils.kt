@@ -78,6 +78,7 @@ object Utils {
         Log.d(tag, msg)
     }
 
+    @JvmStatic
     fun logInt(value: Int, message: String, tag: String?) {
         val msg = StringBuilder(message)
             .append(value)
