@@ -408,6 +408,21 @@ public class StickerView extends FrameLayout {
         invalidateStickers();
     }
 
+    /** Lays the current text sticker out again (its text or effect changed). */
+    public void relayoutTextSticker() {
+        StickerItemView s = getCurrentSticker();
+        if (s != null) s.relayoutTextSticker();
+    }
+
+    /** Redraws the current sticker. */
+    public void refreshSticker() {
+        StickerItemView s = getCurrentSticker();
+        if (s != null) {
+            s.requestLayout();
+            s.invalidate();
+        }
+    }
+
     /** Shows the page again after it was hidden. */
     public void show() {
         setVisibility(VISIBLE);
