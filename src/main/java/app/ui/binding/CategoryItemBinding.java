@@ -51,6 +51,23 @@ public final class CategoryItemBinding implements ViewBinding {
   public final View view13;
   public final ViewPager2 viewPagerSub;
 
+  /** The search panel's scroll, the category content it replaces, the progress frame and the results list, under the names the search callbacks use. */
+  public NestedScrollView getScrollView() {
+    return mCLSearchView;
+  }
+
+  public FrameLayout getResultsLayout() {
+    return frameContainer;
+  }
+
+  public FrameLayout getProgressLayout() {
+    return flProgressbarLayout;
+  }
+
+  public RecyclerView getRecyclerView() {
+    return searchImageRecyclerView;
+  }
+
   public CategoryItemBinding(@NonNull ConstraintLayout rootView, ConstraintLayout cardNative,
       FrameLayout errorContainer, FrameLayout errorContainer1, View five, ConstraintLayout flNoSearchResult,
       FrameLayout flProgressbarLayout, View four, FrameLayout frameAd1, FrameLayout frameContainer,

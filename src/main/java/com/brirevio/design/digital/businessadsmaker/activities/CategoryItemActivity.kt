@@ -98,6 +98,13 @@ class CategoryItemActivity : BaseActivity() {
   var isLoading: Boolean = false
   var isEmptyState: Boolean = false
   lateinit var adapter: MediaSearchAdapter
+
+  /** The search results' adapter ([adapter]) under the name the search callback sets it by. */
+  var adLoader: MediaSearchAdapter
+    get() = adapter
+    set(value) {
+      adapter = value
+    }
   var subCategories: ArrayList<*>? = null
   var pid: Int = 0
   var subCatId: Int = 0
