@@ -137,3 +137,6 @@ internal fun com.brirevio.design.digital.businessadsmaker.activities.StoriesActi
 internal var com.brirevio.design.digital.businessadsmaker.fragments.FragmentPagerTwoFullNative.fallbackRunnable: Runnable?
     get() = actionRunnable
     set(value) { actionRunnable = value as app.ads3.ActionRunnable? }
+
+/** The category screen's progress frame (the logs name it flProgressbarLayout). */
+internal val app.ui.binding.CategoryItemBinding.progressContainer get() = flProgressbarLayout
