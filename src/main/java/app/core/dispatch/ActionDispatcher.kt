@@ -53,7 +53,7 @@ import purchase.PurchaseUiTask
 
 import app.adapters.PositionSelectionCallback as OnPositionSelectedListener
 
-import app.ui.callbacks2.StoriesStickerDeleteJob as ExitStoryTask
+import stories.ExitStoryTask
 import stories.SaveDraftTask
 
 /**
