@@ -50,6 +50,16 @@ class ImageListAdapter(
     val adsLazy = lazy(DispatchFunction(this, 29))
     var firstLoad = true
 
+    /**
+     * Set when the screen resumes: the one-shot tap gate (firstLoad), closed by a tap that opens a
+     * template, opens again on the way back.
+     */
+    var resumed: Boolean
+        get() = firstLoad
+        set(value) {
+            firstLoad = value
+        }
+
 
     override fun getItemCount(): Int = items.size
 

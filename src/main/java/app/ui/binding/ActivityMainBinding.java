@@ -63,6 +63,25 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ImageView premiumView;
   public final LottieAnimationView premiumBanner;
 
+  // The views under the names the home screen and its pages give them.
+  /** The layer the home pages cover and uncover with a circular reveal (search screen and back). */
+  public final FrameLayout revealLayout;
+  /** The header bar the reveal is centred on (relativepremium), as the image and video pages name it. */
+  public final RelativeLayout searchLayout;
+  public final RelativeLayout toolbar;
+  /** The close icon over the pages (imageView16), tagged "open"/"close" by the size panel. */
+  public final ImageView ivClose;
+  /** The size panel (frameSizeContainer) and the icon that opens and closes it (imageView16). */
+  public final FrameLayout menuContainer;
+  public final ImageView menuToggle;
+  /** The header's premium button (ivPremium). */
+  public final ImageView headerButton;
+  /** The bottom tabs: tools (mConstraintTool), creation (imageView14), video (imageView13), images (imageView12). */
+  public final ConstraintLayout homeTab;
+  public final ConstraintLayout creationTab;
+  public final ConstraintLayout menuShareItem;
+  public final ConstraintLayout menuRateItem;
+
   public ActivityMainBinding(ConstraintLayout rootView, ExtendedFloatingActionButton addfab,
       FrameLayout bannerAdViewHome, FragmentContainerView fragmentContainer,
       FrameLayout frameHideSizeContainer, FrameLayout frameSettingContainer,
@@ -108,6 +127,17 @@ public final class ActivityMainBinding implements ViewBinding {
     this.subscribedView = imgSubscription;
     this.premiumView = (ImageView) rootView.findViewById(com.brirevio.design.digital.businessadsmaker.R.id.ivPremium);
     this.premiumBanner = lottieKing;
+    this.revealLayout = (FrameLayout) rootView.findViewById(com.brirevio.design.digital.businessadsmaker.R.id.revealLayout);
+    this.searchLayout = relativepremium;
+    this.toolbar = relativepremium;
+    this.ivClose = imageView16;
+    this.menuContainer = frameSizeContainer;
+    this.menuToggle = imageView16;
+    this.headerButton = this.premiumView;
+    this.homeTab = (ConstraintLayout) rootView.findViewById(com.brirevio.design.digital.businessadsmaker.R.id.mConstraintTool);
+    this.creationTab = imageView14;
+    this.menuShareItem = imageView13;
+    this.menuRateItem = imageView12;
   }
 
   @NonNull

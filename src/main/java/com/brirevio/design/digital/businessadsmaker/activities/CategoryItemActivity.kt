@@ -114,9 +114,9 @@ class CategoryItemActivity : BaseActivity() {
 
     lateinit var binding: CategoryItemBinding
   private val searchVisibility: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-  private var query = ""
+  var query = ""
   var currentPage: Int = 1
-  private var spanCount: Int = 1
+  var spanCount: Int = 1
 
   private var ratio = "1:1"
 
@@ -124,7 +124,7 @@ class CategoryItemActivity : BaseActivity() {
 
   private var type = "image"
 
-  private var pagerMode = PagerMode.SWIPE
+  var pagerMode = PagerMode.SWIPE
 
   init {
         lazy(ElementBuilder(19))

@@ -202,7 +202,7 @@ class FirstLanguageAct : BaseActivity() {
         // The back button is hidden on the splash path, so leaving goes through onBackPressed
         // routing or the next icon.
         if (isFromSplash) {
-            getAppBus()?.setActive(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
             ViewUtils.hide(bind.backid)
             AppUtils.logFirebaseEvent(this@FirstLanguageAct, "First_Language")
             Log.d(logTag, "funnel: ============>>>>>>  First_Language")

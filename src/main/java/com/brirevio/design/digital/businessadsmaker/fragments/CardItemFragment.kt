@@ -307,7 +307,6 @@ class CardItemFragment : BaseFragment() {
         val factory = DatabaseViewModelFactory(
             database,
             permissionManager,
-            isSubscribed(),
             type
         )
         val provider = SharedHolder(viewModelStore, factory, defaultViewModelCreationExtras)
@@ -355,7 +354,6 @@ class CardItemFragment : BaseFragment() {
                 val factory = DatabaseViewModelFactory(
                     database,
                     permissionManager,
-                    isSubscribed(),
                     type
                 )
                 val provider = SharedHolder(viewModelStore, factory, defaultViewModelCreationExtras)

@@ -52,7 +52,7 @@ import app.update.ViewModelFactory as ConnectionLiveData
 import app.util2.AppUtils as NetworkUtils
 import observers.LiveDataObserver as ObserverAdapter
 import observers.SimpleObserver
-import recycler.RecyclerScrollListener
+import app.scroll.ScrollHandler as RecyclerScrollListener
 import network.ApiClient as CategoryRepository
 import tools.ToolListener
 import toast.ToastHelper

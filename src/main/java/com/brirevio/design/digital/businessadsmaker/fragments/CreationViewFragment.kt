@@ -233,7 +233,7 @@ class CreationViewFragment : BaseFragment() {
 
     fun setupRecyclerView() {
         // Uses three spans.
-        val layoutManager = StaggeredGridLayoutManager(3)
+        val layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         (binding.recyclerView as RecyclerView).setLayoutManager(layoutManager)
         adapter = MyPhotosAdapter(
             requireActivity(),

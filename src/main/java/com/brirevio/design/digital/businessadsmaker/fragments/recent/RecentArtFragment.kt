@@ -110,7 +110,7 @@ class RecentArtFragment : BaseFragment() {
 
 
         (binding.recyclerView as RecyclerView).setLayoutManager(
-            StaggeredGridLayoutManager(3)
+            StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         )
         // square8 is converted to whole pixels for the adapter's spacing.
         adapter =
