@@ -18,7 +18,12 @@ import com.brirevio.design.digital.businessadsmaker.activities.SplashActivity
  */
 class AdsHelper(val type: Int) {
 
-    /** The Remote Config instance RemoteConfigListener reads the fetched flags from. */
+    /**
+     * The Remote Config instance RemoteConfigListener reads the fetched flags from. Its getter is
+     * compiled under another name: the companion's @JvmStatic getRemoteConfig() is a static method
+     * of this class with the same JVM signature.
+     */
+    @get:JvmName("remoteConfigInstance")
     val remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig
         get() = getRemoteConfig()
 

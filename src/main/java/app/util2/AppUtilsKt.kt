@@ -181,6 +181,8 @@ fun openSubscriptionForResult(activity: Activity) {
 
 }
 
+// The var below has the same JVM setter, so this one is compiled under another name.
+@JvmName("updateCurrentFestival")
 fun setCurrentFestival(festival: String) {
     currentFestival = festival
 }
