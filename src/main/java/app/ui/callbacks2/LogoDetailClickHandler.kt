@@ -10,6 +10,7 @@ import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.SubCatego
 import app.util2.AppUtils
 import databinding.LogoDetailBinding
 import app.core.dispatch.ViewUtils
+import app.ui.callbacks2.LogoDetailListener as LogoViewIntentSetup
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 
 /**
@@ -68,7 +69,7 @@ class LogoDetailClickHandler(
                     ).show()
                 } else {
                     // trim() makes whitespace-only hints count as empty.
-                    val hasText = activity.rvedadapter.items.any { it.textTv.trim().isNotEmpty() }
+                    val hasText = activity.rvedadapter.hints.any { it.textTv.trim().isNotEmpty() }
                     // at least one hint is filled and a font is selected: open the logo preview
                     if (hasText && activity.fontList.isNotEmpty()) {
                         val selectedFont = activity.fontList.firstOrNull { font -> font.isSelected }
@@ -80,9 +81,9 @@ class LogoDetailClickHandler(
                         }
                     }
                     // some hint is still empty: mark the empty ones as errors
-                    if (activity.rvedadapter.items.any { it.textTv.trim().isEmpty() }) {
+                    if (activity.rvedadapter.hints.any { it.textTv.trim().isEmpty() }) {
                         val adapter = activity.rvedadapter
-                        for (hint in adapter.items) {
+                        for (hint in adapter.hints) {
                             // Filled hints get their error flag cleared, so earlier errors
                             // disappear once the user fills them.
                             hint.setShowError(hint.textTv.trim().isEmpty())
@@ -112,8 +113,8 @@ class LogoDetailClickHandler(
                 val hints: ArrayList<Hint> = subCat.hints
                 // Clears before adding so hints from a previously chosen subcategory do not
                 // remain.
-                adapter.items.clear()
-                adapter.items.addAll(hints)
+                adapter.hints.clear()
+                adapter.hints.addAll(hints)
                 adapter.notifyDataSetChanged()
                 val colorData = activity.fontList
                 ViewUtils.logDebug("Font Array: ${ViewUtils.toGson(colorData)}")
@@ -161,4 +162,9 @@ class LogoDetailClickHandler(
             }
         }
     }
+}
+
+/** Sets the hint field's error flag (Hint.isShowError), which the hint row shows. */
+private fun Hint.setShowError(show: Boolean) {
+    isShowError = show
 }

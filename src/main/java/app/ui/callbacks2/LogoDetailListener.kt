@@ -10,12 +10,16 @@ import app.core.dispatch.openActivity
 import app.core.dispatch.describeModel as toJsonString
 import app.core.dispatch.visible
 import app.util2.launchActivity
+import app.adapters.FontHintAdapter
+import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.Font
+import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.Hint
 import com.brirevio.design.digital.businessadsmaker.activities.LogoDetailAct
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.SettingActivity
 import com.brirevio.design.digital.businessadsmaker.model.LogoCat.LogoCatData
 import com.brirevio.design.digital.businessadsmaker.model.LogoCat.LogoCatModel
 import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.PosterSubCatModel
+import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.SubCategory
 
 /**
  * Each caseIndex expects its own type for p1, and the cast throws ClassCastException on any other.
@@ -75,8 +79,8 @@ class LogoDetailListener(private val activity: LogoDetailAct, private val caseIn
                     hintsContainer.visible()
                 }
                 activity.rvedadapter.apply {
-                    items.clear()
-                    items.addAll(activity.subCatList[0].hints)
+                    hints.clear()
+                    hints.addAll(this@LogoDetailListener.activity.subCatList[0].hints)
                     notifyDataSetChanged()
                 }
                 "Font Array: ${activity.fontList.toJsonString()}".logDebug()
@@ -119,3 +123,20 @@ class LogoDetailListener(private val activity: LogoDetailAct, private val caseIn
         }
     }
 }
+
+/** The hint rows that the hint fields' adapter (FontHintAdapter type 0, LogoDetailAct.rvedadapter) holds. */
+@Suppress("UNCHECKED_CAST")
+internal val FontHintAdapter.hints: ArrayList<Hint>
+    get() = items as ArrayList<Hint>
+
+/** The answer's sub-categories (its SubCategory field). */
+private val PosterSubCatModel.subCategory: ArrayList<SubCategory>
+    get() = SubCategory
+
+/** The answer's fonts (its Fonts field). */
+private val PosterSubCatModel.fonts: ArrayList<Font>
+    get() = Fonts
+
+/** A font the server lists as usable: status 1, as its sub-categories are. */
+private val Font.isActive: Boolean
+    get() = status == 1

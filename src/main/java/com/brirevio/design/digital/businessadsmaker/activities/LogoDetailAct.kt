@@ -14,6 +14,9 @@ import data.PermissionManager
 import network.ApiClient
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.databinding.ActivityLogoBinding
+import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.Font
+import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.SubCategory
+import databinding.LogoDetailBinding
 
 import android.os.Bundle
 import android.util.Log
@@ -41,7 +44,7 @@ class LogoDetailAct : BaseActivity() {
     private val selectedItems = ArrayList<Any>()
     private val subscriptionViewModel: SubscriptionViewModel by viewModels()
     private val hintList by lazy { ArrayList<Any>() }
-    private val binding by lazy { ActivityLogoBinding.inflate(layoutInflater) }
+    val binding by lazy { LogoDetailBinding.bind(bind.root) }
 
     override fun initViews() {
 
@@ -52,13 +55,20 @@ class LogoDetailAct : BaseActivity() {
 
     lateinit var fontadapter: FontHintAdapter
 
-    private var isFromNotify: Boolean = false
+    var isFromNotify: Boolean = false
 
     private lateinit var mViewModel: PosterSubCategoryViewModel
+
+    /** The screen's ViewModel as the logo detail callbacks name it. */
+    val viewModel: PosterSubCategoryViewModel get() = mViewModel
+
+    /** The hint fields' adapter (rvedithint) as the logo detail callbacks name it. */
+    val rvedadapter: FontHintAdapter get() = colorAdapter
+
     val items: ArrayList<Any> = ArrayList()
 
-    val fontList: ArrayList<Any> = ArrayList<Any>()
-    val subCatList: ArrayList<Any> = ArrayList<Any>()
+    val fontList: ArrayList<Font> = ArrayList<Font>()
+    val subCatList: ArrayList<SubCategory> = ArrayList<SubCategory>()
     val catList: ArrayList<Any> = ArrayList<Any>()
 
     var catPosition: Int = 0
@@ -186,7 +196,7 @@ class LogoDetailAct : BaseActivity() {
 
         fontadapter = FontHintAdapter(1).apply {
             this.activity = this@LogoDetailAct
-            items = fontList
+            items = fontList as ArrayList<Any>
         }
         bind.rvfont.adapter = fontadapter
 

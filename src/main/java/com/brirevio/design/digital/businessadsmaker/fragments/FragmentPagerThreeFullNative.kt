@@ -34,12 +34,12 @@ class FragmentPagerThreeFullNative : Fragment() {
     /**
      * Carries fallbackRunnable. Its pending callback is removed in onDestroyView.
      */
-    private val handler = Handler()
+    val handler = Handler()
     /**
      * Assigned in onViewCreated and read in onDestroyView, so it relies on onViewCreated having
      * run.
      */
-    private lateinit var fallbackRunnable: Runnable
+    lateinit var fallbackRunnable: Runnable
     override fun onCreateView(inflater: LayoutInflater, container:
     ViewGroup?, savedInstanceState: Bundle?): View {
         // Every lookup below is required. The first missing view ends in NullPointerException
