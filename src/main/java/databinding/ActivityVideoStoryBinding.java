@@ -19,6 +19,8 @@ public class ActivityVideoStoryBinding {
   public final Sheet bottomSheet;
   /** The template download card (its thumbnail and the card), under the name the download steps use. */
   public final Downloading downloadLayout;
+  /** The content under the name the download steps use. */
+  public final Content contentBinding;
 
   /** The bottom sheet's root view. */
   public static final class Sheet {
@@ -40,6 +42,17 @@ public class ActivityVideoStoryBinding {
       cardThumb = root.findViewById(R.id.video_card_thumb);
       imgThumb = root.findViewById(R.id.video_img_thumb);
       cardView = root.findViewById(R.id.video_card_download);
+    }
+  }
+
+  /** The template download's progress: the circle and the percentage under it. */
+  public static final class DownloadProgress {
+    public final com.brirevio.design.digital.businessadsmaker.widgets.ProgressView progressHolder;
+    public final android.widget.TextView textProgress;
+
+    DownloadProgress(View root) {
+      progressHolder = root.findViewById(R.id.video_download_progress);
+      textProgress = root.findViewById(R.id.video_download_text);
     }
   }
 
@@ -87,6 +100,7 @@ public class ActivityVideoStoryBinding {
     public final android.widget.ImageButton redoButton;
     public final android.widget.FrameLayout recentFrame;
     public final Downloading layoutDownloading;
+    public final DownloadProgress progressLayout;
 
     Content(View root) {
       layoutVideoContainer = root.findViewById(R.id.video_layout_video_container);
@@ -131,6 +145,7 @@ public class ActivityVideoStoryBinding {
       redoButton = btnRedo;
       recentFrame = layoutFrame;
       layoutDownloading = new Downloading(root);
+      progressLayout = new DownloadProgress(root);
     }
   }
 
@@ -138,6 +153,7 @@ public class ActivityVideoStoryBinding {
     this.root = root;
     layoutContent = new Content(root);
     content = layoutContent;
+    contentBinding = layoutContent;
     bottomSheet = new Sheet(root.findViewById(R.id.video_bottom_sheet));
     downloadLayout = layoutContent.layoutDownloading;
   }

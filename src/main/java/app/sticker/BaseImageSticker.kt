@@ -14,6 +14,9 @@ class BaseImageSticker(context: Context) : AppCompatImageView(context) {
     /** The file or URL the picture was loaded from; "" until one is loaded. */
     var loadedPath: String = ""
 
+    /** The store category the picture was picked from; "" for a gallery picture or a template's own. */
+    var categoryName: String = ""
+
     /**
      * Told when the picture changes: (undo step already recorded, new picture loaded, its path). The sticker frame
      * redraws its border then.

@@ -177,6 +177,7 @@ public class StickerView extends FrameLayout {
         image.setImageBitmap(bitmap);
         image.setTag(name);
         image.setLoadedPath(path);
+        image.setCategoryName(name);
         int width = Math.max(1, (getWidth() > 0 ? getWidth() : bitmap.getWidth()) * 2 / 5);
         int height = Math.max(1, width * bitmap.getHeight() / bitmap.getWidth());
         StickerItemView sticker = new StickerItemView(getContext());

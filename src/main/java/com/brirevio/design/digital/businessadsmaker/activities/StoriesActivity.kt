@@ -288,6 +288,8 @@ class StoriesActivity : BaseActivity(),
     @JvmField val layerLiveData = M_2<Any?>()
     @JvmField var templateName = ""
     @JvmField var categoryName = ""
+    /** The store categories of the page's image stickers, gathered again on each save tap. */
+    @JvmField val usedStickerCategories = HashSet<String>()
     @JvmField var savedDraftPath = ""
     @JvmField var onLayerChanged: ResultListener? = DefaultResultListener(25)
     @JvmField var onSaveCallback: ResultListener? = null

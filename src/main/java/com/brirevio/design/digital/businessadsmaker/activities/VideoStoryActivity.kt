@@ -287,6 +287,35 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
 
     private val navController get() = Navigation.findNavController(_binding.layoutContent.navHostFragment)
 
+    /**
+     * Goes back to the main edit options, as the editor page does: nothing while the animation
+     * options are on top; an open sheet is hidden and that is the whole step (unless an export
+     * runs); otherwise back is pressed until the main options are on top, at most 16 times.
+     */
+    fun popToMainEditOptions() {
+        val controller = try {
+            navController
+        } catch (e: IllegalStateException) {
+            return
+        }
+        if (controller.currentDestination?.id == R.id.animationFragment) return
+        if (!isExporting) {
+            val state = bottomSheetBehavior.state
+            if (state == BottomSheetBehavior.STATE_HALF_EXPANDED ||
+                state == BottomSheetBehavior.STATE_EXPANDED ||
+                state == BottomSheetBehavior.STATE_COLLAPSED
+            ) {
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                return
+            }
+        }
+        var attempts = 0
+        while (controller.currentDestination?.id != R.id.mainEditOptionFragment && attempts <= 15) {
+            onBackPressed()
+            attempts++
+        }
+    }
+
     companion object {
         /** Loads the template again (after its stickers were cleared), as the download steps ask. */
         @JvmStatic
@@ -354,6 +383,16 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
                 item.scaleType, porterShape, item.index, false, app.dispatch3.LambdaDispatcher(item, 27)
             )
         }
+
+        /** [addImageStickerFromItem] under the name the export steps use. */
+        @JvmStatic
+        fun addImageStickerItem(activity: VideoStoryActivity, item: ImageStickerItem, basePath: String) =
+            addImageStickerFromItem(activity, item, basePath)
+
+        /** [addTextStickerFromItem] under the name the export steps use. */
+        @JvmStatic
+        fun addTextStickerItem(activity: VideoStoryActivity, item: TextStickerItem, storyPath: String) =
+            addTextStickerFromItem(activity, item, storyPath)
 
         @JvmStatic
         fun addTextStickerFromItem(activity: VideoStoryActivity, item: TextStickerItem, storyPath: String) {
