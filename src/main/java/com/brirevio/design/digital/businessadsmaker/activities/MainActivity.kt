@@ -55,6 +55,12 @@ class MainActivity : BaseActivity()  {
     var isVideoOpen : Boolean = false
     var lastBackPressTime: Long = 0
 
+    /**
+     * What the size list (SizeFragment) asks a back press to do while it is attached (finish the
+     * screen). onBackPressed's fixed unwinding order does not consult it.
+     */
+    var backPressAction: (() -> Unit)? = null
+
     var currentPage = 0
     var categoryFragment: CategoryFragment? = null
         var videoFragment: VideoFragment? = null

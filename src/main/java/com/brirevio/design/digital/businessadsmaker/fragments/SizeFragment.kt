@@ -1,6 +1,8 @@
 package com.brirevio.design.digital.businessadsmaker.fragments
 
 import app.adapters.SizeListAdapter
+import app.creation.callbacks.SizeFragmentCallback
+import com.brirevio.design.digital.businessadsmaker.model.SizeModel
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -86,46 +88,12 @@ class SizeFragment : BaseFragment() {
 
         binding.recyclerViewSize.addItemDecoration(itemDecoration)
 
-        // A second tap while the dialog is showing does nothing, so the same dialog is never shown
-        // twice.
+        // Kind 0 shows or hides the label and image by the count it gets; kind 1 opens the custom
+        // size dialog for the "custom" size (the other sizes open the editor from the adapter).
+        @Suppress("UNCHECKED_CAST")
         adapter = SizeListAdapter(
-            requireContext(), sizes, { size ->
-
-                if (isSubscribed()) {
-                    openActivity(requireContext(), StoriesActivity::class.java) {
-                    }
-                } else if (sizeDialog != null && sizeDialog!!.isVisible && sizeDialog!!.isAdded) {
-                    // Dialog is already visible
-                } else {
-                    // A new instance replaces the one made in onCreate, carrying this size's
-                    // width, height and label.
-                    sizeDialog = SizeDialog.newInstance(
-                        size.width, size.height, size.label
-                    )
-
-                    sizeDialog?.show(
-                        requireActivity().supportFragmentManager,
-                        SizeDialog.TAG
-                    )
-                }
-
-            },
-            { selectDialog, show ->
-                (binding.recyclerViewSize.layoutManager as? GridLayoutManager)?.spanCount =
-                    if (show) 4 else 3
-                // Without a new layout pass, the changed span count would not take effect.
-                binding.recyclerViewSize.layoutManager?.requestLayout()
-                if (!show) {
-                    // Hiding the picker also clears the query text.
-                    binding.textView19.setText("")
-                }
-
-                // Ad items leave the list as it is. Other selections rebind the full sizes list.
-                if (!selectDialog.isAd) {
-                    adapter.sizes = sizes
-                    adapter.notifyDataSetChanged()
-                }
-            },
+            requireContext(), sizes as ArrayList<SizeModel>,
+            SizeFragmentCallback(this, 0), SizeFragmentCallback(this, 1)
         )
         binding.recyclerViewSize.adapter = adapter
 

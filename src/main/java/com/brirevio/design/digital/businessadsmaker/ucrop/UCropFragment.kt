@@ -34,10 +34,13 @@ class UCropFragment : Fragment() {
     /** The host's done button: crops to the frame, writes the output and reports it. */
     fun reset() {
         val view = cropView ?: return
+        (activity as? CropListener)?.setLoading(true)
         try {
             report(Activity.RESULT_OK, UCropActivity.save(requireContext(), view, requireArguments()))
         } catch (e: Exception) {
             report(UCropActivity.RESULT_ERROR, UCropActivity.errorResult(e))
+        } finally {
+            (activity as? CropListener)?.setLoading(false)
         }
     }
 
