@@ -297,7 +297,7 @@ class StoriesActivity : BaseActivity(),
     companion object {
         /** The screen's lambdas' shared instance marker (the callbacks name it). */
         @JvmField
-        val NO_SOURCE = StoriesActivity::class.java.name
+        val NO_SOURCE: Int = 0
         /** The media permission was refused: the same settings dialog as a permanent denial. */
         @JvmStatic
         fun onPermissionsRefused(activity: StoriesActivity) = showPermissionDialog(activity)

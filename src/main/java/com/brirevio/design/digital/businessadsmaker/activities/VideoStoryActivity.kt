@@ -153,8 +153,8 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     fun setSelectedEffect(effect: String) = updateStickerEffectButton(effect)
 
     /** The log tag ([logTag]) under the name the sticker restore steps log with. */
-    val tag: String
-        get() = logTag ?: "VideoStoryActivity"
+    @JvmField
+    val tag: String = logTag ?: "VideoStoryActivity"
 
     /** [isDialogShowing] under the name the dialog callbacks use. */
     var dialogShowing: Boolean
@@ -175,6 +175,13 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
      */
     var isBackBlocked = true
     val templateItems = ArrayList<Any>()
+    /**
+     * The template's stickers that carry an index, queued in index order by the sticker loader
+     * (VideoStoryStickerLoader) and added to the page one by one by the export step
+     * (VideoExportRoutine).
+     */
+    @JvmField
+    val pendingStickers = ArrayList<Any>()
     /**
      * Maps each sticker name to the id the native VideoEditor returned for it. onDestroy and the
      * animation reset delete these ids, so an id missing from this map is never deleted. Reusing a
@@ -326,7 +333,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
 
         /** The screen's lambdas' shared instance marker (the callbacks name it). */
         @JvmField
-        val initialState = VideoStoryActivity::class.java.name
+        val initialState: Int = 0
         @JvmField
         val defaultState = 0
 
