@@ -1,0 +1,56 @@
+package app.ui.callbacks2
+
+import android.view.View
+import app.core.dispatch.ViewUtils
+import app.util2.AppUtils
+import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
+import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
+
+/**
+ * The category screen's search observers and buttons, by kind: 0, a page of found templates
+ * (the view model's searchResults): page 1 replaces the results, later pages are appended;
+ * 1, the view model's query, kept as the screen's query ("" once the search is closed);
+ * 2, the connection state: back online hides the error layout, offline shows it;
+ * 3, the back button: the screen's back handling; 4, the error layout's retry: the layout goes
+ * once a connection is there again.
+ */
+class CategoryActionHandler(
+    private val activity: CategoryItemActivity,
+    private val kind: Int
+) : (Any?) -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val results = value as ArrayList<ImageDataModel>? ?: return Unit
+                activity.isLoading = false
+                val adapter = activity.adLoader
+                if (activity.currentPage == 1) {
+                    adapter.items.clear()
+                    adapter.notifyDataSetChanged()
+                }
+                adapter.appendItems(results)
+            }
+            1 -> activity.query = value as String? ?: ""
+            2 -> {
+                val connected = value as Boolean? ?: return Unit
+                if (connected) {
+                    activity.binding.errorContainer1.requestLayout()
+                    ViewUtils.hide(activity.binding.errorContainer1)
+                } else {
+                    activity.showErrorView()
+                }
+            }
+            3 -> activity.onBackPressed()
+            4 -> {
+                value as View
+                if (AppUtils.isInternetAvailable(activity)) {
+                    ViewUtils.hide(activity.binding.errorContainer1)
+                }
+            }
+            else -> throw IllegalArgumentException("CategoryActionHandler kind $kind")
+        }
+        return Unit
+    }
+}
