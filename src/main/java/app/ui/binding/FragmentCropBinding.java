@@ -5,7 +5,7 @@ import android.view.View;
 import com.brirevio.design.digital.businessadsmaker.R;
 
 /** The fragment_crop layout, bound from its root view: its views are collected by id. */
-public class FragmentCropBinding extends MappedBinding {
+public class FragmentCropBinding extends CropBindingImpl {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
   }
