@@ -13,7 +13,7 @@ import selection.SelectionSource;
  * Abstract animation list item holding a LottieAnimationView and a fragment reference. colorId,
  * selectedColorId, text and premium are plain public fields.
  */
-public abstract class AnimationItemBinding extends androidx.databinding.ViewDataBinding{
+public abstract class AnimationItemBinding extends MappedBinding{
   public static final int NO_ID = 0;
   public final LottieAnimationView animationView;
   public final ImageView ivBackground;

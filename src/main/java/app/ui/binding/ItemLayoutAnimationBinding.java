@@ -21,8 +21,6 @@ public class ItemLayoutAnimationBinding extends AnimationItemBinding {
     sViewsWithIds.put(R.id.animationView, 2);
     sViewsWithIds.put(R.id.tvLabel, 3);
   }
-  public long mDirtyFlags;
-
   public ItemLayoutAnimationBinding(View root) {
     this(root, mapBindings(null, root, 4, null, sViewsWithIds));
   }
@@ -53,9 +51,7 @@ public class ItemLayoutAnimationBinding extends AnimationItemBinding {
 
   @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0L;
-    }
+    super.executeBindings();
     tvLabel.setText(text);
     ivBackground.setSelected(colorId != null && colorId.equals(selectedColorId));
     if (safeUnbox(premium)) {
@@ -63,30 +59,5 @@ public class ItemLayoutAnimationBinding extends AnimationItemBinding {
     } else {
       animationView.pauseAnimation();
     }
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
   }
 }

@@ -18,6 +18,8 @@ public class MainEditOptionFragmentBinding extends MappedBinding {
     sViewsWithIds.put(R.id.btnQrCode, 7);
     sViewsWithIds.put(R.id.btnRecent, 8);
     sViewsWithIds.put(R.id.btnVideo, 9);
+    sViewsWithIds.put(R.id.textView31, 10);
+    sViewsWithIds.put(R.id.textView32, 11);
   }
   public final TextView btnAddAnim;
   public final TextView btnAddPhoto;
@@ -28,9 +30,30 @@ public class MainEditOptionFragmentBinding extends MappedBinding {
   public final TextView btnQrCode;
   public final TextView btnRecent;
   public final TextView btnVideo;
+  /** The labels shown with the graphics / motion and the animation buttons. */
+  public final TextView textView31;
+  public final TextView textView32;
+  protected editor.MainEditViewModel viewModel;
+
+  public editor.MainEditViewModel getViewModel() {
+    return viewModel;
+  }
+
+  /** The buttons call the view model's click listener (the main options panel). */
+  public void setViewModel(editor.MainEditViewModel viewModel) {
+    this.viewModel = viewModel;
+    View.OnClickListener click = v -> {
+      editor.MainEditViewModel model = this.viewModel;
+      if (model != null && model.getClickListener() != null) model.getClickListener().onClick(v);
+    };
+    for (View button : new View[] {btnAddAnim, btnAddPhoto, btnAddText, btnGallery, btnGraphics, btnMotion, btnQrCode,
+        btnRecent, btnVideo}) {
+      button.setOnClickListener(click);
+    }
+  }
 
   public MainEditOptionFragmentBinding(View root) {
-    this(root, mapBindings(null, root, 10, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 12, null, sViewsWithIds));
   }
 
   private MainEditOptionFragmentBinding(View root, Object[] bindings) {
@@ -44,6 +67,8 @@ public class MainEditOptionFragmentBinding extends MappedBinding {
     this.btnQrCode = (TextView) bindings[7];
     this.btnRecent = (TextView) bindings[8];
     this.btnVideo = (TextView) bindings[9];
+    this.textView31 = (TextView) bindings[10];
+    this.textView32 = (TextView) bindings[11];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
