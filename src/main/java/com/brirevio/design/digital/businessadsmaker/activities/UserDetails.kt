@@ -1,11 +1,11 @@
 package com.brirevio.design.digital.businessadsmaker.activities
 
 import app.ui.base.BaseActivity
-import app.ui.callbacks2.ClickListener
+import app.ui.callbacks2.UserDetailsClickListener as ClickListener
 import app.ui.callbacks2.DialogFlagListener
 import app.ui.callbacks2.LogoImageTarget
 import app.ui.callbacks2.UserDetailsDialogClick
-import app.ui.binding.EditorBinding
+import app.ui.binding.UserDetailsBinding as EditorBinding
 import app.core.dispatch.ViewUtils
 import utils.DimensionUtils
 import files.FileUtils
@@ -64,6 +64,7 @@ class UserDetails : BaseActivity() {
      * This stays null until bindListeners runs. The reads use ?., but the !! on the boolean reads
      * throws if it is still null.
      */
+    @JvmField
     var prefs: SharedPreferences? = null
 
     /**
@@ -270,6 +271,7 @@ class UserDetails : BaseActivity() {
      * in onActivityResult from the picked file.
      */
     var logoCachePath: String? = null
+    @JvmField
     var selectedLogoPath: String? = null
 
     /**
@@ -707,6 +709,10 @@ class UserDetails : BaseActivity() {
     }
 
     companion object {
+        /** The compiled lambdas' shared instance marker, read (and unused) by the Java callbacks. */
+        @JvmField
+        val defaultCode: Int = 0
+
         @JvmStatic
         fun callSuperOnBackPressed(details: UserDetails) {
             details.superOnBackPressed()
