@@ -15,6 +15,7 @@ import com.revenuecat.purchases.purchaseWith
 object PurchaseManager {
 
     val optionsLiveData = M_2<ArrayList<StoreProduct>>()
+    @JvmField
     var purchaseInProgress = false
     val purchaseOptions = ArrayList<StoreProduct>()
     val offerings: ArrayList<OfferingPackages> = ArrayList<OfferingPackages>()

@@ -211,6 +211,7 @@ abstract class BaseTextSticker : BaseTextView {
             }
         }
 
+        @JvmStatic
         fun applyCurveResize(sticker: BaseTextSticker, resizeWidth: Int) {
             Log.d("BaseTextSticker", "onCurveResize: ${sticker.curvePaint?.textSize}")
             val checkRaw = 0.7

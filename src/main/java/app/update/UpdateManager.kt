@@ -22,6 +22,7 @@ class UpdateManager(
     activity: Activity,
 ) : a {
 
+    @JvmField
     val updateManager: AppUpdateClient
 
     val updateRequestCode =

@@ -19,6 +19,7 @@ import java.util.Date
  * Subclasses supply bindListeners and initViews, and both run right after a content view is set.
  */
 abstract class BaseActivity : AppCompatActivity() {
+    @JvmField
     var screenTag: String? = this::class.simpleName
     private lateinit var mActivity: BaseActivity
     private lateinit var mContext: BaseActivity

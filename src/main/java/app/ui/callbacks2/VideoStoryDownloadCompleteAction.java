@@ -45,7 +45,7 @@ public final class VideoStoryDownloadCompleteAction extends SuspendLambda implem
         VideoStoryActivity activity = this.activity;
         Log.d(activity.tag, "onDownloadComplete: ");
         // Set before the animation starts, so the flag already holds while the card animates.
-        activity.isDownloadComplete = true;
+        activity.setDownloadComplete(true);
         ((CardView) activity.getBinding().downloadLayout.cardView).animate().alphaBy(0.0F)
                 .withEndAction(new VideoStoryRunnable(activity, 15, (byte) 0)).setDuration(1000L)
                 .start();

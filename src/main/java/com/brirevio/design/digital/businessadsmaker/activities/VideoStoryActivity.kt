@@ -136,6 +136,14 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     var pendingCount = 0
     var retryCount = 0
     var isStoryCached = false
+
+    /** [isStoryCached] under the name the download-complete step (VideoStoryDownloadCompleteAction) sets. */
+    var isDownloadComplete: Boolean
+        get() = isStoryCached
+        set(value) {
+            isStoryCached = value
+        }
+
     var isPaused = false
     var canGoBack = false
     var isExportStarted = false
