@@ -109,6 +109,8 @@ import app.ui.callbacks2.DelayedAction
 import stories.GifStickerTarget
 import stories.ImageStickerTarget
 import stories.StickerReloadTask
+// The image targets take any resource (a Drawable or a Bitmap by their kind); Glide is handed them as the type it loads.
+import com.bumptech.glide.request.target.Target as GlideTarget
 import app.ui.callbacks2.StoriesActionLambda
 import app.ui.callbacks2.StoriesClickListener
 import app.ui.callbacks2.StoriesImageTarget2
@@ -1138,7 +1140,7 @@ class StoriesActivity : BaseActivity(),
                 Glide.with(context).`as`(Drawable::class.java)
                     .load(originalPath)
 
-            request.into(StoriesImageTarget2(this, 0))
+            request.into(StoriesImageTarget2(this, 0) as GlideTarget<Drawable>)
 
         } else {
             (binding.content as StoriesLayoutBinding).ivBackground.setImageDrawable(
@@ -2427,10 +2429,10 @@ class StoriesActivity : BaseActivity(),
                     if (isLargeFile) {
                         // Large files are capped at 800x800 when decoded.
                         Glide.with(context).load(uri.path!!).override(800, 800)
-                            .into(StoriesImageTarget(this, uri, 0))
+                            .into(StoriesImageTarget(this, uri, 0) as GlideTarget<Drawable>)
                     } else {
                         Glide.with(context).asBitmap().load(uri.path!!).diskCacheStrategy(n_2.RESOURCE).skipMemoryCache(true)
-                            .into(StoriesImageTarget(this, uri, 1))
+                            .into(StoriesImageTarget(this, uri, 1) as GlideTarget<Bitmap>)
                     }
                 } else {
                     val view = getStickerView()
