@@ -26,7 +26,7 @@ class CropRunnable(
                 if (host is StoriesActivity) {
                     host.startShapeActivity(pathRef.element, directory, fileName)
                 } else {
-                    (host as VideoStoryActivity).openWelbeTix(pathRef.element, directory, fileName)
+                    (host as VideoStoryActivity).openWelbeTix(pathRef.element, directory ?: "", fileName ?: "")
                 }
             }
         }
