@@ -46,7 +46,7 @@ import app.ui.base.BaseActivity
 import app.creation.callbacks.ClickActionHandler
 import app.creation.callbacks.GalleryPickHandler
 import app.ui.click.ClickDispatcher
-import click.ClickObserver
+import observers.SimpleObserver as ClickObserver
 import app.update.ViewModelFactory
 import crop.CropListener
 import app.logo.TypedHolder
