@@ -38,7 +38,7 @@ class TypedHolder {
     fun onFontZipReady(path: String) {
         ViewUtils.log("onNext:L $path")
         val activity: LogoViewAct = data as LogoViewAct
-        (activity.fonts[value] as Font).setZip(path)
+        (activity.fonts[value] as Font).zip = path
         if (value == activity.fonts.size - 1) {
             activity.runOnUiThread { activity.onFontsLoaded() }
         } else {
