@@ -28,6 +28,8 @@ import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import selection.SelectionSource
 import session.Session
 import app.util2.AppUtils as AppUtilsKt
+import app.ui.callbacks2.duration
+import app.ui.callbacks2.videoView
 import java.util.regex.Pattern
 
 /**

@@ -40,6 +40,13 @@ import app.creation.callbacks.TrendingFragmentTask as TrendingTask
 import trim.TrimResultHandler
 import app.tasks2.UiRunnable as ProgressRunnable
 import app.core.dispatch.ViewUtils
+import app.ui.callbacks2.cropVideoView
+import app.ui.callbacks2.endPosition
+import app.ui.callbacks2.inputPath
+import app.ui.callbacks2.onPlaybackPaused
+import app.ui.callbacks2.outputPath
+import app.ui.callbacks2.playButton
+import app.ui.callbacks2.videoView
 import java.io.File
 import java.io.IOException
 import java.util.Formatter
@@ -159,6 +166,9 @@ class CallbackHandler(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
         }
     }
 
+    // Kind 15, the trim export's completion (TrimActivityTask 1): on the main looper, the clip up to
+    // the end of the selected range, cut to the crop frame, into a GIF through FFmpegRunner while
+    // the conversion service runs.
     override fun run() {
         val activity = target as TrimActivity
         // Nothing runs if the activity is already finishing.

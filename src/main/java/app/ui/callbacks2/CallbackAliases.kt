@@ -114,6 +114,30 @@ internal var com.brirevio.design.digital.businessadsmaker.activities.TrimActivit
 internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.videoPath: String
     get() = savedPath
 
+/** The trim screen's play button, under the name its export step shows it by. */
+internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.playButton
+    get() = playBtn
+
+/** The play icon back once playback pauses (the trim screen's showPlayButton). */
+internal fun com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.onPlaybackPaused() =
+    showPlayButton()
+
+/** The trim screen's crop frame view (its cropView). */
+internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.cropVideoView
+    get() = cropView
+
+/** The end of the selected range in ms (the trim screen's endTime), where the export stops. */
+internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.endPosition
+    get() = endTime
+
+/** The clip being trimmed (the "videoPath" extra the screen opened with), or "" when there is none. */
+internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.inputPath: String
+    get() = videoFile?.path ?: ""
+
+/** The clip's length in ms (the timeline's durationScale, set once the video is prepared). */
+internal val com.brirevio.design.digital.businessadsmaker.activities.TrimActivity.duration
+    get() = durationScale
+
 /**
  * An image sticker's blur radius under the name the picture loader writes it back with; writing it
  * applies the blur to the new picture again.

@@ -16,7 +16,7 @@ import media.VideoFileSaver
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import app.callbacks2.CallbackHandler as ConsumerWrapper
 import androidx.core.os.ExecutorCompat
-import io.reactivex.Single
+import io.reactivex.Completable
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.schedulers.Schedulers
 import tasks.ActivityTask
@@ -85,9 +85,11 @@ class TrimActivityTask(
                     progressFragment.isComplete = false
                 }
 
-                // runs the export task on a worker scheduler and delivers its result on the main looper
+                // runs the export task on a worker scheduler; on the main looper its completion starts
+                // the conversion (CallbackHandler kind 15, the activity's Action) and an error goes to
+                // the error handler (kind 16)
                 val exportTask = ActivityTask(22, activity, path2)
-                val callableSource = Single.fromCallable(exportTask)
+                val callableSource = Completable.fromCallable(exportTask)
                 val workScheduler = Schedulers.io()
                 ObjectHelper.requireNonNull(workScheduler, "scheduler is null")
                 val subscribedSource = callableSource.subscribeOn(workScheduler)
@@ -101,7 +103,9 @@ class TrimActivityTask(
                 val activityConsumer = ConsumerWrapper(activity, 15)
                 val activityCallback = app.dispatch3.LambdaDispatcher(activity, 26)
                 val callbackConsumer = ConsumerWrapper(activityCallback, 16)
-                source.subscribe(callbackConsumer, activityConsumer)
+                // Completable.subscribe(onComplete, onError): it builds its observer as
+                // (onError, onComplete), the order the two wrappers were handed over in.
+                source.subscribe(activityConsumer, callbackConsumer)
             }
             2 -> with(activity) {
                 // only finish the export while at least one display is on

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
@@ -76,6 +77,27 @@ class CropVideoView @JvmOverloads constructor(
         val top = picture.centerY() - h / 2f
         return RectF(left, top, left + w, top + h)
     }
+
+    /**
+     * The crop frame in the video's own pixels, as the export's crop filter (crop=w:h:x:y) reads
+     * it: left and top are the frame's offset in the picture, right and bottom its width and
+     * height. Before the video's size is known it is the whole view.
+     */
+    val cropRect: Rect
+        @JvmName("getVideoCropRect") get() {
+            val rotated = mVideoRotation == 90 || mVideoRotation == 270
+            val vw = (if (rotated) mVideoHeight else mVideoWidth).toFloat()
+            val vh = (if (rotated) mVideoWidth else mVideoHeight).toFloat()
+            if (vw <= 0f || vh <= 0f || width == 0 || height == 0) return Rect(0, 0, width, height)
+            val scale = minOf(width / vw, height / vh)
+            val picture = pictureRect()
+            val frame = getCropRect()
+            val w = (frame.width() / scale).toInt().coerceIn(1, vw.toInt())
+            val h = (frame.height() / scale).toInt().coerceIn(1, vh.toInt())
+            val x = ((frame.left - picture.left) / scale).toInt().coerceIn(0, vw.toInt() - w)
+            val y = ((frame.top - picture.top) / scale).toInt().coerceIn(0, vh.toInt() - h)
+            return Rect(x, y, w, h)
+        }
 
     // The video's picture as the video view shows it: fitted and centred in this view.
     private fun pictureRect(): RectF {
