@@ -15,6 +15,10 @@ class ArrayViewModelFactory(private val source:Any, private val provider: Permis
      */
     constructor(source: Array<Int>,provider: PermissionManager) : this(source = source as Any,provider = provider, factoryId = 0){}
 
+    /** The shape screen's (factory 2): the subscription flag goes to the view model afterwards. */
+    constructor(source: Any, provider: PermissionManager, subscribed: Boolean, factoryId: Int) :
+        this(source, provider, factoryId)
+
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when(factoryId){
         0-> {
             if (modelClass.isAssignableFrom(MediaViewModel::class.java)){
