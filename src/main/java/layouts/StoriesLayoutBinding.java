@@ -111,6 +111,11 @@ public class StoriesLayoutBinding {
   public final androidx.fragment.app.FragmentContainerView navHostView;
   public final com.vasundhara.vision.stickerview.StickerView stickerViewVasu;
   public final com.vasundhara.vision.stickerview.StickerView playerView;
+  /** The undo/redo buttons, the progress layout and the canvas frame under the names the callbacks use. */
+  public final android.widget.ImageView undoButton;
+  public final android.widget.ImageView redoButton;
+  public final android.view.View progressLayout;
+  public final android.widget.FrameLayout canvas;
   /** The content's root, the layout the draft restore clones its constraints from. */
   public final androidx.constraintlayout.widget.ConstraintLayout makeCardLayout;
   /** The thumbnail of the template being edited. */
@@ -228,6 +233,10 @@ public class StoriesLayoutBinding {
     navHostView = navHostContainer;
     stickerViewVasu = stickerView;
     playerView = stickerView;
+    undoButton = btnUndo;
+    redoButton = btnRedo;
+    progressLayout = layProgress;
+    canvas = canvasView;
     thumbHolder = new ThumbHolder(root);
   }
 }
