@@ -68,5 +68,9 @@ class AnimationAdapter(private val listener: AnimationFragment) :
 
     companion object {
         private val diffCallback = ItemDiffCallback(0)
+
+        /** The adapter's shared instance marker (the list builders of its hosts name it). */
+        @JvmField
+        val selectedProperties: String = AnimationAdapter::class.java.name
     }
 }

@@ -19,4 +19,7 @@ class AnimationViewModel : ViewModel() {
     var selectedIndex = 0
 
     val adapter: AnimationAdapter by lazy { AnimationAdapter(fragmentRef!!) }
+
+    /** The panel as the animation list's item callback (DispatchFunction 4 builds the list with it). */
+    val mItemCallback: AnimationFragment get() = fragmentRef!!
 }

@@ -76,6 +76,19 @@ class LayerListAdapter(
       notifyStickersChanged()
    }
 
+   /**
+    * A layer's sticker was taken off the page (ActionHandler 18): its row goes, and the host hears
+    * of the changed stickers.
+    */
+   val onRemove: (StickerItemView) -> Unit = { sticker ->
+      val index = stickers.indexOf(sticker)
+      if (index >= 0) {
+         stickers.removeAt(index)
+         notifyItemRemoved(index)
+      }
+      changeListener(stickers)
+   }
+
    override fun getItemCount() = stickers.size
 
    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

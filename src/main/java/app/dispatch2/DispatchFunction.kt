@@ -1,10 +1,9 @@
 package app.dispatch2
 
 import adapter.AnimationAdapter
-import animation.AnimationAdapterHost
+import viewmodel.AnimationViewModel as AnimationAdapterHost
 import app.adapters.HomeCategoryAdapter
 import app.adapters.ImageListAdapter
-import app.core.dispatch.CalendarItemViews
 import app.core.dispatch.SharedHolder
 import app.core.dispatch.ViewUtils
 import app.search.adapter.MediaSearchAdapter
@@ -13,9 +12,6 @@ import app.ui.binding.EditorBinding
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.RestoringBinding
 import app.ui.binding.SettingBinding
-import app.ui.click.ColorClickHandler
-import app.ui.click.FontClickHandler
-import app.ui.click.TextBrushClickHandler
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.SurfaceView
@@ -27,7 +23,6 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -35,14 +30,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.brirevio.design.digital.businessadsmaker.activities.LanguageActivity
 import com.brirevio.design.digital.businessadsmaker.activities.LogoViewAct
 import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.brirevio.design.digital.businessadsmaker.activities.SettingActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
-import com.brirevio.design.digital.businessadsmaker.paintModule.fragments.ColorSelectionFragment
-import com.brirevio.design.digital.businessadsmaker.paintModule.fragments.FontSelectionFragment
-import com.brirevio.design.digital.businessadsmaker.paintModule.fragments.TextBrushFragment
 import com.brirevio.design.digital.businessadsmaker.workers.DownloadWorker
 import com.xiaopo.flying.sticker.StickerView
 import contacts.ContactBinding
@@ -84,23 +75,6 @@ class DispatchFunction(val payload: Any?, val kind: Int) : Function0<Any?> {
                 AnimationAdapter(callback)
             }
 
-            7 -> {
-                val fragment = payload as ColorSelectionFragment
-                // Every call wraps the fragment in a new handler; kinds 8 and 9 do the same for
-                // their own fragments.
-                ColorClickHandler(fragment)
-            }
-
-            8 -> {
-                val fragment = payload as FontSelectionFragment
-                FontClickHandler(fragment)
-            }
-
-            9 -> {
-                val fragment = payload as TextBrushFragment
-                TextBrushClickHandler(fragment)
-            }
-
             15 -> {
                 (payload as DownloadWorker).applicationContext.getSharedPreferences(
                     "fontDownload",
@@ -108,12 +82,6 @@ class DispatchFunction(val payload: Any?, val kind: Int) : Function0<Any?> {
                 )
             }
 
-            22 -> {
-                LanguageActivity.defaultIndex
-                val doneView = (payload as CalendarItemViews).doneLanguageView as ImageFilterView
-                ViewUtils.show(doneView)
-                Unit
-            }
 
             23 -> {
                 LogoViewAct.code

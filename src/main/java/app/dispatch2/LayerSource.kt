@@ -9,7 +9,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 /**
  * The subscription screen's feature pages: one picture for each drawable in the screen's layerIds.
  */
-class LayerSource(private val activity: NewForYearSubAct) : PagerAdapter() {
+class LayerSource(val activity: NewForYearSubAct) : PagerAdapter() {
 
     override fun getCount(): Int = activity.layerIds.size
 

@@ -54,3 +54,29 @@ class UiRunnable(
         }
     }
 }
+
+/** The download card's progress in GifConversionTask's download-card role. */
+private class DownloadCard(val progressLayout: GifConversionTask)
+
+/** The video editor's download card as the download progress step reads it. */
+private class DownloadCardViews(val progressContainer: DownloadCard)
+
+/**
+ * The video editor's download card under the names the download progress step reads: the card, its
+ * thumbnail, the progress circle and its percentage, from the editor's binding.
+ */
+private val VideoStoryActivity.viewBinding: DownloadCardViews
+    get() {
+        val binding = viewBinding()
+        val progress = binding.contentBinding.progressLayout
+        return DownloadCardViews(
+            DownloadCard(
+                GifConversionTask(
+                    binding.downloadLayout.cardView,
+                    binding.downloadLayout.imgThumb,
+                    progress.progressHolder,
+                    progress.textProgress
+                )
+            )
+        )
+    }

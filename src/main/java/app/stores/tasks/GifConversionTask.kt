@@ -42,6 +42,12 @@ class GifConversionTask(
     @JvmField var mapBindings: Any?,
 ) : DownloadCallback {
 
+    /** In the download-card role (bind): the progress circle (bindingMap). */
+    val progressView: Any? get() = bindingMap
+
+    /** In the download-card role (bind): the percentage under the circle (mapBindings). */
+    val progressText: Any? get() = mapBindings
+
     /**
      * In this role the slots are: itemBindings the fragment, assetBindings the folder-name box,
      * bindingMap the file name and mapBindings the FragmentInvoker.

@@ -40,6 +40,8 @@ public final class FragmentCategoryBinding {
     public final FrameLayout frameAd2;
     public final FrameLayout nativeAdFrame;
     public final FrameLayout adFrame;
+    /** The ad shown on opening (frameAd1) as the language pick puts it away for the language ad. */
+    public final FrameLayout hintView;
     public final ImageView nexticon;
     public final View one;
     public final RecyclerView rvlanguageid;
@@ -81,6 +83,7 @@ public final class FragmentCategoryBinding {
         this.frameAd2 = frameAd2;
         this.nativeAdFrame = frameAd1;
         this.adFrame = frameAd2;
+        this.hintView = frameAd1;
         this.mainSettingCon = mainSettingCon;
         this.nexticon = nexticon;
         this.one = one;
@@ -137,6 +140,7 @@ public final class FragmentCategoryBinding {
         this.frameAd2 = null;
         this.nativeAdFrame = null;
         this.adFrame = null;
+        this.hintView = null;
         this.nexticon = null;
         this.one = null;
         this.rvlanguageid = null;

@@ -36,6 +36,13 @@ import app.util2.openSubscriptionScreen
 import app.util2.launchCount
 import app.util2.pendingLink
 import app.util2.sessionCount
+import bindings.NativeAdBinding
+
+/** The size dialog's width field, under the name its create button reads (the binding exists once its view does). */
+private val NativeAdBinding?.hoursInput: View get() = this!!.widthInput
+
+/** The size dialog's height field, under the name its create button reads. */
+private val NativeAdBinding?.minutesInput: View get() = this!!.heightInput
 
 /**
  * One listener class serves many screens. `kind` picks the branch, and `target` must be the type

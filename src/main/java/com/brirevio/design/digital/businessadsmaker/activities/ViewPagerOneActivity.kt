@@ -23,7 +23,7 @@ import app.ui.callbacks2.PagerChangeListener
 
 class ViewPagerOneActivity : BaseActivity() {
 
-    private val tag: String = ""
+    val tag: String = ""
     lateinit var binding2: TypeWrapper
     lateinit var viewPagerOne: TabPagerAdapter
 

@@ -29,6 +29,9 @@ class ColorSelectionFragment : Fragment(), View.OnClickListener {
      */
     private val adapter by lazy { initializeAdapter() }
     private lateinit var layoutHelper: NavController
+
+    /** The fragment's NavController (set once its view exists), as its click dispatcher names it. */
+    val navController: NavController get() = layoutHelper
     private var selectedIndex = 0
     private var ComingFrom = 0
 
