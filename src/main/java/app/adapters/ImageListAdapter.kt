@@ -61,6 +61,15 @@ class ImageListAdapter(
         }
 
 
+    /**
+     * A picked template's editor opens (DispatchTask 25): the intent takes the bundle holding the
+     * template and the screen starts it.
+     */
+    val onImageSelected: (ImageDataModel, android.content.Intent, android.os.Bundle) -> Unit = { _, intent, bundle ->
+        intent.putExtras(bundle)
+        activity.startActivity(intent)
+    }
+
     override fun getItemCount(): Int = items.size
 
     /**

@@ -126,3 +126,14 @@ class DispatchTask(
         }
     }
 }
+
+/** The video editor's canvas: the frame holding the video and its stickers. */
+private class VideoCanvasViews(val canvasView: View)
+
+/** The video editor's content as the canvas bounds step (kind 23) reads it. */
+private class VideoContentViews(val contentLayout: VideoCanvasViews)
+
+/** The video editor's views under the names the canvas bounds step reads, from the editor's binding. */
+private fun VideoStoryActivity.requireBinding(): VideoContentViews =
+    VideoContentViews(VideoCanvasViews(viewBinding().layoutContent.layoutVideoContainer))
+

@@ -30,9 +30,6 @@ import kotlinx.coroutines.launch
 import layouts.StoriesLayoutBinding as StoriesHeaderBinding
 import prodialog.ProDialogListener
 import app.billing.PurchaseLauncher
-import remote.FailureBlock
-import remote.RequestOwner
-import remote.ResponseBlock
 import androidx.viewbinding.ViewBindings as ViewFinder
 import androidx.work.ListenableWorker.Result.Failure as FailureResult
 import androidx.work.ListenableWorker.Result.Success as SuccessResult
@@ -43,7 +40,7 @@ import java.io.File
  * them. Every method casts the slots to the types its own role stores, so calling a method meant
  * for another role throws ClassCastException.
  */
-class MultiRoleWrapper : HttpCallback<Any?>, DownloadListener, ProDialogListener {
+class MultiRoleWrapper : DownloadListener, ProDialogListener {
 
     @JvmField val kind     : Int
     @JvmField var primary  : Any?           = null
@@ -172,17 +169,6 @@ class MultiRoleWrapper : HttpCallback<Any?>, DownloadListener, ProDialogListener
         }
     }
 
-    /**
-     * The response is handled on the IO dispatcher, not on the calling thread.
-     */
-    override fun onResponse(call: HttpCall<Any?>, response: HttpResponse<Any?>?) {
-        val scope = CoroutineScope(Dispatchers.IO)
-        val counts = this.tertiary as Array<Int?>
-        val counter = this.secondary as u_2
-        val owner = this.primary as RequestOwner
-        scope.launch(block = ResponseBlock(response, owner, counter, counts, null))
-    }
-
     override fun onDismiss() {
 
         val a=this.primary as StoriesActivity
@@ -192,14 +178,4 @@ class MultiRoleWrapper : HttpCallback<Any?>, DownloadListener, ProDialogListener
         (binding.header as StoriesHeaderBinding).actionButton.isEnabled = true
     }
 
-    /**
-     * Failures are handed to the main dispatcher together with the error, which may be null.
-     */
-    override fun onFailure(call: HttpCall<Any?>, e: Throwable?) {
-        val defaultDispatcher = Dispatchers.Default
-        val a=this.primary as RequestOwner
-        CoroutineScope(Dispatchers.Main).launch(
-            block = FailureBlock(a,e,null))
-
-    }
 }

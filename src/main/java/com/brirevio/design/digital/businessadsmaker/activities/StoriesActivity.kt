@@ -219,6 +219,15 @@ class StoriesActivity : BaseActivity(),
 
     lateinit var binding: StoriesBinding
 
+    /** Whether the premium features dialog is up; its dismissal (MultiRoleWrapper) clears it. */
+    @JvmField var proDialogShown = false
+
+    /**
+     * Whether the store opens on the category this screen was opened with (AppState.catId) rather
+     * than its template's: a blank poster has no template of its own.
+     */
+    val usePresetCategory: Boolean get() = isBlank
+
     @JvmField var canvasWidth = 0
     @JvmField var canvasHeight = 0
     @JvmField var baseWidth = 0
