@@ -72,6 +72,7 @@ public final class TemplateServer {
     private final JsonArray categories;
     private final JsonArray templates;
     private final JsonArray storeItems;
+    private final JsonArray storeCategories;
     private final JsonArray posterCategories;
     private final JsonArray fonts;
     private final JsonArray logos;
@@ -85,6 +86,7 @@ public final class TemplateServer {
         categories = catalog.getAsJsonArray("categories");
         templates = catalog.getAsJsonArray("templates");
         storeItems = store.getAsJsonArray("items");
+        storeCategories = store.getAsJsonArray("categories");
         posterCategories = logo.getAsJsonArray("poster_categories");
         fonts = logo.getAsJsonArray("fonts");
         logos = logo.getAsJsonArray("logos");
@@ -173,6 +175,9 @@ public final class TemplateServer {
                 case "/store/items": answer = storeItems(q, base, "items"); break;
                 case "/store/backgrounds": answer = storeItems(q, base, "backgrounds"); break;
                 case "/store/graphics": answer = storeItems(q, base, "graphics"); break;
+                case "/store/categories": answer = storeCategories(q, base); break;
+                case "/store/keywords": answer = storeKeywords(q); break;
+                case "/store/search": answer = storeSearch(q, base); break;
                 case "/poster/subcategories": answer = posterSubCategories(q, base); break;
                 case "/logos": answer = logos(q, base); break;
                 default:
@@ -377,7 +382,11 @@ public final class TemplateServer {
             default:
                 p = i -> catOf(i) == cat;
         }
-        List<JsonObject> all = list(storeItems, p);
+        return storePage(list(storeItems, p), q, base);
+    }
+
+    /** One page (per_page, page) of store items, with the page count. */
+    private JsonObject storePage(List<JsonObject> all, Map<String, String> q, String base) throws BadRequest {
         int perPage = intParam(q, "per_page");
         int page = intParam(q, "page");
         if (perPage < 1 || page < 1) throw new BadRequest("per_page and page start at 1");
@@ -399,6 +408,81 @@ public final class TemplateServer {
         o.add("data", data);
         o.addProperty("total_page", pages(all.size(), perPage));
         return o;
+    }
+
+    /**
+     * Store and graphics search: the item kind a type names ("Backgrounds" and every other type:
+     * background, "Graphics": graphic, or gif with media_type "animation", "Gifs": gif).
+     */
+    private static String storeKind(Map<String, String> q) throws BadRequest {
+        String type = q.get("type");
+        if (type == null || type.isEmpty()) throw new BadRequest("type is required");
+        switch (type.toLowerCase(Locale.ROOT)) {
+            case "graphics": return "animation".equals(q.get("media_type")) ? "gif" : "graphic";
+            case "gifs": return "gif";
+            default: return "background";
+        }
+    }
+
+    /** Store: the categories that hold items of the type's kind, each with its first item's picture. */
+    private JsonObject storeCategories(Map<String, String> q, String base) throws BadRequest {
+        checkApp(q);
+        String kind = storeKind(q);
+        JsonArray data = new JsonArray();
+        for (JsonElement c : storeCategories) {
+            JsonObject cat = c.getAsJsonObject();
+            int id = cat.get("id").getAsInt();
+            List<JsonObject> items = list(storeItems, i -> catOf(i) == id && kind.equals(kind(i)));
+            if (items.isEmpty()) continue;
+            JsonObject g = new JsonObject();
+            g.addProperty("id", id);
+            g.addProperty("name", cat.get("name").getAsString());
+            g.addProperty("background", fileUrl(base, items.get(0).get("thumb_image").getAsString()));
+            g.addProperty("is_global", 0);
+            g.addProperty("zip", "");
+            data.add(g);
+        }
+        JsonObject o = envelope("1", "success");
+        o.add("data", data);
+        return o;
+    }
+
+    /** Graphics search: the distinct words of the keywords of the type's items, in order, numbered from 1. */
+    private JsonObject storeKeywords(Map<String, String> q) throws BadRequest {
+        checkApp(q);
+        String kind = storeKind(q);
+        Set<String> words = new LinkedHashSet<>();
+        for (JsonObject i : list(storeItems, i -> kind.equals(kind(i)))) {
+            for (String w : i.get("keywords").getAsString().toLowerCase(Locale.ROOT).trim().split("\\s+")) {
+                if (!w.isEmpty()) words.add(w);
+            }
+        }
+        JsonArray data = new JsonArray();
+        int id = 1;
+        for (String w : words) {
+            JsonObject k = new JsonObject();
+            k.addProperty("id", id++);
+            k.addProperty("name", w);
+            data.add(k);
+        }
+        JsonObject o = envelope("1", "success");
+        o.add("data", data);
+        return o;
+    }
+
+    /** Graphics search: one page of the type's items whose name or keywords hold every word of the query. */
+    private JsonObject storeSearch(Map<String, String> q, String base) throws BadRequest {
+        checkApp(q);
+        String kind = storeKind(q);
+        String query = q.get("query");
+        if (query == null || query.trim().isEmpty()) throw new BadRequest("query is required");
+        String[] words = query.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        return storePage(list(storeItems, i -> {
+            if (!kind.equals(kind(i))) return false;
+            String text = (i.get("name").getAsString() + " " + i.get("keywords").getAsString()).toLowerCase(Locale.ROOT);
+            for (String w : words) if (!text.contains(w)) return false;
+            return true;
+        }), q, base);
     }
 
     /**

@@ -2,6 +2,8 @@ package api
 
 import app.api.LogoApi
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse
+import com.brirevio.design.digital.businessadsmaker.data.graphicscategorymodel.GraphicsCategoryResponse
+import com.brirevio.design.digital.businessadsmaker.data.hashtagmodel.HashTagResponse
 import com.brirevio.design.digital.businessadsmaker.data.graphicsitemmodel.GraphicsResponse
 import com.brirevio.design.digital.businessadsmaker.data.model.DataResponse
 import com.brirevio.design.digital.businessadsmaker.data.yearlycalmodel.YearlyCalResponse
@@ -117,4 +119,26 @@ interface ApiService : LogoApi {
         @Query("per_page") perPage: Int,
         @Query("app_id") appId: Int
     ): Call<CategoryResponse>
+
+    /** Store: the categories that hold items of a kind ("Backgrounds", "Graphics", "Gifs"). */
+    @GET("store/categories")
+    fun getStoreCategories(@Query("type") type: String, @Query("app_id") appId: Int): Call<GraphicsCategoryResponse>
+
+    /** Store search: the keywords of the items of a kind ("Backgrounds", "Graphics", "Gifs"), for the search chips. */
+    @GET("store/keywords")
+    fun getStoreKeywords(@Query("type") type: String, @Query("app_id") appId: Int): Call<HashTagResponse>
+
+    /**
+     * Store search: one page of the items of a kind ("Backgrounds", "Graphics"; media_type
+     * "animation" for the GIFs) whose name or keywords match the query.
+     */
+    @GET("store/search")
+    fun searchStore(
+        @Query("type") type: String,
+        @Query("query") query: String,
+        @Query("media_type") mediaType: String,
+        @Query("per_page") perPage: Int,
+        @Query("page") page: Int,
+        @Query("app_id") appId: Int
+    ): Call<GraphicsResponse>
 }

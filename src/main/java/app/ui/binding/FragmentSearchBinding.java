@@ -228,6 +228,17 @@ public final class FragmentSearchBinding {
     this.statusBarView = statusBarView;
   }
 
+  /** Inflates without a parent (the graphics search screen's content view). */
+  public static FragmentSearchBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null);
+  }
+
+  // The graphics search screen's names: the layout root that takes the window insets, the status
+  // bar view below it, and the card of the no-result layout.
+  public ConstraintLayout getMainSettingCon() { return root; }
+  public View getInsetView() { return statusBarView; }
+  public View getNoResultCard() { return root.findViewById(R.id.noResultCard); }
+
   // The QR maker home's tabs (HomeFragment) under their own names: the icons and labels of the
   // text, contact, messenger, website and e-mail tabs sit in the slots its constructor fills.
   public ImageView getIvAddText() { return (ImageView) queryItemRecyclerView; }

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -164,7 +165,7 @@ class GraphicSearchActivity : BaseActivity() {
         intent?.getBooleanExtra("isCustom", false)
         animsEnabled = intent?.getBooleanExtra("isAnims", false) ?: false
 
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.toolbar as Toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val drawable = c_2.getDrawable(appContext, R.drawable.ic_back_home)
@@ -204,12 +205,12 @@ class GraphicSearchActivity : BaseActivity() {
 
         if (contentType == "Graphics") {
             if (animsEnabled) {
-                binding.searchView.queryHint = getString(R.string.search_gifs)
+                (binding.searchView as SearchView).queryHint = getString(R.string.search_gifs)
             } else {
-                binding.searchView.queryHint = getString(R.string.search_graphics)
+                (binding.searchView as SearchView).queryHint = getString(R.string.search_graphics)
             }
         } else {
-            binding.searchView.queryHint = getString(R.string.search_backgrounds)
+            (binding.searchView as SearchView).queryHint = getString(R.string.search_backgrounds)
         }
 
         progressDialog = ProgressDialog(appContext, R.style.AppCompatAlertDialogStyle)
@@ -219,7 +220,7 @@ class GraphicSearchActivity : BaseActivity() {
             binding.searchView.requestFocus()
         }
 
-        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        (binding.searchView as SearchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // A null query is searched as an empty string, always starting from page 1.
                 searchQuery = query.orEmpty()
@@ -432,7 +433,7 @@ class GraphicSearchActivity : BaseActivity() {
         if (binding.nestedScrollView.visibility == View.VISIBLE) {
             searchQuery = ""
             binding.searchView.clearFocus()
-            binding.searchView.setQuery("", false)
+            (binding.searchView as SearchView).setQuery("", false)
             CalendarItemViews.hide(binding.nestedScrollView)
             CalendarItemViews.hide(binding.noSearchResultLayout)
             mViewModel.queryText.value = ""
