@@ -56,4 +56,9 @@ public final class CustomLockBinding implements ViewBinding {
   public ImageView getImage() {
     return imageView9;
   }
+
+  /** The search field (textView19), whose Enter hides the keyboard. */
+  public EditText getEditText() {
+    return textView19;
+  }
 }

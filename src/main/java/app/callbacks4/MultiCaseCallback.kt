@@ -14,7 +14,6 @@ import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivit
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import com.brirevio.design.digital.businessadsmaker.model.Logo.ItemStickerModel
 import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.Font
-import db.MediaModel
 import diagnostics.ErrorLog
 import logging.LogHelper
 import strings.StringUtils as StringUtils2
@@ -162,11 +161,6 @@ class MultiCaseCallback(
         26 -> {
             input as Int
             StoriesActivity.NO_SOURCE
-            Unit
-        }
-        27 -> {
-            input as MediaModel?
-            TrimActivity.defaultValue
             Unit
         }
         28 -> {

@@ -81,14 +81,14 @@ class MultiCallback : ItemListener, TextEffectCallback, SelectionSource, Permiss
     }
 
     override fun onPositionChanged(position: Int) {
-        // Only kind 4 reacts. animationType is set before onDismiss runs, so the callback sees the
+        // Only kind 4 reacts. animationType is set before the panel is told, so it sees the
         // new value.
         when (this.kind) {
             4 -> {
                 val storiesActivity = this.target as StoriesActivity
                 storiesActivity.animationType = position
-                val itemClickListener = storiesActivity.onDismiss
-                itemClickListener.invoke(position)
+                val itemClickListener = storiesActivity.onAnimationPositionChanged
+                itemClickListener?.invoke(position)
             }
 
             else -> {
@@ -249,7 +249,7 @@ class MultiCallback : ItemListener, TextEffectCallback, SelectionSource, Permiss
                 categoryItemActivity.viewModelDelegate.value as SubscriptionViewModel,
                 categoryItemActivity,
                 categoryItemActivity,
-                ArrayList<Any?>(),
+                ArrayList<com.brirevio.design.digital.businessadsmaker.model.ImageDataModel>(),
                 categoryItemActivity.binding.recyclerView,
                 ItemClickAction(0),
                 PropertyChangedListener(categoryItemActivity, 1),

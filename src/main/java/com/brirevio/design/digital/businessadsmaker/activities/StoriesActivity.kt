@@ -3689,6 +3689,9 @@ class StoriesActivity : BaseActivity(),
     lateinit var editorController: ActionCallback
     lateinit var onDismiss: (Boolean) -> Unit
 
+    /** The open animation panel's row selection, told the animation an undo or redo puts back. */
+    var onAnimationPositionChanged: ((Int) -> Unit)? = null
+
     /**
      * text selects the format and value selects the size ("0" is the base size). isShow chooses
      * between the format-specific save and a direct PNG save. The saved count in preferences is

@@ -92,6 +92,10 @@ class CategoryFragment : BaseFragment() {
 
     companion object {
 
+        /** A storage permission was refused: the dialog explaining it shows (the permission callback's name). */
+        @JvmStatic
+        fun onPermissionsDenied(fragment: CategoryFragment) = showPermissionDialog(fragment)
+
         @JvmStatic
         fun showPermissionDialog(fragment: CategoryFragment) {
             val builder = android.app.AlertDialog.Builder(fragment.requireActivity())

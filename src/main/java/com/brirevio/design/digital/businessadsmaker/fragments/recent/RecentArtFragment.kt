@@ -40,6 +40,10 @@ class RecentArtFragment : BaseFragment() {
     var customDialog: CustomDialog? = null
 
     companion object {
+        /** A storage permission was refused: the dialog explaining it shows (the permission callback's name). */
+        @JvmStatic
+        fun onPermissionsDenied(fragment: RecentArtFragment) = showPermissionDialog(fragment)
+
         @JvmStatic
         fun showPermissionDialog(fragment: RecentArtFragment) {
             val builder = AlertDialog.Builder(fragment.requireActivity())

@@ -104,6 +104,11 @@ class AnimationFragment : BaseSubFragment(), ClickListener, SelectionSource {
             binding.root.isEnabled = it
         }
         (context as StoriesActivity).onAnimationChanged = backPressedListener
+        // An undo or redo that puts an animation back selects its row here.
+        (context as StoriesActivity).onAnimationPositionChanged = { position ->
+            viewModel.adapter.selectedPosition = position
+            viewModel.selectedIndex = position
+        }
     }
 
     /**
@@ -111,6 +116,7 @@ class AnimationFragment : BaseSubFragment(), ClickListener, SelectionSource {
      */
     override fun onDetach() {
         super.onDetach()
+        (requireActivity() as StoriesActivity).onAnimationPositionChanged = null
 
         Log.d("TAG", "onAnimationSelect: onDetach")
         mStickerOperation.onAnimationSelect(-1, false)
