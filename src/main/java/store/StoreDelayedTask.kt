@@ -1,0 +1,26 @@
+package store
+
+import app.core.dispatch.hide
+import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
+
+/**
+ * The store's delayed steps, posted on the main looper: 1 (delayedRefresh, a second after
+ * initViews started the category load) refreshes the category tabs from the activity's dataList;
+ * 2 (200 ms after every resume) reads the subscription again, as the graphics search screen does,
+ * and hides the ad-free icon once the user has subscribed (the icon opens the subscription screen,
+ * from which the store resumes).
+ *
+ * Kind 0, posted 2 s after a cropped image has been returned and the store is finishing, has no
+ * step here: nothing in the code tells what it did, and the screen is gone by then.
+ */
+class StoreDelayedTask(private val activity: StoreActivity, private val kind: Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            1 -> activity.sectionsPagerAdapter.notifyDataSetChanged()
+            2 -> if (activity.isSubscribed()) {
+                activity.binding.adsFreeIcon.hide()
+            }
+        }
+    }
+}
