@@ -10,8 +10,9 @@ import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
  * and hides the ad-free icon once the user has subscribed (the icon opens the subscription screen,
  * from which the store resumes).
  *
- * Kind 0, posted 2 s after a cropped image has been returned and the store is finishing, has no
- * step here: nothing in the code tells what it did, and the screen is gone by then.
+ * Kind 0, posted 2 s after a cropped image has been returned and the store is finishing, and kind
+ * 3 (as StoreActivityRunnable), posted a second after a gallery pick hid the search icon and
+ * opened the crop, have no step here: nothing in the code tells what they did.
  */
 class StoreDelayedTask(private val activity: StoreActivity, private val kind: Int) : Runnable {
 

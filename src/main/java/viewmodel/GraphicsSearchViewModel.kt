@@ -30,6 +30,8 @@ class GraphicsSearchViewModel(private val repository: GraphicsRepository) : View
 
     val categoryList = MutableLiveData<ArrayList<GraphicsCategoryModel>>()
     val keywordList = MutableLiveData<ArrayList<String>>()
+    /** A failed category or keyword load's message (kept apart from the searches' [error]). */
+    val loadError = MutableLiveData<String?>()
 
     val result = MutableLiveData<ArrayList<Any>>()
     val loadingState = MutableLiveData<Boolean>()
@@ -58,10 +60,10 @@ class GraphicsSearchViewModel(private val repository: GraphicsRepository) : View
                 body.data?.forEach { list.add(GraphicsCategoryModel(it.id ?: 0, it.name ?: "", it.is_global ?: 0)) }
                 categoryList.postValue(list)
             } else {
-                error.postValue("Error : ${body?.responseMessage}")
+                loadError.postValue("Error : ${body?.responseMessage}")
             }
         } catch (e: Exception) {
-            error.postValue("API Call Failed: ${e.localizedMessage}")
+            loadError.postValue("API Call Failed: ${e.localizedMessage}")
         }
     }
 
@@ -70,9 +72,11 @@ class GraphicsSearchViewModel(private val repository: GraphicsRepository) : View
             val body = repository.getKeywords(type).execute().body()
             if (body?.responseCode == "1") {
                 keywordList.postValue(ArrayList(body.data.orEmpty().mapNotNull { it?.name }))
+            } else {
+                loadError.postValue("Error : ${body?.responseMessage}")
             }
         } catch (e: Exception) {
-            error.postValue("API Call Failed: ${e.localizedMessage}")
+            loadError.postValue("API Call Failed: ${e.localizedMessage}")
         }
     }
 
