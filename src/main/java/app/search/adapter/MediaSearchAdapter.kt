@@ -480,6 +480,14 @@ class MediaSearchAdapter(
     /** Shows [list] as the whole list (the first list a search screen gets). */
     fun updateList(list: ArrayList<ImageDataModel>) = replaceItems(list)
 
+    /**
+     * Readies a new query list (mode 1, which starts without it) for its first page: it counts as
+     * loading until that page comes.
+     */
+    fun setUp() {
+        isLoading = true
+    }
+
     /** Redraws every row (after their subscription state changed). */
     fun refresh() {
         notifyDataSetChanged()
