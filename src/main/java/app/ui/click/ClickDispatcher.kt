@@ -33,9 +33,9 @@ import app.dispatch3.LambdaDispatcher
 import app.util2.logFirebaseEvent
 import app.util2.openSubscriptionForResult
 import app.util2.openSubscriptionScreen
-import app.util2.launchCount
-import app.util2.pendingLink
-import app.util2.sessionCount
+import app.util2.AppUtils.selectedWidth as launchCount
+import app.util2.AppUtils.selectedRatio as pendingLink
+import app.util2.AppUtils.selectedHeight as sessionCount
 import bindings.NativeAdBinding
 
 /** The size dialog's width field, under the name its create button reads (the binding exists once its view does). */
