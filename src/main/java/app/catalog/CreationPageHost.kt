@@ -37,6 +37,10 @@ class CreationPageHost(@JvmField val repository: PermissionManager) : ViewModel(
     @JvmField
     val searchResults = MutableLiveData<Any?>()
 
+    /** The page count of the latest search answer. */
+    @JvmField
+    val totalPages = MutableLiveData<Int>()
+
     @JvmField
     val searchResultsLiveData = searchResults
 

@@ -54,6 +54,7 @@ class SearchImageTask(
                 model.catId = item.categoryNewId ?: 0
                 list.add(model)
             }
+            viewModel.totalPages.postValue(body.totalPage ?: page)
             withContext(Dispatchers.Main) { runBlock(SearchApiLogger(null, viewModel, list)) }
         } else {
             withContext(Dispatchers.Main) { runBlock(SearchQueryErrorHandler(null, response, viewModel)) }

@@ -116,6 +116,9 @@ class CategoryItemActivity : BaseActivity() {
   private val searchVisibility: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
   var query = ""
   var currentPage: Int = 1
+
+  /** The page count of the search's latest answer: the results scroll asks no page past it. */
+  val totalPages: Int get() = mViewModel.totalPages.value ?: currentPage
   var spanCount: Int = 1
 
   private var ratio = "1:1"
