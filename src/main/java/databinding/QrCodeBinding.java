@@ -62,6 +62,12 @@ public final class QrCodeBinding {
         this.viewBottom = viewBottom;
     }
 
+    /** The text the QR code is made from (QrCodeClickListener reads it). */
+    @NonNull
+    public android.widget.EditText getQrInput() {
+        return root.findViewById(R.id.qrInput);
+    }
+
     @NonNull
     public static QrCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View root = inflater.inflate(R.layout.fragment_qr_code_color, parent, false);

@@ -54,6 +54,22 @@ public final class RecentArtBinding {
         this.actionButton = actionButton;
     }
 
+    /** The panel's list callbacks read the empty state as group, the list as recentArtList and the loading bar as progressBar13. */
+    @NonNull
+    public Group getGroup() {
+        return (Group) emptyStateGroup;
+    }
+
+    @NonNull
+    public RecyclerView getRecentArtList() {
+        return (RecyclerView) recyclerView;
+    }
+
+    @NonNull
+    public android.widget.ProgressBar getProgressBar13() {
+        return root.findViewById(R.id.progressBar13);
+    }
+
     @NonNull
     public static RecentArtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View root = inflater.inflate(R.layout.fragment_recent_art, parent, false);

@@ -164,3 +164,9 @@ internal var com.brirevio.design.digital.businessadsmaker.fragments.FragmentPage
 
 /** The category screen's progress frame (the logs name it flProgressbarLayout). */
 internal val app.ui.binding.CategoryItemBinding.progressContainer get() = flProgressbarLayout
+
+/** The same progress frame, hidden shortly after the third finished load (the log before it says "flProgressbarLayout: hide(5)"). */
+internal val app.ui.binding.CategoryItemBinding.loadingView get() = flProgressbarLayout
+
+/** Whether the store opens on the preset category (AppState.catId), under the name the permission listener reads. */
+internal val com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity.useSelectedCategory get() = usePresetCategory

@@ -41,6 +41,12 @@ public final class CustomLockBinding implements ViewBinding {
     this.nativeAdFeature = rootView.findViewById(R.id.nativeAdFeature);
   }
 
+  /** The card that a tap shares with the opened editor (transition "thumbnailTransition"), as the other result adapters do with cardView. */
+  @NonNull
+  public CardView getThumbnailCard() {
+    return rootView;
+  }
+
   @NonNull
   @Override
   public CardView getRoot() {

@@ -1,5 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.fragments.recent
 
+import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import viewmodel.FragmentViewModelFactory
 import app.core.dispatch.ViewUtils
 import layoutbindings.RecentArtBinding
@@ -36,7 +37,7 @@ import java.util.ArrayList
 class RecentArtFragment : BaseFragment() {
     lateinit var viewModel: RecentArtViewModel
     var adapter: GraphicAdapter? = null
-    val items = ArrayList<Any>()
+    val items = ArrayList<GraphicModel>()
     var customDialog: CustomDialog? = null
 
     companion object {

@@ -1,5 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.fragments.recent
 
+import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import app.adapters.GraphicAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +27,7 @@ class RecentAutoCropFragment : BaseFragment() {
 
     lateinit var binding: RecentAutoCropBinding
 
-    val items = ArrayList<Any>()
+    val items = ArrayList<GraphicModel>()
 
     var adapter: GraphicAdapter? = null
 
