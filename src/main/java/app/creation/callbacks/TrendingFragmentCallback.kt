@@ -10,12 +10,18 @@ import com.brirevio.design.digital.businessadsmaker.MyApplicationClass
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import java.util.concurrent.ExecutionException
 import androidx.work.WorkManager
+import androidx.lifecycle.Observer
 
 /**
  * Kind 0 gets a nullable ad-loaded Boolean, kind 1 an error String, and any other kind the clicked
  * View.
  */
-class TrendingFragmentCallback(val fragment: TrendingFragment, val kind: Int) : (Any?) -> Any? {
+class TrendingFragmentCallback(val fragment: TrendingFragment, val kind: Int) : (Any?) -> Any?, Observer<Any?> {
+
+    /** Kinds 0 and 1 observe the connection and the error LiveData. */
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
 
     override fun invoke(value: Any?): Any? {
         when(kind) {

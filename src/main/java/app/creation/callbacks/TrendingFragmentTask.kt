@@ -45,7 +45,7 @@ class TrendingFragmentTask(val fragment: TrendingFragment, val kind: Int) : Runn
             }
             1 -> {
                 val activity3: Context = fragment.requireContext()
-                (activity3 as MainActivity).actionCallback.invoke()
+                (activity3 as MainActivity).pendingAction.invoke()
             }
             2 -> {
                 val imageView: ImageView? = fragment.binding.animatedIcon

@@ -65,6 +65,13 @@ class MediaSearchAdapter(
      */
     var isLoading = false
 
+    /** The one-shot tap gate ([isLoading]) as the trending page opens it again on resume. */
+    var clickEnabled: Boolean
+        get() = isLoading
+        set(value) {
+            isLoading = value
+        }
+
     init {
         // This test is against 1, while the rest of the class tests mode against 0. Any mode other
         // than 0 or 1 therefore starts loading but still binds as a query list.

@@ -192,6 +192,20 @@ public final class ActivityMainBinding implements ViewBinding {
     return imageView16;
   }
 
+  /** The premium button and the animated premium promotion, as the trending page names them. */
+  public ImageView getPremiumButton() {
+    return premiumView;
+  }
+
+  public LottieAnimationView getPremiumBadge() {
+    return premiumBanner;
+  }
+
+  /** The header bar the reveal is centred on (relativepremium), as the trending page names it. */
+  public RelativeLayout getContentLayout() {
+    return relativepremium;
+  }
+
   /** The panel the size list opens in, as the home tools name it (frameSizeContainer). */
   public FrameLayout getSizeContainer() {
     return frameSizeContainer;

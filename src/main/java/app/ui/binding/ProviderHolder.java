@@ -12,52 +12,52 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 /**
- * Holds 21 values as plain Object: the views of the trending screen (the library constructor that
- * stored module-built objects is in aside/).
+ * The views of the trending screen (fragment_trending), typed as the page reads them (the library
+ * constructor that stored module-built objects is in aside/).
  */
 public final class ProviderHolder {
 
-    public final Object rootProvider;
+    public final ConstraintLayout rootProvider;
 
-    public final Object recyclerProvider;
+    public final RecyclerView recyclerProvider;
 
-    public final Object imageProvider;
+    public final ImageView imageProvider;
 
-    public final Object layoutProvider;
+    public final ConstraintLayout layoutProvider;
 
-    public final Object frameProvider;
+    public final FrameLayout frameProvider;
 
-    public final Object iconProvider;
+    public final ImageView iconProvider;
 
-    public final Object containerProvider;
+    public final FrameLayout containerProvider;
 
-    public final Object thumbnailProvider;
+    public final ImageView thumbnailProvider;
 
-    public final Object pictureProvider;
+    public final ImageView pictureProvider;
 
-    public final Object badgeProvider;
+    public final ImageView badgeProvider;
 
-    public final Object contextProvider;
+    public final ConstraintLayout contextProvider;
 
-    public final Object dataProvider;
+    public final ConstraintLayout dataProvider;
 
-    public final Object constraintProvider;
+    public final ConstraintLayout constraintProvider;
 
-    public final Object formatProvider;
+    public final ConstraintLayout formatProvider;
 
-    public final Object scrollProvider;
+    public final NestedScrollView scrollProvider;
 
-    public final Object textProvider;
+    public final TextView textProvider;
 
-    public final Object progressProvider;
+    public final ProgressBar progressProvider;
 
-    public final Object listProvider;
+    public final RecyclerView listProvider;
 
-    public final Object titleProvider;
+    public final TextView titleProvider;
 
-    public final Object subtitleProvider;
+    public final TextView subtitleProvider;
 
-    public final Object dividerProvider;
+    public final View dividerProvider;
 
     public ProviderHolder(
         ConstraintLayout root,
@@ -103,6 +103,50 @@ public final class ProviderHolder {
         this.titleProvider = titleView;
         this.subtitleProvider = subtitleView;
         this.dividerProvider = dividerView;
+        this.imageProvider2 = iconView;
+        this.imageProvider3 = thumbnailView;
+        this.imageProvider4 = pictureView;
+        this.imageProvider5 = badgeView;
+        this.scrollView = scrollView;
+        this.nestedScrollView = scrollView;
+        this.scrollTopButton = iconView;
+        this.animatedIcon = iconView;
+        this.progressBar = progressBar;
+        this.noInternetLayout = frameLayout;
+        this.adFrame = containerLayout;
+        this.headerLayout = formatLayout;
+        this.contentLayout = layout;
+        this.loadingFrame = dividerView;
+    }
+
+    // The same views under the names the page and its callbacks give them.
+    /** The scroll-to-top button (fab, TrendingAction 6), the settings icon (ivSetting), the custom size
+     *  icon (ivCustom) and the empty-list picture (imageView9). */
+    public final ImageView imageProvider2;
+    public final ImageView imageProvider3;
+    public final ImageView imageProvider4;
+    public final ImageView imageProvider5;
+    /** The page's scroll view (nestedScrollView). */
+    public final NestedScrollView scrollView;
+    public final NestedScrollView nestedScrollView;
+    /** The scroll-to-top button (fab), shown and slid in and out as the page scrolls. */
+    public final ImageView scrollTopButton;
+    public final ImageView animatedIcon;
+    /** The loading spinner (progressBar5). */
+    public final ProgressBar progressBar;
+    /** The frame the no-internet block is put in (errorContainer). */
+    public final FrameLayout noInternetLayout;
+    /** The native ad slot (frameAdsLayouts). */
+    public final FrameLayout adFrame;
+    /** The header bar (mConstraintTool), sized to the status bar plus square48. */
+    public final ConstraintLayout headerLayout;
+    /** The content block (constraintLayout12) shown once a page has loaded. */
+    public final ConstraintLayout contentLayout;
+    /** The view shown while offline (view13). */
+    public final View loadingFrame;
+
+    public ConstraintLayout getRoot() {
+        return rootProvider;
     }
 
 }

@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings
 import app.fragment.anim.FragmentAnimListener
 import databinding.LayoutNoInternetBinding as ErrorLayoutBinding
 import callback.CategoryItemsCallback
-import app.core.dispatch.setOnClick as onClick
+import app.core.dispatch.handleOnClick as onClick
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
@@ -93,6 +93,34 @@ class TrendingFragment : BaseFragment() {
 
 
     var hasPermission = false
+
+    /** The page's binding, as the scroll listener (CallbackHandler) reads it. */
+    fun requireBinding(): ProviderHolder = binding
+
+    /** The log tag, as the scroll listener names it. */
+    val logTag: String?
+        get() = className
+
+    /** The page the next load asks for ([tabIndex]): the scroll listener advances it at the bottom. */
+    var currentPage: Int
+        get() = tabIndex
+        set(value) {
+            tabIndex = value
+        }
+
+    /** The page count of the templates (pageIndex, set by TrendingObserver 1). */
+    val totalPages: Int
+        get() = pageIndex
+
+    /** The no-internet block in place of the list ([hideLoading]), as the load callbacks name it. */
+    fun showErrorView() = hideLoading()
+
+    /**
+     * The size panel was opened (true) or closed (false) with the close button
+     * (TrendingToggleListener): the reveal layer runs its circle ([animateReveal]), whose end
+     * enables the button again.
+     */
+    fun onSizePanelToggle(isOpen: Boolean) = animateReveal(isOpen)
 
     companion object {
         /**
@@ -463,7 +491,7 @@ class TrendingFragment : BaseFragment() {
             trendingViewModel?.context = mContext
 
 
-            trendingViewModel?.hasPendingItems.setValue(isSubscribed())
+            trendingViewModel?.hasPendingItems?.setValue(isSubscribed())
 
             trendingViewModel?.let { viewModel ->
                 viewModel.categories.observe(this, TrendingObserver(this,0))
