@@ -82,7 +82,7 @@ import kotlin.text.startsWith as d0
 import kotlin.text.contains as h0
 import kotlin.text.contains
 import kotlin.text.startsWith
-import actions.PermissionRequestAction
+import app.ui.callbacks.MultiCallback as PermissionRequestAction
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
