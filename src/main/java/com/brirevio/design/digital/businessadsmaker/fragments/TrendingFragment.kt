@@ -117,10 +117,11 @@ class TrendingFragment : BaseFragment() {
 
     /**
      * The size panel was opened (true) or closed (false) with the close button
-     * (TrendingToggleListener): the reveal layer runs its circle ([animateReveal]), whose end
+     * (TrendingToggleListener): the reveal layer grows behind the open panel and shrinks away when
+     * it closes ([animateReveal], hidden while the panel is closed); the end of either circle
      * enables the button again.
      */
-    fun onSizePanelToggle(isOpen: Boolean) = animateReveal(isOpen)
+    fun onSizePanelToggle(isOpen: Boolean) = animateReveal(!isOpen)
 
     companion object {
         /**
