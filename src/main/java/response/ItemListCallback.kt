@@ -1,8 +1,9 @@
 package response
 
+import app.catalog.CategoryErrorSuspendAlt
 import app.catalog.CategoryPageSuspend
 import app.catalog.CategoryViewModel2
-import app.catalog.SearchErrorSuspend
+import app.catalog.SearchErrorSuspendAlt
 import app.catalog.runBlock
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse
 import kotlinx.coroutines.CoroutineScope
@@ -13,10 +14,12 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Kind 13, the answer to the trending page's newest items call (getItems): the answer's items and
- * page count are published on the view model by [CategoryPageSuspend]; a failed call posts its
- * message and sets loading ([SearchErrorSuspend]), as the page's category call does. Both run on
- * the main thread.
+ * Kind 13, the answer to the trending page's newest items call (getItems), on the main thread: a
+ * successful answer (code "1", message "success", as the page's category answer is checked in
+ * loadCategories) has its items and page count published on the view model
+ * ([CategoryPageSuspend]); any other answer posts "Error: " with its message
+ * ([CategoryErrorSuspendAlt]), and a failed call its exception's message
+ * ([SearchErrorSuspendAlt]), both setting loading.
  */
 class ItemListCallback(
     private val viewModel: CategoryViewModel2,
@@ -26,7 +29,12 @@ class ItemListCallback(
     override fun onResponse(call: Call<CategoryResponse>, response: Response<CategoryResponse>) {
         when (kind) {
             13 -> CoroutineScope(Dispatchers.Main).launch {
-                runBlock(CategoryPageSuspend(viewModel, ArrayList(response.body()?.data.orEmpty()), response, null))
+                val body = response.body()
+                if (response.isSuccessful && body?.responseCode == "1" && body.responseMessage == "success") {
+                    runBlock(CategoryPageSuspend(viewModel, ArrayList(body.data.orEmpty()), response, null))
+                } else {
+                    runBlock(CategoryErrorSuspendAlt(null, response, viewModel))
+                }
             }
             else -> throw IllegalArgumentException("ItemListCallback kind $kind")
         }
@@ -34,7 +42,7 @@ class ItemListCallback(
 
     override fun onFailure(call: Call<CategoryResponse>, t: Throwable) {
         CoroutineScope(Dispatchers.Main).launch {
-            runBlock(SearchErrorSuspend(viewModel, t, null))
+            runBlock(SearchErrorSuspendAlt(viewModel, t, null))
         }
     }
 }
