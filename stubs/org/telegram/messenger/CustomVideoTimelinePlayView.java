@@ -19,6 +19,9 @@ public class CustomVideoTimelinePlayView extends View {
     private final Paint rangePaint = new Paint();
     private final Paint handlePaint = new Paint();
     private final Paint cursorPaint = new Paint();
+    // The object the app hands the timeline as its listener (the app's class implements no timeline callback).
+    // It is only kept: the stand-in reports no drags to it; the app reads the range through getLeft/RightProgress.
+    public Object listener;
 
     public CustomVideoTimelinePlayView(Context context) {
         this(context, null);
