@@ -3689,6 +3689,14 @@ class StoriesActivity : BaseActivity(),
     lateinit var editorController: ActionCallback
     lateinit var onDismiss: (Boolean) -> Unit
 
+    /**
+     * The same switch as [onDismiss], which the animation panel sets to enable or disable itself,
+     * under the name the saved-video step calls it by (with false). Before the panel was ever
+     * opened there is none to switch, and the call does nothing.
+     */
+    val isStickerVisible: (Boolean) -> Unit
+        get() = if (::onDismiss.isInitialized) onDismiss else { _ -> }
+
     /** The open animation panel's row selection, told the animation an undo or redo puts back. */
     var onAnimationPositionChanged: ((Int) -> Unit)? = null
 
