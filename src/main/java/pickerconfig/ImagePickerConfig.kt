@@ -82,11 +82,14 @@ class ImagePickerConfig : Serializable {
     var showDoneAlways: Boolean = false
 
     // The same settings under the names the trending, store and editor screens set them by.
+    @set:JvmName("setMultiSelectValue")
     var multiSelect: Boolean
         get() = isMultipleMode
         set(value) {
             isMultipleMode = value
         }
+
+    @set:JvmName("setMultipleModeValue")
 
     var multipleMode: Boolean
         get() = isMultipleMode
@@ -111,6 +114,8 @@ class ImagePickerConfig : Serializable {
         set(value) {
             mode = value
         }
+
+    @set:JvmName("setShowCameraValue")
 
     var showCamera: Boolean
         get() = isShowCamera

@@ -165,6 +165,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     val tag: String = logTag ?: "VideoStoryActivity"
 
     /** [isDialogShowing] under the name the dialog callbacks use. */
+    @set:JvmName("setDialogShowingAlias")
     var dialogShowing: Boolean
         get() = isDialogShowing
         set(value) {

@@ -21,7 +21,9 @@ class CropVideoView @JvmOverloads constructor(
 
     /** The crop window's ratio, as the trim screen hands it over too. */
     class CropWindow {
+        @set:JvmName("assignAspectRatioX")
         var aspectRatioX: Int = 1
+        @set:JvmName("assignAspectRatioY")
         var aspectRatioY: Int = 1
 
         fun setAspectRatioX(x: Int) {

@@ -40,6 +40,7 @@ class PaintMainActivity : AppCompatActivity(), ToolsListener {
     lateinit var binding: PaintBinding
 
     val paintViewModelLazy: Lazy<PaintViewModel> = viewModels()
+    @get:JvmName("brushViewModelInstance")
     private val brushViewModel: BrushViewModel by viewModels()
     val fontViewModel: FontViewModel by viewModels()
     private val gradientViewModel: GradientViewModel by viewModels()
