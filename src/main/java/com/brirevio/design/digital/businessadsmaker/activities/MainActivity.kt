@@ -339,6 +339,19 @@ class MainActivity : BaseActivity()  {
     /** The screen's binding, for the pages that reach the shared header and panels. */
     fun getMainBinding(): ActivityMainBinding = binding
 
+    /**
+     * The connection came back (MainActivityHandler 1). The banner is the one step of this screen that
+     * onCreate skips offline: it is attached and loaded now, once, as onCreate does online.
+     */
+    fun onFlagSet() {
+        val banner = bannerViewModel
+        if (AppBus.isSubscribed || !appStartClick || banner.bannerLiveData.hasObservers()) return
+        banner.bannerLiveData.observe(this, LiveDataObserver(10, BannerAdCallback(activityHolder, 0)))
+        banner.resultLiveData.observe(this, LiveDataObserver(10, BannerAdCallback(activityHolder, 1)))
+        banner.statusLiveData.observe(this, LiveDataObserver(10, BannerAdCallback(activityHolder, 2)))
+        banner.loadSplashBannerOrMrec()
+    }
+
     companion object {
         @JvmField
         var isActive: Boolean = false

@@ -3690,6 +3690,15 @@ class StoriesActivity : BaseActivity(),
     lateinit var onDismiss: (Boolean) -> Unit
 
     /**
+     * A video was saved to the creations (StoriesActionLambda 2, after the scan): the creations list
+     * reloads on its next resume, which is what MainActivity.shouldRefresh is for.
+     */
+    fun onVideoSaved(path: String) {
+        Log.d(screenTag, "onVideoSaved: $path")
+        MainActivity.shouldRefresh = true
+    }
+
+    /**
      * The same switch as [onDismiss], which the animation panel sets to enable or disable itself,
      * under the name the saved-video step calls it by (with false). Before the panel was ever
      * opened there is none to switch, and the call does nothing.
