@@ -143,6 +143,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.brirevio.design.digital.businessadsmaker.fragments.EditDialog
+import com.brirevio.design.digital.businessadsmaker.fragments.QrCodeFragment
+import app.creation.callbacks.QrCodeClickListener
 import com.vasundhara.vision.stickerview.model.StickerDataModel
 import androidx.navigation.Navigation as NavigationHelper
 import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
@@ -3688,6 +3690,15 @@ class StoriesActivity : BaseActivity(),
 
     lateinit var editorController: ActionCallback
     lateinit var onDismiss: (Boolean) -> Unit
+
+    /**
+     * The QR panel's done button (QrCodeFragment): the code is made from the panel's text and colour
+     * and placed as a sticker, the step QrCodeClickListener holds for that panel.
+     */
+    fun openQRDialog() {
+        val panel = supportFragmentManager.fragments.filterIsInstance<QrCodeFragment>().lastOrNull() ?: return
+        QrCodeClickListener(panel, 1).onClick(panel.binding.textViewRight)
+    }
 
     /**
      * A video was saved to the creations (StoriesActionLambda 2, after the scan): the creations list

@@ -37,6 +37,8 @@ import com.google.gson.Gson
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog
 import com.brirevio.design.digital.businessadsmaker.fragments.EditDialog
+import com.brirevio.design.digital.businessadsmaker.fragments.QrCodeFragment
+import app.creation.callbacks.QrCodeClickListener
 import com.brirevio.design.digital.businessadsmaker.model.Anim
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import com.brirevio.design.digital.businessadsmaker.model.ImageStickerItem
@@ -153,6 +155,15 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     lateinit var mTimeRange: ArrayList<TimeRange>
     var permissionRequested = false
     var isDialogShowing = false
+
+    /**
+     * The QR panel's done button (QrCodeFragment): the code is made from the panel's text and colour
+     * and placed as a sticker, the step QrCodeClickListener holds for that panel.
+     */
+    fun openQRDialog() {
+        val panel = supportFragmentManager.fragments.filterIsInstance<QrCodeFragment>().lastOrNull() ?: return
+        QrCodeClickListener(panel, 1).onClick(panel.binding.textViewRight)
+    }
 
     /** The sticker effect button follows [effect] ([updateStickerEffectButton]), as the effect panels call it. */
     fun onEffectSelected(effect: String) = updateStickerEffectButton(effect)
