@@ -8,8 +8,9 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * The video template's thumbnail shown while it downloads (kind 2): once it has loaded, or
- * failed, the screen's postponed shared-element entry transition starts.
+ * A template's thumbnail shown while the template downloads (kind 1: a poster template, 2: a
+ * video template): once it has loaded, or failed, the screen's postponed shared-element entry
+ * transition starts.
  */
 class ThumbLoadListener(private val activity: FragmentActivity, private val kind: Int) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

@@ -120,7 +120,7 @@ import app.ui.callbacks.MultiCallback
 import app.core.dispatch.ViewUtils
 import com.yalantis.ucrop.model.AspectRatio
 import androidx.core.content.ContextCompat
-import loaders.LoadListener
+import thumb.ThumbLoadListener as LoadListener
 import network.HeaderInterceptor
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import story.CanvasSetupRunnable
