@@ -73,9 +73,13 @@ object AppBus {
     @JvmStatic
     var savedImageInfo: Any? = null
 
-    /** The aspect ratio of the last saved image, e.g. "1:1". */
+    /** The aspect ratio of the last saved image, e.g. "1:1" (also the ratio the view screen opens with). */
     @JvmStatic
     var aspectRatio: String = ""
+        set(value) {
+            field = value
+            utils.Tools.FLYER_RATIO = value
+        }
 
     /** The state the cut-out screen last reported. */
     @JvmStatic
@@ -92,6 +96,7 @@ object AppBus {
     @JvmStatic
     fun updateImagePath(path: String) {
         savedImagePath = path
+        utils.Tools.STORE_PATH = path
     }
 
     // ----- results between fragments -----

@@ -52,7 +52,7 @@ import java.io.OutputStream
 import listeners.DownloadListener
 import paintsave.PaintDismissTask
 import paintsave.PaintImageSavedTask
-import qrsave.QrImageSavedTask
+import app.fragments.SaveToGalleryCoroutine as QrImageSavedTask
 import querytext.QueryTextListener
 import repository.TemplateRepository
 import scroll.ScrollListener
@@ -313,7 +313,8 @@ class MultiHolder : DialogActionListener, QueryTextListener {
                     val outputStream = FileOutputStream(folder.element as File)
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                     outputStream.close()
-                    GlobalScope.launch(block = QrImageSavedTask(folder, fragment, file1, null))
+                    @Suppress("UNCHECKED_CAST")
+                    GlobalScope.launch(block = QrImageSavedTask(folder as kotlin.jvm.internal.Ref.ObjectRef<File>, fragment, file1))
                 }
             }
             (third3 as kotlin.jvm.internal.Ref.BooleanRef).element = true
