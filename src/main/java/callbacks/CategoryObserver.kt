@@ -2,13 +2,9 @@ package callbacks
 
 import android.content.Intent
 import android.view.View
+import app.core.dispatch.ViewUtils
 import com.brirevio.design.digital.businessadsmaker.fragments.VideoFragment
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.activities.MainQrActivity
-import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
-import app.picker.ImagePickerSettings
-import com.brirevio.design.digital.businessadsmaker.R
-import pickerconfig.ImagePickerConfig
-import pickerconfig.ImagePickerDefaults
 
 /**
  * The video page's tools, by [kind]: 1, background cut: the picture picker for the picture to cut
@@ -19,23 +15,7 @@ class CategoryObserver(private val fragment: VideoFragment, private val kind: In
         val activity = fragment.requireActivity()
         when (kind) {
             1 -> {
-                val resources = activity.resources
-                val config = ImagePickerConfig()
-                config.multiSelect = false
-                config.folderMode = true
-                config.maxCount = 1
-                config.doneTitle = resources.getString(R.string.imagepicker_action_done)
-                config.folderTitle = resources.getString(R.string.imagepicker_title_folder)
-                config.imageTitle = resources.getString(R.string.imagepicker_title_image)
-                config.limitMessage = resources.getString(R.string.imagepicker_msg_limit_images)
-                config.mode = ImagePickerDefaults.DEFAULT
-                config.showCamera = false
-                config.showDoneAlways = false
-                config.requestCode = 103
-                ImagePickerSettings.enabled = false
-                val intent = Intent(activity, ImagePickerActivity::class.java)
-                intent.putExtra("ImagePickerConfig", config)
-                activity.startActivityForResult(intent, 100)
+                ViewUtils.openSinglePicturePicker(activity, 100)
             }
             2 -> activity.startActivity(Intent(activity, MainQrActivity::class.java))
             else -> throw IllegalArgumentException("CategoryObserver kind $kind")

@@ -1,13 +1,9 @@
 package category
 
 import android.content.Intent
-import app.picker.ImagePickerSettings
-import com.brirevio.design.digital.businessadsmaker.R
+import app.core.dispatch.ViewUtils
 import com.brirevio.design.digital.businessadsmaker.fragments.CategoryFragment
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
-import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
-import pickerconfig.ImagePickerConfig
-import pickerconfig.ImagePickerDefaults
 
 /**
  * The home page's tools, by [kind]: 1 opens the paint screen; 3, background cut, opens the picture
@@ -20,23 +16,7 @@ class CategoryToolListener(private val fragment: CategoryFragment, private val k
         when (kind) {
             1 -> activity.startActivity(Intent(activity, PaintMainActivity::class.java))
             3 -> {
-                val resources = activity.resources
-                val config = ImagePickerConfig()
-                config.multiSelect = false
-                config.folderMode = true
-                config.maxCount = 1
-                config.doneTitle = resources.getString(R.string.imagepicker_action_done)
-                config.folderTitle = resources.getString(R.string.imagepicker_title_folder)
-                config.imageTitle = resources.getString(R.string.imagepicker_title_image)
-                config.limitMessage = resources.getString(R.string.imagepicker_msg_limit_images)
-                config.mode = ImagePickerDefaults.DEFAULT
-                config.showCamera = false
-                config.showDoneAlways = false
-                config.requestCode = 103
-                ImagePickerSettings.enabled = false
-                val intent = Intent(activity, ImagePickerActivity::class.java)
-                intent.putExtra("ImagePickerConfig", config)
-                activity.startActivityForResult(intent, 100)
+                ViewUtils.openSinglePicturePicker(activity, 100)
             }
             else -> throw IllegalArgumentException("CategoryToolListener kind $kind")
         }

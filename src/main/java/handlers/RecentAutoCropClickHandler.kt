@@ -1,14 +1,9 @@
 package handlers
 
-import android.content.Intent
 import android.view.View
-import app.picker.ImagePickerSettings
+import app.core.dispatch.ViewUtils
 import app.util2.openSubscriptionScreen
-import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentAutoCropFragment
-import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
-import pickerconfig.ImagePickerConfig
-import pickerconfig.ImagePickerDefaults
 
 /**
  * The recent cut-outs panel's buttons, as the recent pictures panel has them: 0 goes back, 1 (the
@@ -24,23 +19,7 @@ class RecentAutoCropClickHandler(private val fragment: RecentAutoCropFragment, p
             0 -> activity.onBackPressed()
             1 -> openSubscriptionScreen(activity)
             2 -> {
-                val resources = activity.resources
-                val config = ImagePickerConfig()
-                config.multiSelect = false
-                config.folderMode = true
-                config.maxCount = 1
-                config.doneTitle = resources.getString(R.string.imagepicker_action_done)
-                config.folderTitle = resources.getString(R.string.imagepicker_title_folder)
-                config.imageTitle = resources.getString(R.string.imagepicker_title_image)
-                config.limitMessage = resources.getString(R.string.imagepicker_msg_limit_images)
-                config.mode = ImagePickerDefaults.DEFAULT
-                config.showCamera = false
-                config.showDoneAlways = false
-                config.requestCode = 103
-                ImagePickerSettings.enabled = false
-                val intent = Intent(activity, ImagePickerActivity::class.java)
-                intent.putExtra("ImagePickerConfig", config)
-                activity.startActivityForResult(intent, 100)
+                ViewUtils.openSinglePicturePicker(activity, 100)
             }
             else -> throw IllegalArgumentException("RecentAutoCropClickHandler kind $kind")
         }

@@ -1,15 +1,10 @@
 package app.ui.callbacks2
 
 import android.content.Context
-import android.content.Intent
 import android.view.View
-import app.picker.ImagePickerSettings
-import com.brirevio.design.digital.businessadsmaker.R
+import app.core.dispatch.ViewUtils
 import com.brirevio.design.digital.businessadsmaker.activities.UserDetails
-import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import pickerconfig.ImagePickerConfig
-import pickerconfig.ImagePickerDefaults
 
 /**
  * The business details screen's clicks, one kind per view (UserDetails.bindListeners):
@@ -71,22 +66,6 @@ class UserDetailsClickListener(private val activity: UserDetails, private val ki
             activity.requestStoragePermission()
             return
         }
-        val resources = activity.resources
-        val config = ImagePickerConfig()
-        config.multiSelect = false
-        config.folderMode = true
-        config.maxCount = 1
-        config.doneTitle = resources.getString(R.string.imagepicker_action_done)
-        config.folderTitle = resources.getString(R.string.imagepicker_title_folder)
-        config.imageTitle = resources.getString(R.string.imagepicker_title_image)
-        config.limitMessage = resources.getString(R.string.imagepicker_msg_limit_images)
-        config.mode = ImagePickerDefaults.DEFAULT
-        config.showCamera = false
-        config.showDoneAlways = false
-        config.requestCode = 103
-        ImagePickerSettings.enabled = false
-        val intent = Intent(activity, ImagePickerActivity::class.java)
-        intent.putExtra("ImagePickerConfig", config)
-        activity.startActivityForResult(intent, 103)
+        ViewUtils.openSinglePicturePicker(activity, 103)
     }
 }
