@@ -2,51 +2,11 @@ package com.brirevio.design.digital.businessadsmaker.ads.natives
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
-import android.view.View
-import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
 import com.brirevio.design.digital.businessadsmaker.R
-import com.google.android.gms.ads.nativead.MediaView
-import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
- * The native ad tile of the image grids (the grid's ad card, ads_in_test): it holds the native ad
- * layout (ads_native_layout) and fills it with the ad it is given, as AdNativeLargeView does for
- * the large slot.
+ * The native ad tile of the image grids (the grid's ad card, ads_in_test): the native ad slot of
+ * AdNativeLargeView holding the native ad layout (ads_native_layout), filled the same way.
  */
 class AdNativeGrid @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
-
-    private val adView: NativeAdView =
-        LayoutInflater.from(context).inflate(R.layout.ads_native_layout, this, false) as NativeAdView
-
-    init {
-        addView(adView)
-        adView.headlineView = adView.findViewById(R.id.ad_headline)
-        adView.bodyView = adView.findViewById(R.id.ad_body)
-        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
-        adView.iconView = adView.findViewById(R.id.ad_app_icon)
-        adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
-    }
-
-    /** Fills the asset views from the ad, hides the ones the ad lacks, and shows the tile. */
-    fun setNativeAd(nativeAd: NativeAd) {
-        (adView.headlineView as TextView).text = nativeAd.headline
-        val body = adView.bodyView as TextView
-        body.text = nativeAd.body
-        body.visibility = if (nativeAd.body == null) View.INVISIBLE else View.VISIBLE
-        val action = adView.callToActionView as TextView
-        action.text = nativeAd.callToAction
-        action.visibility = if (nativeAd.callToAction.isNullOrEmpty()) View.GONE else View.VISIBLE
-        val icon = adView.iconView as ImageView
-        icon.setImageDrawable(nativeAd.icon?.drawable)
-        icon.visibility = if (nativeAd.icon?.drawable != null) View.VISIBLE else View.GONE
-        nativeAd.mediaContent?.let { adView.mediaView?.mediaContent = it }
-        visibility = View.VISIBLE
-        // Last, once every asset view is set.
-        adView.setNativeAd(nativeAd)
-    }
-}
+    AdNativeLargeView(context, attrs, R.layout.ads_native_layout)

@@ -14,13 +14,18 @@ import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
  * A large native ad slot placed in a layout: it holds the large native ad layout
- * (ads_native_large_layout) and fills it with the ad it is given.
+ * (ads_native_large_layout) and fills it with the ad it is given. AdNativeGrid is the same slot
+ * holding the smaller native ad layout ([layout]).
  */
-class AdNativeLargeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class AdNativeLargeView protected constructor(context: Context, attrs: AttributeSet?, layout: Int) :
     FrameLayout(context, attrs) {
 
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null) :
+        this(context, attrs, R.layout.ads_native_large_layout)
+
     private val adView: NativeAdView =
-        LayoutInflater.from(context).inflate(R.layout.ads_native_large_layout, this, false) as NativeAdView
+        LayoutInflater.from(context).inflate(layout, this, false) as NativeAdView
 
     init {
         addView(adView)
