@@ -1,14 +1,14 @@
 package sheet
 
 import android.view.View
-import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
+import app.sticker.StickerCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * The poster editor's bottom sheet (kind 1): while the sheet shows, the stickers take no touches;
- * once it is hidden they do again.
+ * An editor's bottom sheet (kind 1: the poster editor, 2: the video editor): while the sheet
+ * shows, the stickers take no touches; once it is hidden they do again.
  */
-class SheetStateListener(private val activity: StoriesActivity, private val kind: Int) : BottomSheetBehavior.BottomSheetCallback() {
+class SheetStateListener(private val activity: StickerCallback, private val kind: Int) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
             BottomSheetBehavior.STATE_HIDDEN -> activity.setInteractive(true)
@@ -19,3 +19,6 @@ class SheetStateListener(private val activity: StoriesActivity, private val kind
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 }
+
+/** The video editor's name for the same sheet callback. */
+typealias BottomSheetStateCallback = SheetStateListener
