@@ -8,6 +8,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivit
 import com.brirevio.design.digital.businessadsmaker.model.ImageStickerModel
 import com.brirevio.design.digital.businessadsmaker.model.TextStickerModel
 import com.vasundhara.vision.stickerview.StickerView
+import textsticker.applyTextModel
 
 /**
  * Told the video editor's copy of a sticker once the page has added it, which then becomes the
@@ -34,14 +35,7 @@ class DuplicateCallback private constructor(
             6 -> {
                 val model = model as TextStickerModel
                 val text = sticker.getTextStickerOrNull() ?: return
-                sticker.rotation = model.rotation
-                sticker.rotationX = model.rotateX
-                sticker.rotationY = model.rotateY
-                text.rotateX = model.rotateX
-                text.rotateY = model.rotateY
-                text.capital = model.isCapital
-                text.numberList = model.numberList
-                text.mTextFormat = model.textFormat ?: "none"
+                applyTextModel(sticker, text, model)
                 originalText?.let {
                     text.mTextColor = it.mTextColor
                     if (it.mShader != null) {

@@ -34,14 +34,7 @@ class TextStickerCallback private constructor(
         when (kind) {
             4 -> {
                 val model = model ?: return
-                sticker.rotation = model.rotation
-                sticker.rotationX = model.rotateX
-                sticker.rotationY = model.rotateY
-                text.rotateX = model.rotateX
-                text.rotateY = model.rotateY
-                text.capital = model.isCapital
-                text.numberList = model.numberList
-                text.mTextFormat = model.textFormat ?: "none"
+                applyTextModel(sticker, text, model)
                 source?.let { original ->
                     text.mTextColor = original.mTextColor
                     if (original.mShader != null) {
@@ -66,4 +59,19 @@ class TextStickerCallback private constructor(
         }
         sticker.invalidate()
     }
+}
+
+/**
+ * A text sticker copy (the poster and the video editors' duplicate) takes the turn, 3D turn,
+ * capitals, numbering and format of the original's [model].
+ */
+fun applyTextModel(sticker: StickerItemView, text: BaseTextSticker, model: TextStickerModel) {
+    sticker.rotation = model.rotation
+    sticker.rotationX = model.rotateX
+    sticker.rotationY = model.rotateY
+    text.rotateX = model.rotateX
+    text.rotateY = model.rotateY
+    text.capital = model.isCapital
+    text.numberList = model.numberList
+    text.mTextFormat = model.textFormat ?: "none"
 }
