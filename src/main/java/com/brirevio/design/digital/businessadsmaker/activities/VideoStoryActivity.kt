@@ -86,7 +86,7 @@ import shapes.ShapeItems
 import comparators.ItemComparator as StickerComparator
 import stickers.FlyingStickerListener
 import app.ui.callbacks.MultiCallback as UndoRedoListener
-import story.CroppedImageTarget
+import editor.ReplaceImageTarget as CroppedImageTarget
 import app.ui.callbacks2.AppState as EditorConfig
 import story.LoadStoryTask
 import story.SaveRecentImageTask
