@@ -3,7 +3,7 @@ package app.callback
 import app.catalog.CategoryErrorSuspend
 import app.catalog.ContentViewModel
 import app.catalog.runBlock
-import app.update.SubscriptionType
+import app.catalog.templateModel
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import kotlinx.coroutines.CoroutineScope
@@ -39,27 +39,11 @@ class CatTemplateSuspendResponse(
         val list = ArrayList<ImageDataModel?>()
         body.data?.forEach { item ->
             if (item == null) return@forEach
-            val model = ImageDataModel(
-                categoryId,
-                item.id ?: 0,
-                item.name ?: "",
-                "",
-                if (item.isImageVideo == 0) "image" else "video",
-                item.thumbImage ?: "",
-                item.isPremium == 1,
-                item.coin ?: 0,
-                item.zip ?: "",
-                item.size ?: "1:1",
-                item.position ?: 1
-            )
+            val model = templateModel(item, categoryId, subscribed)
             if (colors.isNotEmpty()) {
                 randomIndex.element = Random.nextInt(colors.size)
                 model.backgroundColor = colors[randomIndex.element]
             }
-            if (!item.size.isNullOrEmpty()) model.ratio = item.size!!
-            model.subType = if (!subscribed && item.isPremium == 1) SubscriptionType.PREMIUM else SubscriptionType.FREE
-            model.subCatName = item.categoryNew?.name ?: ""
-            model.catId = item.categoryNewId ?: 0
             list.add(model)
         }
         viewModel.items.postValue(list)

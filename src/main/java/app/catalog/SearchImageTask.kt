@@ -1,6 +1,7 @@
 package app.catalog
 
 import app.update.SubscriptionType
+import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryItem
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,24 +36,7 @@ class SearchImageTask(
             val list = ArrayList<ImageDataModel>()
             body.data?.forEach { item ->
                 if (item == null) return@forEach
-                val model = ImageDataModel(
-                    0,
-                    item.id ?: 0,
-                    item.name ?: "",
-                    "",
-                    if (item.isImageVideo == 0) "image" else "video",
-                    item.thumbImage ?: "",
-                    item.isPremium == 1,
-                    item.coin ?: 0,
-                    item.zip ?: "",
-                    item.size ?: "1:1",
-                    item.position ?: 1
-                )
-                if (!item.size.isNullOrEmpty()) model.ratio = item.size!!
-                model.subType = if (item.isPremium == 1) SubscriptionType.PREMIUM else SubscriptionType.FREE
-                model.subCatName = item.categoryNew?.name ?: ""
-                model.catId = item.categoryNewId ?: 0
-                list.add(model)
+                list.add(templateModel(item, 0, false))
             }
             viewModel.totalPages.postValue(body.totalPage ?: page)
             withContext(Dispatchers.Main) { runBlock(SearchApiLogger(null, viewModel, list)) }
@@ -60,4 +44,29 @@ class SearchImageTask(
             withContext(Dispatchers.Main) { runBlock(SearchQueryErrorHandler(null, response, viewModel)) }
         }
     }
+}
+
+/**
+ * A template of a category answer as the template lists show it: its [categoryId], ratio, the
+ * category it was filed under, and premium unless the user is [subscribed].
+ */
+fun templateModel(item: CategoryItem, categoryId: Int, subscribed: Boolean): ImageDataModel {
+    val model = ImageDataModel(
+        categoryId,
+        item.id ?: 0,
+        item.name ?: "",
+        "",
+        if (item.isImageVideo == 0) "image" else "video",
+        item.thumbImage ?: "",
+        item.isPremium == 1,
+        item.coin ?: 0,
+        item.zip ?: "",
+        item.size ?: "1:1",
+        item.position ?: 1
+    )
+    if (!item.size.isNullOrEmpty()) model.ratio = item.size!!
+    model.subType = if (!subscribed && item.isPremium == 1) SubscriptionType.PREMIUM else SubscriptionType.FREE
+    model.subCatName = item.categoryNew?.name ?: ""
+    model.catId = item.categoryNewId ?: 0
+    return model
 }
