@@ -67,29 +67,7 @@ class DraftImageDao(@JvmField val database: RoomDatabase) {
             val statement = connection.prepare("SELECT * FROM DraftImageEntity WHERE `$column` = ? LIMIT 1")
             try {
                 if (value is Int) statement.bindLong(1, value.toLong()) else statement.bindText(1, value.toString())
-                val id = getColumnIndexOrThrow(statement, "id")
-                val path = getColumnIndexOrThrow(statement, "path")
-                val width = getColumnIndexOrThrow(statement, "width")
-                val height = getColumnIndexOrThrow(statement, "height")
-                val ratio = getColumnIndexOrThrow(statement, "ratio")
-                val resolution = getColumnIndexOrThrow(statement, "resolution")
-                val type = getColumnIndexOrThrow(statement, "type")
-                val draftData = getColumnIndexOrThrow(statement, "draftData")
-                if (statement.step()) {
-                    fun text(index: Int) = if (statement.isNull(index)) null else statement.getText(index)
-                    DraftImageEntity(
-                        statement.getLong(id).toInt(),
-                        statement.getText(path),
-                        statement.getLong(width).toInt(),
-                        statement.getLong(height).toInt(),
-                        text(ratio),
-                        text(resolution),
-                        text(type),
-                        text(draftData),
-                    )
-                } else {
-                    null
-                }
+                readRows(statement).firstOrNull()
             } finally {
                 statement.close()
             }
@@ -134,33 +112,38 @@ class DraftImageDao(@JvmField val database: RoomDatabase) {
         performSuspending(database, true, false) { connection ->
             val statement = connection.prepare("SELECT * FROM DraftImageEntity ORDER BY `id` DESC")
             try {
-                val id = getColumnIndexOrThrow(statement, "id")
-                val path = getColumnIndexOrThrow(statement, "path")
-                val width = getColumnIndexOrThrow(statement, "width")
-                val height = getColumnIndexOrThrow(statement, "height")
-                val ratio = getColumnIndexOrThrow(statement, "ratio")
-                val resolution = getColumnIndexOrThrow(statement, "resolution")
-                val type = getColumnIndexOrThrow(statement, "type")
-                val draftData = getColumnIndexOrThrow(statement, "draftData")
-                val rows = ArrayList<DraftImageEntity>()
-                while (statement.step()) {
-                    fun text(index: Int) = if (statement.isNull(index)) null else statement.getText(index)
-                    rows.add(
-                        DraftImageEntity(
-                            statement.getLong(id).toInt(),
-                            statement.getText(path),
-                            statement.getLong(width).toInt(),
-                            statement.getLong(height).toInt(),
-                            text(ratio),
-                            text(resolution),
-                            text(type),
-                            text(draftData),
-                        )
-                    )
-                }
-                rows
+                readRows(statement)
             } finally {
                 statement.close()
             }
         }
+
+    /** The designs of the rows a query statement steps through. */
+    private fun readRows(statement: SQLiteStatement): List<DraftImageEntity> {
+        val id = getColumnIndexOrThrow(statement, "id")
+        val path = getColumnIndexOrThrow(statement, "path")
+        val width = getColumnIndexOrThrow(statement, "width")
+        val height = getColumnIndexOrThrow(statement, "height")
+        val ratio = getColumnIndexOrThrow(statement, "ratio")
+        val resolution = getColumnIndexOrThrow(statement, "resolution")
+        val type = getColumnIndexOrThrow(statement, "type")
+        val draftData = getColumnIndexOrThrow(statement, "draftData")
+        fun text(index: Int) = if (statement.isNull(index)) null else statement.getText(index)
+        val rows = ArrayList<DraftImageEntity>()
+        while (statement.step()) {
+            rows.add(
+                DraftImageEntity(
+                    statement.getLong(id).toInt(),
+                    statement.getText(path),
+                    statement.getLong(width).toInt(),
+                    statement.getLong(height).toInt(),
+                    text(ratio),
+                    text(resolution),
+                    text(type),
+                    text(draftData),
+                )
+            )
+        }
+        return rows
+    }
 }
