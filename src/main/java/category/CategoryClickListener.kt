@@ -36,7 +36,7 @@ class CategoryClickListener(private val fragment: CategoryFragment, private val 
             .commitAllowingStateLoss()
         panel.visibility = View.VISIBLE
         fragment.closeButton?.tag = "close"
-        fragment.closeButton?.setImageResource(R.drawable.ic_close_i11)
+        fragment.closeButton?.setImageResource(R.drawable.ic_close)
     }
 
     private fun closePanel() {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads3.AppOpenManager
 import app.util2.languageKey
+import com.google.firebase.FirebaseApp
 
 /**
  * The application: keeps itself and its preferences where the rest of the app reaches them, and
@@ -18,6 +19,8 @@ class MyApplicationClass : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's init provider, from a library manifest that this build does not merge.
+        FirebaseApp.initializeApp(this)
         instance = this
         val prefs = getSharedPreferences("MySetting", Context.MODE_PRIVATE)
         sharedPreferences = prefs

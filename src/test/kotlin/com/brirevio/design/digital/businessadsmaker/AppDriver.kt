@@ -1,0 +1,118 @@
+package com.brirevio.design.digital.businessadsmaker
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import templateserver.TemplateServer
+
+/**
+ * What the job tests share: the template server, opening an activity from an intent as the system would,
+ * following the activity the app starts next, clicks by id and reading lists. Time on the main looper is
+ * moved on by the waits, since the app's background work (network, coroutines) runs on real threads.
+ */
+object AppDriver {
+
+    private var server: TemplateServer? = null
+
+    /** Starts the template server once, on the port of the app's api_base_url (or finds it running). */
+    fun startServer() {
+        if (server != null) return
+        val url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
+        server = try {
+            TemplateServer.start(java.net.URI(url).port)
+        } catch (e: java.net.BindException) {
+            null // started by an earlier test's class loader: it serves on
+        }
+    }
+
+    /** Opens the activity the intent names, created, started, resumed and shown. */
+    fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().visible().get()
+        idle()
+        return activity
+    }
+
+    fun <T : Activity> open(type: Class<T>, extras: Intent.() -> Unit = {}): T {
+        val intent = Intent(RuntimeEnvironment.getApplication(), type).apply(extras)
+        return type.cast(open(intent))!!
+    }
+
+    /** Runs what is due on the main looper. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Moves time on in steps until the condition holds; null when it does not within the time given. */
+    fun <T> waitFor(millis: Long = 15_000, step: Long = 100, value: () -> T?): T? {
+        var waited = 0L
+        while (true) {
+            idle()
+            value()?.let { return it }
+            if (waited >= millis) return null
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
+            Thread.sleep(10)
+            waited += step
+        }
+    }
+
+    /** The next activity the app started (the intent as it built it), waiting for it; null if none. */
+    fun nextStarted(millis: Long = 15_000): Intent? =
+        waitFor(millis) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /** Follows the app to the next activity it starts and opens it. */
+    fun follow(millis: Long = 15_000): Activity? = nextStarted(millis)?.let { open(it) }
+
+    fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
+
+    fun click(view: View) {
+        check(view.performClick()) { "nothing handles a click on ${name(view)}" }
+        idle()
+    }
+
+    /** The number of items a list shows (a RecyclerView's or ViewPager2's adapter, an AdapterView's). */
+    fun count(view: View): Int = when (view) {
+        is RecyclerView -> view.adapter?.itemCount ?: 0
+        is ViewPager2 -> view.adapter?.itemCount ?: 0
+        is AdapterView<*> -> view.adapter?.count ?: 0
+        else -> 0
+    }
+
+    /** Lays a list out and returns the view of its item at the position. */
+    fun item(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width.coerceAtLeast(360), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height.coerceAtLeast(640), View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.left + list.measuredWidth, list.top + list.measuredHeight)
+        idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The id name of a view, or its class where it has none. */
+    fun name(view: View): String = if (view.id != View.NO_ID) runCatching {
+        view.resources.getResourceEntryName(view.id)
+    }.getOrDefault(view.id.toString()) else view.javaClass.simpleName
+
+    /** The view tree as lines: class, id, size, text, a list's item count; hidden views left out. */
+    fun tree(view: View, depth: Int = 0, out: StringBuilder = StringBuilder()): String {
+        if (view.visibility != View.VISIBLE) return out.toString()
+        out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+        if (view.id != View.NO_ID) out.append(" #").append(name(view))
+        out.append(' ').append(view.width).append('x').append(view.height)
+        if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
+        if (view is RecyclerView || view is ViewPager2 || view is AdapterView<*>) out.append(" items=").append(count(view))
+        out.append('\n')
+        // a list's first rows stand for the rest
+        val shown = if (view is RecyclerView || view is AdapterView<*>) 2 else Int.MAX_VALUE
+        if (view is ViewGroup) for (i in 0 until minOf(view.childCount, shown)) tree(view.getChildAt(i), depth + 1, out)
+        return out.toString()
+    }
+}
