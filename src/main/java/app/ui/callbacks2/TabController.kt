@@ -9,10 +9,10 @@ import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 class TabController(val activity: MainActivity) {
     /**
      * Posted once the video tab's fragment is shown over the pager: plays the video fragment's
-     * reveal (the circle growing from the toolbar's corner).
+     * entering reveal (the covering layer shrinks away; the growing one is the search icon's).
      */
     fun onVideoTabShown() {
-        activity.videoFragment?.animateReveal(false)
+        activity.videoFragment?.animateReveal(true)
     }
 }
 
