@@ -208,8 +208,8 @@ class MultiCallback : ItemListener, TextEffectCallback, SelectionSource, Permiss
             state,
             categoryItemActivity.logTag
         )
-        // When not opened from all categories, submitting only clears the query and focus and
-        // never searches.
+        // Offline (the connection flag isFromAllCategories), submitting only clears the query and
+        // focus and never searches.
         if (!categoryItemActivity.isFromAllCategories) {
             categoryItemActivity.binding.searchView.setQuery("", false)
             categoryItemActivity.binding.searchView.clearFocus()

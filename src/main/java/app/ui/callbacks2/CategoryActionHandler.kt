@@ -10,7 +10,8 @@ import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
  * The category screen's search observers and buttons, by kind: 0, a page of found templates
  * (the view model's searchResults): page 1 replaces the results, later pages are appended;
  * 1, the view model's query, kept as the screen's query ("" once the search is closed);
- * 2, the connection state: back online hides the error layout, offline shows it;
+ * 2, the connection state, kept in the flag the search and back steps read (isFromAllCategories):
+ * back online hides the error layout, offline shows it;
  * 3, the back button: the screen's back handling; 4, the error layout's retry: the layout goes
  * once a connection is there again.
  */
@@ -35,6 +36,7 @@ class CategoryActionHandler(
             1 -> activity.query = value as String? ?: ""
             2 -> {
                 val connected = value as Boolean? ?: return Unit
+                activity.isFromAllCategories = connected
                 if (connected) {
                     activity.binding.errorContainer1.requestLayout()
                     ViewUtils.hide(activity.binding.errorContainer1)

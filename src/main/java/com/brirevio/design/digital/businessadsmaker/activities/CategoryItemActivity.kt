@@ -306,8 +306,8 @@ class CategoryItemActivity : BaseActivity() {
             ViewUtils.hide(binding.mCLSearchView)
             ViewUtils.hide(binding.flNoSearchResult)
             ViewUtils.hide(binding.view13)
-            // isFromAllCategories is false unless set elsewhere, so the error view is shown by
-            // default.
+            // isFromAllCategories holds the connection state (CategoryActionHandler 2): offline,
+            // the error view shows.
             if (!isFromAllCategories) {
                 showErrorView()
             } else {
