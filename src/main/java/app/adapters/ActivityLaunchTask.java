@@ -1,6 +1,6 @@
 package app.adapters;
 
-import android.app.ActivityOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,11 +27,11 @@ public final class ActivityLaunchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Bundle options = Build.VERSION.SDK_INT < 35 ? ((ActivityOptions) this.host.target).toBundle() : new Bundle();
+                Bundle options = Build.VERSION.SDK_INT < 35 ? ((ActivityOptionsCompat) this.host.target).toBundle() : new Bundle();
                 this.launcher.getCallbacks().invoke(this.model, this.intent, options);
                 break;
             default:
-                Bundle options2 = Build.VERSION.SDK_INT < 35 ? ((ActivityOptions) this.host.target).toBundle() : new Bundle();
+                Bundle options2 = Build.VERSION.SDK_INT < 35 ? ((ActivityOptionsCompat) this.host.target).toBundle() : new Bundle();
                 this.launcher.getCallbacks().invoke(this.model, this.intent, options2);
                 break;
         }

@@ -51,7 +51,7 @@ class DeferredAction(
                 intent.putExtra("TransitionName", ViewTransitions.getTransitionName(cardView2))
                 intent.putExtras(mBundle)
 
-                val dispatchFn = callback as MultiTypeHolder
+                val dispatchFn = MultiTypeHolder(callback, 7)
 
                 // The activity starts 150 ms later on the main thread, using the intent already
                 // built here. The last argument tells DelayedLaunch which branch posted it.
@@ -82,7 +82,7 @@ class DeferredAction(
                 intent.putExtra("TransitionName", ViewTransitions.getTransitionName(cardView2))
                 intent.putExtras(mBundle)
 
-                val dispatchFn = callback as MultiTypeHolder
+                val dispatchFn = MultiTypeHolder(callback, 7)
 
                 Handler(Looper.getMainLooper()).postDelayed(DelayedLaunch(dispatchFn, adapter, item, intent, 1), 150L)
 

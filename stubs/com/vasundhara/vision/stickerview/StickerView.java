@@ -182,6 +182,7 @@ public class StickerView extends FrameLayout {
         int height = Math.max(1, width * bitmap.getHeight() / bitmap.getWidth());
         StickerItemView sticker = new StickerItemView(getContext());
         sticker.setStrPath(path);
+        frame(sticker, width, height);
         sticker.addImageSticker(image, width, height, true, false, 40L, false, () -> Unit.INSTANCE);
         place(sticker, width, height);
     }
@@ -217,6 +218,7 @@ public class StickerView extends FrameLayout {
         StickerItemView sticker = new StickerItemView(getContext());
         sticker.setStrPath(path);
         sticker.setEditable(!Boolean.FALSE.equals(editable));
+        frame(sticker, width, height);
         sticker.addImageSticker(image, width, height, true, false, 40L, false, () -> Unit.INSTANCE);
         insert(sticker, x, y, index, select, onAdded);
     }
@@ -254,6 +256,7 @@ public class StickerView extends FrameLayout {
         StickerItemView sticker = new StickerItemView(getContext());
         sticker.setStrPath(text == null ? "" : text);
         sticker.setEditable(!Boolean.FALSE.equals(editable));
+        frame(sticker, width, height);
         sticker.addTextSticker(textView, width, height, true, false, () -> Unit.INSTANCE);
         insert(sticker, x, y, index, select, onAdded);
     }
@@ -267,16 +270,27 @@ public class StickerView extends FrameLayout {
         }
     }
 
+    /** A sticker of a given content size is framed by its icons: its own size is set before its content is. */
+    private static void frame(StickerItemView sticker, int width, int height) {
+        int icon = (int) sticker.getMIconSize();
+        sticker.setLayoutParams(width > 0 ? new LayoutParams(width + icon, height + icon)
+            : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
     private void insert(StickerItemView sticker, float x, float y, Object index, boolean select,
                         Function1<? super StickerItemView, ?> onAdded) {
         int at = index instanceof Number ? ((Number) index).intValue() : -1;
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams params = sticker.getLayoutParams() != null ? (LayoutParams) sticker.getLayoutParams()
+            : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if (at >= 0 && at <= getChildCount()) addView(sticker, at, params); else addView(sticker, params);
         sticker.setX(x);
         sticker.setY(y);
-        if (select) selectSticker(sticker);
-        if (getContext() instanceof StickerListener) ((StickerListener) getContext()).onStickerAdded(sticker);
-        if (onAdded != null) onAdded.invoke(sticker);
+        // The sticker sets its icons up in a posted step: it is selected and reported after that.
+        post(() -> {
+            if (select) selectSticker(sticker);
+            if (getContext() instanceof StickerListener) ((StickerListener) getContext()).onStickerAdded(sticker);
+            if (onAdded != null) onAdded.invoke(sticker);
+        });
     }
 
     private void place(StickerItemView sticker, int width, int height) {
