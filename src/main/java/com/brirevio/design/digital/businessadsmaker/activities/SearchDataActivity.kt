@@ -17,6 +17,7 @@ import app.catalog.SearchViewModel
 import app.core.dispatch.ViewUtils
 import app.search.adapter.MediaSearchAdapter
 import app.ui.base.BaseActivity
+import app.ui.base.ObserverDispatcher
 import app.ui.binding.SearchDataBinding
 import app.ui.callbacks2.ListenerAdapter
 import app.ui.callbacks2.SearchItemClickHandler
@@ -192,6 +193,8 @@ class SearchDataActivity : BaseActivity(), ItemListener {
             if (failed == true) showError()
         }
         lifecycleScope.launch { SearchEntityObserver(viewModel).observe() }
+        // The search-tag table (recent searches, seeded with the default tags) fills the hashtags too.
+        viewModel.messages.observe(this, ObserverDispatcher(2, this, tagList))
 
         setupTags(0, null)
         val extra = intent.getStringExtra("keyword") ?: intent.getStringExtra("hashTag")
