@@ -3,6 +3,7 @@ package actions
 import android.widget.Toast
 import app.dialog.LockDialogListener
 import app.util2.AppUtils
+import binding.ImageBindingAdapter
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.dialog.CustomLockDialog
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
@@ -10,8 +11,9 @@ import com.brirevio.design.digital.businessadsmaker.stores.fragments.Placeholder
 
 /**
  * The lock dialog of a store item ([model] at [position] of the store page [fragment], kind 11):
- * "Get PRO" opens the subscription screen; "Watch Video Ad" needs a connection and a rewarded ad,
- * which the ads stand-in never delivers ("no ad"), so the item stays locked and the user is told.
+ * "Get PRO" opens the subscription screen; "Watch Video Ad" needs a connection and asks for the
+ * rewarded ad ([ImageBindingAdapter.openWith]): watched, the item is taken as a free one is; with
+ * "no ad" the item stays locked and the user is told.
  */
 class DialogAction(
     private val fragment: PlaceholderFragment,
@@ -27,9 +29,18 @@ class DialogAction(
 
     override fun onAdsClick(dialog: CustomLockDialog) {
         dialog.dismiss()
-        val context = fragment.context ?: return
-        val message = if (!AppUtils.isConnected(context)) R.string.please_connect_internet else R.string.ad_not_available
-        Toast.makeText(context, context.getString(message), Toast.LENGTH_SHORT).show()
+        val activity = fragment.activity ?: return
+        if (!AppUtils.isConnected(activity)) {
+            Toast.makeText(activity, activity.getString(R.string.please_connect_internet), Toast.LENGTH_SHORT).show()
+            return
+        }
+        ImageBindingAdapter.openWith(activity) { watched ->
+            if (watched == true) {
+                PlaceholderFragment.handleClick(fragment, model)
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.ad_not_available), Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 
     override fun onDismiss() {

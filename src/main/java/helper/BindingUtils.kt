@@ -1,16 +1,17 @@
 package helper
 
 import android.app.Activity
+import binding.ImageBindingAdapter
 
 /**
- * The rewarded ad offered to unlock a locked logo. No ad is ever served here (the ad SDK answers
- * "no fill"), so no reward is earned: the screen's handler hears false, on the main thread, and
- * the item stays locked.
+ * The rewarded ad offered to unlock a locked logo: the lock dialogs' rewarded ad
+ * ([ImageBindingAdapter.openWith]); the screen's handler hears whether it was watched, on the main
+ * thread (with "no ad", false: the item stays locked).
  */
 object BindingUtils {
 
     fun showRewardedAd(activity: Activity, onResult: (Any?) -> Any?) {
         if (activity.isFinishing) return
-        activity.runOnUiThread { onResult(false) }
+        ImageBindingAdapter.openWith(activity, onResult)
     }
 }
