@@ -51,9 +51,8 @@ class PagerChangeListener(private val target:Any, private val mode:Int) : ViewPa
             }
             2-> {
                     val view =target as ViewPagerOneActivity
-                    // Tag under which the pager adapter registers the fragment for this page
-                    val str = "android:switcher:" + (view.binding2.delegate as ViewPager).id + ":" + position
-                    val q = view.supportFragmentManager.findFragmentByTag(str)
+                    // The fragment the pager adapter holds for this page
+                    val q = view.viewPagerOne.fragments[position]
                     if (q is FragmentPagerTwoFullNative) {
                         val fptfn = q
                         Log.d("FragmentPagerTwoFullNative", "Restarting fallback timer...")

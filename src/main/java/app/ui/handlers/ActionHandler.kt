@@ -237,6 +237,7 @@ class ActionHandler(
                 val act = target as FirstLanguageAct
                 act.selectedLanguageCode = code
                 ViewUtils.gone((argument as FragmentCategoryBinding).hintView)
+                ViewUtils.visible(act.binding.nexticon)
 
                 // isReady is one-shot, so the ad frame can only be shown on the first selection
                 // after it was set.

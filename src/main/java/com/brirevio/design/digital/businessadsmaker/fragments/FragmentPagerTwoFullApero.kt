@@ -81,17 +81,17 @@ class FragmentPagerTwoFullApero : Fragment() {
                                                 Log.d("TAG", "funnel: ============>>>>>>  First_Intro3")
 
                                             }
-                                            // next and skip both set index 3, so skip and next
+                                            // next and skip both move one page on, so skip and next
                                             // land on the same page. Both do nothing while
                                             // viewPagerOne is null.
                                             binding.next.setOnClickListener {
                             if (viewPagerOne != null)
-                                viewPagerOne!!.currentItem = 3
+                                viewPagerOne!!.currentItem += 1
                                             }
                                             binding.skip.setOnClickListener {
 
                             if (viewPagerOne != null)
-                                viewPagerOne!!.currentItem = 3
+                                viewPagerOne!!.currentItem += 1
                                             }
                                             return rootView
                                         }

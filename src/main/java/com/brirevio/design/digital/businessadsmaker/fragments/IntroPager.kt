@@ -10,12 +10,10 @@ var viewPagerOne: ViewPager? = null
 
 /**
  * Fills the last intro page's ad card: a loaded native ad goes into the large ad view; anything
- * else (no ad to show) only shows the view.
+ * else (no ad to show) leaves the view hidden, so the card takes no room.
  */
 fun populateNativeAdIntro(template: Any, binding: introbinding.PagerThreeAperoBinding) {
     if (template is com.google.android.gms.ads.nativead.NativeAd) {
         binding.nativeAdFeature.setNativeAd(template)
-    } else {
-        binding.nativeAdFeature.showView()
     }
 }
