@@ -1,10 +1,8 @@
 package app.ui.dispatch
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.brirevio.design.digital.businessadsmaker.activities.AppStartActivity
+import com.brirevio.design.digital.businessadsmaker.activities.openStorePage
 import com.willy.ratingbar.BaseRatingBar
 
 /**
@@ -21,11 +19,6 @@ class ListenerDispatcher(
         if (!fromUser || activity.isFinishing || activity.isDestroyed) return
         if (dialog.isShowing) dialog.dismiss()
         if (rating < 4f) return
-        val page = "details?id=" + activity.packageName
-        try {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://$page")))
-        } catch (e: ActivityNotFoundException) {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/$page")))
-        }
+        activity.openStorePage()
     }
 }

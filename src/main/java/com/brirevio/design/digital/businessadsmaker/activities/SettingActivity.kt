@@ -1,22 +1,26 @@
 package com.brirevio.design.digital.businessadsmaker.activities
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
+import android.widget.TextView
 import app.core.dispatch.ViewUtils
 import app.dispatch2.DispatchFunction
 import app.ui.base.BaseActivity
 import app.ui.binding.SettingBinding
 import app.util2.AppUtils
 import app.util2.openSubscriptionScreen
+import com.brirevio.design.digital.businessadsmaker.R
 import prefs.PrefsHelper
 import java.util.Locale
 
 /**
  * The settings screen: the premium card (hidden for a subscriber) opens the subscription screen,
- * and the rows open the language choice, rate or update the app on its store page, or share it.
- * Opened from a notification, back leads home.
+ * and the rows open the language choice, rate or update the app on its store page, or share it;
+ * the last row shows where posters are saved. Opened from a notification, back leads home.
  */
 class SettingActivity : BaseActivity() {
 
@@ -63,16 +67,8 @@ class SettingActivity : BaseActivity() {
     }
 
     override fun initViews() {
-    }
-
-    /** The app's page in the store app, or on the web when no store app is there. */
-    fun openStorePage() {
-        val page = "details?id=$packageName"
-        try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://$page")))
-        } catch (e: ActivityNotFoundException) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/$page")))
-        }
+        // Where the editors save posters (Pictures/<app name>).
+        findViewById<TextView>(R.id.tvfilepathid).text = Environment.DIRECTORY_PICTURES + "/" + getString(R.string.app_name)
     }
 
     @Deprecated("Deprecated in Java")
@@ -83,5 +79,15 @@ class SettingActivity : BaseActivity() {
         } else {
             super.onBackPressed()
         }
+    }
+}
+
+/** Opens the app's page in the store app, or on the web when no store app is there. */
+fun Activity.openStorePage() {
+    val page = "details?id=$packageName"
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://$page")))
+    } catch (e: ActivityNotFoundException) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/$page")))
     }
 }
