@@ -1,6 +1,7 @@
 package com.brirevio.design.digital.businessadsmaker.activities
 
 import app.adapter.ContentAdapter
+import app.ui.callbacks2.LanguageClickListener
 import android.os.Bundle
 import android.view.View
 import com.brirevio.design.digital.businessadsmaker.model.LanguageModel
@@ -71,12 +72,9 @@ class LanguageActivity : h_2() {
         CalendarItemViews.onClick(langBinding.ivback) {
             onBackPressed()
         }
-        // Done always opens MainActivity and closes this screen, whether or not it came from a
-        // notification.
-        CalendarItemViews.onClick(langBinding.donelanguageid) {
-            ActivityUtilsKt.launchActivity(this, MainActivity::class.java)
-            finish()
-        }
+        // Done stores and applies the chosen language, then opens MainActivity and closes this
+        // screen, whether or not it came from a notification.
+        CalendarItemViews.onClick(langBinding.donelanguageid, LanguageClickListener(this, 1))
 
 
 
