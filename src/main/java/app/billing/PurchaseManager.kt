@@ -2,6 +2,8 @@ package app.billing
 
 import android.app.Activity
 import android.util.Log
+import android.widget.Toast
+import com.brirevio.design.digital.businessadsmaker.R
 import androidx.lifecycle.MutableLiveData as M_2
 import app.billing.model.OfferingPackages
 import app.billing.model.StoreProduct
@@ -22,8 +24,8 @@ object PurchaseManager {
     var currentOffering: OfferingPackages = OfferingPackages("", emptyList())
 
     /**
-     * Buys the first option whose package type matches. If nothing matches, only an error is
-     * logged and the callback never runs.
+     * Buys the first option whose package type matches. If nothing matches, an error is logged,
+     * the user is told the plan cannot be bought now, and the callback never runs.
      */
     fun purchase(context: Activity, productkey: PackageType, adaptFirstFn: (StoreTransaction, CustomerInfo) -> Unit) {
         val purchaseProduct = purchaseOptions.firstOrNull { it.packageType == productkey }
@@ -35,6 +37,10 @@ object PurchaseManager {
                     context, product.storePackage
                 ).build(),
                 onSuccess = ActionAdapter(adaptFirstFn, 0))
-        } ?: Log.e("TAG", "initview:purchaseProduct null!")
+        } ?: run {
+            // No plan of that kind came from the store: the user stays unpaid, and is told so.
+            Log.e("TAG", "initview:purchaseProduct null!")
+            Toast.makeText(context, context.getString(R.string.purchase_unavailable), Toast.LENGTH_SHORT).show()
+        }
     }
 }

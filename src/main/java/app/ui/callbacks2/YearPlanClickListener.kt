@@ -28,8 +28,8 @@ class YearPlanClickListener(private val activity: NewForYearSubAct,private val b
             0 -> {
                 // Restore runs only while the activity still has a window.
                 if (activity.window != null) {
-                    // binding.restoringid is shown before the connectivity check, so it is shown on the
-                    // offline path too.
+                    // binding.restoringid is shown before the connectivity check; the offline path
+                    // hides it again.
                     ViewUtils.show(binding.restoringid)
                     val disableInteractionRunnable = DispatchFunction(binding,25)
                     if (!AppUtilsKt.isConnected(activity)) {
@@ -38,9 +38,9 @@ class YearPlanClickListener(private val activity: NewForYearSubAct,private val b
                             activity.getString(StringIds.please_connect_internet),
                             Toast.LENGTH_SHORT
                         ).show()
+                        disableInteractionRunnable()
                     } else {
-                        // When Purchases is not configured, this tap only configures it and does
-                        // not restore. A later tap is needed to reach restorePurchases.
+                        // When Purchases is not configured, this tap configures it first.
                         if (!Purchases.isConfigured || activity.window == null || activity.windowManager == null) {
                             Purchases.configure(
                                 PurchasesConfiguration.Builder(
@@ -48,13 +48,12 @@ class YearPlanClickListener(private val activity: NewForYearSubAct,private val b
                                     "YOUR_REVENUECAT_API_KEY"
                                 ).build()
                             )
-                        } else {
-                            // The restore result goes to ActionDispatcher, which is given
-                            // disableInteractionRunnable built on this binding.
-                            Purchases.sharedInstance.restorePurchases(
-                                ActionDispatcher(26,activity, disableInteractionRunnable,false)
-                            )
                         }
+                        // The restore result goes to ActionDispatcher, which is given
+                        // disableInteractionRunnable built on this binding.
+                        Purchases.sharedInstance.restorePurchases(
+                            ActionDispatcher(26,activity, disableInteractionRunnable,false)
+                        )
                     }
                 }
             }
