@@ -81,7 +81,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         this,
                         MainActivity::class.java
                     ).putExtra(
-                        "isVideoActOpen",
+                        "isVideoOpen",
                         isVideoOpen
                     ).putExtra(
                         "isOpenSearchAct",
