@@ -51,13 +51,17 @@ object AppDriver {
     /** Runs what is due on the main looper. */
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Moves time on in steps until the condition holds; null when it does not within the time given. */
+    /**
+     * Moves time on in steps until the condition holds; null when it does not within the time given, on the
+     * looper's clock and, for the app's real threads on a busy machine, half of it on the wall clock.
+     */
     fun <T> waitFor(millis: Long = 15_000, step: Long = 100, value: () -> T?): T? {
         var waited = 0L
+        val start = System.currentTimeMillis()
         while (true) {
             idle()
             value()?.let { return it }
-            if (waited >= millis) return null
+            if (waited >= millis && System.currentTimeMillis() - start >= millis / 2) return null
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
             Thread.sleep(10)
             waited += step

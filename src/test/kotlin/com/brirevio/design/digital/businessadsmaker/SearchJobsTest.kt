@@ -46,7 +46,8 @@ class SearchJobsTest {
         assertEquals(setOf("Bread Bakery 1", "Bread Bakery 2", "Bread Bakery 3"), found(screen, 3).toSet())
 
         screen.binding.searchView.setQuery("offer watch", true)
-        assertTrue(found(screen, 3).all { "Watch" in it })
+        // the bread results stand until the new ones come
+        assertTrue(AppDriver.waitFor { found(screen, 3).takeIf { names -> names.all { "Watch" in it } } } != null)
 
         // the hashtags (the default tags while no search is recorded) search their tag
         AppDriver.idle()
