@@ -67,7 +67,10 @@ class CategoryJobsTest {
 
         screen.binding.searchView.setQuery("cleaning", true)
         val found = AppDriver.waitFor { screen.binding.searchImageRecyclerView.takeIf { AppDriver.count(it) == 3 } }
-        assertEquals(View.VISIBLE, found!!.visibility)
+        assertEquals(3, AppDriver.count(found!!))
+        assertEquals(View.VISIBLE, screen.binding.mCLSearchView.visibility)
+        assertEquals(View.GONE, screen.binding.flNoSearchResult.visibility)
+        assertEquals(View.GONE, screen.binding.flProgressbarLayout.visibility)
     }
 
     @Test

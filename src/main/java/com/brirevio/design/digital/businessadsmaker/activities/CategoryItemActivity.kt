@@ -113,7 +113,7 @@ class CategoryItemActivity : BaseActivity() {
   private var mainHandler: Handler? = null
 
     lateinit var binding: CategoryItemBinding
-  private val searchVisibility: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+  val searchVisibility: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
   var query = ""
   var currentPage: Int = 1
 
