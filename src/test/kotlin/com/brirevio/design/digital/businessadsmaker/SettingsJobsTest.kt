@@ -46,12 +46,14 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsHelper
+import java.util.Locale
 
 /** J04, J32-J35: the language later, the subscription, the settings, a notification, the in-app update. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private val locale = Locale.getDefault()
 
     @Before
     fun server() {
@@ -60,7 +62,8 @@ class SettingsJobsTest {
     }
 
     @After
-    fun closeBilling() {
+    fun restore() {
+        Locale.setDefault(locale) // the language choice sets the process's default
         // The restore sets RevenueCat up for the process: the next test starts without it, as a new run does.
         if (Purchases.isConfigured) Purchases.sharedInstance.close()
         Purchases::class.java.getDeclaredField("backingFieldSharedInstance").apply { isAccessible = true }.set(null, null)
