@@ -9,7 +9,9 @@ import com.brirevio.design.digital.businessadsmaker.R;
  * buttons, the watermark, the layer list, the export progress and the video preview surface and timeline.
  * Written by hand like the generated view bindings: each view is looked up by id once. The editor code reaches
  * some views under a second name (zoomView, zoomSlider and motionSlider are the zoom frame; canvasLayout is the
- * canvas; stickerViewVasu and playerView are the sticker page).
+ * canvas; stickerViewVasu and playerView are the sticker page; btnUndo is the export button (btnExport), which is
+ * disabled until the template is placed; undoButton and redoButton are the undo and redo buttons, btnSticker and
+ * btnBackground, which the undo steps show and hide).
  */
 public class StoriesLayoutBinding {
   public final View root;
@@ -27,7 +29,7 @@ public class StoriesLayoutBinding {
   public final android.widget.ImageView backButton;
   public final android.widget.TextView saveButton;
   public final android.widget.TextView actionButton;
-  public final android.widget.ImageView btnUndo;
+  public final android.widget.TextView btnUndo;
   public final android.widget.ImageView btnRedo;
   public final android.widget.ImageView btnPlay;
   public final android.widget.ImageView btnBack;
@@ -112,8 +114,8 @@ public class StoriesLayoutBinding {
   public final com.vasundhara.vision.stickerview.StickerView stickerViewVasu;
   public final com.vasundhara.vision.stickerview.StickerView playerView;
   /** The undo/redo buttons, the progress layout and the canvas frame under the names the callbacks use. */
-  public final android.widget.ImageView undoButton;
-  public final android.widget.ImageView redoButton;
+  public final android.widget.TextView undoButton;
+  public final android.widget.TextView redoButton;
   public final android.view.View progressLayout;
   public final android.widget.FrameLayout canvas;
   /** The content's root, the layout the draft restore clones its constraints from. */
@@ -149,7 +151,7 @@ public class StoriesLayoutBinding {
     backButton = root.findViewById(R.id.stories_back_button);
     saveButton = root.findViewById(R.id.stories_save_button);
     actionButton = root.findViewById(R.id.stories_action_button);
-    btnUndo = root.findViewById(R.id.stories_btn_undo);
+    btnUndo = root.findViewById(R.id.stories_btn_export);
     btnRedo = root.findViewById(R.id.stories_btn_redo);
     btnPlay = root.findViewById(R.id.stories_btn_play);
     btnBack = root.findViewById(R.id.stories_btn_back);
@@ -233,8 +235,8 @@ public class StoriesLayoutBinding {
     navHostView = navHostContainer;
     stickerViewVasu = stickerView;
     playerView = stickerView;
-    undoButton = btnUndo;
-    redoButton = btnRedo;
+    undoButton = btnSticker;
+    redoButton = btnBackground;
     progressLayout = layProgress;
     canvas = canvasView;
     thumbHolder = new ThumbHolder(root);

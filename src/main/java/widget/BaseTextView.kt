@@ -10,6 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView
  */
 open class BaseTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
+    init {
+        isEnabled = false
+    }
+
     /** Ends editing: the view lets go of the focus and stops taking touches. */
     fun stopEditing() {
         clearFocus()

@@ -1,27 +1,75 @@
 package app.ui.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brirevio.design.digital.businessadsmaker.R;
+import viewmodel.ImageEditViewModel;
 
-/** The image_edit_option_fragment layout, bound from its root view: its views are collected by id. */
-public class ImageEditOptionFragmentBinding extends MappedBinding {
-  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-  static {
-  }
+/**
+ * The image_edit_option_fragment layout as the image options read it (BaseEditorBinding): its views found by id,
+ * and every button calls the panel that the view model names (setItem), as the generated binding's click handler.
+ */
+public class ImageEditOptionFragmentBinding extends BaseEditorBinding {
+  private long mDirtyFlags;
 
   public ImageEditOptionFragmentBinding(View root) {
-    this(root, mapBindings(null, root, 1, null, sViewsWithIds));
-  }
-
-  private ImageEditOptionFragmentBinding(View root, Object[] bindings) {
-    super(null, root, 0);
-    root.setTag(null);
+    super(null, root, root.findViewById(R.id.image_edit_replace), root.findViewById(R.id.image_edit_control),
+        root.findViewById(R.id.image_edit_footer), root.findViewById(R.id.image_edit_color),
+        root.findViewById(R.id.image_edit_crop), root.findViewById(R.id.image_edit_flip),
+        root.findViewById(R.id.image_edit_position), root.findViewById(R.id.image_edit_size),
+        FontViewHolder.bind(root.findViewById(R.id.image_edit_tools)), root.findViewById(R.id.image_edit_3d),
+        root.findViewById(R.id.image_edit_effect), root.findViewById(R.id.image_edit_opacity),
+        (ConstraintLayout) root.findViewById(R.id.image_edit_header), (TextView) root.findViewById(R.id.image_edit_label),
+        root.findViewById(R.id.image_edit_slider), root.findViewById(R.id.image_edit_divider_one),
+        root.findViewById(R.id.image_edit_divider_two));
+    View.OnClickListener click = v -> {
+      if (item != null && item.getFragment() != null) item.getFragment().onClick(v);
+    };
+    for (View view : new View[] {contentLayout, footerLayout, headerLayout, iconOne, iconTwo, iconThree, iconFour,
+        iconFive, iconSix, iconSeven, iconEight, textBrushSection.ibBack, textBrushSection.ibDelete,
+        textBrushSection.ibDuplicate}) {
+      view.setOnClickListener(click);
+    }
     setRootTag(root);
     invalidateAll();
   }
 
-  public static ImageEditOptionFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.image_edit_option_fragment, parent, attachToParent);
+  @Override
+  public void setItem(ImageEditViewModel item) {
+    this.item = item;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
   }
 }

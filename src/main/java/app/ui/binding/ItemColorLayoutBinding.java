@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.brirevio.design.digital.businessadsmaker.R;
 
-/** The item_color_layout row: shows its colour, marks the selected row and reports a tap. */
+/** The item_color_layout row: shows its colour, marks the selected row and reports a tap as a colour pick. */
 public class ItemColorLayoutBinding extends ItemColorLayoutBinding2 {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -24,7 +24,7 @@ public class ItemColorLayoutBinding extends ItemColorLayoutBinding2 {
     setRootTag(root);
     root.setOnClickListener(v -> {
       if (callback != null && safeUnbox(enabled) && position != null) {
-        callback.onItemClick(position, colorId);
+        callback.onColorSelected(position, colorId);
       }
     });
     invalidateAll();

@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import com.brirevio.design.digital.businessadsmaker.R;
 
-/** The sticker_position_fragment layout, bound from its root view: its views are collected by id. */
+/**
+ * The sticker_position_fragment layout, bound from its root view: its views are collected by id; the alignments and
+ * the toolbar's buttons call the panel the view model names, as the generated binding's click handler.
+ */
 public class StickerPositionFragmentBinding2 extends app.ui.binding.StickerPositionFragmentBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -30,5 +33,17 @@ public class StickerPositionFragmentBinding2 extends app.ui.binding.StickerPosit
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public void setViewModel(viewmodel.StickerPositionViewModel viewModel) {
+    super.setViewModel(viewModel);
+    View.OnClickListener click = v -> {
+      if (this.viewModel != null && this.viewModel.getFragment() != null) this.viewModel.getFragment().onClick(v);
+    };
+    for (View button : new View[] {alignBottom, alignCenterHorizontal, alignCenterVertical, alignLeft, alignRight, alignTop,
+        toolbar.backButton, toolbar.closeButton}) {
+      button.setOnClickListener(click);
+    }
   }
 }

@@ -5,9 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.lifecycle.LifecycleOwner;
 import com.brirevio.design.digital.businessadsmaker.R;
 
-/** The text_size_fragment layout, bound from its root view: its views are collected by id. */
+/**
+ * The text_size_fragment layout, bound from its root view: its views are collected by id. As the generated binding,
+ * the buttons call the view model's click listener (the panel), the slider reports its moves to the view model, and
+ * the slider and the value follow the view model's progress and value.
+ */
 public class TextSizeFragmentBinding extends app.ui.binding.TextSizeBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -26,5 +31,39 @@ public class TextSizeFragmentBinding extends app.ui.binding.TextSizeBinding {
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  private boolean observing;
+
+  @Override
+  public void setViewModel(app.editor.options.TextSizeViewModel viewModel) {
+    super.setViewModel(viewModel);
+    View.OnClickListener click = v -> {
+      if (this.viewModel != null && this.viewModel.getClickListener() != null) this.viewModel.getClickListener().onClick(v);
+    };
+    for (View button : new View[] {ivMinus, ivPlus, toolbar.ivBack, toolbar.ivDone}) button.setOnClickListener(click);
+    progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+      @Override
+      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (TextSizeFragmentBinding.this.viewModel != null) TextSizeFragmentBinding.this.viewModel.onProgressChanged(progress, fromUser);
+      }
+
+      @Override
+      public void onStartTrackingTouch(SeekBar seekBar) {}
+
+      @Override
+      public void onStopTrackingTouch(SeekBar seekBar) {}
+    });
+  }
+
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    LifecycleOwner owner = getLifecycleOwner();
+    if (viewModel == null || owner == null || observing) return;
+    observing = true;
+    viewModel.getSeekProgress().observe(owner, progress -> { if (progress != null) progressBar.setProgress(progress); });
+    viewModel.getIntValue().observe(owner, value -> { if (value != null) tvValue.setText(String.valueOf(value)); });
+    viewModel.getFloatValue().observe(owner, value -> { if (value != null) tvValue.setText(String.valueOf(value)); });
   }
 }

@@ -3,12 +3,19 @@ package com.brirevio.design.digital.businessadsmaker
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.update.SubscriptionType
+import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
+import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
+import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
+import com.vasundhara.vision.stickerview.StickerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -115,4 +122,36 @@ object AppDriver {
         if (view is ViewGroup) for (i in 0 until minOf(view.childCount, shown)) tree(view.getChildAt(i), depth + 1, out)
         return out.toString()
     }
+
+    /** A finger's tap in the middle of the view (down, then up), as a touch reaches it. */
+    fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
+        }
+        idle()
+    }
+
+    /** From the home (opened as the splash opens it), the Business row's category, then a tap on its first tile of the kind. */
+    fun tapTemplate(kind: SubscriptionType): ImageDataModel {
+        val main = open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        val rows = waitFor { main.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { count(it) > 1 } }!!
+        click(item(rows, 1))
+        val category = follow()!!
+        val tiles = waitFor { category.findViewById<RecyclerView>(R.id.viewImageRecyclerView)?.takeIf { count(it) > 0 } }!!
+        val items = (tiles.adapter as app.adapters.ImageListAdapter).items
+        val position = items.indexOfFirst { (it as? ImageDataModel)?.subType == kind }
+        click(item(tiles, position).findViewById(R.id.cardView2))
+        return items[position] as ImageDataModel
+    }
+
+    /** A free template opened in the editor (J11), once its stickers are placed on the page. */
+    fun openFreeTemplate(): StoriesActivity {
+        tapTemplate(SubscriptionType.FREE)
+        val editor = follow() as StoriesActivity
+        waitFor(60_000) { stickers(editor).stickers.takeIf { it.size == 3 } }!!
+        return editor
+    }
+
+    fun stickers(editor: Activity): StickerView = editor.findViewById(R.id.stories_sticker_view)
 }

@@ -217,7 +217,7 @@ import app.core.dispatch.visible
 
 class StoriesActivity : BaseActivity(),
     StickerCallback, OnStickerOperations, StickerListener,
-    RenderListener, OperationListener {
+    RenderListener, OperationListener, app.creation.callbacks.EditTextHandler {
 
     lateinit var binding: StoriesBinding
 
@@ -2192,12 +2192,14 @@ class StoriesActivity : BaseActivity(),
     fun setEditMode(enabled: Boolean) = setPreviewVisible(enabled)
 
     // Handed a touched text sticker's text and style, and (by the undo/redo listener) a restored
-    // one's, as the video editor's. The text tool sets fragmentCallBack.
+    // one's, as the video editor's (the position panel sets it). The text tool sets fragmentCallBack.
     var itemClickListener: ((StickerDataModel) -> Unit)? = null
     var fragmentCallBack: ((Any?) -> Any?)? = null
 
+    /** A touched text sticker's style goes to the open panel's hook: the position panel's or the text tool's. */
     fun showTextOptions(model: StickerDataModel) {
         itemClickListener?.invoke(model)
+        fragmentCallBack?.invoke(model)
     }
 
     fun setupLayoutListener() {
@@ -2217,6 +2219,9 @@ class StoriesActivity : BaseActivity(),
             FrameLayoutChangeListener(this, recFrame, recCanvas, scale, frameScale)
         )
     }
+
+    /** The text dialog's Done with the text typed. */
+    override fun onTextEntered(text: String) = onTextEditDone(text)
 
     fun onTextEditDone(text: String) {
         try {

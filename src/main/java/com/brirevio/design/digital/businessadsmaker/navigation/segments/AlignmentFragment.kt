@@ -60,7 +60,7 @@ class AlignmentFragment : androidx.fragment.app.Fragment() {
     private fun button(context: Context, label: String, action: () -> Unit) = TextView(context).apply {
         text = label
         setTextColor(Color.parseColor("#FF222222"))
-        setPadding(24, 24, 24, 24)
+        setPadding(8, 24, 8, 24)
         setOnClickListener { action() }
     }
 

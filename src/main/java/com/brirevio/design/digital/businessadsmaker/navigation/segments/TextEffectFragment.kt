@@ -47,7 +47,7 @@ class TextEffectFragment : BaseSubFragment(), SelectionSource {
         val back = TextView(context).apply {
             text = "Done"
             setTextColor(Color.parseColor("#FF1E6FD9"))
-            setPadding(32, 24, 32, 24)
+            setPadding(32, 8, 32, 8)
             setOnClickListener { leave() }
         }
         val list = RecyclerView(context).apply {

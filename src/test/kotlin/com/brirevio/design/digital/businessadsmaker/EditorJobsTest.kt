@@ -1,0 +1,82 @@
+package com.brirevio.design.digital.businessadsmaker
+
+import android.widget.EditText
+import android.widget.SeekBar
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import app.sticker.StickerItemView
+import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J13: the poster editor's panels on a free template. */
+@RunWith(RobolectricTestRunner::class)
+class EditorJobsTest {
+
+    @Before
+    fun server() {
+        AppDriver.startServer()
+    }
+
+    private fun destination(editor: StoriesActivity) =
+        Navigation.findNavController(editor, R.id.stories_nav_host_container).currentDestination!!.id
+
+    private fun text(editor: StoriesActivity, value: String) =
+        AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { it.getTextStickerOrNull()?.text?.toString() == value }
+
+    /** From the text options, a panel's button and then one of its own, and back to the text options. */
+    private fun panel(editor: StoriesActivity, button: Int, inside: Int) {
+        AppDriver.click(editor, button)
+        AppDriver.click(editor, inside)
+        editor.onBackPressed()
+        AppDriver.idle()
+        assertEquals(R.id.textEditOptionFragment, destination(editor))
+    }
+
+    @Test
+    fun aTemplateTextIsEditedInThePanels() {
+        val editor = AppDriver.openFreeTemplate()
+        assertNotNull(editor.findViewById<android.widget.ImageView>(R.id.stories_iv_background).drawable)
+        val title = text(editor, "Your Business Here")
+        AppDriver.tap(title)
+        assertEquals(R.id.textEditOptionFragment, destination(editor))
+
+        // a second tap on the selected text opens the text dialog; Done sets the text
+        AppDriver.tap(title)
+        val dialog = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
+        dialog.findViewById<EditText>(R.id.et_text).setText("Open Monday")
+        AppDriver.click(dialog.findViewById(R.id.btnPositive))
+        AppDriver.waitFor(1_000) { null }
+        assertEquals("Open Monday", title.getTextStickerOrNull()!!.text.toString())
+
+        // colour: the third solid colour
+        val before = title.getTextStickerOrNull()!!.currentTextColor
+        AppDriver.click(editor, R.id.text_edit_color)
+        AppDriver.click(AppDriver.item(editor.findViewById(R.id.solidList), 2))
+        assertNotEquals(before, title.getTextStickerOrNull()!!.currentTextColor)
+        editor.onBackPressed(); AppDriver.idle()
+
+        // font: the first of the app's fonts
+        AppDriver.click(editor, R.id.text_edit_style)
+        AppDriver.click(AppDriver.item(editor.findViewById(R.id.rvFonts), 0))
+        assertTrue(title.getTextStickerOrNull()!!.mFontName.endsWith("DejaVuSansMono.ttf"))
+        editor.onBackPressed(); AppDriver.idle()
+
+        val size = title.getTextStickerOrNull()!!.textSize
+        panel(editor, R.id.text_edit_size, R.id.ivPlus)
+        assertNotEquals(size, title.getTextStickerOrNull()!!.textSize)
+        panel(editor, R.id.text_edit_spacing, R.id.spacing_plus_latter)
+        assertTrue(title.getTextStickerOrNull()!!.lettersSpacing > 0f)
+        panel(editor, R.id.text_edit_rotation, R.id.rotation_plus_x)
+        assertNotEquals(0f, title.rotationX)
+        panel(editor, R.id.text_edit_position, R.id.alignLeft)
+        assertEquals(0f, title.x)
+    }
+}
