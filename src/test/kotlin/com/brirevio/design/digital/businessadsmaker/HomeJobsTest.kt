@@ -68,6 +68,17 @@ class HomeJobsTest {
     }
 
     @Test
+    fun withoutAConnectionTheVideoTabOffersARetry() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        val main = home()
+        AppDriver.click(main, R.id.imageView13)
+        val page = AppDriver.waitFor { main.videoFragment?._binding?.includeHomePager }!!
+        assertEquals(View.VISIBLE, page.frameContainer.visibility)
+        assertEquals(View.VISIBLE, page.frameContainer.findViewById<View>(R.id.tvRetry).visibility)
+    }
+
+    @Test
     fun theVideoTabListsTheVideoCategoriesAndARowOpensItsTemplates() {
         val main = home()
         AppDriver.click(main, R.id.imageView13)
