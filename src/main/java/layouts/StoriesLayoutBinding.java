@@ -27,7 +27,8 @@ public class StoriesLayoutBinding {
   public final android.widget.ImageView backButton;
   public final android.widget.TextView saveButton;
   public final android.widget.TextView actionButton;
-  public final android.widget.ImageView btnUndo;
+  /** The Save button: the editor gives it the export tap (StoriesActionLambda 0) under this name. */
+  public final android.view.View btnUndo;
   public final android.widget.ImageView btnRedo;
   public final android.widget.ImageView btnPlay;
   public final android.widget.ImageView btnBack;
@@ -149,7 +150,7 @@ public class StoriesLayoutBinding {
     backButton = root.findViewById(R.id.stories_back_button);
     saveButton = root.findViewById(R.id.stories_save_button);
     actionButton = root.findViewById(R.id.stories_action_button);
-    btnUndo = root.findViewById(R.id.stories_btn_undo);
+    btnUndo = root.findViewById(R.id.stories_save_button);
     btnRedo = root.findViewById(R.id.stories_btn_redo);
     btnPlay = root.findViewById(R.id.stories_btn_play);
     btnBack = root.findViewById(R.id.stories_btn_back);
@@ -167,7 +168,7 @@ public class StoriesLayoutBinding {
     layerToggle = root.findViewById(R.id.stories_layer_toggle);
     animationOptionButton = root.findViewById(R.id.stories_animation_option_button);
     watermarkView = root.findViewById(R.id.stories_watermark_view);
-    imgWatermark = root.findViewById(R.id.stories_img_watermark);
+    imgWatermark = watermarkView;
     watermarkRemoveButton = root.findViewById(R.id.stories_watermark_remove_button);
     watermarkClickView = root.findViewById(R.id.stories_watermark_click_view);
     rlWaterMark = root.findViewById(R.id.stories_rl_water_mark);
@@ -233,7 +234,7 @@ public class StoriesLayoutBinding {
     navHostView = navHostContainer;
     stickerViewVasu = stickerView;
     playerView = stickerView;
-    undoButton = btnUndo;
+    undoButton = root.findViewById(R.id.stories_btn_undo);
     redoButton = btnRedo;
     progressLayout = layProgress;
     canvas = canvasView;

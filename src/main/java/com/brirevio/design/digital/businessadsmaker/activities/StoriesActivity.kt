@@ -106,6 +106,7 @@ import com.trinity.editor.OnRenderListener as RenderListener
 import app.sticker.StickerItemView
 import app.ui.callbacks2.AppState
 import app.ui.callbacks2.DelayedAction
+import app.ui.callbacks2.saveStoryImage
 import stories.GifStickerTarget
 import stories.ImageStickerTarget
 import stories.StickerReloadTask
@@ -739,8 +740,7 @@ class StoriesActivity : BaseActivity(),
 
         /**
          * Returns "folder/file" on success. Returns "" when the MediaStore insert or its output
-         * stream gives null. The bytes are always PNG; mimeType only labels the MediaStore record
-         * on Q and above.
+         * stream gives null. From Q on, an "image/jpg" record gets JPEG bytes, any other PNG.
          */
         fun saveBitmapToGallery(activity: StoriesActivity, bitmap: Bitmap, fileName: String, mimeType: String, folderName: String): String {
 
@@ -762,7 +762,7 @@ class StoriesActivity : BaseActivity(),
 
                 uri2?.let {
                     resolver.openOutputStream(it)?.use { outputStream ->
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                        bitmap.compress(if (mimeType == "image/jpg") Bitmap.CompressFormat.JPEG else Bitmap.CompressFormat.PNG, 100, outputStream)
                         return "$folderName/$fileName"
                     }
                 }
@@ -3867,11 +3867,12 @@ class StoriesActivity : BaseActivity(),
                                     Environment.getExternalStorageDirectory().absolutePath + File.separator + uri
                                 ViewUtils.log(currentPhotoPath)
                                 var file = File(currentPhotoPath)
-                                // On API 30 and above this branch only hides the progress bar on
-                                // the main thread. No media scan, ad or toast follows.
+                                // On API 30 and above the file is recorded for My creations and the
+                                // result screen follows (saveStoryImage); the progress bar hides.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     GlobalScope.launch {
                                         withContext(Dispatchers.Main) {
+                                            saveStoryImage(currentPhotoPath, bitmap)
                                             hasVideoCodec = false
                                             ViewUtils.gone(binding.storyContent.progressBar)
                                         }
@@ -3928,6 +3929,7 @@ class StoriesActivity : BaseActivity(),
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         GlobalScope.launch {
                                             withContext(Dispatchers.Main) {
+                                                saveStoryImage(currentPhotoPath, currentBitmap)
                                                 hasVideoCodec = false
                                                 ViewUtils.gone(binding.storyContent.progressBar)
                                             }
@@ -3980,6 +3982,7 @@ class StoriesActivity : BaseActivity(),
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     GlobalScope.launch {
                                         withContext(Dispatchers.Main) {
+                                            saveStoryImage(currentPhotoPath, bitmap)
                                             hasVideoCodec = false
                                             ViewUtils.gone(binding.storyContent.progressBar)
                                         }
@@ -4026,6 +4029,7 @@ class StoriesActivity : BaseActivity(),
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         GlobalScope.launch {
                                             withContext(Dispatchers.Main) {
+                                                saveStoryImage(currentPhotoPath, currentBitmap)
                                                 hasVideoCodec = false
                                                 ViewUtils.gone(binding.storyContent.progressBar)
                                             }

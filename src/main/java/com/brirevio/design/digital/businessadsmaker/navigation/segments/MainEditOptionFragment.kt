@@ -106,11 +106,8 @@ class MainEditOptionFragment : Fragment(), ClickListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         attachedContext = context
-        // On a first attach onCreateView has not run yet, so binding is uninitialized and this
-        // returns before registering any host callbacks. The callbacks below are only installed
-        // when this same instance is attached again after its view was built.
-        if (!::binding.isInitialized) return
-
+        // The host's callbacks are registered on the first attach; they act only while the view
+        // is there (MainEditCallback).
         if (context is StoriesActivity) {
             context.editorController = MainEditCallback(this, 0)
             context.onFailureCallback = MainEditCallback(this, 1)
