@@ -73,7 +73,7 @@ public class ActivityVideoStoryBinding {
     public final android.widget.ImageButton btnPanel;
     public final android.widget.ImageButton btnEdit;
     public final android.widget.TextView btnPremium;
-    public final android.widget.TextView btnExport;
+    public final android.widget.ImageButton btnExport;
     public final android.widget.TextView btnAction;
     public final android.widget.TextView txtCurrentDuration;
     public final android.widget.TextView txtTotalDuration;

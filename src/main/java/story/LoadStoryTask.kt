@@ -49,9 +49,12 @@ class LoadStoryTask(
             activity.videoHeight = model.height
             val content = activity.binding.layoutContent
             StickerBoundsListener.fitStickerPage(activity, content.layoutVideoContainer, Ref.FloatRef())
+            // the range the picture plays for: the timeline's length and the stickers' span at export
+            val range = TimeRange(0, PICTURE_CLIP_MS)
+            activity.mTimeRange = arrayListOf(range)
             model.image?.takeIf { it.isNotEmpty() }?.let { name ->
                 runCatching {
-                    activity.mVideoEditor.insertClip(MediaClip(File(folder, name).absolutePath, TimeRange(0, PICTURE_CLIP_MS)))
+                    activity.mVideoEditor.insertClip(MediaClip(File(folder, name).absolutePath, range))
                 }
             }
             content.layoutStickerContainer.post {

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.HashMap;
+import java.util.Arrays;
 
 public final class GifWriter {
     private final OutputStream out;
@@ -67,7 +67,9 @@ public final class GifWriter {
         final int clear = 256;
         final int end = 257;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        HashMap<Integer, Integer> table = new HashMap<>();
+        // The code of each (prefix code, next byte) pair seen since the last clear, -1 where none.
+        int[] table = new int[4096 << 8];
+        Arrays.fill(table, -1);
         int next = 258;
         int size = 9;
         int bitBuffer = 0;
@@ -82,14 +84,14 @@ public final class GifWriter {
                     prefix = k;
                     continue;
                 }
-                Integer known = table.get(prefix << 8 | k);
-                if (known != null) {
+                int known = table[prefix << 8 | k];
+                if (known >= 0) {
                     prefix = known;
                     continue;
                 }
                 code = prefix;
                 if (next < 4096) {
-                    table.put(prefix << 8 | k, next++);
+                    table[prefix << 8 | k] = next++;
                 }
                 prefix = k;
             } else {
@@ -118,7 +120,7 @@ public final class GifWriter {
                     bitBuffer >>>= 8;
                     bitCount -= 8;
                 }
-                table.clear();
+                Arrays.fill(table, -1);
                 next = 258;
                 size = 9;
             }

@@ -8,11 +8,11 @@ import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
  */
 class TabController(val activity: MainActivity) {
     /**
-     * Posted once the video tab's fragment is shown over the pager: plays the video fragment's
-     * reveal (the circle growing from the toolbar's corner).
+     * Posted once the video tab's fragment is shown over the pager: the video fragment's reveal
+     * circle shrinks away, as on the page's resume (the growing one is the search's, and opens it).
      */
     fun onVideoTabShown() {
-        activity.videoFragment?.animateReveal(false)
+        activity.videoFragment?.animateReveal(true)
     }
 }
 

@@ -151,7 +151,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     var isExportStarted = false
     var currentItem: ItemModel? = null
     lateinit var mVideoEditor: VideoEditor
-    lateinit var mStickerList: ArrayList<StickerConfigModel>
+    var mStickerList = ArrayList<StickerConfigModel>()
     lateinit var mTimeRange: ArrayList<TimeRange>
     var permissionRequested = false
     var isDialogShowing = false
@@ -213,7 +213,8 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
      * its end.
      */
     var isTouchEnabled = true
-    var actionListener: (Any?) -> Unit = {}
+    // The export dialog hands the exported video's path here: the save's last step (videoStoryAction).
+    var actionListener: (Any?) -> Unit = { videoStoryAction(it) }
     val shapeStickerItems = ArrayList<Any>()
     val readyLiveData = M_2<Boolean>()
     val videoStoryAction = VideoStoryAction(this, 8)
