@@ -36,8 +36,8 @@ object QrPalettes {
     val gradients: List<GradientItem> = listOf(
         GradientItem("None", emptyList(), null),
         GradientItem("Sunset", listOf(Color.parseColor("#FF512F"), Color.parseColor("#DD2476")), R.drawable.qr_gradient_1),
-        GradientItem("Ocean", listOf(Color.parseColor("#2193B0"), Color.parseColor("#6DD5ED")), R.drawable.qr_gradient_2),
-        GradientItem("Forest", listOf(Color.parseColor("#134E5E"), Color.parseColor("#71B280")), R.drawable.qr_gradient_3),
+        GradientItem("Ocean", listOf(Color.parseColor("#2193B0"), Color.parseColor("#0D47A1")), R.drawable.qr_gradient_2),
+        GradientItem("Forest", listOf(Color.parseColor("#134E5E"), Color.parseColor("#2E7D32")), R.drawable.qr_gradient_3),
         GradientItem("Violet", listOf(Color.parseColor("#4A00E0"), Color.parseColor("#8E2DE2")), R.drawable.qr_gradient_4)
     )
 

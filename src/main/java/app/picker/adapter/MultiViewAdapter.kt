@@ -142,6 +142,7 @@ class MultiViewAdapter : M_2<Any, u0_2> {
                     // For positions above 0, dark and background must both be non-null.
                     viewHolder.binding.twoColor.darkPaint.color = twoColorItem.dark!!
                     viewHolder.binding.twoColor.lightPaint.color = twoColorItem.background!!
+                    viewHolder.binding.twoColor.startDrawing = true
                 }
 
 

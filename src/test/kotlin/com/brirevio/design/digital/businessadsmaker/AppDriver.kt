@@ -1,8 +1,12 @@
 package com.brirevio.design.digital.businessadsmaker
 
 import android.app.Activity
+import android.content.ContentUris
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -94,6 +98,15 @@ object AppDriver {
         list.layout(list.left, list.top, list.left + list.measuredWidth, list.top + list.measuredHeight)
         idle()
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The picture the app last added to the media store (the host's gallery), or null. */
+    fun lastSavedPicture(): Bitmap? {
+        val store = RuntimeEnvironment.getApplication().contentResolver
+        val pictures = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val id = store.query(pictures, arrayOf(MediaStore.Images.Media._ID), null, null, MediaStore.Images.Media._ID + " DESC")
+            ?.use { rows -> if (rows.moveToFirst()) rows.getLong(0) else null } ?: return null
+        return store.openInputStream(ContentUris.withAppendedId(pictures, id))?.use(BitmapFactory::decodeStream)
     }
 
     /** The id name of a view, or its class where it has none. */
