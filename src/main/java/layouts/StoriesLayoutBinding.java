@@ -169,7 +169,7 @@ public class StoriesLayoutBinding {
     layerToggle = root.findViewById(R.id.stories_layer_toggle);
     animationOptionButton = root.findViewById(R.id.stories_animation_option_button);
     watermarkView = root.findViewById(R.id.stories_watermark_view);
-    imgWatermark = root.findViewById(R.id.stories_img_watermark);
+    imgWatermark = watermarkView;
     watermarkRemoveButton = root.findViewById(R.id.stories_watermark_remove_button);
     watermarkClickView = root.findViewById(R.id.stories_watermark_click_view);
     rlWaterMark = root.findViewById(R.id.stories_rl_water_mark);
