@@ -53,4 +53,9 @@ public interface StickerCallback {
 
     /** The text tool's effect button: opens the text effect choices for the selected text sticker. */
     void showTextEffectDialog();
+
+    /** The image options' Replace: a new picture is picked for the selected sticker (the video editor's replace request). */
+    default void onReplace() {
+        if (this instanceof options.EditOptionListener) ((options.EditOptionListener) this).onReplaceRequested();
+    }
 }

@@ -193,6 +193,7 @@ public class StickerView extends FrameLayout {
         textView.setText(text);
         StickerItemView sticker = new StickerItemView(getContext());
         sticker.setStrPath(text);
+        frame(sticker, 0, 0);
         sticker.addTextSticker(textView, 0, 0, true, false, () -> Unit.INSTANCE);
         place(sticker, getWidth() / 2, getHeight() / 8);
     }
@@ -294,7 +295,8 @@ public class StickerView extends FrameLayout {
     }
 
     private void place(StickerItemView sticker, int width, int height) {
-        addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        addView(sticker, sticker.getLayoutParams() != null ? sticker.getLayoutParams()
+            : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         sticker.setX((getWidth() - width) / 2f);
         sticker.setY((getHeight() - height) / 2f);
         addUndoRedo(snapshot(sticker, false, false), snapshot(sticker, false, true));

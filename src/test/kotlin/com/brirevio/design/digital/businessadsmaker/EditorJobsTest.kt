@@ -79,4 +79,42 @@ class EditorJobsTest {
         panel(editor, R.id.text_edit_position, R.id.alignLeft)
         assertEquals(0f, title.x)
     }
+
+    @Test
+    fun stickersAreAddedFlippedDeletedAndTheStepsUndoneAndRedone() {
+        val editor = AppDriver.openFreeTemplate()
+        val page = AppDriver.stickers(editor)
+        AppDriver.click(editor, R.id.btnAddText)
+        assertEquals(4, page.stickers.size)
+        assertEquals(" Add Text Here ", (page.stickers.last() as StickerItemView).getTextStickerOrNull()!!.text.toString())
+
+        // the template's image: its options, flipped, made see-through, then deleted
+        val image = page.stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
+        AppDriver.tap(image)
+        assertEquals(R.id.imageEditOptionFragment, destination(editor))
+        AppDriver.click(editor, R.id.image_edit_flip)
+        AppDriver.click(labelled(editor, "Flip horizontal"))
+        assertEquals(-1f, image.getBaseImageSticker()!!.scaleX)
+        AppDriver.click(labelled(editor, "Done"))
+        AppDriver.click(editor, R.id.image_edit_opacity)
+        AppDriver.click(editor, R.id.ivMinus)
+        editor.onBackPressed(); AppDriver.idle()
+        assertTrue(image.newAlpha < 255)
+        AppDriver.click(editor, R.id.ibDelete)
+        assertEquals(3, page.stickers.size)
+        assertTrue(image !in page.stickers)
+
+        // undo brings the image back, redo deletes it again
+        AppDriver.click(editor, R.id.stories_btn_sticker)
+        assertTrue(image in page.stickers)
+        AppDriver.click(editor, R.id.stories_btn_background)
+        assertTrue(image !in page.stickers)
+    }
+
+    /** The panel's view showing this label. */
+    private fun labelled(editor: StoriesActivity, label: String): android.view.View {
+        val found = ArrayList<android.view.View>()
+        editor.findViewById<android.view.View>(R.id.stories_nav_host_container).findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT)
+        return found.first()
+    }
 }

@@ -2473,7 +2473,7 @@ class StoriesActivity : BaseActivity(),
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    fun onReplace() {
+    override fun onReplace() {
         // Set before the request so the crop result takes the replace branch.
         AppState.mediaAction = "replace"
         requestMediaPermission(if (AppState.isVideo) "Video" else "Graphics", AppState.allowMultiple)
@@ -3308,7 +3308,8 @@ class StoriesActivity : BaseActivity(),
             ViewUtils.enable(binding.storyContent.saveButton, true)
         }
 
-        getCurrentSticker().refreshLayout()
+        // A picture has no text to lay out again (refreshLayout reads the sticker's text).
+        if (getCurrentSticker().isTextSticker()) getCurrentSticker().refreshLayout()
         getCurrentSticker().updateSizeAndIcons()
 
         // A duplicated sticker is the last one in the list and gets selected

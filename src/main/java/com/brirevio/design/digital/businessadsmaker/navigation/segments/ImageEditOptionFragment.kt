@@ -333,6 +333,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
                 binding.flReplaceImage.isEnabled = true
             }, 250)
             requireActivity().onBackPressed()
+            stickerCallback.onReplace()
         } else if (view == binding.footerLayout) {
             // This only swallows repeated taps for 250 ms. The footer tap itself does nothing
             // else.
