@@ -67,7 +67,7 @@ class StickerItemView(context: Context) :
     var index = 0
     var mBitmap: Bitmap? = null
     var newIndex = 0
-    lateinit var mEditorListener: EditorListener
+    var mEditorListener: EditorListener? = null
     var editable: Boolean = false
     lateinit var mTopLeftIv: ImageView
     var oldBlur = 0f

@@ -17,6 +17,11 @@ class AutoResizingTextView : BaseTextSticker {
     private var needToSelfResize = false
     private var editCompleted = false
 
+    // Not typed into until a tap on its selected sticker starts the editing.
+    init {
+        disable()
+    }
+
     val textPaint: TextPaint get() = paint
 
     /** While true (a corner of the sticker is being dragged), the text follows every change of the box size. */

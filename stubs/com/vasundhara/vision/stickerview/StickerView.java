@@ -193,6 +193,7 @@ public class StickerView extends FrameLayout {
         textView.setText(text);
         StickerItemView sticker = new StickerItemView(getContext());
         sticker.setStrPath(text);
+        frame(sticker, 0, 0);
         sticker.addTextSticker(textView, 0, 0, true, false, () -> Unit.INSTANCE);
         place(sticker, getWidth() / 2, getHeight() / 8);
     }

@@ -117,7 +117,7 @@ import app.core.dispatch.show
  * graph.
  */
 class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.editor.OnVideoOperationListener, EditOptionListener,
-    TextEditListener, StickerListener, StickerCallback, OnStickerOperations {
+    TextEditListener, StickerListener, StickerCallback, OnStickerOperations, app.creation.callbacks.EditTextHandler {
     var isLoaded = false
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     var canShowDialog = false
@@ -1141,6 +1141,9 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
             e.printStackTrace()
         }
     }
+
+    // The text dialog's done hands its text here (EditDialogClickListener).
+    override fun onTextEntered(text: String) = onTextEdited(text)
 
     override fun onTextEdited(text: String) {
         currentSticker.getTextView()?.setText(text)
