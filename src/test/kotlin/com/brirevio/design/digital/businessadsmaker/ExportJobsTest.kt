@@ -1,6 +1,19 @@
 package com.brirevio.design.digital.businessadsmaker
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import app.sticker.StickerItemView
+import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
@@ -38,15 +51,46 @@ internal fun openFreeTemplate(): StoriesActivity {
     AppDriver.click(AppDriver.item(tiles, position).findViewById(R.id.cardView2))
     val editor = AppDriver.follow() as StoriesActivity
     val stickers = editor.findViewById<StickerView>(R.id.stories_sticker_view)
-    AppDriver.waitFor { stickers.stickers.takeIf { it.size == 3 } }!!
+    AppDriver.waitFor(60_000) { stickers.stickers.takeIf { it.size == 3 } }!! // the zip's download, in real time
     return editor
+}
+
+/** The video editor opened on the first free template of the home's Video tab, its stickers placed. */
+internal fun openVideoTemplate(): VideoStoryActivity {
+    val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+    AppDriver.click(main, R.id.imageView13)
+    val page = AppDriver.waitFor { main.supportFragmentManager.findFragmentByTag("video_fragment_tag")?.view }!!
+    val rows = AppDriver.waitFor { page.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { AppDriver.count(it) > 0 } }!!
+    AppDriver.click(AppDriver.item(rows, 0))
+    val category: Activity = AppDriver.follow()!!
+    val tiles = AppDriver.waitFor {
+        category.findViewById<RecyclerView>(R.id.viewImageRecyclerView)?.takeIf { AppDriver.count(it) > 0 }
+    }!!
+    val items = (tiles.adapter as app.adapters.ImageListAdapter).items
+    val position = items.indexOfFirst { (it as? ImageDataModel)?.subType == SubscriptionType.FREE }
+    AppDriver.click(AppDriver.item(tiles, position).findViewById(R.id.cardView2))
+    val editor = AppDriver.follow() as VideoStoryActivity
+    AppDriver.waitFor(60_000) { editor.getStickerView().stickers.takeIf { it.size == 3 } }!!
+    return editor
+}
+
+/** A finger's quick tap in the middle of the view. */
+internal fun tap(view: View) {
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
+    }
+    AppDriver.idle()
 }
 
 /** A user who bought the subscription, as the app stores it once the purchase went through. */
 internal fun subscribe() = RuntimeEnvironment.getApplication().getSharedPreferences("MySetting", 0)
     .edit().putBoolean("subscribe", true).commit()
 
-/** J22: the editor's Save, the save sheet (format, quality), the file written and recorded, the result screen. */
+/**
+ * J21: the video editor's text and stickers, its export through the video editor stand-in; J22: the poster
+ * editor's Save, the save sheet (format, quality), the file written and recorded; J23: the result screen's actions.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExportJobsTest {
@@ -65,6 +109,46 @@ class ExportJobsTest {
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(format).performClick() // a radio button checks itself, no listener of its own
         AppDriver.click(sheet.findViewById<View>(R.id.savebtn))
+    }
+
+    /** Taps the text sticker twice (select, then edit) and types the text into the text dialog. */
+    private fun typeText(editor: VideoStoryActivity, sticker: View, text: String): Dialog {
+        tap(sticker)
+        tap(sticker)
+        val dialog = (editor.supportFragmentManager.findFragmentByTag("edit_dialog") as DialogFragment).dialog!!
+        dialog.findViewById<EditText>(R.id.et_text).setText(text)
+        AppDriver.click(dialog.findViewById<View>(R.id.btnPositive))
+        return dialog
+    }
+
+    @Test
+    fun aVideoTemplatesEditedTextAndAddedStickerAreExportedAsItsVideo() {
+        val editor = openVideoTemplate()
+        val stickers = editor.getStickerView()
+        typeText(editor, stickers.stickers[1] as View, "Big Sale")
+        AppDriver.click(editor.findViewById<View>(R.id.btnAddText))
+        assertEquals(listOf("Big Sale", "Call us today", " Add Text Here "),
+            stickers.stickers.mapNotNull { (it as StickerItemView).textStickerOrNull?.text?.toString() })
+        AppDriver.click(editor, R.id.video_btn_export)
+        val confirm = (editor.supportFragmentManager.findFragmentByTag("save_dialog") as DialogFragment).dialog!!
+        AppDriver.click(confirm.findViewById<View>(R.id.btnPositive))
+        // the stand-in writes the edit as an animated GIF at 720p's even size, then the result screen shows it
+        val result = AppDriver.nextStarted(60_000)!!
+        assertEquals(ViewActivity::class.java.name, result.component!!.className)
+        assertEquals("video", result.getStringExtra("type"))
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(result.getStringExtra("path"), options)
+        assertEquals(listOf("image/gif", "720", "900"), listOf(options.outMimeType, "${options.outWidth}", "${options.outHeight}"))
+    }
+
+    @Test
+    fun aBlankTextIsRefusedAndTheStickerKeepsItsText() {
+        val editor = openVideoTemplate()
+        val title = editor.getStickerView().stickers[1] as StickerItemView
+        val dialog = typeText(editor, title, "   ")
+        assertEquals(editor.getString(R.string.please_enter_some_text), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        assertEquals("Grand Opening", title.textStickerOrNull?.text.toString())
     }
 
     @Test
@@ -110,5 +194,42 @@ class ExportJobsTest {
     fun anUnpaidUsersPdfOpensTheSubscription() {
         save(openFreeTemplate(), R.id.pdfid)
         assertEquals(NewForYearSubAct::class.java.name, AppDriver.nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun theResultScreenSharesSendsToEachAppPrintsAndGoesHome() {
+        save(openFreeTemplate(), R.id.jpgid)
+        val result = AppDriver.follow() as ViewActivity
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        AppDriver.click(result, R.id.btnShare)
+        val chooser = started.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        // the FileProvider's URI reads the saved file
+        assertEquals("${result.packageName}.provider", uri.authority)
+        assertEquals(File(result.path).length().toInt(), result.contentResolver.openInputStream(uri)!!.use { it.readBytes().size })
+        val apps = mapOf(R.id.btnWhatsapp to "com.whatsapp", R.id.btnInstagram to "com.instagram.android",
+            R.id.btnFacebook to "com.facebook.katana", R.id.btnTwitter to "com.twitter.android", R.id.btnLinkedin to "com.linkedin.android")
+        for ((button, app) in apps) {
+            AppDriver.click(result, button)
+            val sent = started.nextStartedActivity
+            assertEquals(listOf(Intent.ACTION_SEND, app, uri), listOf(sent.action, sent.`package`, sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)))
+        }
+        // the decoded image goes to the print helper, which hands it to the system's print manager
+        AppDriver.click(result, R.id.ivPdf)
+        assertTrue(ShadowLog.getLogsForTag("PrintManager").isNotEmpty())
+        AppDriver.click(result, R.id.ivHome)
+        assertEquals(MainActivity::class.java.name, started.nextStartedActivity.component!!.className)
+        assertTrue(result.isFinishing)
+    }
+
+    @Test
+    fun aMissingAppIsNamed() {
+        save(openFreeTemplate(), R.id.jpgid)
+        val result = AppDriver.follow() as ViewActivity
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true) // no app installed answers the intents
+        AppDriver.click(result, R.id.btnWhatsapp)
+        assertEquals(result.getString(R.string.whatsapp_have_been_not_installed), ShadowToast.getTextOfLatestToast())
     }
 }
