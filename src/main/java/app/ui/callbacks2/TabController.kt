@@ -8,8 +8,8 @@ import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
  */
 class TabController(val activity: MainActivity) {
     /**
-     * Posted once the video tab's fragment is shown over the pager: the video fragment's reveal
-     * circle shrinks away, as on the page's resume (the growing one is the search's, and opens it).
+     * Posted once the video tab's fragment is shown over the pager: plays the video fragment's
+     * entering reveal (the covering layer shrinks away; the growing one is the search icon's).
      */
     fun onVideoTabShown() {
         activity.videoFragment?.animateReveal(true)

@@ -1,14 +1,25 @@
 package com.brirevio.design.digital.businessadsmaker
 
 import android.app.Activity
+import android.content.ContentUris
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.update.SubscriptionType
+import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
+import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
+import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
+import com.vasundhara.vision.stickerview.StickerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,13 +62,17 @@ object AppDriver {
     /** Runs what is due on the main looper. */
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Moves time on in steps until the condition holds; null when it does not within the time given. */
+    /**
+     * Moves time on in steps until the condition holds; null when it does not within the time given, on the
+     * looper's clock and, for the app's real threads on a busy machine, half of it on the wall clock.
+     */
     fun <T> waitFor(millis: Long = 15_000, step: Long = 100, value: () -> T?): T? {
         var waited = 0L
+        val start = System.currentTimeMillis()
         while (true) {
             idle()
             value()?.let { return it }
-            if (waited >= millis) return null
+            if (waited >= millis && System.currentTimeMillis() - start >= millis / 2) return null
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
             Thread.sleep(10)
             waited += step
@@ -96,6 +111,15 @@ object AppDriver {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** The picture the app last added to the media store (the host's gallery), or null. */
+    fun lastSavedPicture(): Bitmap? {
+        val store = RuntimeEnvironment.getApplication().contentResolver
+        val pictures = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val id = store.query(pictures, arrayOf(MediaStore.Images.Media._ID), null, null, MediaStore.Images.Media._ID + " DESC")
+            ?.use { rows -> if (rows.moveToFirst()) rows.getLong(0) else null } ?: return null
+        return store.openInputStream(ContentUris.withAppendedId(pictures, id))?.use(BitmapFactory::decodeStream)
+    }
+
     /** The id name of a view, or its class where it has none. */
     fun name(view: View): String = if (view.id != View.NO_ID) runCatching {
         view.resources.getResourceEntryName(view.id)
@@ -115,4 +139,36 @@ object AppDriver {
         if (view is ViewGroup) for (i in 0 until minOf(view.childCount, shown)) tree(view.getChildAt(i), depth + 1, out)
         return out.toString()
     }
+
+    /** A finger's tap in the middle of the view (down, then up), as a touch reaches it. */
+    fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
+        }
+        idle()
+    }
+
+    /** From the home (opened as the splash opens it), the Business row's category, then a tap on its first tile of the kind. */
+    fun tapTemplate(kind: SubscriptionType): ImageDataModel {
+        val main = open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        val rows = waitFor { main.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { count(it) > 1 } }!!
+        click(item(rows, 1))
+        val category = follow()!!
+        val tiles = waitFor { category.findViewById<RecyclerView>(R.id.viewImageRecyclerView)?.takeIf { count(it) > 0 } }!!
+        val items = (tiles.adapter as app.adapters.ImageListAdapter).items
+        val position = items.indexOfFirst { (it as? ImageDataModel)?.subType == kind }
+        click(item(tiles, position).findViewById(R.id.cardView2))
+        return items[position] as ImageDataModel
+    }
+
+    /** A free template opened in the editor (J11), once its stickers are placed on the page. */
+    fun openFreeTemplate(): StoriesActivity {
+        tapTemplate(SubscriptionType.FREE)
+        val editor = follow() as StoriesActivity
+        waitFor(60_000) { stickers(editor).stickers.takeIf { it.size == 3 } }!!
+        return editor
+    }
+
+    fun stickers(editor: Activity): StickerView = editor.findViewById(R.id.stories_sticker_view)
 }

@@ -105,7 +105,7 @@ class ExportJobsTest {
 
     /** Taps Save, picks the format button in the save sheet and saves. */
     private fun save(editor: StoriesActivity, format: Int) {
-        AppDriver.click(editor, R.id.stories_save_button)
+        AppDriver.click(editor, R.id.stories_btn_export)
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(format).performClick() // a radio button checks itself, no listener of its own
         AppDriver.click(sheet.findViewById<View>(R.id.savebtn))
@@ -175,7 +175,7 @@ class ExportJobsTest {
     fun aSubscribersHighQualityPngIsTwiceTheDesignWithNoWatermark() {
         subscribe()
         val editor = openFreeTemplate()
-        AppDriver.click(editor, R.id.stories_save_button)
+        AppDriver.click(editor, R.id.stories_btn_export)
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.pngid).performClick()
         sheet.findViewById<View>(R.id.dimentiontwoid).performClick()
