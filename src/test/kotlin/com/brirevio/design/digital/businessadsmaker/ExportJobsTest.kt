@@ -3,29 +3,23 @@ package com.brirevio.design.digital.businessadsmaker
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.widget.EditText
-import androidx.fragment.app.DialogFragment
-import app.sticker.StickerItemView
-import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
-import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowLog
-import org.robolectric.Shadows.shadowOf
-import java.io.File
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.sticker.StickerItemView
 import app.update.SubscriptionType
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
+import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
-import com.vasundhara.vision.stickerview.StickerView
 import database.DatabaseProvider
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,26 +28,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-
-/** The editor opened on the first free template of the home's Business row, its stickers placed (as J11). */
-internal fun openFreeTemplate(): StoriesActivity {
-    val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
-    val rows = AppDriver.waitFor { main.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { AppDriver.count(it) > 1 } }!!
-    AppDriver.click(AppDriver.item(rows, 1))
-    val category: Activity = AppDriver.follow()!!
-    val tiles = AppDriver.waitFor {
-        category.findViewById<RecyclerView>(R.id.viewImageRecyclerView)?.takeIf { AppDriver.count(it) > 0 }
-    }!!
-    val items = (tiles.adapter as app.adapters.ImageListAdapter).items
-    val position = items.indexOfFirst { (it as? ImageDataModel)?.subType == SubscriptionType.FREE }
-    AppDriver.click(AppDriver.item(tiles, position).findViewById(R.id.cardView2))
-    val editor = AppDriver.follow() as StoriesActivity
-    val stickers = editor.findViewById<StickerView>(R.id.stories_sticker_view)
-    AppDriver.waitFor(60_000) { stickers.stickers.takeIf { it.size == 3 } }!! // the zip's download, in real time
-    return editor
-}
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 /** The video editor opened on the first free template of the home's Video tab, its stickers placed. */
 internal fun openVideoTemplate(): VideoStoryActivity {
@@ -74,15 +52,6 @@ internal fun openVideoTemplate(): VideoStoryActivity {
     return editor
 }
 
-/** A finger's quick tap in the middle of the view. */
-internal fun tap(view: View) {
-    val time = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
-    }
-    AppDriver.idle()
-}
-
 /** A user who bought the subscription, as the app stores it once the purchase went through. */
 internal fun subscribe() = RuntimeEnvironment.getApplication().getSharedPreferences("MySetting", 0)
     .edit().putBoolean("subscribe", true).commit()
@@ -92,7 +61,6 @@ internal fun subscribe() = RuntimeEnvironment.getApplication().getSharedPreferen
  * editor's Save, the save sheet (format, quality), the file written and recorded; J23: the result screen's actions.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExportJobsTest {
 
     private val ORANGE = 0xFFFF5722.toInt() // the watermark's colour
@@ -113,8 +81,8 @@ class ExportJobsTest {
 
     /** Taps the text sticker twice (select, then edit) and types the text into the text dialog. */
     private fun typeText(editor: VideoStoryActivity, sticker: View, text: String): Dialog {
-        tap(sticker)
-        tap(sticker)
+        AppDriver.tap(sticker)
+        AppDriver.tap(sticker)
         val dialog = (editor.supportFragmentManager.findFragmentByTag("edit_dialog") as DialogFragment).dialog!!
         dialog.findViewById<EditText>(R.id.et_text).setText(text)
         AppDriver.click(dialog.findViewById<View>(R.id.btnPositive))
@@ -153,7 +121,7 @@ class ExportJobsTest {
 
     @Test
     fun aFreeUsersJpgHasTheDesignsSizeAndWatermarkIsRecordedAndShown() {
-        val editor = openFreeTemplate()
+        val editor = AppDriver.openFreeTemplate()
         save(editor, R.id.jpgid)
         val result = AppDriver.follow() as ViewActivity
         val path = result.intent.getStringExtra("path")!!
@@ -174,7 +142,7 @@ class ExportJobsTest {
     @Test
     fun aSubscribersHighQualityPngIsTwiceTheDesignWithNoWatermark() {
         subscribe()
-        val editor = openFreeTemplate()
+        val editor = AppDriver.openFreeTemplate()
         AppDriver.click(editor, R.id.stories_btn_export)
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.pngid).performClick()
@@ -192,13 +160,13 @@ class ExportJobsTest {
 
     @Test
     fun anUnpaidUsersPdfOpensTheSubscription() {
-        save(openFreeTemplate(), R.id.pdfid)
+        save(AppDriver.openFreeTemplate(), R.id.pdfid)
         assertEquals(NewForYearSubAct::class.java.name, AppDriver.nextStarted()!!.component!!.className)
     }
 
     @Test
     fun theResultScreenSharesSendsToEachAppPrintsAndGoesHome() {
-        save(openFreeTemplate(), R.id.jpgid)
+        save(AppDriver.openFreeTemplate(), R.id.jpgid)
         val result = AppDriver.follow() as ViewActivity
         val started = shadowOf(RuntimeEnvironment.getApplication())
         AppDriver.click(result, R.id.btnShare)
@@ -226,7 +194,7 @@ class ExportJobsTest {
 
     @Test
     fun aMissingAppIsNamed() {
-        save(openFreeTemplate(), R.id.jpgid)
+        save(AppDriver.openFreeTemplate(), R.id.jpgid)
         val result = AppDriver.follow() as ViewActivity
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true) // no app installed answers the intents
         AppDriver.click(result, R.id.btnWhatsapp)
