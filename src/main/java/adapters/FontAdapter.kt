@@ -45,11 +45,15 @@ class FontAdapter private constructor(
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         if (all.isEmpty()) {
-            all = getFontList(parent.context)
+            all = getFontList(recyclerView.context)
             shown = all
+            notifyDataSetChanged()
         }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val label = TextView(parent.context)
         val pad = (12 * parent.context.resources.displayMetrics.density).toInt()
         label.setPadding(pad, pad, pad, pad)

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -102,6 +104,17 @@ object AppDriver {
         list.layout(list.left, list.top, list.left + list.measuredWidth, list.top + list.measuredHeight)
         idle()
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A finger drawn over the view from (x0, y0) to (x1, y1), in the view's pixels, in ten moves. */
+    fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10L, action,
+            x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10, 0))
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 10)
+        idle()
     }
 
     /** The picture the app last added to the media store (the host's gallery), or null. */

@@ -1,0 +1,100 @@
+package com.brirevio.design.digital.businessadsmaker
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
+import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
+import com.brirevio.design.digital.businessadsmaker.paintLibrary.view.PaintView
+import com.brirevio.design.digital.businessadsmaker.paintModule.fragments.getFontList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** J28 paint and J29 background cut-out, from the home's tool rows to the picture saved in the gallery. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+class ToolJobsTest {
+
+    @Before
+    fun server() {
+        AppDriver.startServer()
+    }
+
+    private fun openTool(row: Int): Activity {
+        val home = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        AppDriver.click(home, row)
+        return AppDriver.follow()!!
+    }
+
+    /** Opens a paint tool panel from the menu (the menu takes one tap a second). */
+    private fun Activity.panel(button: Int) {
+        AppDriver.waitFor(1_100) { null }
+        AppDriver.click(this, button)
+    }
+
+    @Test
+    fun aPaintingIsSavedWithItsStrokes() {
+        val paint = openTool(R.id.llPaint)
+        val canvas = paint.findViewById<PaintView>(R.id.mainPaintSection)
+        // a colour from the colour bar, then a stroke in it
+        paint.panel(R.id.btnColor)
+        val bar = paint.findViewById<View>(R.id.colorSeekBar)
+        AppDriver.drag(bar, bar.width * 0.3f, bar.height / 2f, bar.width * 0.3f, bar.height / 2f)
+        AppDriver.click(paint, R.id.backButton)
+        val color = canvas.brushColor
+        assertNotEquals(Color.BLACK, color)
+        AppDriver.drag(canvas, 20f, 40f, 300f, 40f)
+        // the eraser across it
+        paint.panel(R.id.btnEraser)
+        AppDriver.drag(canvas, 150f, 5f, 150f, 80f)
+        AppDriver.click(paint, R.id.btnBack)
+        // a gradient background
+        paint.panel(R.id.btnGradient)
+        AppDriver.click(paint, R.id.btnApplyGradient)
+        AppDriver.click(paint, R.id.btnRandomGradient)
+        AppDriver.click(paint, R.id.btnBack)
+        // the text brush in the fifth font
+        paint.panel(R.id.btnTextBrush)
+        AppDriver.click(AppDriver.item(paint.findViewById<RecyclerView>(R.id.textBrushColorsRecyclerView), 4))
+        assertEquals(getFontList(paint)[4].typeface, canvas.brushTypeface)
+        AppDriver.drag(canvas, 20f, 150f, 300f, 150f)
+        // a last stroke undone
+        AppDriver.drag(canvas, 20f, 230f, 300f, 230f)
+        AppDriver.click(paint, R.id.btnUndo)
+
+        AppDriver.click(paint, R.id.Save)
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive))
+        assertEquals(ViewActivity::class.java.name, AppDriver.nextStarted()!!.component!!.className)
+        val saved = AppDriver.lastSavedPicture()!!
+        val background = saved.getPixel(150, 40)
+        assertEquals(color, saved.getPixel(50, 40))
+        assertNotEquals(color, background)
+        assertNotEquals(Color.WHITE, background)
+        // the background is the same along a row: the text row differs from it, the undone row does not
+        assertTrue((20..300).any { x -> (140..155).any { y -> saved.getPixel(x, y) != saved.getPixel(330, y) } })
+        assertEquals(saved.getPixel(330, 230), saved.getPixel(100, 230))
+    }
+
+    @Test
+    fun leavingAPaintingAsksAndDiscardsIt() {
+        val paint = openTool(R.id.llPaint)
+        AppDriver.drag(paint.findViewById(R.id.mainPaintSection), 20f, 40f, 300f, 40f)
+        @Suppress("DEPRECATION") paint.onBackPressed()
+        AppDriver.idle()
+        assertTrue(!paint.isFinishing)
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnNagative))
+        assertTrue(paint.isFinishing)
+        assertNull(AppDriver.lastSavedPicture())
+    }
+}
