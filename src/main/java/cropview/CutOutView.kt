@@ -18,12 +18,13 @@ import com.brirevio.design.digital.businessadsmaker.paintModule.dialog.CustomDia
 /**
  * The cut-out screen's free-hand cut tool: it shows the picture, a finger draws a closed outline
  * around the part to keep, and on release a dialog asks to keep it. Confirmed, the outline becomes
- * [newBitmap] (opaque inside); cancelled, the outline is dropped. [listener] hears the dialog too.
+ * [newBitmap] (opaque inside); cancelled, the outline is dropped. The screen's listener (its
+ * dispatcher holder) has no part in the cut's dialog.
  */
 class CutOutView(
     context: Context,
     private val bitmap: Bitmap,
-    private val listener: DismissListener?
+    @Suppress("UNUSED_PARAMETER") listener: DismissListener?
 ) : View(context), CutMask {
 
     /** The open confirmation, if any. */
@@ -101,17 +102,14 @@ class CutOutView(
                 override fun onBottomSheetConfirmed(bottomSheetDialog: CustomDialog) {
                     selection = maskOf(outline)
                     invalidate()
-                    listener?.onBottomSheetConfirmed(bottomSheetDialog)
                 }
 
                 override fun onBottomSheetDismissed(bottomSheetDialog: CustomDialog) {
                     resetCut()
-                    listener?.onBottomSheetDismissed(bottomSheetDialog)
                 }
 
                 override fun onDismiss() {
                     dialog = null
-                    listener?.onDismiss()
                 }
             }
         )

@@ -81,6 +81,13 @@ object AppDriver {
     /** Follows the app to the next activity it starts and opens it. */
     fun follow(millis: Long = 15_000): Activity? = nextStarted(millis)?.let { open(it) }
 
+    /** Hands the result a finished activity set back to the activity that started it, as the system does. */
+    fun returnResult(from: Activity, to: Activity) {
+        val result = shadowOf(from)
+        shadowOf(to).receiveResult(from.intent, result.resultCode, result.resultIntent)
+        idle()
+    }
+
     fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
 
     fun click(view: View) {
@@ -106,14 +113,22 @@ object AppDriver {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** A finger drawn over the view from (x0, y0) to (x1, y1), in the view's pixels, in ten moves. */
-    fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+    /** A finger drawn over the view from (x0, y0) to (x1, y1), in the view's pixels. */
+    fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) = trace(view, x0 to y0, x1 to y1)
+
+    /** A finger drawn over the view through the points (the view's pixels), ten moves a stretch. */
+    fun trace(view: View, vararg points: Pair<Float, Float>) {
         val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, step: Int) = view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10L, action,
-            x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10, 0))
-        touch(MotionEvent.ACTION_DOWN, 0)
-        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
-        touch(MotionEvent.ACTION_UP, 10)
+        var time = start
+        fun touch(action: Int, x: Float, y: Float) =
+            view.dispatchTouchEvent(MotionEvent.obtain(start, time++, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, points[0].first, points[0].second)
+        for (i in 1 until points.size) for (step in 1..10) {
+            val (x0, y0) = points[i - 1]
+            val (x1, y1) = points[i]
+            touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10)
+        }
+        touch(MotionEvent.ACTION_UP, points.last().first, points.last().second)
         idle()
     }
 

@@ -1,11 +1,17 @@
 package com.brirevio.design.digital.businessadsmaker
 
 import android.app.Activity
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.provider.MediaStore
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
+import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity
 import com.brirevio.design.digital.businessadsmaker.paintLibrary.view.PaintView
 import com.brirevio.design.digital.businessadsmaker.paintModule.fragments.getFontList
 import org.junit.Assert.assertEquals
@@ -16,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -96,5 +103,80 @@ class ToolJobsTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnNagative))
         assertTrue(paint.isFinishing)
         assertNull(AppDriver.lastSavedPicture())
+    }
+
+    /** A photo in the host's gallery: a red disc on blue, 300 pixels square. */
+    private fun photoInGallery() {
+        val photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        photo.eraseColor(Color.BLUE)
+        Canvas(photo).drawCircle(150f, 150f, 80f, Paint().apply { color = Color.RED })
+        val store = RuntimeEnvironment.getApplication().contentResolver
+        val uri = store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png")
+        })!!
+        store.openOutputStream(uri)!!.use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The BG Cut row's picker, with its folders listed. */
+    private fun openPicker(): Pair<Activity, Activity> {
+        val home = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        AppDriver.click(home, R.id.llBgCut)
+        val picker = AppDriver.follow()!!
+        AppDriver.waitFor { AppDriver.count(picker.findViewById(R.id.pickerRecycler)).takeIf { it > 0 } }
+        return home to picker
+    }
+
+    private fun FreeHandCropNewActivity.tool(icon: Int) = AppDriver.click(findViewById<View>(icon).parent as View)
+
+    private fun FreeHandCropNewActivity.save(): Bitmap {
+        AppDriver.waitFor(1_100) { null }
+        AppDriver.click(this, R.id.saveImage)
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive))
+        assertEquals(ViewActivity::class.java.name, AppDriver.nextStarted()!!.component!!.className)
+        return AppDriver.lastSavedPicture()!!
+    }
+
+    @Test
+    fun aPhotoIsCutOutOnTransparency() {
+        photoInGallery()
+        val (home, picker) = openPicker()
+        val list = picker.findViewById<RecyclerView>(R.id.pickerRecycler)
+        AppDriver.click(AppDriver.item(list, 0))
+        AppDriver.click(AppDriver.item(list, 0))
+        AppDriver.returnResult(picker, home)
+        val cut = AppDriver.follow() as FreeHandCropNewActivity
+        // the automatic removal marks the disc
+        val marking = AppDriver.waitFor { cut.drawingView?.takeIf { it.paths.isNotEmpty() } }!!
+        // two strokes of the eraser through the disc, both undone, the first redone
+        cut.tool(R.id.imgErase)
+        AppDriver.drag(marking, 100f, 150f, 260f, 150f)
+        AppDriver.drag(marking, 180f, 100f, 180f, 260f)
+        for (button in listOf(R.id.undo, R.id.undo, R.id.redo)) {
+            AppDriver.click(cut, button)
+            AppDriver.waitFor(500) { null }
+        }
+        val subject = cut.save()
+        fun transparent(x: Int, y: Int) = Color.alpha(subject.getPixel(x, y)) == 0
+        assertTrue(transparent(0, 0))
+        assertEquals(Color.RED, subject.getPixel(subject.width / 2, subject.height - 30))
+        assertTrue((0 until subject.height).any { y -> (0 until subject.width).all { x -> transparent(x, y) } })
+
+        // the free-hand cut: a triangle over the disc's left half is kept, the rest dropped
+        cut.tool(R.id.imgNewCut)
+        AppDriver.trace(cut.cutOutView!!, 180f to 60f, 60f to 180f, 180f to 300f)
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive))
+        val half = cut.save()
+        assertTrue(Color.alpha(half.getPixel(2, 2)) == 0)
+        assertEquals(Color.RED, half.getPixel(half.width - 3, half.height / 2))
+        assertEquals(Color.BLUE, half.getPixel(4, half.height / 2))
+    }
+
+    @Test
+    fun aCancelledPickOpensNothing() {
+        photoInGallery()
+        val (home, picker) = openPicker()
+        @Suppress("DEPRECATION") picker.onBackPressed()
+        AppDriver.returnResult(picker, home)
+        assertNull(AppDriver.nextStarted(1_000))
     }
 }

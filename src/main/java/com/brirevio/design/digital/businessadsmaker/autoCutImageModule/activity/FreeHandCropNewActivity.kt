@@ -1034,10 +1034,10 @@ class FreeHandCropNewActivity : AppCompatActivity() {
         if (drawingView!!.paths.size > 0) {
             hasPaths = true
         }
-        // Cut mode or nothing marked leads to the skip-area dialog. Marked paths with painted area
-        // or matching pixels lead to the save confirmation.
+        // Cut mode without a kept outline, or nothing marked, leads to the skip-area dialog. A kept
+        // outline, or marked paths with painted area or matching pixels, lead to the save confirmation.
         if (undoRedoDisabled) {
-            skipAreaSaveDialog(view)
+            if (cutOutView?.hasCut == true) autoDetectSaveDialog(view) else skipAreaSaveDialog(view)
         } else {
             if (drawingView!!.paths.size > 0 && hasPaths) {
                 if (drawingView!!.hasPaintedArea() || hasRedPixels()) {

@@ -118,7 +118,7 @@ class ImagePickerActivity : AppCompatActivity() {
         emptyView.visibility = if (albums.isEmpty()) View.VISIBLE else View.GONE
         recyclerView.adapter = TileAdapter(albums.size, { position, image, label ->
             val album = albums[position]
-            Glide.with(image).load(album.thumbnailUri).centerCrop().into(image)
+            Glide.with(image).load(album.thumbnailUri).centerCrop().placeholder(R.drawable.place_holder_photo).into(image)
             label.text = album.name.toString() + " (" + album.mediaCount + ")"
             label.visibility = View.VISIBLE
         }) { position -> showMedia(albums[position]) }
@@ -130,7 +130,7 @@ class ImagePickerActivity : AppCompatActivity() {
         val items = album.mediaUris
         emptyView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         recyclerView.adapter = TileAdapter(items.size, { position, image, label ->
-            Glide.with(image).load(items[position].uri).centerCrop().into(image)
+            Glide.with(image).load(items[position].uri).centerCrop().placeholder(R.drawable.place_holder_photo).into(image)
             label.visibility = View.GONE
         }) { position -> deliver(items[position]) }
     }
