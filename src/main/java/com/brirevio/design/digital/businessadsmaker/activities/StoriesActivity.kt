@@ -106,6 +106,7 @@ import com.trinity.editor.OnRenderListener as RenderListener
 import app.sticker.StickerItemView
 import app.ui.callbacks2.AppState
 import app.ui.callbacks2.DelayedAction
+import app.ui.callbacks2.saveStoryImage
 import stories.GifStickerTarget
 import stories.ImageStickerTarget
 import stories.StickerReloadTask
@@ -217,7 +218,7 @@ import app.core.dispatch.visible
 
 class StoriesActivity : BaseActivity(),
     StickerCallback, OnStickerOperations, StickerListener,
-    RenderListener, OperationListener {
+    RenderListener, OperationListener, app.creation.callbacks.EditTextHandler {
 
     lateinit var binding: StoriesBinding
 
@@ -739,8 +740,7 @@ class StoriesActivity : BaseActivity(),
 
         /**
          * Returns "folder/file" on success. Returns "" when the MediaStore insert or its output
-         * stream gives null. The bytes are always PNG; mimeType only labels the MediaStore record
-         * on Q and above.
+         * stream gives null. From Q on, an "image/jpg" record gets JPEG bytes, any other PNG.
          */
         fun saveBitmapToGallery(activity: StoriesActivity, bitmap: Bitmap, fileName: String, mimeType: String, folderName: String): String {
 
@@ -762,7 +762,7 @@ class StoriesActivity : BaseActivity(),
 
                 uri2?.let {
                     resolver.openOutputStream(it)?.use { outputStream ->
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                        bitmap.compress(if (mimeType == "image/jpg") Bitmap.CompressFormat.JPEG else Bitmap.CompressFormat.PNG, 100, outputStream)
                         return "$folderName/$fileName"
                     }
                 }
@@ -2192,12 +2192,14 @@ class StoriesActivity : BaseActivity(),
     fun setEditMode(enabled: Boolean) = setPreviewVisible(enabled)
 
     // Handed a touched text sticker's text and style, and (by the undo/redo listener) a restored
-    // one's, as the video editor's. The text tool sets fragmentCallBack.
+    // one's, as the video editor's (the position panel sets it). The text tool sets fragmentCallBack.
     var itemClickListener: ((StickerDataModel) -> Unit)? = null
     var fragmentCallBack: ((Any?) -> Any?)? = null
 
+    /** A touched text sticker's style goes to the open panel's hook: the position panel's or the text tool's. */
     fun showTextOptions(model: StickerDataModel) {
         itemClickListener?.invoke(model)
+        fragmentCallBack?.invoke(model)
     }
 
     fun setupLayoutListener() {
@@ -2217,6 +2219,9 @@ class StoriesActivity : BaseActivity(),
             FrameLayoutChangeListener(this, recFrame, recCanvas, scale, frameScale)
         )
     }
+
+    /** The text dialog's Done with the text typed. */
+    override fun onTextEntered(text: String) = onTextEditDone(text)
 
     fun onTextEditDone(text: String) {
         try {
@@ -3867,11 +3872,12 @@ class StoriesActivity : BaseActivity(),
                                     Environment.getExternalStorageDirectory().absolutePath + File.separator + uri
                                 ViewUtils.log(currentPhotoPath)
                                 var file = File(currentPhotoPath)
-                                // On API 30 and above this branch only hides the progress bar on
-                                // the main thread. No media scan, ad or toast follows.
+                                // On API 30 and above the file is recorded for My creations and the
+                                // result screen follows (saveStoryImage); the progress bar hides.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     GlobalScope.launch {
                                         withContext(Dispatchers.Main) {
+                                            saveStoryImage(currentPhotoPath, bitmap)
                                             hasVideoCodec = false
                                             ViewUtils.gone(binding.storyContent.progressBar)
                                         }
@@ -3928,6 +3934,7 @@ class StoriesActivity : BaseActivity(),
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         GlobalScope.launch {
                                             withContext(Dispatchers.Main) {
+                                                saveStoryImage(currentPhotoPath, currentBitmap)
                                                 hasVideoCodec = false
                                                 ViewUtils.gone(binding.storyContent.progressBar)
                                             }
@@ -3980,6 +3987,7 @@ class StoriesActivity : BaseActivity(),
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     GlobalScope.launch {
                                         withContext(Dispatchers.Main) {
+                                            saveStoryImage(currentPhotoPath, bitmap)
                                             hasVideoCodec = false
                                             ViewUtils.gone(binding.storyContent.progressBar)
                                         }
@@ -4026,6 +4034,7 @@ class StoriesActivity : BaseActivity(),
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         GlobalScope.launch {
                                             withContext(Dispatchers.Main) {
+                                                saveStoryImage(currentPhotoPath, currentBitmap)
                                                 hasVideoCodec = false
                                                 ViewUtils.gone(binding.storyContent.progressBar)
                                             }
