@@ -7,8 +7,9 @@ import retrofit2.Response
 
 /**
  * The answer to [PosterSubCategoryViewModel.fetchPosterSubCategories]. pageErrorLiveData, set to
- * true when the request goes out, turns false only on a successful answer; the sub-categories go to
- * posterLiveData. Any other answer or a failed call posts its message to errorLiveData.
+ * true when the request goes out, turns false only on a successful answer, which goes to
+ * posterLiveData (its sub-categories and fonts). Any other answer or a failed call posts its
+ * message to errorLiveData.
  */
 class PosterSubCategoryCallback(private val viewModel: PosterSubCategoryViewModel) : Callback<PosterSubCatModel> {
 
@@ -17,7 +18,7 @@ class PosterSubCategoryCallback(private val viewModel: PosterSubCategoryViewMode
         // Only response code "1" counts as success, as for the logo pages.
         if (body?.ResponseCode == "1") {
             viewModel.pageErrorLiveData.postValue(false)
-            viewModel.posterLiveData.postValue(body.SubCategory)
+            viewModel.posterLiveData.postValue(body)
         } else {
             viewModel.errorLiveData.postValue("Error : ${body?.ResponseMessage}")
         }

@@ -18,7 +18,7 @@ class PosterSubCategoryViewModel(
     @JvmField
     val loadingLiveData = MutableLiveData<Any?>()
     private val spareLiveData = MutableLiveData<Any?>()
-    val posterLiveData = MutableLiveData<List<Any>?>()
+    val posterLiveData = MutableLiveData<Any?>()
     val subCategoryLiveData = MutableLiveData<Any?>()
     val errorLiveData = MutableLiveData<Any?>()
     val statusLiveData = MutableLiveData<Any?>()

@@ -2,6 +2,8 @@ package com.brirevio.design.digital.businessadsmaker.activities
 
 import app.ads2.NativeAdManager
 import app.adapter.ContentAdapter
+import app.ui.callbacks2.LogoDetailClickHandler
+import app.ui.callbacks2.LogoDetailListener
 import app.adapters.FontHintAdapter
 import app.billing.subscription.SubscriptionViewModel
 import app.catalog.PosterSubCategoryViewModel
@@ -91,39 +93,16 @@ class LogoDetailAct : BaseActivity() {
             catAdapter = ContentAdapter(4).apply {
                 host = this@LogoDetailAct
                 items = catList
-                // Re-tapping the current category does nothing. A new one clears the loaded items,
-                // colour hints and fonts, then runs logocatroot's click handler. colorAdapter and
-                // fontadapter are assigned later in this method, but this lambda only runs on a
-                // tap, after both exist.
-                listener = { position: Int ->
-                    if (catPosition != position) {
-                        catPosition = position
-                        this@LogoDetailAct.items.clear()
-                        colorAdapter.items?.clear()
-                        colorAdapter.notifyDataSetChanged()
-                        fontList.clear()
-                        fontadapter.notifyDataSetChanged()
-                        catAdapter.notifyDataSetChanged()
-                        bind.logocatroot.performClick()
-                    }
-                }
+                // A tapped category asks for its sub-categories (the category list's tap, ActionHandler 20).
+                listener = LogoDetailListener(this@LogoDetailAct, 4)
             }
             rvcatlist.adapter = catAdapter
 
             subCatAdapter = ContentAdapter(6).apply {
                 host = this@LogoDetailAct
                 items = subCatList
-                // Unlike a category change, this keeps the font list.
-                listener = { position: Int ->
-                    if (subCatPosition != position) {
-                        subCatPosition = position
-                        this@LogoDetailAct.items.clear()
-                        colorAdapter.items?.clear()
-                        colorAdapter.notifyDataSetChanged()
-                        subCatAdapter.notifyDataSetChanged()
-                        logosubcatroot.performClick()
-                    }
-                }
+                // A tapped sub-category is applied: its hints (the sub-category list's tap, ActionHandler 22).
+                listener = LogoDetailClickHandler(this@LogoDetailAct, binding, 1)
             }
             rvsubcat.adapter = subCatAdapter
 
@@ -150,17 +129,14 @@ class LogoDetailAct : BaseActivity() {
                 if (catList.isNotEmpty()) rvcatlist.isVisible = !rvcatlist.isVisible
             }
 
-            ViewUtils.setClickListener(btnlogo) {
-                // Scrolls only when items are loaded, so edllroot's position is meaningful.
-                if (items.isNotEmpty()) nestedscrollID.smoothScrollTo(0, edllroot.top)
-            }
+            ViewUtils.setClickListener(btnlogo, LogoDetailClickHandler(this@LogoDetailAct, binding, 0))
         }
 
         // ViewModelProvider returns the same ViewModel across configuration changes, so observers
         // reattach to existing data.
         mViewModel = ViewModelProvider(
             this,
-            ViewModelFactory(PermissionManager(ApiClient(ApiClient.get(this)), 18), 1)
+            ViewModelFactory(PermissionManager(ApiClient(ApiClient.get(this)), 18), 4)
         )[PosterSubCategoryViewModel::class.java]
 
         mViewModel.loadingLiveData.observe(this) { isLoading ->
@@ -169,9 +145,7 @@ class LogoDetailAct : BaseActivity() {
 
         mViewModel.posterLiveData.observe(this) { posterSubCategories ->
             if (posterSubCategories != null) {
-                catList.clear()
-                catList.addAll(posterSubCategories)
-                catAdapter.notifyDataSetChanged()
+                LogoDetailListener(this, 3).invoke(posterSubCategories)
             }
         }
 
