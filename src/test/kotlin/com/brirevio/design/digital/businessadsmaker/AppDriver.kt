@@ -196,12 +196,6 @@ object AppDriver {
         return editor
     }
 
-    /** The activity finished with a result: the host hands it back to the activity that started it for one. */
-    fun returnResult(from: Activity, to: Activity) {
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        idle()
-    }
-
     /** The user allows the media permissions (photos, videos, audio) when the app asks. */
     fun allowMedia() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
