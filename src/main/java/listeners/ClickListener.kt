@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import app.ui.callbacks2.AppState
 import app.util.QrCodeGenerator
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.qrGenerator.QrCodeActivity
@@ -13,7 +14,7 @@ import java.io.FileOutputStream
 /**
  * The QR maker's buttons: kinds 0 (the layout for other screen sizes) and 1 make a QR code of the
  * typed text in the chosen colour, save it as qr_<millis>.png in the cache and return its path
- * ("path") to the editor; kinds 2 and 3 cancel.
+ * ("path") to the editor as a Graphics item; kinds 2 and 3 cancel.
  */
 class ClickListener(private val activity: QrCodeActivity, private val kind: Int) : View.OnClickListener {
 
@@ -43,6 +44,7 @@ class ClickListener(private val activity: QrCodeActivity, private val kind: Int)
         }
         val file = File(activity.cacheDir, "qr_" + System.currentTimeMillis() + ".png")
         FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        AppState.category = "Graphics" // the editor places a 5001 result of this type as a sticker
         activity.setResult(Activity.RESULT_OK, Intent().putExtra("path", file.absolutePath))
         activity.finish()
     }

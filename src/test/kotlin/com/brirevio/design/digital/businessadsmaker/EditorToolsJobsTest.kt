@@ -1,0 +1,40 @@
+package com.brirevio.design.digital.businessadsmaker
+
+import android.widget.EditText
+import com.brirevio.design.digital.businessadsmaker.qrGenerator.QrCodeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J16-J20: the editor's tools on a free template (QR sticker, texts list, crop, shape, trim to GIF). */
+@RunWith(RobolectricTestRunner::class)
+class EditorToolsJobsTest {
+
+    @Before
+    fun server() {
+        AppDriver.startServer()
+    }
+
+    @Test
+    fun aQrCodeOfATextIsPlacedAsASticker() {
+        val editor = AppDriver.openFreeTemplate()
+        AppDriver.click(editor, R.id.btnQrCode)
+        val qr = AppDriver.follow() as QrCodeActivity
+        // an empty text is refused
+        AppDriver.click(qr, R.id.mTVCreateQr)
+        assertEquals(qr.getString(R.string.please_enter_some_text), ShadowToast.getTextOfLatestToast())
+        assertFalse(qr.isFinishing)
+
+        qr.findViewById<EditText>(R.id.mETQr).setText("https://example.org")
+        AppDriver.click(AppDriver.item(qr.findViewById(R.id.recyclerView), 2).findViewById(R.id.mIVColor))
+        val green = android.graphics.Color.parseColor("#457802")
+        AppDriver.waitFor { qr.color.takeIf { it == green } }!!
+        AppDriver.click(qr, R.id.mTVCreateQr)
+        AppDriver.returnResult(qr, editor)
+        assertEquals(4, AppDriver.waitFor { AppDriver.stickers(editor).stickers.size.takeIf { it == 4 } })
+    }
+}
