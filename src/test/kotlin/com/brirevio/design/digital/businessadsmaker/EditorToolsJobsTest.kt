@@ -1,6 +1,9 @@
 package com.brirevio.design.digital.businessadsmaker
 
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.sticker.StickerItemView
+import com.brirevio.design.digital.businessadsmaker.activities.BannerDetailsActivity
 import com.brirevio.design.digital.businessadsmaker.qrGenerator.QrCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,5 +39,20 @@ class EditorToolsJobsTest {
         AppDriver.click(qr, R.id.mTVCreateQr)
         AppDriver.returnResult(qr, editor)
         assertEquals(4, AppDriver.waitFor { AppDriver.stickers(editor).stickers.size.takeIf { it == 4 } })
+    }
+
+    @Test
+    fun allTextsAreEditedInOneListAndTheStickersTakeThem() {
+        val editor = AppDriver.openFreeTemplate()
+        val texts = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.filter { it.isTextSticker() }
+        AppDriver.click(editor, R.id.stories_btn_back)
+        val list = AppDriver.follow() as BannerDetailsActivity
+        val rows = list.findViewById<RecyclerView>(R.id.bannerTextList)
+        assertEquals(texts.size, AppDriver.count(rows))
+        val field = AppDriver.item(rows, 0).findViewById<EditText>(R.id.ed)
+        field.setText("Grand Opening")
+        AppDriver.click(list, R.id.bannerDone)
+        AppDriver.returnResult(list, editor)
+        assertEquals("Grand Opening", texts[0].getTextStickerOrNull()!!.text.toString())
     }
 }
