@@ -5,12 +5,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sticker.StickerItemView
 import com.brirevio.design.digital.businessadsmaker.activities.BannerDetailsActivity
 import com.brirevio.design.digital.businessadsmaker.qrGenerator.QrCodeActivity
+import com.brirevio.design.digital.businessadsmaker.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J16-J20: the editor's tools on a free template (QR sticker, texts list, crop, shape, trim to GIF). */
@@ -54,5 +56,32 @@ class EditorToolsJobsTest {
         AppDriver.click(list, R.id.bannerDone)
         AppDriver.returnResult(list, editor)
         assertEquals("Grand Opening", texts[0].getTextStickerOrNull()!!.text.toString())
+    }
+
+    @Test
+    fun anImageStickerIsCroppedToAChosenRatioAndACancelLeavesIt() {
+        val editor = AppDriver.openFreeTemplate()
+        val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
+        AppDriver.tap(image)
+        AppDriver.click(editor, R.id.image_edit_crop)
+        val before = image.getBaseImageSticker()!!.loadedPath
+
+        // cancel leaves the sticker as it was
+        AppDriver.click(editor, R.id.crop_confirm)
+        assertEquals(69, shadowOf(editor).nextStartedActivityForResult.requestCode)
+        var crop = AppDriver.follow() as UCropActivity
+        AppDriver.click(crop, R.id.ucrop_cancel)
+        AppDriver.returnResult(crop, editor)
+        assertEquals(before, image.getBaseImageSticker()!!.loadedPath)
+
+        AppDriver.click(editor, R.id.crop_confirm)
+        crop = AppDriver.follow() as UCropActivity
+        val square = crop.findViewById<android.view.ViewGroup>(R.id.ucrop_ratio_bar).getChildAt(0)
+        AppDriver.click(square)
+        AppDriver.click(crop, R.id.ucrop_done)
+        AppDriver.returnResult(crop, editor)
+        val cropped = AppDriver.waitFor { image.getBaseImageSticker()!!.loadedPath.takeIf { it != before } }!!
+        val size = android.graphics.BitmapFactory.decodeFile(cropped)
+        assertEquals(size.width, size.height)
     }
 }
