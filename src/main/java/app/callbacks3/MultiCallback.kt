@@ -14,6 +14,8 @@ import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.dialog.CustomLockDialog
 import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentAutoCropFragment
+import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeActivity
+import shape.ShapePair
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.paintModule.dialog.CustomDialog
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.activities.MainQrActivity
@@ -85,9 +87,14 @@ open class MultiCallback(
     }
 
     override fun onItemClick(position: Int, dark: Any?) {
-        // Type 8 expects a GraphicSearchActivity target; every other type expects a
-        // RecentAutoCropFragment.
+        // Type 8 expects a GraphicSearchActivity target, 13 the shape screen; every other type
+        // expects a RecentAutoCropFragment.
         when (type) {
+            13 -> (target as ShapeActivity).let {
+                // the picked shape replaces a frame and outlines the picture
+                it.shapeBitmap = null
+                it.binding.imgMask.setImageBitmap((dark as ShapePair).bitmap)
+            }
             8 -> {
                 val item = dark as GraphicModel?
                 val context = target as GraphicSearchActivity

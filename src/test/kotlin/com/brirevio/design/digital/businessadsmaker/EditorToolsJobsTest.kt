@@ -6,6 +6,7 @@ import app.sticker.StickerItemView
 import com.brirevio.design.digital.businessadsmaker.activities.BannerDetailsActivity
 import com.brirevio.design.digital.businessadsmaker.qrGenerator.QrCodeActivity
 import com.brirevio.design.digital.businessadsmaker.ucrop.UCropActivity
+import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -83,5 +84,26 @@ class EditorToolsJobsTest {
         val cropped = AppDriver.waitFor { image.getBaseImageSticker()!!.loadedPath.takeIf { it != before } }!!
         val size = android.graphics.BitmapFactory.decodeFile(cropped)
         assertEquals(size.width, size.height)
+    }
+
+    @Test
+    fun aPhotoIsPutIntoAShapeFromTheCropPanel() {
+        val editor = AppDriver.openFreeTemplate()
+        val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
+        AppDriver.tap(image)
+        AppDriver.click(editor, R.id.image_edit_crop)
+        val before = image.getBaseImageSticker()!!.loadedPath
+        AppDriver.click(editor, R.id.crop_shape)
+        val shape = AppDriver.follow() as ShapeActivity
+        AppDriver.waitFor { shape.binding.progressBar.takeIf { it.visibility == android.view.View.GONE } }!!
+        val shapes = shape.findViewById<RecyclerView>(R.id.shapeItem)
+        assertEquals(3, AppDriver.count(shapes))
+        AppDriver.click(AppDriver.item(shapes, 1).findViewById(R.id.ivShape))
+        assertEquals(shape.shapeList!![1].bitmap, (shape.binding.imgMask.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
+        AppDriver.click(shape, R.id.btnExport)
+        AppDriver.returnResult(shape, editor)
+        val shaped = AppDriver.waitFor { image.getBaseImageSticker()!!.loadedPath.takeIf { it != before } }!!
+        val saved = android.graphics.BitmapFactory.decodeFile(shaped)
+        assertEquals(0, android.graphics.Color.alpha(saved.getPixel(0, 0)))
     }
 }
