@@ -1,10 +1,16 @@
 package com.brirevio.design.digital.businessadsmaker
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.StickerItemView
 import com.brirevio.design.digital.businessadsmaker.activities.BannerDetailsActivity
 import com.brirevio.design.digital.businessadsmaker.qrGenerator.QrCodeActivity
+import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
+import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.ucrop.UCropActivity
 import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeActivity
 import org.junit.Assert.assertEquals
@@ -13,6 +19,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -105,5 +115,39 @@ class EditorToolsJobsTest {
         val shaped = AppDriver.waitFor { image.getBaseImageSticker()!!.loadedPath.takeIf { it != before } }!!
         val saved = android.graphics.BitmapFactory.decodeFile(shaped)
         assertEquals(0, android.graphics.Color.alpha(saved.getPixel(0, 0)))
+    }
+
+    @Test
+    fun aGalleryVideoIsTrimmedIntoAGifSticker() {
+        val editor = AppDriver.openFreeTemplate()
+        AppDriver.allowMedia()
+        AppDriver.click(editor, R.id.btnAddPhoto)
+        val store = AppDriver.nextStarted()!!
+        assertEquals(StoreActivity::class.java.name, store.component!!.className)
+        // the store's gallery tab hands back a picked clip
+        val clip = java.io.File(editor.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048)) }
+        video(clip.path)
+        shadowOf(editor).receiveResult(store, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("path", clip.path).putExtra("fromGallery", true))
+        val trim = AppDriver.follow() as TrimActivity
+        AppDriver.click(trim, R.id.ivNext)
+        AppDriver.waitFor(20_000) { trim.isFinishing.takeIf { it } }!!
+        AppDriver.returnResult(trim, editor)
+        val page = AppDriver.stickers(editor)
+        AppDriver.waitFor { page.stickers.takeIf { it.size == 4 } }!!
+        val gif = java.io.File((page.stickers.last() as StickerItemView).strPath.toString())
+        assertEquals("GIF89a", String(gif.readBytes().copyOf(6)))
+    }
+
+    /** The host's media decoder knows the clip as a 4 s, 320x240 video of plain frames. */
+    private fun video(path: String) {
+        val source = DataSource.toDataSource(path)
+        for ((key, value) in mapOf(MediaMetadataRetriever.METADATA_KEY_DURATION to "4000",
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "320", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "240",
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION to "0")) ShadowMediaMetadataRetriever.addMetadata(source, key, value)
+        for (ms in 0..4000 step 100) ShadowMediaMetadataRetriever.addFrame(source, ms * 1000L,
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(ms / 16, 80, 160)) })
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)),
+            ShadowMediaPlayer.MediaInfo(4000, 0))
     }
 }
