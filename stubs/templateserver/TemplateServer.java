@@ -7,7 +7,8 @@
  * It runs on the JDK's own com.sun.net.httpserver and Gson, and answers every call of those two
  * interfaces on their paths and query parameters, computed from the request and from the data
  * files in data/ (catalog.json: template categories, sub-categories and templates; store.json:
- * store categories and items; logo.json: logo sub-categories with hints, fonts and logos;
+ * store categories and items; logo.json: logo sub-categories with hints, fonts and logos; frames/: the
+ * shape screen's frames;
  * templates/<design>/: the files of one template). File URLs in the answers are built from the
  * address the request reached (its Host header).
  *
@@ -313,11 +314,41 @@ public final class TemplateServer {
     private JsonObject namedCategoryItems(Map<String, String> q, String base) throws BadRequest {
         String name = q.get("category");
         if (name == null || name.isEmpty()) throw new BadRequest("category is required");
+        if (name.equals("Frames")) return frames(q, base);
         Set<Integer> named = new LinkedHashSet<>();
         for (JsonElement c : categories) {
             if (c.getAsJsonObject().get("name").getAsString().equalsIgnoreCase(name)) named.add(c.getAsJsonObject().get("id").getAsInt());
         }
         return templatePage(list(templates, t -> named.contains(catOf(t)) || hasTag(t, name)), q, base);
+    }
+
+    /** The shape screen's frames: the pictures in data/frames/ (opaque where the photo shows), a page at a time. */
+    private JsonObject frames(Map<String, String> q, String base) throws BadRequest {
+        List<String> names = new ArrayList<>();
+        try (Stream<Path> files = Files.list(dataDir.resolve("frames"))) {
+            files.map(f -> f.getFileName().toString()).sorted().forEach(names::add);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        int perPage = intParam(q, "per_page");
+        int page = q.containsKey("page") ? intParam(q, "page") : 1;
+        if (perPage < 1 || page < 1) throw new BadRequest("per_page and page start at 1");
+        JsonArray data = new JsonArray();
+        for (String f : slice(names, perPage, page)) {
+            JsonObject i = new JsonObject();
+            i.addProperty("id", names.indexOf(f) + 1);
+            i.addProperty("name", f.replace(".png", ""));
+            i.addProperty("thumb_image", base + "files/frames/" + f);
+            i.addProperty("is_premium", 0);
+            i.addProperty("coin", 0);
+            i.addProperty("size", "1:1");
+            i.addProperty("position", names.indexOf(f) + 1);
+            data.add(i);
+        }
+        JsonObject o = envelope("1", "success");
+        o.add("data", data);
+        o.addProperty("total_page", pages(names.size(), perPage));
+        return o;
     }
 
     /** The newest templates across categories (highest id first). */

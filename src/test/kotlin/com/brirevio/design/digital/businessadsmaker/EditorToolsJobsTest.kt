@@ -110,10 +110,16 @@ class EditorToolsJobsTest {
         assertEquals(3, AppDriver.count(shapes))
         AppDriver.click(AppDriver.item(shapes, 1).findViewById(R.id.ivShape))
         assertEquals(shape.shapeList!![1].bitmap, (shape.binding.imgMask.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
+        // the server's frames: the first becomes the picture's outline
+        AppDriver.click(shape, R.id.viewOnline)
+        val frames = AppDriver.waitFor { shape.findViewById<RecyclerView>(R.id.mOnlineShapeRecyclerView)?.takeIf { AppDriver.count(it) == 2 } }!!
+        AppDriver.click(AppDriver.item(frames, 0))
+        AppDriver.waitFor { shape.shapeBitmap }!!
         AppDriver.click(shape, R.id.btnExport)
         AppDriver.returnResult(shape, editor)
         val shaped = AppDriver.waitFor { image.getBaseImageSticker()!!.loadedPath.takeIf { it != before } }!!
         val saved = android.graphics.BitmapFactory.decodeFile(shaped)
+        assertEquals(500, saved.width) // the frame, as loaded at 500 px
         assertEquals(0, android.graphics.Color.alpha(saved.getPixel(0, 0)))
     }
 
