@@ -517,12 +517,12 @@ class StoriesActionLambda(
                 return unit
 
             }
-            // p1 must be a non-null Boolean. True shows the watermark click area; false opens the
-            // subscription screen for a result.
+            // p1 must be a non-null Boolean: the rewarded ad was watched. True removes the watermark;
+            // false opens the subscription screen for a result.
             4 -> {
                 var isPurchased = p1 as Boolean
                 if (isPurchased)
-                    ViewUtils.showView(activity.binding.content.rlWaterMarlClick)
+                    ViewUtils.hideView(activity.binding.content.imgWatermark)
                 else {
                     activity.openSubscriptionForResult()
                 }

@@ -1073,7 +1073,7 @@ class StoriesActivity : BaseActivity(),
         }
 
         ViewUtils.setClickAction(
-            (binding.content as StoriesLayoutBinding).btnSave, StoriesActionLambda(this, 6))
+            (binding.content as StoriesLayoutBinding).imgWatermark, StoriesActionLambda(this, 6))
         ViewUtils.setClickAction(
             (binding.content as StoriesLayoutBinding).btnText, StoriesActionLambda(this, 7))
 
