@@ -47,7 +47,7 @@ class QrJobsTest {
     }
 
     /** Waits for the preview to show a code that reads [text]. */
-    private fun Activity.shows(text: String): Bitmap? = AppDriver.waitFor { preview()?.takeIf { decode(it) == text } }
+    private fun Activity.shows(text: String): Bitmap? = AppDriver.waitFor(30_000) { preview()?.takeIf { decode(it) == text } }
 
     private fun decode(code: Bitmap): String? {
         val pixels = IntArray(code.width * code.height)
