@@ -70,12 +70,12 @@ class QrJobsTest {
             Triple(R.id.btnAddText, mapOf(R.id.editTextText to "hello qr"), "hello qr"),
         )
         for ((tab, fields, content) in forms) {
-            if (tab != R.id.btnAddContact) AppDriver.click(qr, R.id.btnActionBack)
+            // back ends the generator, whose style is reset on a background thread: let that finish first
+            if (tab != R.id.btnAddContact) AppDriver.click(qr, R.id.btnActionBack).also { AppDriver.waitFor(2_000) { null } }
             AppDriver.click(qr, tab)
             fields.forEach { (id, text) -> qr.findViewById<EditText>(id).setText(text) }
             AppDriver.click(qr, R.id.btnActionDone)
             assertNotNull(content, qr.shows(content))
-            AppDriver.waitFor(1_100) { null }
         }
         // each style tool changes the code; the saved code still reads back
         var code = qr.preview()!!
