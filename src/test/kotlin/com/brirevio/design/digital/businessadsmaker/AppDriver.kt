@@ -196,5 +196,10 @@ object AppDriver {
         return editor
     }
 
+    /** The user allows the media permissions (photos, videos, audio) when the app asks. */
+    fun allowMedia() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+        android.Manifest.permission.READ_MEDIA_AUDIO)
+
     fun stickers(editor: Activity): StickerView = editor.findViewById(R.id.stories_sticker_view)
 }
