@@ -55,8 +55,9 @@ class UserDetailsClickListener(private val activity: UserDetails, private val ki
             // The logo was removed (or never added).
             prefs.edit().remove("User_Logo").putBoolean("toggleLogo", false).apply()
         } else if (picked != null) {
-            // copyFile stores the copy as "User_Logo" and turns toggleLogo on.
-            activity.copyLogoRecursive(picked, activity.cacheDir.path)
+            // copyFile stores the copy as "User_Logo" and turns toggleLogo on; the editor's logo
+            // steps (LogoCopyCoroutine, MoveUserLogoTask) read it from the cache's UserLogo folder.
+            activity.copyLogoRecursive(picked, java.io.File(activity.cacheDir, "UserLogo").path)
         }
         ActivityResultFinisher(activity, 0).run()
     }

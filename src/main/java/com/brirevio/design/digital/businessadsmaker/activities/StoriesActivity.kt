@@ -4453,7 +4453,8 @@ class StoriesActivity : BaseActivity(),
                 }
             }
             model.imageSticker?.forEach { addStickerFromItem(this, it, "$folder/") }
-            model.textSticker?.forEach { addTextSticker(it, folder) }
+            // the text stickers (a festival template's contact texts filled from the saved details)
+            app.dispatch5.DispatchRunnable(this, model, Ref.BooleanRef(), Ref.BooleanRef(), 4).run()
         }
     }
 

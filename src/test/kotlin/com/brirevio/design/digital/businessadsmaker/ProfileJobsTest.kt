@@ -1,0 +1,115 @@
+package com.brirevio.design.digital.businessadsmaker
+
+import android.content.ContentValues
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.provider.MediaStore
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ImageListAdapter
+import app.sticker.StickerItemView
+import app.update.SubscriptionType
+import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
+import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
+import com.brirevio.design.digital.businessadsmaker.activities.UserDetails
+import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
+import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * J31: the business details. A festival (pid 5) template's stickers placed while no details are saved:
+ * the editor's detail collector opens UserDetails; what is saved there fills the next template's texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppDriver.startServer()
+        AppDriver.allowMedia()
+        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "logo.png")
+        })!!
+        app.contentResolver.openOutputStream(uri)!!.use {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+    }
+
+    /** Home, the Calendar row, its first day, its first free picture template in the editor. */
+    private fun openFestivalTemplate(): StoriesActivity {
+        val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        val rows = AppDriver.waitFor { main.categoryFragment?.binding?.include7?.recyclerView?.takeIf { AppDriver.count(it) == 4 } }!!
+        AppDriver.click(AppDriver.item(rows, 0))
+        val days = AppDriver.follow()!!
+        val grid = AppDriver.waitFor { days.findViewById<RecyclerView>(R.id.rvMoreCategory)?.takeIf { AppDriver.count(it) > 0 } }!!
+        AppDriver.click(AppDriver.item(grid, 0).findViewById(R.id.cardView2))
+        val day = AppDriver.follow() as androidx.fragment.app.FragmentActivity
+        val page = day.supportFragmentManager.fragments.filterIsInstance<CardItemFragment>().single()
+        val tiles = AppDriver.waitFor { page.binding.viewImageRecyclerView.takeIf { AppDriver.count(it) > 0 } }!!
+        val position = (tiles.adapter as ImageListAdapter).items.indexOfFirst {
+            it is ImageDataModel && it.subType == SubscriptionType.FREE && it.ratio != "A:D"
+        }
+        AppDriver.click(AppDriver.item(tiles, position).findViewById(R.id.cardView2))
+        return AppDriver.follow() as StoriesActivity
+    }
+
+    private fun texts(editor: StoriesActivity) =
+        AppDriver.stickers(editor).stickers.mapNotNull { (it as StickerItemView).getTextStickerOrNull()?.text?.toString() }
+
+    /** The details the collector opens once the template's stickers are placed. */
+    private fun collectedDetails(): UserDetails {
+        val editor = openFestivalTemplate()
+        AppDriver.waitFor(60_000) { texts(editor).takeIf { "Sample Business" in it } }!!
+        return AppDriver.follow() as UserDetails
+    }
+
+    private val stored get() = app.getSharedPreferences("data", Context.MODE_PRIVATE)
+
+    @Test
+    fun theCollectedDetailsAndLogoFillTheNextTemplate() {
+        val details = collectedDetails()
+        val entered = listOf("Ann Cafe", "555 0100 777", "ann@cafe.example", "www.cafe.example", "1 Bean Road")
+        listOf(R.id.editTitleWidth, R.id.editMobileWidth, R.id.editGmailWidth, R.id.editWebWidth, R.id.editAddressWidth)
+            .zip(entered).forEach { (id, text) -> details.findViewById<EditText>(id).setText(text) }
+        AppDriver.click(details, R.id.toggleLogo)
+        val picker = AppDriver.follow()!!
+        val list = AppDriver.waitFor { picker.findViewById<RecyclerView>(R.id.pickerRecycler).takeIf { AppDriver.count(it) > 0 } }!!
+        AppDriver.click(AppDriver.item(list, 0))
+        AppDriver.click(AppDriver.item(list, 0))
+        AppDriver.returnResult(picker, details)
+        AppDriver.waitFor { details.findViewById<ImageView>(R.id.imgLogo).drawable }!!
+        AppDriver.click(details, R.id.btnPositive)
+        assertEquals(4303, shadowOf(details).resultCode)
+        assertTrue(details.isFinishing)
+        assertTrue(File(stored.getString("User_Logo", null)!!).isFile)
+
+        val next = openFestivalTemplate()
+        AppDriver.waitFor(60_000) { texts(next).takeIf { it.containsAll(entered) } }!!
+        assertTrue("Sample Business" !in texts(next))
+        assertNull(AppDriver.nextStarted(2_500)) // saved details: no collector
+    }
+
+    @Test
+    fun anEmptyNameLeavesTheTemplatesOwn() {
+        val details = collectedDetails()
+        details.findViewById<EditText>(R.id.editTitleWidth).setText("")
+        details.findViewById<EditText>(R.id.editMobileWidth).setText("555 0100 777")
+        AppDriver.click(details, R.id.btnPositive)
+        val next = openFestivalTemplate()
+        val shown = AppDriver.waitFor(60_000) { texts(next).takeIf { "555 0100 777" in it } }!!
+        assertTrue("Sample Business" in shown)
+    }
+}
