@@ -56,4 +56,8 @@ class EventFragment : BaseFragment() {
         throw NullPointerException(message)
     }
 
+    companion object {
+        /** The banner page of [model], the "model" argument initView reads. */
+        fun newInstance(model: EventModel) = EventFragment().apply { arguments = Bundle().apply { putSerializable("model", model) } }
+    }
 }
