@@ -1,6 +1,7 @@
 package com.brirevio.design.digital.businessadsmaker
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -8,8 +9,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.StickerItemView
 import com.brirevio.design.digital.businessadsmaker.activities.BannerDetailsActivity
-import com.brirevio.design.digital.businessadsmaker.qrGenerator.QrCodeActivity
 import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
+import com.brirevio.design.digital.businessadsmaker.qrGenerator.QrCodeActivity
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.brirevio.design.digital.businessadsmaker.ucrop.UCropActivity
 import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeActivity
@@ -20,11 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 
 /** J16-J20: the editor's tools on a free template (QR sticker, texts list, crop, shape, trim to GIF). */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +48,7 @@ class EditorToolsJobsTest {
 
         qr.findViewById<EditText>(R.id.mETQr).setText("https://example.org")
         AppDriver.click(AppDriver.item(qr.findViewById(R.id.recyclerView), 2).findViewById(R.id.mIVColor))
-        val green = android.graphics.Color.parseColor("#457802")
+        val green = Color.parseColor("#457802")
         AppDriver.waitFor { qr.color.takeIf { it == green } }!!
         AppDriver.click(qr, R.id.mTVCreateQr)
         AppDriver.returnResult(qr, editor)
@@ -92,7 +93,7 @@ class EditorToolsJobsTest {
         AppDriver.click(crop, R.id.ucrop_done)
         AppDriver.returnResult(crop, editor)
         val cropped = AppDriver.waitFor { image.getBaseImageSticker()!!.loadedPath.takeIf { it != before } }!!
-        val size = android.graphics.BitmapFactory.decodeFile(cropped)
+        val size = BitmapFactory.decodeFile(cropped)
         assertEquals(size.width, size.height)
     }
 
@@ -118,9 +119,9 @@ class EditorToolsJobsTest {
         AppDriver.click(shape, R.id.btnExport)
         AppDriver.returnResult(shape, editor)
         val shaped = AppDriver.waitFor { image.getBaseImageSticker()!!.loadedPath.takeIf { it != before } }!!
-        val saved = android.graphics.BitmapFactory.decodeFile(shaped)
+        val saved = BitmapFactory.decodeFile(shaped)
         assertEquals(500, saved.width) // the frame, as loaded at 500 px
-        assertEquals(0, android.graphics.Color.alpha(saved.getPixel(0, 0)))
+        assertEquals(0, Color.alpha(saved.getPixel(0, 0)))
     }
 
     @Test
