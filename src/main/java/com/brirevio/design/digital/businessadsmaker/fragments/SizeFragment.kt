@@ -2,6 +2,8 @@ package com.brirevio.design.digital.businessadsmaker.fragments
 
 import app.adapters.SizeListAdapter
 import app.creation.callbacks.SizeFragmentCallback
+import app.creation.callbacks.SizeListLoader
+import kotlinx.coroutines.withContext
 import com.brirevio.design.digital.businessadsmaker.model.SizeModel
 import android.content.Context
 import android.content.Intent
@@ -124,6 +126,8 @@ class SizeFragment : BaseFragment() {
         }
 
         lifecycleScope.launchTask(TaskDispatchers.background) {
+            SizeListLoader(this@SizeFragment).load()
+            withContext(TaskDispatchers.Main) { adapter.filter.filter(binding.textView19.text) }
         }
     }
 
