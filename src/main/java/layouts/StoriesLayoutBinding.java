@@ -182,7 +182,7 @@ public class StoriesLayoutBinding {
     mQrFrameCard = root.findViewById(R.id.stories_m_qr_frame_card);
     bottomGuideline = root.findViewById(R.id.stories_bottom_guideline);
     guideline = root.findViewById(R.id.stories_guideline);
-    captureLayout = root.findViewById(R.id.stories_capture_layout);
+    captureLayout = canvasView; // the design, as a draft's preview captures it
     fullLay = root.findViewById(R.id.stories_full_lay);
     PROGRESS_LAYOUT_ID = root.findViewById(R.id.stories_p_r_o_g_r_e_s_s__l_a_y_o_u_t__i_d);
     actionView = root.findViewById(R.id.stories_action_view);

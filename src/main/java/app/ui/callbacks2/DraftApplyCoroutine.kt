@@ -23,8 +23,8 @@ internal suspend fun StoriesActivity.handleDraftModelLogic(model: DraftModel) = 
     previewCard.visibility = View.INVISIBLE
 
     handleOpenTagClick()
-    canvasLayout.removeAllViews()
-    canvasLayout.hide()
+    container.removeAllViews()
+    container.hide()
     ConstraintSet().clone(makeCardLayout)
     Log.d(TAG, "handleDraftModel: 2")
     draftId = model.background ?: -1

@@ -238,7 +238,7 @@ class StoriesActivity : BaseActivity(),
     @JvmField var aspectRatio = "1:1"
     @JvmField var hasWatermark = false
     @JvmField var isLocked = false
-    @JvmField var isFirstLaunch = false
+    @JvmField var isFirstLaunch = true
     @JvmField val layerList = arrayListOf<Any>()
     @JvmField val adapter = b_2(StoriesViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     @JvmField val bitmapCache = HashMap<Any?, Any?>()
@@ -4442,11 +4442,14 @@ class StoriesActivity : BaseActivity(),
         canvas.post(story.CanvasSetupRunnable(model.width, this, model.height, 0))
         canvas.post {
             val background = model.image
+            // draftId keeps the background (its file, or its colour) a draft of this design restores
             if (!background.isNullOrEmpty()) {
+                draftId = File(folder, background).absolutePath
                 Glide.with(this).load(File(folder, background)).into(binding.content.ivBackground)
             } else if (!model.color.isNullOrEmpty()) {
                 try {
-                    binding.content.ivBackground.setImageDrawable(GradientDrawable().apply { setColor(Color.parseColor(model.color)) })
+                    draftId = Color.parseColor(model.color)
+                    binding.content.ivBackground.setImageDrawable(GradientDrawable().apply { setColor(draftId as Int) })
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
                 }
