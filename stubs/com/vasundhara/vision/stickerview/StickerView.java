@@ -295,7 +295,8 @@ public class StickerView extends FrameLayout {
     }
 
     private void place(StickerItemView sticker, int width, int height) {
-        addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        addView(sticker, sticker.getLayoutParams() != null ? sticker.getLayoutParams()
+            : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         sticker.setX((getWidth() - width) / 2f);
         sticker.setY((getHeight() - height) / 2f);
         addUndoRedo(snapshot(sticker, false, false), snapshot(sticker, false, true));
