@@ -42,7 +42,7 @@ class DeletePhotosTask(private val fragment: CreationFragment) {
         val items = fragment.extraItems
         if (items != null) {
             for (photo in items) {
-                if (photo.isDeletable) {
+                if (photo.isDeletable && !photo.isHeader) { // a date's header is marked with its rows; it has no file
                     val file = File(photo.path!!)
                     var deleted = file.delete()
                     Log.d(fragment.className, "onPositive: ${photo.path} $deleted")

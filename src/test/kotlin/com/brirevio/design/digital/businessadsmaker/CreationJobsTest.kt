@@ -1,6 +1,16 @@
 package com.brirevio.design.digital.businessadsmaker
 
+import android.app.AlertDialog
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.sticker.StickerItemView
+import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
+import database.DatabaseProvider
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
@@ -9,6 +19,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.dialog.SizeDialog
 import com.brirevio.design.digital.businessadsmaker.fragments.SizeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -77,5 +88,78 @@ class CreationJobsTest {
         create.rootView.findViewById<EditText>(R.id.editTextWidth).setText("600")
         AppDriver.tap(create)
         assertEquals(NewForYearSubAct::class.java.name, AppDriver.nextStarted()!!.component!!.className)
+    }
+
+    /** The back dialog of the editor on a free template with a text added, and its stickers' texts. */
+    private fun leaveEdited(): Triple<StoriesActivity, DialogFragment, List<String?>> {
+        val editor = AppDriver.openFreeTemplate()
+        AppDriver.click(editor.findViewById<View>(R.id.btnAddText))
+        val texts = AppDriver.stickers(editor).stickers.map { (it as StickerItemView).textStickerOrNull?.text?.toString() }
+        editor.onBackPressed()
+        AppDriver.idle()
+        return Triple(editor, editor.supportFragmentManager.findFragmentByTag("discard_dialog") as DialogFragment, texts)
+    }
+
+    private fun rows() = runBlocking { DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).imageDao().getAll() }
+
+    /** The Creation tab's list, once it shows [count] rows (the day's header and its creations). */
+    private fun creations(count: Int): Pair<MainActivity, RecyclerView> {
+        val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        AppDriver.click(main.binding.creationTab)
+        return main to AppDriver.waitFor { main.findViewById<RecyclerView>(R.id.creationRecyclerView)?.takeIf { AppDriver.count(it) == count } }!!
+    }
+
+    @Test
+    fun aDraftSavedOnBackReopensFromMyCreationsWithItsTextsAndStickers() {
+        AppDriver.allowMedia()
+        val (_, dialog, texts) = leaveEdited()
+        AppDriver.click(dialog.dialog!!.findViewById<View>(R.id.btnPositive)) // "Draft"
+        val draft = AppDriver.waitFor { rows().singleOrNull() }!!
+        assertTrue(File(draft.path).exists() && draft.draftData!!.isNotEmpty())
+        val (_, list) = creations(2)
+        AppDriver.click(AppDriver.item(list, 1).findViewById<View>(R.id.myphotos_image))
+        val editor = AppDriver.follow() as StoriesActivity
+        assertEquals(draft.id, editor.intent.getIntExtra("id", 0))
+        val stickers = AppDriver.waitFor { AppDriver.stickers(editor).stickers.takeIf { it.size == texts.size } }!!
+        assertEquals(texts, stickers.map { (it as StickerItemView).textStickerOrNull?.text?.toString() })
+    }
+
+    @Test
+    fun discardLeavesNoDraft() {
+        val (editor, dialog, _) = leaveEdited()
+        AppDriver.click(dialog.dialog!!.findViewById<View>(R.id.btnNagative)) // "Discard"
+        assertTrue(editor.isFinishing)
+        AppDriver.waitFor(2_000) { null }
+        assertEquals(emptyList<Any>(), rows())
+        val folder = File(RuntimeEnvironment.getApplication().cacheDir, RuntimeEnvironment.getApplication().getString(R.string.app_name))
+        assertEquals(emptyList<String>(), folder.list()?.filter { it.endsWith(".png") }.orEmpty())
+    }
+
+    @Test
+    fun aSavedDesignOpensInTheResultScreenAndItsDeleteRemovesFileAndRow() {
+        AppDriver.allowMedia()
+        MediaStoreHost.install()
+        save(AppDriver.openFreeTemplate(), R.id.jpgid)
+        val path = AppDriver.nextStarted()!!.getStringExtra("path")!!
+        val (main, list) = creations(2)
+        val photo = AppDriver.item(list, 1).findViewById<View>(R.id.myphotos_image)
+        AppDriver.click(photo)
+        val result = AppDriver.nextStarted()!!
+        assertEquals(listOf(ViewActivity::class.java.name, path), listOf(result.component!!.className, result.getStringExtra("path")))
+        check(photo.performLongClick()) // marks it
+        AppDriver.click(main, R.id.iv_delete)
+        AppDriver.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        AppDriver.waitFor { list.takeIf { AppDriver.count(it) < 2 } }!!
+        assertFalse(File(path).exists())
+        assertEquals(emptyList<Any>(), rows().filter { it.path == path })
+    }
+
+    @Test
+    fun withNoCreationsTheEmptyTextShows() {
+        AppDriver.allowMedia()
+        val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        AppDriver.click(main.binding.creationTab)
+        val empty = AppDriver.waitFor { main.findViewById<TextView>(R.id.empty_view)?.takeIf { it.visibility == View.VISIBLE } }!!
+        assertEquals("No Saved Images!", empty.text.toString())
     }
 }

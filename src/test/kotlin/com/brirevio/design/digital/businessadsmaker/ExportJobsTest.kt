@@ -52,6 +52,14 @@ internal fun openVideoTemplate(): VideoStoryActivity {
     return editor
 }
 
+/** Taps Save, picks the format button in the save sheet and saves. */
+internal fun save(editor: StoriesActivity, format: Int) {
+    AppDriver.click(editor, R.id.stories_btn_export)
+    val sheet = ShadowDialog.getLatestDialog()
+    sheet.findViewById<View>(format).performClick() // a radio button checks itself, no listener of its own
+    AppDriver.click(sheet.findViewById<View>(R.id.savebtn))
+}
+
 /** A user who bought the subscription, as the app stores it once the purchase went through. */
 internal fun subscribe() = RuntimeEnvironment.getApplication().getSharedPreferences("MySetting", 0)
     .edit().putBoolean("subscribe", true).commit()
@@ -69,14 +77,6 @@ class ExportJobsTest {
     fun host() {
         AppDriver.startServer()
         MediaStoreHost.install()
-    }
-
-    /** Taps Save, picks the format button in the save sheet and saves. */
-    private fun save(editor: StoriesActivity, format: Int) {
-        AppDriver.click(editor, R.id.stories_btn_export)
-        val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<View>(format).performClick() // a radio button checks itself, no listener of its own
-        AppDriver.click(sheet.findViewById<View>(R.id.savebtn))
     }
 
     /** Taps the text sticker twice (select, then edit) and types the text into the text dialog. */

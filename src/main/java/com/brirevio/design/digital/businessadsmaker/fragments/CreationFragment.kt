@@ -22,6 +22,7 @@ import app.util2.openSubscriptionScreen
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
 import com.brirevio.design.digital.businessadsmaker.model.PhotoModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -97,7 +98,7 @@ class CreationFragment : BaseFragment() {
             .setTitle(R.string.delete_creations)
             .setMessage(R.string.delete_creations_message)
             .setPositiveButton(R.string.delete) { _, _ ->
-                viewLifecycleOwner.lifecycleScope.launch { DeletePhotosTask(this@CreationFragment).invoke() }
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { DeletePhotosTask(this@CreationFragment).invoke() }
             }
             .setNegativeButton(R.string.cancel, null)
             .show()
