@@ -36,6 +36,8 @@ class CreationJobsTest {
     @Before
     fun server() {
         AppDriver.startServer()
+        // a new install has no saved designs (the database outlives a test in the one sandbox)
+        runBlocking { rows().forEach { DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).imageDao().delete(it) } }
     }
 
     /** The home's custom-size icon, then the size panel's grid once its sizes are listed. */
