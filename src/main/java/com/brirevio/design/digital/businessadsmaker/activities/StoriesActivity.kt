@@ -1073,7 +1073,7 @@ class StoriesActivity : BaseActivity(),
         }
 
         ViewUtils.setClickAction(
-            (binding.content as StoriesLayoutBinding).btnSave, StoriesActionLambda(this, 6))
+            (binding.content as StoriesLayoutBinding).imgWatermark, StoriesActionLambda(this, 6))
         ViewUtils.setClickAction(
             (binding.content as StoriesLayoutBinding).btnText, StoriesActionLambda(this, 7))
 
@@ -4456,7 +4456,8 @@ class StoriesActivity : BaseActivity(),
                 }
             }
             model.imageSticker?.forEach { addStickerFromItem(this, it, "$folder/") }
-            model.textSticker?.forEach { addTextSticker(it, folder) }
+            // the text stickers (a festival template's contact texts filled from the saved details)
+            app.dispatch5.DispatchRunnable(this, model, Ref.BooleanRef(), Ref.BooleanRef(), 4).run()
         }
     }
 
