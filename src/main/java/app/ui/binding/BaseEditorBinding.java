@@ -11,7 +11,7 @@ import viewmodel.ImageEditViewModel;
 /**
  * Common base for editor bindings; each subclass supplies setItem.
  */
-public abstract class BaseEditorBinding extends androidx.databinding.ViewDataBinding {
+public abstract class BaseEditorBinding extends MappedBinding {
   public static final int DEFAULT_FLAGS;
 
   /**

@@ -12,8 +12,6 @@ import viewmodel.ImageEditViewModel;
  * and every button calls the panel that the view model names (setItem), as the generated binding's click handler.
  */
 public class ImageEditOptionFragmentBinding extends BaseEditorBinding {
-  private long mDirtyFlags;
-
   public ImageEditOptionFragmentBinding(View root) {
     super(null, root, root.findViewById(R.id.image_edit_replace), root.findViewById(R.id.image_edit_control),
         root.findViewById(R.id.image_edit_footer), root.findViewById(R.id.image_edit_color),
@@ -39,37 +37,5 @@ public class ImageEditOptionFragmentBinding extends BaseEditorBinding {
   @Override
   public void setItem(ImageEditViewModel item) {
     this.item = item;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0L;
-    }
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
   }
 }
