@@ -9,7 +9,7 @@ import com.brirevio.design.digital.businessadsmaker.R;
  * buttons, the watermark, the layer list, the export progress and the video preview surface and timeline.
  * Written by hand like the generated view bindings: each view is looked up by id once. The editor code reaches
  * some views under a second name (zoomView, zoomSlider and motionSlider are the zoom frame; canvasLayout is the
- * canvas; stickerViewVasu and playerView are the sticker page; btnUndo is the export button (btnExport), which is
+ * canvas; stickerViewVasu and playerView are the sticker page; FRAGMENT_CONTENT is the page's background picture; btnUndo is the export button (btnExport), which is
  * disabled until the template is placed; undoButton and redoButton are the undo and redo buttons, btnSticker and
  * btnBackground, which the undo steps show and hide).
  */
@@ -176,7 +176,7 @@ public class StoriesLayoutBinding {
     rlWaterMarlClick = root.findViewById(R.id.stories_rl_water_marl_click);
     previewBg = root.findViewById(R.id.stories_preview_bg);
     image = root.findViewById(R.id.stories_image);
-    FRAGMENT_CONTENT = root.findViewById(R.id.stories_f_r_a_g_m_e_n_t__c_o_n_t_e_n_t);
+    FRAGMENT_CONTENT = root.findViewById(R.id.stories_iv_background);
     container = root.findViewById(R.id.stories_container);
     editorContainer = root.findViewById(R.id.stories_editor_container);
     mQrFrameCard = root.findViewById(R.id.stories_m_qr_frame_card);

@@ -41,6 +41,12 @@ object AppDriver {
         }
     }
 
+    /**
+     * As a new process starts: the app's click guard (the time of the last click it let through) is unset. Each
+     * test restarts the clock but keeps the app's static state, so a later test's clicks would fall in the guard.
+     */
+    fun newProcess() = app.core.dispatch.ViewUtils.resetState()
+
     /** Opens the activity the intent names, created, started, resumed and shown. */
     fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")

@@ -23,6 +23,7 @@ class EditorJobsTest {
     @Before
     fun server() {
         AppDriver.startServer()
+        AppDriver.newProcess()
     }
 
     private fun destination(editor: StoriesActivity) =

@@ -4439,11 +4439,14 @@ class StoriesActivity : BaseActivity(),
         canvas.post(story.CanvasSetupRunnable(model.width, this, model.height, 0))
         canvas.post {
             val background = model.image
+            // The page's background is kept as the one a background change steps back to (currentBackground).
             if (!background.isNullOrEmpty()) {
+                currentBackground = File(folder, background).path
                 Glide.with(this).load(File(folder, background)).into(binding.content.ivBackground)
             } else if (!model.color.isNullOrEmpty()) {
                 try {
-                    binding.content.ivBackground.setImageDrawable(GradientDrawable().apply { setColor(Color.parseColor(model.color)) })
+                    currentBackground = Color.parseColor(model.color)
+                    binding.content.ivBackground.setImageDrawable(GradientDrawable().apply { setColor(currentBackground as Int) })
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
                 }
