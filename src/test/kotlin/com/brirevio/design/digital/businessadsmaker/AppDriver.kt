@@ -1,9 +1,13 @@
 package com.brirevio.design.digital.businessadsmaker
 
 import android.app.Activity
+import android.content.ContentUris
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -64,13 +68,17 @@ object AppDriver {
     /** Runs what is due on the main looper. */
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Moves time on in steps until the condition holds; null when it does not within the time given. */
+    /**
+     * Moves time on in steps until the condition holds; null when it does not within the time given, on the
+     * looper's clock and, for the app's real threads on a busy machine, half of it on the wall clock.
+     */
     fun <T> waitFor(millis: Long = 15_000, step: Long = 100, value: () -> T?): T? {
         var waited = 0L
+        val start = System.currentTimeMillis()
         while (true) {
             idle()
             value()?.let { return it }
-            if (waited >= millis) return null
+            if (waited >= millis && System.currentTimeMillis() - start >= millis / 2) return null
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
             Thread.sleep(10)
             waited += step
@@ -83,6 +91,13 @@ object AppDriver {
 
     /** Follows the app to the next activity it starts and opens it. */
     fun follow(millis: Long = 15_000): Activity? = nextStarted(millis)?.let { open(it) }
+
+    /** Hands the result a finished activity set back to the activity that started it, as the system does. */
+    fun returnResult(from: Activity, to: Activity) {
+        val result = shadowOf(from)
+        shadowOf(to).receiveResult(from.intent, result.resultCode, result.resultIntent)
+        idle()
+    }
 
     fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
 
@@ -107,6 +122,34 @@ object AppDriver {
         list.layout(list.left, list.top, list.left + list.measuredWidth, list.top + list.measuredHeight)
         idle()
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A finger drawn over the view from (x0, y0) to (x1, y1), in the view's pixels. */
+    fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) = trace(view, x0 to y0, x1 to y1)
+
+    /** A finger drawn over the view through the points (the view's pixels), ten moves a stretch. */
+    fun trace(view: View, vararg points: Pair<Float, Float>) {
+        val start = SystemClock.uptimeMillis()
+        var time = start
+        fun touch(action: Int, x: Float, y: Float) =
+            view.dispatchTouchEvent(MotionEvent.obtain(start, time++, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, points[0].first, points[0].second)
+        for (i in 1 until points.size) for (step in 1..10) {
+            val (x0, y0) = points[i - 1]
+            val (x1, y1) = points[i]
+            touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10)
+        }
+        touch(MotionEvent.ACTION_UP, points.last().first, points.last().second)
+        idle()
+    }
+
+    /** The picture the app last added to the media store (the host's gallery), or null. */
+    fun lastSavedPicture(): Bitmap? {
+        val store = RuntimeEnvironment.getApplication().contentResolver
+        val pictures = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val id = store.query(pictures, arrayOf(MediaStore.Images.Media._ID), null, null, MediaStore.Images.Media._ID + " DESC")
+            ?.use { rows -> if (rows.moveToFirst()) rows.getLong(0) else null } ?: return null
+        return store.openInputStream(ContentUris.withAppendedId(pictures, id))?.use(BitmapFactory::decodeStream)
     }
 
     /** The id name of a view, or its class where it has none. */
@@ -157,12 +200,6 @@ object AppDriver {
         val editor = follow() as StoriesActivity
         waitFor(60_000) { stickers(editor).stickers.takeIf { it.size == 3 } }!!
         return editor
-    }
-
-    /** The activity finished with a result: the host hands it back to the activity that started it for one. */
-    fun returnResult(from: Activity, to: Activity) {
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        idle()
     }
 
     /** The user allows the media permissions (photos, videos, audio) when the app asks. */

@@ -117,7 +117,7 @@ import app.core.dispatch.show
  * graph.
  */
 class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.editor.OnVideoOperationListener, EditOptionListener,
-    TextEditListener, StickerListener, StickerCallback, OnStickerOperations {
+    TextEditListener, StickerListener, StickerCallback, OnStickerOperations, app.creation.callbacks.EditTextHandler {
     var isLoaded = false
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     var canShowDialog = false
@@ -151,7 +151,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     var isExportStarted = false
     var currentItem: ItemModel? = null
     lateinit var mVideoEditor: VideoEditor
-    lateinit var mStickerList: ArrayList<StickerConfigModel>
+    var mStickerList = ArrayList<StickerConfigModel>()
     lateinit var mTimeRange: ArrayList<TimeRange>
     var permissionRequested = false
     var isDialogShowing = false
@@ -213,7 +213,8 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
      * its end.
      */
     var isTouchEnabled = true
-    var actionListener: (Any?) -> Unit = {}
+    // The export dialog hands the exported video's path here: the save's last step (videoStoryAction).
+    var actionListener: (Any?) -> Unit = { videoStoryAction(it) }
     val shapeStickerItems = ArrayList<Any>()
     val readyLiveData = M_2<Boolean>()
     val videoStoryAction = VideoStoryAction(this, 8)
@@ -1140,6 +1141,9 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
             e.printStackTrace()
         }
     }
+
+    // The text dialog's done hands its text here (EditDialogClickListener).
+    override fun onTextEntered(text: String) = onTextEdited(text)
 
     override fun onTextEdited(text: String) {
         currentSticker.getTextView()?.setText(text)
