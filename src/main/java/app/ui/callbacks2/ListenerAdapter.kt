@@ -5,6 +5,7 @@ import app.core.dispatch.ViewUtils
 import com.qw.soul.permission.bean.Permission as NamedTarget
 import selection.SelectionSource
 import progress.ProgressListener as VideoTrimCallback
+import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
 import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
 import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.GraphicBGSearchFragment
@@ -49,6 +50,9 @@ class ListenerAdapter(private val kind: Int) : SelectionSource, VideoTrimCallbac
                     }
                 }
             }
+
+            // Kind 1: the graphics search's keyword tags; a tag searches its keyword.
+            1 -> (target as GraphicSearchActivity).searchKeyword(obj as String)
 
             else -> {
                 // Any other kind treats obj as a category name. Failures from the casts or from

@@ -5,6 +5,10 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.SearchView
+import androidx.core.widget.NestedScrollView
+import app.adapters.LogoTagAdapter
+import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.google.android.material.tabs.TabLayout
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J14: the store, opened from the editor's buttons, hands its item back to the editor. */
+/** J14: the store, opened from the editor's buttons, hands its item back to the editor; J15: the store's search. */
 @RunWith(RobolectricTestRunner::class)
 class StoreJobsTest {
 
@@ -76,6 +80,48 @@ class StoreJobsTest {
         pick(store, 2)
         AppDriver.returnResult(store, editor)
         AppDriver.waitFor(60_000) { background.drawable.takeIf { it !== before } }!!
+    }
+
+    /** The store's search screen, opened by the store's search icon. */
+    private fun openSearch(editor: StoriesActivity): Pair<StoreActivity, GraphicSearchActivity> {
+        val store = openStore(editor, R.id.btnAddPhoto)
+        AppDriver.waitFor { store.dataLoaded.takeIf { it } }!!
+        AppDriver.click(store, R.id.imgSearch)
+        return store to AppDriver.follow() as GraphicSearchActivity
+    }
+
+    @Test
+    fun aKeywordsResultIsDownloadedAndPlacedOnThePage() {
+        val editor = AppDriver.openFreeTemplate()
+        val (store, search) = openSearch(editor)
+        val tags = search.findViewById<RecyclerView>(R.id.rcvSearchList)
+        AppDriver.waitFor { tags.takeIf { AppDriver.count(it) > 0 } }!!
+        val position = (tags.adapter as LogoTagAdapter).currentList.indexOf("graphic")
+        AppDriver.click(AppDriver.item(tags, position).findViewById<View>(R.id.tv_tag_item))
+        val results = search.findViewById<RecyclerView>(R.id.queryItemRecyclerView)
+        AppDriver.waitFor { results.takeIf { AppDriver.count(it) == 18 } }!!
+        // the end of the list brings the next page
+        val scroll = search.findViewById<NestedScrollView>(R.id.nestedScrollView)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        AppDriver.waitFor { results.takeIf { AppDriver.count(it) == 36 } }!!
+        val first = AppDriver.item(results, 0).findViewById<View>(R.id.iv_show_graphic)
+        AppDriver.waitFor(60_000) { first.tag?.takeIf { it == "load" } }!!
+        AppDriver.click(first)
+        AppDriver.waitFor(60_000) { search.isFinishing.takeIf { it } }!!
+        AppDriver.returnResult(search, store)
+        AppDriver.returnResult(store, editor)
+        val page = AppDriver.stickers(editor)
+        AppDriver.waitFor(60_000) { page.stickers.takeIf { it.size == 4 } }!!
+        val path = (page.stickers.last() as app.sticker.StickerItemView).strPath.toString()
+        assertTrue(path, path.startsWith(editor.cacheDir.path) && path.endsWith("graphic_1_0.png"))
+    }
+
+    @Test
+    fun aQueryThatMatchesNothingShowsTheNoResultView() {
+        val editor = AppDriver.openFreeTemplate()
+        val (_, search) = openSearch(editor)
+        search.findViewById<SearchView>(R.id.searchView).setQuery("nothing-like-this", true)
+        AppDriver.waitFor { search.findViewById<View>(R.id.flNoSearchResult).takeIf { it.isShown } }!!
     }
 
     @Test

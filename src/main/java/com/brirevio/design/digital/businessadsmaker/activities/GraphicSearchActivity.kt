@@ -2,6 +2,13 @@ package com.brirevio.design.digital.businessadsmaker.activities
 
 import androidx.core.content.ContextCompat as c_2
 import app.adapters.GraphicAdapter2
+import app.adapters.LogoTagAdapter
+import app.callbacks3.MultiCallback
+import app.ui.callbacks2.ListenerAdapter
+import app.ui.callbacks2.downloadGraphicImage
+import app.ui.callbacks2.downloadGraphicVideo
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import android.app.ProgressDialog
 import android.content.Intent
 import android.content.SharedPreferences
@@ -190,6 +197,23 @@ class GraphicSearchActivity : BaseActivity() {
             categoryViewModel.loadCategories(categoryType)
         }
         keyword = ""
+        // The keywords as tags (as the store's category search lists its categories); a tag searches its keyword.
+        val keywordAdapter = LogoTagAdapter(ListenerAdapter(this, 1))
+        (binding.rcvSearchList as RecyclerView).adapter = keywordAdapter
+        mGraphicsSearchViewModel.keywordList.observe(this) { keywordAdapter.submitList(it) }
+        // The results of a keyword (searchAdapter) and of a typed query (graphicAdapter); the next page at their end.
+        val padding = resources.getDimension(R.dimen.square8).toInt()
+        searchAdapter = GraphicAdapter2(this, ArrayList(), contentType, padding, MultiCallback(this, 8))
+        graphicAdapter = GraphicAdapter2(this, ArrayList(), contentType, padding, MultiCallback(this, 8))
+        (binding.nestedScrollView as NestedScrollView).setOnScrollChangeListener { v: NestedScrollView, _, y, _, _ ->
+            val adapter = (binding.queryItemRecyclerView as RecyclerView).adapter as GraphicAdapter2?
+            if (adapter != null && isLoadMore != true && y >= v.getChildAt(0).height - v.height &&
+                adapter.items.size >= pageIndex * GraphicsRepository.PER_PAGE) {
+                isLoadMore = true
+                pageIndex++
+                if (adapter === graphicAdapter) loadSearchPage(pageIndex) else loadSearchData(pageIndex)
+            }
+        }
         mGraphicsSearchViewModel.categoryList.observe(this) {
             graphicAdapter?.notifyDataSetChanged()
         }
@@ -225,6 +249,7 @@ class GraphicSearchActivity : BaseActivity() {
                 // A null query is searched as an empty string, always starting from page 1.
                 searchQuery = query.orEmpty()
                 CalendarItemViews.show(binding.nestedScrollView)
+                showResults(graphicAdapter, ArrayList())
                 loadSearchPage(1)
                 return true
             }
@@ -249,6 +274,23 @@ class GraphicSearchActivity : BaseActivity() {
         }
         isPremium = isPremiumUser()
 
+    }
+
+    /** A keyword tag's search: its first page of results. */
+    fun searchKeyword(tag: String) {
+        keyword = tag
+        CalendarItemViews.show(binding.nestedScrollView)
+        showResults(searchAdapter, ArrayList())
+        loadSearchData(1)
+    }
+
+    /** Shows [results] in [adapter], the results list's adapter from now on; a first (empty) call starts at page 1. */
+    fun showResults(adapter: GraphicAdapter2?, results: ArrayList<Any>) {
+        if (results.isEmpty()) pageIndex = 1
+        isLoadMore = false
+        adapter?.items?.apply { clear(); addAll(results) }
+        val list = binding.queryItemRecyclerView as RecyclerView
+        if (list.adapter !== adapter) list.adapter = adapter else adapter?.notifyDataSetChanged()
     }
 
     fun showErrorView() {
@@ -298,20 +340,21 @@ class GraphicSearchActivity : BaseActivity() {
                 when {
                     // The video path is checked first. Otherwise the image path is returned, GIF
                     // or not, and image must be non-null.
+                    // The graphic is downloaded (a video made into a GIF) and its file returned.
                     model.video.endsWith(".video") -> {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            returnSelectedImage(model.video, "")
+                            downloadGraphicVideo(model)
                         }
                     }
 
                     model.image!!.endsWith(".gif") -> {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            returnSelectedImage(model.image!!, "")
+                            downloadGraphicImage(model)
                         }
                     }
                     else -> {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            returnSelectedImage(model.image!!, "")
+                            downloadGraphicImage(model)
                         }
                     }
                 }
@@ -342,7 +385,7 @@ class GraphicSearchActivity : BaseActivity() {
         mGraphicsSearchViewModel.result.observe(
             this
         ) {
-            searchAdapter?.notifyDataSetChanged()
+            showResults(searchAdapter, it)
         }
         mGraphicsSearchViewModel.error.observe(
             this
@@ -385,7 +428,7 @@ class GraphicSearchActivity : BaseActivity() {
         mViewModel.pageResult.observe(
             this
         ) {
-            graphicAdapter?.notifyDataSetChanged()
+            showResults(graphicAdapter, it)
         }
         mViewModel.pagePending.observe(
             this
