@@ -83,7 +83,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Context and listener is the handler. getItemCount and onBindViewHolder read them in that
      * arrangement.
      */
-    constructor(mColors: ArrayList<*>, mContext: Context, handler: LockDialogHandler?) : super() {
+    constructor(mColors: ArrayList<*>, mContext: Context, handler: Any?) : super() {
         this.viewType = 2
         host = mColors
         items = mContext

@@ -82,6 +82,23 @@ class StoreJobsTest {
         AppDriver.waitFor(60_000) { background.drawable.takeIf { it !== before } }!!
     }
 
+    @Test
+    fun aColourOfTheColorTabBecomesThePagesBackground() {
+        val editor = AppDriver.openFreeTemplate()
+        val store = openStore(editor, R.id.btnGraphics)
+        AppDriver.waitFor { store.findViewById<TabLayout>(R.id.tabs).takeIf { it.tabCount > 1 } }!!.getTabAt(1)!!.select()
+        val grid = AppDriver.waitFor {
+            store.findViewById<View>(R.id.viewPager).findViewsWithId(R.id.recycler_graphic_item)
+                .firstOrNull { it.isShown && AppDriver.count(it) > 2 }
+        } as RecyclerView
+        AppDriver.click(AppDriver.item(grid, 2).findViewById<View>(R.id.imgColor))
+        val colour = store.resources.getStringArray(R.array.colors)[2]
+        AppDriver.returnResult(store, editor)
+        val background = editor.findViewById<ImageView>(R.id.stories_iv_background)
+        AppDriver.waitFor { (background.drawable as? android.graphics.drawable.GradientDrawable)?.color?.defaultColor
+            ?.takeIf { it == android.graphics.Color.parseColor(colour) } }!!
+    }
+
     /** The store's search screen, opened by the store's search icon. */
     private fun openSearch(editor: StoriesActivity): Pair<StoreActivity, GraphicSearchActivity> {
         val store = openStore(editor, R.id.btnAddPhoto)

@@ -415,6 +415,12 @@ class StoreActivity : BaseActivity(), CropListener {
         finish()
     }
 
+    /** Returns a colour of the Color tab; with no path the editor takes the "color" extra. */
+    fun finishWithColor(color: Int) {
+        setResult(Activity.RESULT_OK, Intent().putExtra("color", color))
+        finish()
+    }
+
     /**
      * Returns a picked or cropped image path. fromGallery is true.
      */

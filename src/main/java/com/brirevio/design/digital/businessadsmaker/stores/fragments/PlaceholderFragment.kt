@@ -27,6 +27,9 @@ import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.model.GraphicsCategoryModel
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
+import com.brirevio.design.digital.businessadsmaker.model.ColorPickerModel
+import app.adapter.ContentAdapter
+import selection.SelectionSource
 import com.brirevio.design.digital.businessadsmaker.widgets.AnimationGridRecyclerView
 import app.util2.AppFlags
 import app.util2.AppUtils as NetworkUtils
@@ -145,6 +148,14 @@ class PlaceholderFragment : BaseFragment() {
             AppCallbacks(this)
         )
         (this.binding.content as AnimationGridRecyclerView).setAdapter(this.adapter)
+        // The background store's Color tab: the store's colours (its colour list), a tap returns the colour.
+        if (type == "Backgrounds" && category?.id == 0 && category?.catName == "Color") {
+            val store = mActivity as StoreActivity
+            (binding.content as AnimationGridRecyclerView).adapter = ContentAdapter(store.itemList, mContext, object : SelectionSource {
+                override fun onItemClick(position: Int, item: Any?) = store.finishWithColor((item as ColorPickerModel).color)
+            })
+            return
+        }
         (this.binding.content as AnimationGridRecyclerView).addOnScrollListener(LoadMoreScrollListener(layoutManager, this))
         // The first page is always 1. isPremium is set only after the request has been started.
         setupViewModel(1)
