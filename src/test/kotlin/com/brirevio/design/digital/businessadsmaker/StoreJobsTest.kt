@@ -1,6 +1,18 @@
 package com.brirevio.design.digital.businessadsmaker
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import org.robolectric.Robolectric
+import java.io.File
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ImageView
@@ -97,6 +109,46 @@ class StoreJobsTest {
         val background = editor.findViewById<ImageView>(R.id.stories_iv_background)
         AppDriver.waitFor { (background.drawable as? android.graphics.drawable.GradientDrawable)?.color?.defaultColor
             ?.takeIf { it == android.graphics.Color.parseColor(colour) } }!!
+    }
+
+    /** The device's photo library with one photo: its album rows (id, album, date) and the photo's file. */
+    class Photos : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.MediaColumns._ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
+                MediaStore.MediaColumns.DATE_ADDED)).apply { addRow(arrayOf(1L, "Camera", 1L)) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(context!!.cacheDir, "photo.png"), ParcelFileDescriptor.MODE_READ_ONLY)
+    }
+
+    @Test
+    fun aGalleryPhotoCroppedInTheStoreBecomesThePagesBackground() {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Robolectric.setupContentProvider(Photos::class.java, MediaStore.AUTHORITY)
+        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { photo.inputStream() }
+        val editor = AppDriver.openFreeTemplate()
+        val background = editor.findViewById<ImageView>(R.id.stories_iv_background)
+        val before = background.drawable
+        val store = openStore(editor, R.id.btnGraphics)
+        // the Gallery tab (the first) shows the album's photos
+        val grid = AppDriver.waitFor { store.findViewById<RecyclerView>(R.id.rvGallery).takeIf { it.isShown && AppDriver.count(it) == 1 } }!!
+        val tile = AppDriver.item(grid, 0)
+        AppDriver.waitFor(30_000) { tile.takeIf { it.hasOnClickListeners() } }!!
+        AppDriver.click(tile)
+        // the crop opens in the store; its done button crops and returns the picture
+        AppDriver.waitFor { store.supportFragmentManager.findFragmentByTag("UCropFragment")?.view }!!
+        AppDriver.click(store, R.id.toolbarDone)
+        AppDriver.waitFor { store.isFinishing.takeIf { it } }!!
+        assertTrue(shadowOf(store).resultIntent.getBooleanExtra("fromGallery", false))
+        AppDriver.returnResult(store, editor)
+        AppDriver.waitFor(60_000) { background.drawable.takeIf { it !== before } }!!
     }
 
     /** The store's search screen, opened by the store's search icon. */
