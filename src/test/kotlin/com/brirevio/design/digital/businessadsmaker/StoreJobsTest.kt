@@ -57,7 +57,7 @@ class StoreJobsTest {
         tabs.getTabAt(tab)!!.select()
         val grid = AppDriver.waitFor(60_000) {
             store.findViewById<View>(R.id.viewPager).findViewsWithId(R.id.recycler_graphic_item)
-                .firstOrNull { it.isShown && AppDriver.count(it) > 0 }
+                .firstOrNull { it.isShown && (it as RecyclerView).adapter is app.adapters.GraphicsAdapter && AppDriver.count(it) > 0 }
         } as RecyclerView
         assertEquals(18, AppDriver.count(grid))
         // an item takes taps once its picture has loaded
@@ -101,7 +101,7 @@ class StoreJobsTest {
         AppDriver.waitFor { store.findViewById<TabLayout>(R.id.tabs).takeIf { it.tabCount > 1 } }!!.getTabAt(1)!!.select()
         val grid = AppDriver.waitFor {
             store.findViewById<View>(R.id.viewPager).findViewsWithId(R.id.recycler_graphic_item)
-                .firstOrNull { it.isShown && AppDriver.count(it) > 2 }
+                .firstOrNull { it.isShown && (it as RecyclerView).adapter is app.adapter.ContentAdapter && AppDriver.count(it) > 2 }
         } as RecyclerView
         AppDriver.click(AppDriver.item(grid, 2).findViewById<View>(R.id.imgColor))
         val colour = store.resources.getStringArray(R.array.colors)[2]
