@@ -238,7 +238,7 @@ class StoriesActivity : BaseActivity(),
     @JvmField var aspectRatio = "1:1"
     @JvmField var hasWatermark = false
     @JvmField var isLocked = false
-    @JvmField var isFirstLaunch = false
+    @JvmField var isFirstLaunch = true
     @JvmField val layerList = arrayListOf<Any>()
     @JvmField val adapter = b_2(StoriesViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     @JvmField val bitmapCache = HashMap<Any?, Any?>()
@@ -4443,13 +4443,16 @@ class StoriesActivity : BaseActivity(),
         canvas.post(story.CanvasSetupRunnable(model.width, this, model.height, 0))
         canvas.post {
             val background = model.image
-            // The page's background is kept as the one a background change steps back to (currentBackground).
+            // The page's background is kept as the one a background change steps back to (currentBackground);
+            // draftId keeps the background (its file, or its colour) a draft of this design restores
             if (!background.isNullOrEmpty()) {
                 currentBackground = File(folder, background).path
+                draftId = File(folder, background).absolutePath
                 Glide.with(this).load(File(folder, background)).into(binding.content.ivBackground)
             } else if (!model.color.isNullOrEmpty()) {
                 try {
                     currentBackground = Color.parseColor(model.color)
+                    draftId = currentBackground
                     binding.content.ivBackground.setImageDrawable(GradientDrawable().apply { setColor(currentBackground as Int) })
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
