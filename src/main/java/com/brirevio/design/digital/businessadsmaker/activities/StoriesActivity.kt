@@ -4443,14 +4443,17 @@ class StoriesActivity : BaseActivity(),
         canvas.post(story.CanvasSetupRunnable(model.width, this, model.height, 0))
         canvas.post {
             val background = model.image
+            // The page's background is kept as the one a background change steps back to (currentBackground);
             // draftId keeps the background (its file, or its colour) a draft of this design restores
             if (!background.isNullOrEmpty()) {
+                currentBackground = File(folder, background).path
                 draftId = File(folder, background).absolutePath
                 Glide.with(this).load(File(folder, background)).into(binding.content.ivBackground)
             } else if (!model.color.isNullOrEmpty()) {
                 try {
-                    draftId = Color.parseColor(model.color)
-                    binding.content.ivBackground.setImageDrawable(GradientDrawable().apply { setColor(draftId as Int) })
+                    currentBackground = Color.parseColor(model.color)
+                    draftId = currentBackground
+                    binding.content.ivBackground.setImageDrawable(GradientDrawable().apply { setColor(currentBackground as Int) })
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
                 }
