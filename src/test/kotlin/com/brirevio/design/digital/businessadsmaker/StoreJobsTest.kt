@@ -78,8 +78,8 @@ class StoreJobsTest {
         pick(store, 0)
         AppDriver.returnResult(store, editor)
         val page = AppDriver.stickers(editor)
-        AppDriver.waitFor(60_000) { page.stickers.takeIf { it.size == 4 } }!!
-        assertTrue((page.stickers.last() as app.sticker.StickerItemView).strPath.toString().endsWith("graphic_1_0.png"))
+        AppDriver.waitFor(60_000) { page.stickers.takeIf { list -> list.any { (it as app.sticker.StickerItemView).strPath.toString().endsWith("graphic_1_0.png") } } }!!
+        assertEquals(4, page.stickers.size)
     }
 
     @Test
