@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brirevio.design.digital.businessadsmaker.R;
 
-/** The layout_text_color_fragment layout, bound from its root view: its views are collected by id. */
+/** The layout_text_color_fragment layout, bound from its root view: its views are collected by id; its taps go to the panel. */
 public class LayoutTextColorFragmentBinding extends databinding.TextColorFragmentBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -27,5 +27,8 @@ public class LayoutTextColorFragmentBinding extends databinding.TextColorFragmen
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+    // the tabs and the toolbar's buttons go to the panel's own onClick
+    View.OnClickListener click = v -> ((View.OnClickListener) androidx.fragment.app.FragmentManager.findFragment(v)).onClick(v);
+    for (View button : new View[] {tvSolid, tvGradient, toolbar.btnBack, toolbar.btnDone}) button.setOnClickListener(click);
   }
 }
