@@ -358,10 +358,9 @@ public class StickerView extends FrameLayout {
         showCenterLines(false, false);
     }
 
-    /** As clearSelection, and also forgets the sticker selected last. */
+    /** As clearSelection; the sticker selected last stays the current one (a Replace picked after it goes to it). */
     public void resetSelection() {
         clearSelection();
-        mTempSticker = null;
     }
 
     public void releaseSelection() {

@@ -112,6 +112,32 @@ class EditorJobsTest {
         assertTrue(image !in page.stickers)
     }
 
+    @Test
+    fun aTextTakesAGradientAndAPhotoSlotTakesAPickedPicture() {
+        val editor = AppDriver.openFreeTemplate()
+        // the page's background has no gradient panel: the text colour's gradient tab
+        val title = text(editor, "Your Business Here")
+        AppDriver.tap(title)
+        AppDriver.click(editor, R.id.text_edit_color)
+        AppDriver.click(editor, R.id.tvGradient)
+        AppDriver.click(AppDriver.item(editor.findViewById(R.id.gradientList), 1).findViewById(R.id.imgColor))
+        assertNotNull(title.getTextStickerOrNull()!!.paint.shader)
+        editor.onBackPressed(); AppDriver.idle()
+
+        // the template's image: Replace opens the store, whose first graphic takes the image's place
+        val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
+        AppDriver.tap(image)
+        AppDriver.allowMedia()
+        AppDriver.click(editor, R.id.image_edit_replace)
+        val store = AppDriver.follow() as com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
+        // a graphic takes taps once its picture has loaded
+        AppDriver.click(AppDriver.waitFor(60_000) { store.findViewById<android.view.View>(R.id.viewPager).findViewWithTag<android.view.View>("load") }!!)
+        AppDriver.waitFor(60_000) { store.isFinishing.takeIf { it } }!!
+        AppDriver.returnResult(store, editor)
+        AppDriver.waitFor(60_000) { image.getBaseImageSticker()!!.loadedPath?.takeIf { it.endsWith("graphic_1_0.png") } }!!
+        assertEquals(3, AppDriver.stickers(editor).stickers.size)
+    }
+
     /** The panel's view showing this label. */
     private fun labelled(editor: StoriesActivity, label: String): android.view.View {
         val found = ArrayList<android.view.View>()
