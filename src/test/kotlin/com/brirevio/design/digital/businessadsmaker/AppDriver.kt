@@ -34,8 +34,12 @@ object AppDriver {
 
     private var server: TemplateServer? = null
 
-    /** Starts the template server once, on the port of the app's api_base_url (or finds it running). */
+    /**
+     * Starts the template server once, on the port of the app's api_base_url (or finds it running), and sets the
+     * app's static state as a new process has it ([newProcess]): each test begins as a new run of the app.
+     */
     fun startServer() {
+        newProcess()
         if (server != null) return
         val url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
         server = try {
@@ -46,10 +50,14 @@ object AppDriver {
     }
 
     /**
-     * As a new process starts: the app's click guard (the time of the last click it let through) is unset. Each
-     * test restarts the clock but keeps the app's static state, so a later test's clicks would fall in the guard.
+     * As a new process starts: the app's click guard (the time of the last click it let through) is unset and no
+     * pick is pending a replace. Each test restarts the clock but keeps the app's static state, so a later test's
+     * clicks would fall in the guard and its picks would replace.
      */
-    fun newProcess() = app.core.dispatch.ViewUtils.resetState()
+    private fun newProcess() {
+        app.core.dispatch.ViewUtils.resetState()
+        app.ui.callbacks2.AppState.mode = ""
+    }
 
     /** Opens the activity the intent names, created, started, resumed and shown. */
     fun open(intent: Intent): Activity {

@@ -23,7 +23,6 @@ class EditorJobsTest {
     @Before
     fun server() {
         AppDriver.startServer()
-        AppDriver.newProcess()
     }
 
     private fun destination(editor: StoriesActivity) =

@@ -19,7 +19,6 @@ class ProJobsTest {
     @Before
     fun server() {
         AppDriver.startServer()
-        AppDriver.newProcess()
     }
 
     /** The text takes the curve in the text effect panel. */

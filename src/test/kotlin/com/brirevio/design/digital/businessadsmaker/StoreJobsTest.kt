@@ -41,7 +41,6 @@ class StoreJobsTest {
     @Before
     fun server() {
         AppDriver.startServer()
-        AppDriver.newProcess()
     }
 
     /** The editor's button opens the store (the user allows the media access it asks for). */
