@@ -73,6 +73,12 @@ object AppDriver {
         return type.cast(open(intent))!!
     }
 
+    /** MainActivity opened as SplashActivity opens it (AppOpen=SplashScreen). */
+    fun home(): MainActivity = open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+
+    /** The screen that the home's view [id] opens, tapped on a home opened as the splash opens it. */
+    fun fromHome(id: Int): Activity = home().let { click(it, id); follow()!! }
+
     /** Runs what is due on the main looper. */
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -191,7 +197,7 @@ object AppDriver {
 
     /** From the home (opened as the splash opens it), the Business row's category, then a tap on its first tile of the kind. */
     fun tapTemplate(kind: SubscriptionType): ImageDataModel {
-        val main = open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        val main = home()
         val rows = waitFor { main.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { count(it) > 1 } }!!
         click(item(rows, 1))
         val category = follow()!!

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ImageListAdapter
 import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
-import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.MoreCategoryActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
@@ -31,7 +30,7 @@ class CategoryJobsTest {
 
     /** The home's row at [position], tapped: the screen it opens. */
     private fun openRow(position: Int): android.app.Activity {
-        val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        val main = AppDriver.home()
         val rows = AppDriver.waitFor { main.categoryFragment?.binding?.include7?.recyclerView?.takeIf { AppDriver.count(it) == 4 } }!!
         AppDriver.click(AppDriver.item(rows, position))
         return AppDriver.follow()!!

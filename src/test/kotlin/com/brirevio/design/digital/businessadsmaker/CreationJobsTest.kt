@@ -42,7 +42,7 @@ class CreationJobsTest {
 
     /** The home's custom-size icon, then the size panel's grid once its sizes are listed. */
     private fun sizePanel(): Pair<MainActivity, RecyclerView> {
-        val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        val main = AppDriver.home()
         AppDriver.click(main.categoryFragment!!.binding!!.ivCustom)
         val panel = main.supportFragmentManager.fragments.first { it is SizeFragment } as SizeFragment
         return main to AppDriver.waitFor { panel.binding.recyclerViewSize.takeIf { AppDriver.count(it) == 9 } }!!
@@ -106,7 +106,7 @@ class CreationJobsTest {
 
     /** The Creation tab's list, once it shows [count] rows (the day's header and its creations). */
     private fun creations(count: Int): Pair<MainActivity, RecyclerView> {
-        val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        val main = AppDriver.home()
         AppDriver.click(main.binding.creationTab)
         return main to AppDriver.waitFor { main.findViewById<RecyclerView>(R.id.creationRecyclerView)?.takeIf { AppDriver.count(it) == count } }!!
     }
@@ -159,7 +159,7 @@ class CreationJobsTest {
     @Test
     fun withNoCreationsTheEmptyTextShows() {
         AppDriver.allowMedia()
-        val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        val main = AppDriver.home()
         AppDriver.click(main.binding.creationTab)
         val empty = AppDriver.waitFor { main.findViewById<TextView>(R.id.empty_view)?.takeIf { it.visibility == View.VISIBLE } }!!
         assertEquals("No Saved Images!", empty.text.toString())

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The video editor opened on the first free template of the home's Video tab, its stickers placed. */
 internal fun openVideoTemplate(): VideoStoryActivity {
-    val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+    val main = AppDriver.home()
     AppDriver.click(main, R.id.imageView13)
     val page = AppDriver.waitFor { main.supportFragmentManager.findFragmentByTag("video_fragment_tag")?.view }!!
     val rows = AppDriver.waitFor { page.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { AppDriver.count(it) > 0 } }!!

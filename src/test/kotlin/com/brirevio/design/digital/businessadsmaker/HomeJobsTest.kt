@@ -30,8 +30,6 @@ class HomeJobsTest {
         AppDriver.startServer()
     }
 
-    private fun home() = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
-
     private fun names(rows: RecyclerView) =
         (0 until AppDriver.count(rows)).map { AppDriver.item(rows, it).findViewById<TextView>(R.id.tvCategoryName).text.toString() }
 
@@ -42,7 +40,7 @@ class HomeJobsTest {
 
     @Test
     fun theHomeListsTheCategoriesAndTheCalendarAndItsIconsLeadOn() {
-        val main = home()
+        val main = AppDriver.home()
         val page = main.categoryFragment!!.binding!!
         val rows = AppDriver.waitFor { page.include7.recyclerView.takeIf { AppDriver.count(it) == 4 } }!!
         assertEquals(listOf("Calendar", "Business", "Sale", "Food"), names(rows))
@@ -61,7 +59,7 @@ class HomeJobsTest {
     fun withoutAConnectionTheHomeOffersARetry() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
-        val page = home().categoryFragment!!.binding!!.include7
+        val page = AppDriver.home().categoryFragment!!.binding!!.include7
         assertEquals(View.VISIBLE, page.frameContainer.visibility)
         AppDriver.click(page.frameContainer.findViewById<View>(R.id.tvRetry))
         assertEquals(View.VISIBLE, page.frameContainer.visibility)
@@ -71,7 +69,7 @@ class HomeJobsTest {
     fun withoutAConnectionTheVideoTabOffersARetry() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
-        val main = home()
+        val main = AppDriver.home()
         AppDriver.click(main, R.id.imageView13)
         val page = AppDriver.waitFor { main.videoFragment?._binding?.includeHomePager }!!
         assertEquals(View.VISIBLE, page.frameContainer.visibility)
@@ -80,7 +78,7 @@ class HomeJobsTest {
 
     @Test
     fun theVideoTabListsTheVideoCategoriesAndARowOpensItsTemplates() {
-        val main = home()
+        val main = AppDriver.home()
         AppDriver.click(main, R.id.imageView13)
         val rows = AppDriver.waitFor { main.videoFragment?._binding?.includeHomePager?.recyclerView?.takeIf { AppDriver.count(it) == 2 } }!!
         assertEquals(listOf("Video Ads", "Calendar"), names(rows))

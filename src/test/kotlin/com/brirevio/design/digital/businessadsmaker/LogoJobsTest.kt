@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.brirevio.design.digital.businessadsmaker.activities.LogoViewAct
-import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,9 +27,7 @@ class LogoJobsTest {
 
     /** The logo maker with the server's sub-categories listed, the first one picked. */
     private fun pickSubCategory(): Activity {
-        val home = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
-        AppDriver.click(home, R.id.ailogoid)
-        val maker = AppDriver.follow()!!
+        val maker = AppDriver.fromHome(R.id.ailogoid)
         val subCategories = AppDriver.waitFor { maker.findViewById<RecyclerView>(R.id.rvsubcat).takeIf { AppDriver.count(it) == 2 } }!!
         AppDriver.click(maker, R.id.tvsubcat)
         AppDriver.click(AppDriver.item(subCategories, 0))

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ImageListAdapter
 import app.sticker.StickerItemView
 import app.update.SubscriptionType
-import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.UserDetails
 import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
@@ -50,7 +49,7 @@ class ProfileJobsTest {
 
     /** Home, the Calendar row, its first day, its first free picture template in the editor. */
     private fun openFestivalTemplate(): StoriesActivity {
-        val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        val main = AppDriver.home()
         val rows = AppDriver.waitFor { main.categoryFragment?.binding?.include7?.recyclerView?.takeIf { AppDriver.count(it) == 4 } }!!
         AppDriver.click(AppDriver.item(rows, 0))
         val days = AppDriver.follow()!!

@@ -7,7 +7,6 @@ import android.graphics.drawable.TransitionDrawable
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -33,11 +32,7 @@ class QrJobsTest {
         AppDriver.startServer()
     }
 
-    private fun openQrMaker(): Activity {
-        val home = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
-        AppDriver.click(home, R.id.llQrGen)
-        return AppDriver.follow()!!
-    }
+    private fun openQrMaker(): Activity = AppDriver.fromHome(R.id.llQrGen)
 
     /** The code the preview shows. */
     private fun Activity.preview(): Bitmap? {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
-import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ class SearchJobsTest {
     }
 
     private fun search(): SearchDataActivity {
-        val main = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        val main = AppDriver.home()
         AppDriver.waitFor { main.categoryFragment?.binding }!!
         AppDriver.click(main.categoryFragment!!.binding!!.clSearchView)
         return AppDriver.follow() as SearchDataActivity

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
 import com.brirevio.design.digital.businessadsmaker.activities.FirstLanguageAct
@@ -72,11 +71,9 @@ class SettingsJobsTest {
     private fun offline() =
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
 
-    private fun home() = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
-
     /** The settings screen, from the home page's settings icon. */
     private fun settings(): SettingActivity {
-        val page = (home() as FragmentActivity).supportFragmentManager.fragments.first { it is CategoryFragment }
+        val page = AppDriver.home().supportFragmentManager.fragments.first { it is CategoryFragment }
         AppDriver.click(page.requireView().findViewById(R.id.ivSetting))
         return AppDriver.follow() as SettingActivity
     }
@@ -98,7 +95,7 @@ class SettingsJobsTest {
 
     @Test
     fun subscriptionShowsPlansAndAnswersUnpaid() {
-        AppDriver.click(home(), R.id.ivPremium)
+        AppDriver.click(AppDriver.home(), R.id.ivPremium)
         val screen = AppDriver.follow() as NewForYearSubAct
         assertEquals("MainActivity", screen.intent.getStringExtra("source_screen"))
         assertEquals(screen.getString(R.string.fallback_week_price), text(screen, R.id.priserid))
@@ -204,7 +201,7 @@ class SettingsJobsTest {
     @Test
     @Config(shadows = [UpdateStore::class], instrumentedPackages = ["com.google.android.play.core.appupdate"])
     fun anAvailableUpdateStartsItsPromptAndInstalls() {
-        val main = home()
+        val main = AppDriver.home()
         val store = UpdateStore.manager!!
         assertTrue(store.isConfirmationDialogVisible)
         store.userAcceptsUpdate()
@@ -218,7 +215,7 @@ class SettingsJobsTest {
 
     @Test
     fun withoutThePlayStoreNoUpdateIsShown() {
-        home()
+        AppDriver.home()
         AppDriver.waitFor(500) { null }
         assertTrue(ShadowLog.getLogsForTag("InAppUpdate").any { it.msg.startsWith("Failed to check for app update") })
         assertNull(AppDriver.nextStarted(500))

@@ -9,7 +9,6 @@ import android.provider.MediaStore
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
 import com.brirevio.design.digital.businessadsmaker.autoCutImageModule.activity.FreeHandCropNewActivity
 import com.brirevio.design.digital.businessadsmaker.paintLibrary.view.PaintView
@@ -38,12 +37,6 @@ class ToolJobsTest {
         AppDriver.startServer()
     }
 
-    private fun openTool(row: Int): Activity {
-        val home = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
-        AppDriver.click(home, row)
-        return AppDriver.follow()!!
-    }
-
     /** Opens a paint tool panel from the menu (the menu takes one tap a second). */
     private fun Activity.panel(button: Int) {
         AppDriver.waitFor(1_100) { null }
@@ -52,7 +45,7 @@ class ToolJobsTest {
 
     @Test
     fun aPaintingIsSavedWithItsStrokes() {
-        val paint = openTool(R.id.llPaint)
+        val paint = AppDriver.fromHome(R.id.llPaint)
         val canvas = paint.findViewById<PaintView>(R.id.mainPaintSection)
         // a colour from the colour bar, then a stroke in it
         paint.panel(R.id.btnColor)
@@ -95,7 +88,7 @@ class ToolJobsTest {
 
     @Test
     fun leavingAPaintingAsksAndDiscardsIt() {
-        val paint = openTool(R.id.llPaint)
+        val paint = AppDriver.fromHome(R.id.llPaint)
         AppDriver.drag(paint.findViewById(R.id.mainPaintSection), 20f, 40f, 300f, 40f)
         @Suppress("DEPRECATION") paint.onBackPressed()
         AppDriver.idle()
@@ -119,7 +112,7 @@ class ToolJobsTest {
 
     /** The BG Cut row's picker, with its folders listed. */
     private fun openPicker(): Pair<Activity, Activity> {
-        val home = AppDriver.open(MainActivity::class.java) { putExtra("AppOpen", "SplashScreen") }
+        val home = AppDriver.home()
         AppDriver.click(home, R.id.llBgCut)
         val picker = AppDriver.follow()!!
         AppDriver.waitFor { AppDriver.count(picker.findViewById(R.id.pickerRecycler)).takeIf { it > 0 } }
