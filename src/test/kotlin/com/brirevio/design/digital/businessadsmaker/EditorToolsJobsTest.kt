@@ -8,6 +8,7 @@ import android.net.Uri
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.StickerItemView
+import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.BannerDetailsActivity
 import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
 import com.brirevio.design.digital.businessadsmaker.qrGenerator.QrCodeActivity
@@ -70,12 +71,18 @@ class EditorToolsJobsTest {
         assertEquals("Grand Opening", texts[0].getTextStickerOrNull()!!.text.toString())
     }
 
-    @Test
-    fun anImageStickerIsCroppedToAChosenRatioAndACancelLeavesIt() {
+    /** A free template's image sticker, tapped, with its crop panel open. */
+    private fun cropPanel(): Pair<StoriesActivity, StickerItemView> {
         val editor = AppDriver.openFreeTemplate()
         val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
         AppDriver.tap(image)
         AppDriver.click(editor, R.id.image_edit_crop)
+        return editor to image
+    }
+
+    @Test
+    fun anImageStickerIsCroppedToAChosenRatioAndACancelLeavesIt() {
+        val (editor, image) = cropPanel()
         val before = image.getBaseImageSticker()!!.loadedPath
 
         // cancel leaves the sticker as it was
@@ -99,10 +106,7 @@ class EditorToolsJobsTest {
 
     @Test
     fun aPhotoIsPutIntoAShapeFromTheCropPanel() {
-        val editor = AppDriver.openFreeTemplate()
-        val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
-        AppDriver.tap(image)
-        AppDriver.click(editor, R.id.image_edit_crop)
+        val (editor, image) = cropPanel()
         val before = image.getBaseImageSticker()!!.loadedPath
         AppDriver.click(editor, R.id.crop_shape)
         val shape = AppDriver.follow() as ShapeActivity
