@@ -50,13 +50,16 @@ object AppDriver {
     }
 
     /**
-     * As a new process starts: the app's click guard (the time of the last click it let through) is unset and no
-     * pick is pending a replace. Each test restarts the clock but keeps the app's static state, so a later test's
-     * clicks would fall in the guard and its picks would replace.
+     * As a new process starts: the app's click guard (the time of the last click it let through) is unset, no
+     * pick is pending a replace, and FileProvider knows no roots yet. Each test restarts the clock and gets new
+     * folders but keeps the static state, so a later test's clicks would fall in the guard, its picks would
+     * replace, and its shared files would be outside the roots FileProvider kept from an earlier test's folders.
      */
     private fun newProcess() {
         app.core.dispatch.ViewUtils.resetState()
         app.ui.callbacks2.AppState.mode = ""
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
     }
 
     /** Opens the activity the intent names, created, started, resumed and shown. */
