@@ -362,6 +362,7 @@ public final class TemplateServer {
     private JsonObject templatePage(List<JsonObject> all, Map<String, String> q, String base) throws BadRequest {
         int perPage = intParam(q, "per_page");
         int page = q.containsKey("page") ? intParam(q, "page") : 1;
+        if (page == 0) page = 1; // the trending page asks for its first page as page 0
         if (perPage < 1 || page < 1) throw new BadRequest("per_page and page start at 1");
         JsonArray data = new JsonArray();
         for (JsonObject t : slice(all, perPage, page)) data.add(categoryItem(t, base));

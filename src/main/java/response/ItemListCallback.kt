@@ -1,8 +1,8 @@
 package response
 
 import app.catalog.CategoryErrorSuspendAlt
-import app.catalog.CategoryPageSuspend
 import app.catalog.CategoryViewModel2
+import app.catalog.PostResultsSuspend
 import app.catalog.SearchErrorSuspendAlt
 import app.catalog.runBlock
 import com.brirevio.design.digital.businessadsmaker.data.categorymodel.CategoryResponse
@@ -14,12 +14,12 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Kind 13, the answer to the trending page's newest items call (getItems), on the main thread: a
+ * Kind 13, the answer to the trending page's hashtag call (getItems), on the main thread: a
  * successful answer (code "1", message "success", as the page's category answer is checked in
- * loadCategories) has its items and page count published on the view model
- * ([CategoryPageSuspend]); any other answer posts "Error: " with its message
- * ([CategoryErrorSuspendAlt]), and a failed call its exception's message
- * ([SearchErrorSuspendAlt]), both setting loading.
+ * loadCategories) has the names of its items published as the page's hashtags (the view model's
+ * results, [PostResultsSuspend]); any other answer posts "Error: " with its message
+ * ([CategoryErrorSuspendAlt]), and a failed call its exception's message ([SearchErrorSuspendAlt]),
+ * both setting loading.
  */
 class ItemListCallback(
     private val viewModel: CategoryViewModel2,
@@ -31,7 +31,7 @@ class ItemListCallback(
             13 -> CoroutineScope(Dispatchers.Main).launch {
                 val body = response.body()
                 if (response.isSuccessful && body?.responseCode == "1" && body.responseMessage == "success") {
-                    runBlock(CategoryPageSuspend(viewModel, ArrayList(body.data.orEmpty()), response, null))
+                    runBlock(PostResultsSuspend(viewModel, ArrayList(body.data.orEmpty().mapNotNull { it?.name }), null))
                 } else {
                     runBlock(CategoryErrorSuspendAlt(null, response, viewModel))
                 }

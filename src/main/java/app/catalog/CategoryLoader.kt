@@ -25,7 +25,7 @@ suspend fun loadCategories(
     var ratio = "1:1"
 
     // Data is used only when the HTTP call succeeded and the body reports code "1" and message
-    // "success". Anything else, including a null body, sets errorMessage.
+    // "success". Anything else, including a null body, is reported as an error answer.
     if (resource.isSuccessful && resource.body()?.responseCode == "1" &&
         resource.body()?.responseMessage == "success"
     ) {
@@ -93,15 +93,14 @@ suspend fun loadCategories(
             }
             list.add(item)
         }
-        // itemList is set before finished, so observers of finished see the new list.
+        // Published as a page of the view model: the items, loading off, the page count.
         withContext(Dispatchers.Main) {
-            viewModel.itemList.value = list
-            viewModel.finished.value = true
+            runBlock(CategoryPageSuspend(viewModel, list, resource, null))
         }
 
     } else {
         withContext(Dispatchers.Main) {
-            viewModel.errorMessage.value = true
+            runBlock(CategoryErrorSuspendAlt(null, resource, viewModel))
         }
     }
 

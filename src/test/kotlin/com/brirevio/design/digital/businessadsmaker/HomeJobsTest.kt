@@ -11,6 +11,8 @@ import com.brirevio.design.digital.businessadsmaker.activities.MoreCategoryActiv
 import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
 import com.brirevio.design.digital.businessadsmaker.activities.SettingActivity
+import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
+import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.activities.MainQrActivity
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J05 (home categories) and J06 (video templates): MainActivity opened as SplashActivity opens it. */
+/**
+ * J05 (home categories) and J06 (video templates): MainActivity opened as SplashActivity opens it. J10: the trending
+ * page, which nothing in the app creates, hosted by the test over that home (its code casts its host to MainActivity).
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -90,5 +95,20 @@ class HomeJobsTest {
         assertEquals(CategoryItemActivity::class.java.name, category.component!!.className)
         assertEquals("Video", category.getStringExtra("type"))
         assertEquals(14, category.getIntExtra("pid", 0))
+    }
+
+    @Test
+    fun theTrendingPageShowsItsTemplatesAndHashtagsAndItsQrToolOpens() {
+        val main = AppDriver.home()
+        val page = TrendingFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val view = page.requireView()
+        val templates = AppDriver.waitFor { view.findViewById<RecyclerView>(R.id.categoryRecyclerView).takeIf { AppDriver.count(it) > 0 } }!!
+        assertEquals(11, AppDriver.count(templates)) // the first page of ten, and the next page's row
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.constraintLayout12).visibility)
+        val tags = AppDriver.waitFor { view.findViewById<RecyclerView>(R.id.rvHashTags).takeIf { AppDriver.count(it) > 0 } }!!
+        assertEquals("Bundle Promo 3", AppDriver.item(tags, 0).findViewById<TextView>(R.id.tv_tag_item).text.toString())
+        AppDriver.click(view.findViewById<View>(R.id.llQrGen))
+        assertEquals(MainQrActivity::class.java, AppDriver.follow()!!.javaClass)
     }
 }

@@ -147,6 +147,9 @@ class SettingsJobsTest {
         assertEquals(NewForYearSubAct::class.java.name, AppDriver.nextStarted()!!.component!!.className)
     }
 
+    /** One running service takes every message of a test, as the system keeps it between messages. */
+    private val service by lazy { Robolectric.setupService(MyFirebaseMessagingService::class.java) }
+
     private fun receive(name: String, notification: Boolean) {
         val message = Bundle().apply {
             putString("activity_name", name)
@@ -156,7 +159,7 @@ class SettingsJobsTest {
                 putString("gcm.n.body", "New templates")
             }
         }
-        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(message))
+        service.onMessageReceived(RemoteMessage(message))
     }
 
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
@@ -164,7 +167,7 @@ class SettingsJobsTest {
     @Test
     fun aNotificationOpensTheScreenItNames() {
         val screens = linkedMapOf(
-            "HomeOpen" to MainActivity::class.java, "VideoOpen" to MainActivity::class.java,
+            "VideoOpen" to MainActivity::class.java, "HomeOpen" to MainActivity::class.java,
             "LogoDetailAct" to LogoDetailAct::class.java, "SettingActivity" to SettingActivity::class.java,
             "LanguageActivity" to FirstLanguageAct::class.java, "bread" to SearchDataActivity::class.java
         )
@@ -174,7 +177,14 @@ class SettingsJobsTest {
             assertEquals(screen.name, intent.component!!.className)
             assertTrue(intent.getBooleanExtra("isFromNotify", false))
             if (screen == LogoDetailAct::class.java) continue // opened by the logo maker's own jobs
-            assertEquals(screen, AppDriver.open(intent).javaClass)
+            val opened = AppDriver.open(intent)
+            assertEquals(screen, opened.javaClass)
+            if (opened !is MainActivity) continue
+            // VideoOpen shows the video templates, as the Video tab does; HomeOpen, after it, the home's pages
+            val videos = AppDriver.waitFor(if (name == "VideoOpen") 15_000 else 1_000) {
+                opened.videoFragment?._binding?.includeHomePager?.recyclerView?.takeIf { AppDriver.count(it) == 2 }
+            }
+            assertEquals(name == "VideoOpen", videos != null)
         }
         assertEquals("bread", shadowOf(notifications.last().contentIntent).savedIntent.getStringExtra("keyword"))
     }

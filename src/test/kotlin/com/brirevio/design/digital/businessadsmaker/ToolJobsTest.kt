@@ -1,5 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker
 
+import adapters.ColorAdapter
 import android.app.Activity
 import android.content.ContentValues
 import android.graphics.Bitmap
@@ -7,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.provider.MediaStore
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
@@ -59,9 +61,17 @@ class ToolJobsTest {
         paint.panel(R.id.btnEraser)
         AppDriver.drag(canvas, 150f, 5f, 150f, 80f)
         AppDriver.click(paint, R.id.btnBack)
-        // a gradient background
+        // a gradient background of two colours picked for it, then a random one
         paint.panel(R.id.btnGradient)
+        val picked = listOf(R.id.btnFirstColor to 6, R.id.btnSecondColor to 12).map { (button, swatch) ->
+            AppDriver.click(paint, button)
+            val grid = paint.findViewById<RecyclerView>(R.id.rvColors)
+            AppDriver.click(AppDriver.item(grid, swatch))
+            AppDriver.click(paint, R.id.btnBack)
+            (grid.adapter as ColorAdapter).colors[swatch]
+        }
         AppDriver.click(paint, R.id.btnApplyGradient)
+        assertEquals(picked, (canvas.background as GradientDrawable).colors!!.toList())
         AppDriver.click(paint, R.id.btnRandomGradient)
         AppDriver.click(paint, R.id.btnBack)
         // the text brush in the fifth font

@@ -322,12 +322,12 @@ class MainActivity : BaseActivity()  {
             ViewUtils.hide(activityHolder.activity.binding.adContainer)
         }
 
-        // The intent extra picks the starting page: isVideoOpen selects page 1, and isHomeActOpen
-        // selects page 0.
+        // The intent extra picks the starting page: isVideoOpen opens the video templates as the
+        // Video tab does, and isHomeActOpen selects page 0.
         isVideoOpen = intent.getBooleanExtra("isVideoOpen", false)
         val isHomeActOpen = intent.getBooleanExtra("isHomeActOpen", false)
         if (isVideoOpen) {
-            binding.viewPager.currentItem = 1
+            MainActivityHandler(this, 5).invoke(null)
         } else if (isHomeActOpen) {
             binding.viewPager.currentItem = 0
 

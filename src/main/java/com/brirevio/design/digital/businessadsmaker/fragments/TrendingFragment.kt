@@ -495,12 +495,14 @@ class TrendingFragment : BaseFragment() {
             trendingViewModel?.hasPendingItems?.setValue(isSubscribed())
 
             trendingViewModel?.let { viewModel ->
-                viewModel.categories.observe(this, TrendingObserver(this,0))
+                // A page comes as CategoryPageSuspend publishes it: its items (errorMessage), loading
+                // off and the page count (finished); an error as failureMessage with loading on.
+                viewModel.errorMessage.observe(this, TrendingObserver(this,0))
 
-                viewModel.loading.observe(this, TrendingObserver(this,1))
+                viewModel.finished.observe(this, TrendingObserver(this,1))
 
-                viewModel.errorMessage.observe(this, TrendingFragmentCallback(this,1))
-                viewModel.finished.observe(this, TrendingObserver(this,2))
+                viewModel.failureMessage.observe(this, TrendingFragmentCallback(this,1))
+                viewModel.loading.observe(this, TrendingObserver(this,2))
 
                 // Colors handed to the callback of the trending category request
                 val colors = arrayOf(
@@ -517,7 +519,8 @@ class TrendingFragment : BaseFragment() {
                     page, "Trending"
                 )?.enqueue(CategoryItemsCallback(page, colors, viewModel))
 
-                viewModel.itemList.observe(this, TrendingObserver(this,3))
+                // the hashtags (PostResultsSuspend)
+                viewModel.results.observe(this, TrendingObserver(this,3))
 
                 viewModel.repository.client.service.getItems(25,1,11)
                     .enqueue(ItemListCallback(viewModel, 13))

@@ -21,10 +21,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.SettingActivity
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    /**
-     * These fields belong to the service instance and are only ever set to true, so flags from an
-     * earlier message carry into later messages handled by the same instance.
-     */
+    /** What the message names; each message starts from unset flags. */
     var isSearchOpen = false
     var isLogoOpen = false
     var isVideoOpen = false
@@ -36,6 +33,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         ViewUtils.logWithTag("on Message Recive From Firebase", "JANEDOEEEEEE")
+        isSearchOpen = false
+        isLogoOpen = false
+        isVideoOpen = false
+        isHomeOpen = false
 
         if (message.data.isNotEmpty()) {
             for ((key, value) in message.data) {

@@ -19,11 +19,13 @@ import interfaces.ToolsListener
 import com.brirevio.design.digital.businessadsmaker.R
 import bus.getNavigationResult
 import viewmodels.ColorViewModel
+import viewmodels.GradientViewModel
 
 class ColorSelectionFragment : Fragment(), View.OnClickListener {
     private lateinit var binding: ColorSelectionBinding
     private lateinit var toolsListener: ToolsListener
     private val viewModel: ColorViewModel by activityViewModels()
+    private val gradientViewModel: GradientViewModel by activityViewModels()
     /**
      * Lazy so requireContext() runs only after attachment. The first use is in onViewCreated.
      */
@@ -97,6 +99,8 @@ class ColorSelectionFragment : Fragment(), View.OnClickListener {
         },
         onItemClickListener = { data: Int ->
             adapter.selectColor(data)
+            // the gradient colour the gradient tool asked for (ComingFrom 1 or 2), applied with its Apply
+            if (ComingFrom in 1..2) gradientViewModel.gradient.value?.gradientColors?.set(ComingFrom - 1, data)
 
             val fontID1 = getNavigationResult<Int>("textColor")
             fontID1?.value = data
