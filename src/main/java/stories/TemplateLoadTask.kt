@@ -13,8 +13,8 @@ import java.io.File
  */
 class TemplateLoadTask(private val activity: StoriesActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // A draft is no template: it restores its own design (DraftLoader).
-        if (activity.isEditingDraft) return
+        // A draft is no template: it restores its own design (DraftLoader); nor is a logo (its page comes with it).
+        if (activity.isEditingDraft || activity.isEditing2) return
         repeat(480) {
             if (activity.isFinishing) return
             val name = AppState.folderName

@@ -417,11 +417,11 @@ class MultiTypeAdapter(
             imageList.add(
                 ImageStickerItem(
                     s.icon,
-                    x = s.rotate.toFloat(),
+                    rotate = s.rotate.toFloat(),
                     w = s.w.toFloat(),
                     h = s.h.toFloat(),
-                    centerX = s.x.toFloat(),
-                    centerY = s.y.toFloat(),
+                    x = s.x.toFloat(),
+                    y = s.y.toFloat(),
                     s_no = s.index,
                     url = true
                 )

@@ -32,6 +32,7 @@ class MoveUserLogoTask(
                             val logoStorageFile = File(AppState.storageDir + "/logo/", item.icon)
                             activity.copyDirectory(logoFile.absolutePath, logoStorageFile.absolutePath)
                             activity.copyDirectory(logoFile.absolutePath, File(activity.cacheDir.toString() + "/logo/", item.icon).absolutePath)
+                            item.logo = true // the sticker shows it from the cache's logo folder
                             try {
                                 // The saved path now names the renamed file, so a later run looks
                                 // it up under the icon name. Write failures are ignored.

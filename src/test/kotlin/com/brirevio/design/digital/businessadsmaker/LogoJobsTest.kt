@@ -6,7 +6,9 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.brirevio.design.digital.businessadsmaker.activities.LogoViewAct
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
+import app.sticker.StickerItemView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -14,9 +16,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J30: the AI logo maker, from the home's AI-logo button to a logo handed to the editor. */
+/** J30: the AI logo maker, from the home's AI-logo button to a logo opened in the editor. */
 @RunWith(RobolectricTestRunner::class)
 class LogoJobsTest {
 
@@ -37,25 +40,51 @@ class LogoJobsTest {
     private fun Activity.hintField(position: Int): EditText =
         AppDriver.item(findViewById(R.id.rvedithint), position).findViewById(R.id.ed)
 
-    @Test
-    fun aLogoIsMadeFromTheHintsAndOpensInTheEditor() {
+    /** The logos made from the hints typed (the name, then the slogan where one is given), listed. */
+    private fun makeLogos(vararg hints: String): Pair<LogoViewAct, RecyclerView> {
         val maker = pickSubCategory()
-        maker.hintField(0).setText("Ann Cafe")
+        hints.forEachIndexed { position, text -> maker.hintField(position).setText(text) }
         AppDriver.click(maker, R.id.btnlogo)
         val results = AppDriver.follow() as LogoViewAct
-        assertEquals("Ann Cafe", results.hints[0].textTv)
-        val logos = AppDriver.waitFor { results.findViewById<RecyclerView>(R.id.recyclerView).takeIf { AppDriver.count(it) > 0 } }!!
-        // the chosen font was fetched and the logos' texts take the hint in it
-        assertTrue(File(results.fonts.single().zip).isFile)
-        val first = results.stickerItems.first()
-        assertEquals("Ann Cafe", first.text_sticker.first().text)
-        assertEquals(results.fonts.single().zip, first.text_sticker.first().fontName)
+        return results to AppDriver.waitFor { results.findViewById<RecyclerView>(R.id.recyclerView).takeIf { AppDriver.count(it) > 0 } }!!
+    }
 
-        AppDriver.click(AppDriver.item(logos, 0).findViewById<View>(R.id.relative))
-        val opened = AppDriver.nextStarted()!!
-        assertEquals(StoriesActivity::class.java.name, opened.component!!.className)
-        assertTrue(opened.getBooleanExtra("isFromLogo", false))
-        assertTrue(opened.getStringExtra("logojson")!!.contains("\"Ann Cafe\""))
+    @Test
+    fun aLogoIsMadeFromTheHintsAndOpensInTheEditor() {
+        val (results, logos) = makeLogos("Ann Cafe", "Fresh daily")
+        assertEquals("Ann Cafe", results.hints[0].textTv)
+        // the chosen font was fetched and the logos' texts take the hints in it
+        val font = results.fonts.single().zip
+        assertTrue(File(font).isFile)
+        assertEquals(font, results.stickerItems.first().text_sticker.first().fontName)
+        // a free logo with a place for the slogan
+        val position = results.stickerItems.indexOfFirst { it.text_sticker.size == 2 && it.is_lock == 0 && it.is_premium == 0 }
+        assertEquals(listOf("Ann Cafe", "Fresh daily"), results.stickerItems[position].text_sticker.map { it.text })
+
+        AppDriver.click(AppDriver.item(logos, position).findViewById<View>(R.id.relative))
+        val editor = AppDriver.follow() as StoriesActivity
+        // the editor's page is the logo's: its texts in that font, its picture sticker and background
+        val page = AppDriver.stickers(editor)
+        val texts = AppDriver.waitFor { page.stickers.mapNotNull { (it as StickerItemView).getTextStickerOrNull() }.takeIf { it.size == 2 } }!!
+        assertEquals(listOf("Ann Cafe", "Fresh daily"), texts.map { it.text.toString() })
+        texts.forEach { assertEquals(font, it.mFontName) }
+        AppDriver.waitFor { page.stickers.mapNotNull { (it as StickerItemView).getImageSticker()?.drawable }.singleOrNull() }!!
+        AppDriver.waitFor { editor.binding.content.ivBackground.drawable }!!
+        assertFalse(editor.isFinishing)
+    }
+
+    @Test
+    fun aLockedLogoAsksToBeUnlockedFirst() {
+        val (results, logos) = makeLogos("Ann Cafe")
+        val locked = results.stickerItems.indexOfFirst { it.is_lock == 1 }
+        AppDriver.click(AppDriver.item(logos, locked).findViewById<View>(R.id.relative))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        // its two ways in, one below the other
+        val pro = dialog.findViewById<View>(R.id.btnPositive)
+        val ad = dialog.findViewById<View>(R.id.btnNagative)
+        assertTrue(pro.height > 0 && ad.height > 0 && ad.top >= pro.bottom)
+        assertNull(AppDriver.nextStarted(1_000))
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ImageListAdapter
 import app.sticker.StickerItemView
@@ -28,7 +29,7 @@ import java.io.File
 
 /**
  * J31: the business details. A festival (pid 5) template's stickers placed while no details are saved:
- * the editor's detail collector opens UserDetails; what is saved there fills the next template's texts.
+ * the editor's detail collector opens UserDetails; what is saved there fills the next template's texts and logo.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
@@ -98,6 +99,12 @@ class ProfileJobsTest {
         val next = openFestivalTemplate()
         AppDriver.waitFor(60_000) { texts(next).takeIf { it.containsAll(entered) } }!!
         assertTrue("Sample Business" !in texts(next))
+        // the picked logo (red) in the template's logo place (its top left sticker), the template's other picture kept
+        val pictures = AppDriver.waitFor {
+            AppDriver.stickers(next).stickers.map { it as StickerItemView }.filter { it.getImageSticker()?.drawable != null }.takeIf { it.size == 2 }
+        }!!.sortedBy { it.x }.map { it.getImageSticker()!!.drawable.toBitmap() }
+        assertEquals(Color.RED, pictures[0].getPixel(pictures[0].width / 2, pictures[0].height / 2))
+        assertTrue(pictures[1].getPixel(pictures[1].width / 2, pictures[1].height / 2) != Color.RED)
         assertNull(AppDriver.nextStarted(2_500)) // saved details: no collector
     }
 

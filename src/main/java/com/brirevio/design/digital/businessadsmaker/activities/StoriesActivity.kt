@@ -209,6 +209,7 @@ import app.ads2.NativeAdManager
 import android.media.MediaScannerConnection
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
+import androidx.core.view.doOnLayout
 import pdf.EditLayerPdf
 import strings.StringUtils
 import androidx.navigation.Navigation
@@ -1554,7 +1555,7 @@ class StoriesActivity : BaseActivity(),
                     isDownloading =  true
                     startVideoProcessing()
                 }
-            } else {
+            } else if (!isEditing2) {
                 // A path without ".zip" cannot be unpacked, so the screen closes.
                 isDownloading = true
                 "checkFilesDownloaded = 56 ${AppState.path}".logWithTag("NIRALIKHENI")
@@ -4418,37 +4419,45 @@ class StoriesActivity : BaseActivity(),
     private var storyDataLoaded = false
 
     /**
-     * Loads the template in the folder AppState.path (its data.json, the editor's ItemModel) onto
-     * the page, once: the page takes the design's proportions, then the background (picture or
-     * colour), the image stickers and the text stickers are placed, scaled to the page.
+     * Loads the template in the folder AppState.path (its data.json, the editor's ItemModel), or the
+     * logo maker's logo ("logojson", which has no folder), onto the page, once: the page takes the
+     * design's proportions, then the background (picture or colour), the image stickers and the text
+     * stickers are placed, scaled to the page.
      */
     suspend fun loadStoryData() {
+        // set at once (both the cached-files branch and the template wait load a cached template); unset when there is no page
         if (storyDataLoaded) return
+        storyDataLoaded = true
         val folder = AppState.path
-        val json = withContext(Dispatchers.IO) {
+        // a logo from the logo maker (isEditing2) comes as its page's JSON, its pictures and fonts as addresses and files
+        val json = (if (isEditing2) intent.getStringExtra("logojson") else withContext(Dispatchers.IO) {
             File(folder, "data.json").takeIf { it.exists() }?.readText()
-        } ?: return
+        }) ?: run { storyDataLoaded = false; return }
         val model = try {
             Gson().fromJson(json, ItemModel::class.java)
         } catch (e: RuntimeException) {
             e.printStackTrace()
             null
         } ?: return
-        storyDataLoaded = true
         itemModel = model
         aspectRatio = model.ratio
         binding.storyContent.container.removeAllViews()
         binding.storyContent.container.gone()
         val canvas = binding.storyContent.canvasView
         canvas.post(story.CanvasSetupRunnable(model.width, this, model.height, 0))
-        canvas.post {
+        // the user's saved logo (J31) is put in the template's logo place before the image stickers are placed
+        val logoPlaced = Ref.BooleanRef()
+        withContext(Dispatchers.IO) { app.ui.callbacks2.StickerCoroutine(this@StoriesActivity, model, logoPlaced)(this) }
+        // placed once the page is laid out at its new size, which the text placement reads (DispatchRunnable 4)
+        canvas.post { canvas.doOnLayout {
             val background = model.image
             // The page's background is kept as the one a background change steps back to (currentBackground);
             // draftId keeps the background (its file, or its colour) a draft of this design restores
             if (!background.isNullOrEmpty()) {
-                currentBackground = File(folder, background).path
-                draftId = File(folder, background).absolutePath
-                Glide.with(this).load(File(folder, background)).into(binding.content.ivBackground)
+                val picture = if (isEditing2) background else File(folder, background).absolutePath
+                currentBackground = picture
+                draftId = picture
+                Glide.with(this).load(picture).into(binding.content.ivBackground)
             } else if (!model.color.isNullOrEmpty()) {
                 try {
                     currentBackground = Color.parseColor(model.color)
@@ -4458,10 +4467,13 @@ class StoriesActivity : BaseActivity(),
                     e.printStackTrace()
                 }
             }
-            model.imageSticker?.forEach { addStickerFromItem(this, it, "$folder/") }
+            // a logo sticker's picture is in the cache's logo folder, an address is whole, the rest are the template's files
+            model.imageSticker?.forEach { addStickerFromItem(this, it, if (it.logo) "$cacheDir/logo/" else if (it.url) "" else "$folder/") }
             // the text stickers (a festival template's contact texts filled from the saved details)
-            app.dispatch5.DispatchRunnable(this, model, Ref.BooleanRef(), Ref.BooleanRef(), 4).run()
-        }
+            app.dispatch5.DispatchRunnable(this, model, Ref.BooleanRef(), logoPlaced, 4).run()
+            // the texts given a layer index (a logo's) wait in draftStickers in that order: placed last
+            draftStickers.forEach { if (it is TextStickerItem) addTextSticker(it, folder) }
+        } }
     }
 
     /** The page's background is laid out: [frameScale] takes the page's share of its frame's width. */
