@@ -9,7 +9,11 @@ import com.brirevio.design.digital.businessadsmaker.fragments.CreationViewFragme
 class RefreshListener(private val fragment: CreationViewFragment, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
-            0, 1 -> if (fragment.isAdded) fragment.loadMedia()
+            // The deleted items were the marked ones: the list comes back out of selection mode.
+            0, 1 -> if (fragment.isAdded) {
+                fragment.adapter?.selectionMode = false
+                fragment.loadMedia()
+            }
             else -> throw IllegalArgumentException("RefreshListener kind $kind")
         }
         return Unit

@@ -6,7 +6,7 @@ import com.brirevio.design.digital.businessadsmaker.model.SizeModel
 
 /**
  * The size list's search: the sizes whose name holds the typed text (any case), or every size for
- * an empty query; the result is shown in the list and isFiltered says whether a query applies.
+ * an empty query; the result is shown in the list.
  */
 class SizeListFilter(private val adapter: SizeListAdapter) : Filter() {
 
@@ -25,7 +25,6 @@ class SizeListFilter(private val adapter: SizeListAdapter) : Filter() {
 
     @Suppress("UNCHECKED_CAST")
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-        adapter.isFiltered = !constraint.isNullOrBlank()
         adapter.submitList(results?.values as List<SizeModel>?)
     }
 }

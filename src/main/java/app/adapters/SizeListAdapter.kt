@@ -64,8 +64,8 @@ class SizeListAdapter(
                         val tvName1 = ViewBindings.findChildViewById<TextView>(RL, missingId)
                         if (tvName1 != null) {
                             binding = MultiFieldHolder(cL, CL, IV, fl_dive, cL, TV, tvName1);
-                            // binding is replaced on each call, and bindItem reads this field
-                            // rather than anything held by the holder.
+                            // Each tile keeps its own views on its root; binding reads them from there.
+                            cL.tag = binding
                             return EmptyItemHolder(binding.name as ConstraintLayout)
                         }
                     }
@@ -77,6 +77,7 @@ class SizeListAdapter(
 
     override fun onBindViewHolder(holder: EmptyItemHolder, position: Int) {
         val size = getItem(position)
+        val binding = holder.itemView.tag as MultiFieldHolder
         // Copies the current constraints and changes only the image's dimension ratio to
         // size.size. It then writes them back, so the other constraints stay as laid out.
         val constraintSet = ConstraintSetBuilder()

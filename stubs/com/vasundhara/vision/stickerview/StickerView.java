@@ -286,12 +286,13 @@ public class StickerView extends FrameLayout {
         if (at >= 0 && at <= getChildCount()) addView(sticker, at, params); else addView(sticker, params);
         sticker.setX(x);
         sticker.setY(y);
-        // The sticker sets its icons up in a posted step: it is selected and reported after that.
-        post(() -> {
+        // The sticker sets itself up in two posted steps (its frame, then its text fitted to its box): it is selected
+        // and reported after both, so the host lays out the texts at their fitted size.
+        post(() -> post(() -> {
             if (select) selectSticker(sticker);
             if (getContext() instanceof StickerListener) ((StickerListener) getContext()).onStickerAdded(sticker);
             if (onAdded != null) onAdded.invoke(sticker);
-        });
+        }));
     }
 
     private void place(StickerItemView sticker, int width, int height) {

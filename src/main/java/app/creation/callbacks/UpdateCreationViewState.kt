@@ -12,9 +12,9 @@ class UpdateCreationViewState(private val fragment: CreationViewFragment) {
             ViewUtils.gone(fragment.binding.progressBar)
 
             val adapter = fragment.adapter
-            // An existing adapter is refreshed in place. Only without one does the photo count
-            // choose between the empty state and a fresh recycler setup.
-            if (adapter != null) {
+            // An existing adapter is refreshed in place while there are photos; an empty list shows
+            // the empty state, and the first photos set the recycler up.
+            if (adapter != null && fragment.photos!!.size != 0) {
                 adapter.notifyDataSetChanged()
             } else if (fragment.photos!!.size == 0) {
                 fragment.binding.recyclerView.visibility = View.INVISIBLE

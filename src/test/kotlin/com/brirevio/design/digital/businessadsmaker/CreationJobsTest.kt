@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.adapters.MyPhotosAdapter
 import app.sticker.StickerItemView
 import com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
 import database.DatabaseProvider
@@ -20,6 +21,7 @@ import com.brirevio.design.digital.businessadsmaker.dialog.SizeDialog
 import com.brirevio.design.digital.businessadsmaker.fragments.SizeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,11 +94,29 @@ class CreationJobsTest {
         assertEquals(NewForYearSubAct::class.java.name, AppDriver.nextStarted()!!.component!!.className)
     }
 
-    /** The back dialog of the editor on a free template with a text added, and its stickers' texts. */
-    private fun leaveEdited(): Triple<StoriesActivity, DialogFragment, List<String?>> {
-        val editor = AppDriver.openFreeTemplate()
+    @Test
+    fun theSizeSearchFiltersOnEachChangeAndTheFoundTileOpensItsOwnSize() {
+        subscribe()
+        val (main, sizes) = sizePanel()
+        val query = main.findViewById<EditText>(R.id.textView19)
+        query.setText("zzz")
+        assertNotNull(AppDriver.waitFor { sizes.takeIf { AppDriver.count(it) == 0 } })
+        query.setText("thumb") // the tile shown again takes this size, its name and its tap
+        val tile = AppDriver.item(AppDriver.waitFor { sizes.takeIf { AppDriver.count(it) == 1 } }!!, 0)
+        assertEquals("YouTube Thumbnail", tile.findViewById<TextView>(R.id.tvName).text.toString())
+        AppDriver.click(tile)
+        val (editor, _) = blankEditor()
+        assertEquals(listOf(1280, 720), listOf(editor.intent.getIntExtra("width", 0), editor.intent.getIntExtra("height", 0)))
+    }
+
+    /** A sticker as the user sees it: a text's words and box width, a picture's width. */
+    private fun shown(sticker: View) = (sticker as StickerItemView).textStickerOrNull
+        ?.let { it.text.toString() to it.width } ?: (null to sticker.width)
+
+    /** The back dialog of the editor on a free template with a text added, and its stickers as shown. */
+    private fun leaveEdited(editor: StoriesActivity = AppDriver.openFreeTemplate()): Triple<StoriesActivity, DialogFragment, List<Pair<String?, Int>>> {
         AppDriver.click(editor.findViewById<View>(R.id.btnAddText))
-        val texts = AppDriver.stickers(editor).stickers.map { (it as StickerItemView).textStickerOrNull?.text?.toString() }
+        val texts = AppDriver.stickers(editor).stickers.map(::shown)
         editor.onBackPressed()
         AppDriver.idle()
         return Triple(editor, editor.supportFragmentManager.findFragmentByTag("discard_dialog") as DialogFragment, texts)
@@ -122,8 +142,9 @@ class CreationJobsTest {
         AppDriver.click(AppDriver.item(list, 1).findViewById<View>(R.id.myphotos_image))
         val editor = AppDriver.follow() as StoriesActivity
         assertEquals(draft.id, editor.intent.getIntExtra("id", 0))
-        val stickers = AppDriver.waitFor { AppDriver.stickers(editor).stickers.takeIf { it.size == texts.size } }!!
-        assertEquals(texts, stickers.map { (it as StickerItemView).textStickerOrNull?.text?.toString() })
+        // each text comes back whole, in the box it was saved with
+        AppDriver.waitFor { AppDriver.stickers(editor).stickers.map(::shown).takeIf { it == texts } }
+        assertEquals(texts, AppDriver.stickers(editor).stickers.map(::shown))
     }
 
     @Test
@@ -137,31 +158,45 @@ class CreationJobsTest {
         assertEquals(emptyList<String>(), folder.list()?.filter { it.endsWith(".png") }.orEmpty())
     }
 
-    @Test
-    fun aSavedDesignOpensInTheResultScreenAndItsDeleteRemovesFileAndRow() {
-        AppDriver.allowMedia()
-        MediaStoreHost.install()
-        save(AppDriver.openFreeTemplate(), R.id.jpgid)
-        val path = AppDriver.nextStarted()!!.getStringExtra("path")!!
-        val (main, list) = creations(2)
-        val photo = AppDriver.item(list, 1).findViewById<View>(R.id.myphotos_image)
-        AppDriver.click(photo)
-        val result = AppDriver.nextStarted()!!
-        assertEquals(listOf(ViewActivity::class.java.name, path), listOf(result.component!!.className, result.getStringExtra("path")))
-        check(photo.performLongClick()) // marks it
+    /** Marks the creation by a long press and deletes it through the delete icon and its dialog; the list left. */
+    private fun delete(main: MainActivity, list: RecyclerView, position: Int, left: Int) {
+        check(AppDriver.item(list, position).findViewById<View>(R.id.myphotos_image).performLongClick()) // marks it
         AppDriver.click(main, R.id.iv_delete)
         AppDriver.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
-        AppDriver.waitFor { list.takeIf { AppDriver.count(it) < 2 } }!!
-        assertFalse(File(path).exists())
-        assertEquals(emptyList<Any>(), rows().filter { it.path == path })
+        AppDriver.waitFor { list.takeIf { AppDriver.count(it) == left } }!!
     }
 
     @Test
-    fun withNoCreationsTheEmptyTextShows() {
+    fun aSavedDesignOpensInTheResultScreenAndDeletesEndWithTheEmptyText() {
+        AppDriver.allowMedia()
+        MediaStoreHost.install()
+        val editor = AppDriver.openFreeTemplate()
+        save(editor, R.id.jpgid)
+        val path = AppDriver.nextStarted()!!.getStringExtra("path")!!
+        AppDriver.click(leaveEdited(editor).second.dialog!!.findViewById<View>(R.id.btnPositive)) // and a draft
+        AppDriver.waitFor { rows().takeIf { it.size == 2 } }!!
+        val (main, list) = creations(3)
+        val saved = (list.adapter as MyPhotosAdapter).items!!.indexOfFirst { it.path == path }
+        AppDriver.click(AppDriver.item(list, saved).findViewById<View>(R.id.myphotos_image))
+        val result = AppDriver.nextStarted()!!
+        assertEquals(listOf(ViewActivity::class.java.name, path), listOf(result.component!!.className, result.getStringExtra("path")))
+        delete(main, list, saved, 2)
+        assertFalse(File(path).exists())
+        assertEquals(emptyList<Any>(), rows().filter { it.path == path })
+        // the list is out of selection mode: the draft shows no check box, and a long press marks it again
+        assertEquals(View.GONE, AppDriver.item(list, 1).findViewById<View>(R.id.checkBoxImage).visibility)
+        delete(main, list, 1, 0)
+        assertEquals("No Saved Images!", main.findViewById<TextView>(R.id.empty_view).takeIf { it.isShown }?.text.toString())
+    }
+
+    @Test
+    fun withNoCreationsTheEmptyTextShowsAndTheAdViewHides() {
         AppDriver.allowMedia()
         val main = AppDriver.home()
         AppDriver.click(main.binding.creationTab)
         val empty = AppDriver.waitFor { main.findViewById<TextView>(R.id.empty_view)?.takeIf { it.visibility == View.VISIBLE } }!!
         assertEquals("No Saved Images!", empty.text.toString())
+        // no ad loads here: the page's ad view hides
+        assertNotNull(AppDriver.waitFor { main.findViewById<View>(R.id.nativeAdFeature).takeIf { !it.isShown } })
     }
 }

@@ -9,21 +9,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.ads2.NativeAdManager
 import app.adapters.TabPagerAdapter
 import app.billing.ActionAdapter
+import app.billing.subscription.SubscriptionViewModel
 import app.core.dispatch.ViewUtils
+import app.creation.callbacks.CreationAdBinder
 import app.creation.callbacks.CreationLazyProvider
 import app.creation.callbacks.CreationTagClickListener
 import app.creation.callbacks.CreationViewAction
 import app.creation.callbacks.DeletePhotosTask
+import app.misc.handlers.DualHolder
 import app.ui.binding.CreationLayoutBinding
+import categories.CategoryRepository
 import app.util2.openSubscriptionScreen
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.base.BaseFragment
 import com.brirevio.design.digital.businessadsmaker.model.PhotoModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import repository.SubCategoryRepository
 
 /**
  * The main screen's second page: the user's saved creations. It hosts the creations list
@@ -60,6 +68,9 @@ class CreationFragment : BaseFragment() {
     /** The request code of the system's delete confirmation for files the app cannot delete. */
     val settingsRequestCode = 1001
 
+    /** The page's native ad: a loaded ad is shown, and with none the ad view hides (CreationAdBinder 0 and 1). */
+    private val ads: SubscriptionViewModel by viewModels()
+
     var progressDialog: Dialog? = null
     var permissionRationaleShown = false
     var sizePanelShown = false
@@ -90,6 +101,10 @@ class CreationFragment : BaseFragment() {
         ViewUtils.onClick(binding.ivDelete) { CreationViewAction(this, 2).invoke(it) }
         // Subscribers see no ad.
         ViewUtils.hide(binding.cardnativeid, isSubscribed())
+        ads.resultData.observe(viewLifecycleOwner, Observer(CreationAdBinder(binding, 0)))
+        ads.alternateData.observe(viewLifecycleOwner, Observer(CreationAdBinder(binding, 1)))
+        ads.init(DualHolder(CategoryRepository(), CreationLazyProvider(this, 0)() as SubCategoryRepository), requireActivity())
+        ads.checkSubscription("CREATION", NativeAdManager.adUnitId)
     }
 
     /** Asks before deleting the marked creations, then deletes them (DeletePhotosTask). */

@@ -107,8 +107,8 @@ class SizeFragment : BaseFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Every edit of the query rebinds the whole list.
-                adapter.notifyDataSetChanged()
+                // Every edit of the query filters the list again.
+                adapter.filter.filter(s)
             }
         })
 
@@ -116,7 +116,7 @@ class SizeFragment : BaseFragment() {
         // to default handling.
         binding.textView19.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                adapter.notifyDataSetChanged()
+                adapter.filter.filter(binding.textView19.text)
                 true
             } else {
                 false
