@@ -5,7 +5,7 @@ import com.brirevio.design.digital.businessadsmaker.navigation.segments.SpacingF
 import com.vasundhara.vision.stickerview.OnStickerOperations
 
 /**
- * Applies the spacing panel's values to the text sticker being edited (the page's previous
+ * Applies the spacing panel's values to the text sticker being edited (the page's last
  * selection, as the panel's detach reads it): kind 0 letter spacing, kind 1 line spacing; kind 2
  * (a line slider step) lays the sticker out again.
  */

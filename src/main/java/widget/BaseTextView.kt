@@ -10,8 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView
  */
 open class BaseTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
+    // Its text is typed into, so it is held as editable text (the edit dialog reads it as Editable).
     init {
         isEnabled = false
+        setText(text, BufferType.EDITABLE)
     }
 
     /** Ends editing: the view lets go of the focus and stops taking touches. */

@@ -52,7 +52,7 @@ class StoreTabHelper(
                     val view1 = LayoutInflater.from(activity.appContext).inflate(LayoutIds.simple_spinner, null)
                     try {
                         activity.categorySpinner = view1.findViewById<NiceSpinner>(ViewIds.mSpinner)
-                        val textFormatter1 = SpinnerTextFormatter<Album> { album -> SpannableString(album.toString()) }
+                        val textFormatter1 = SpinnerTextFormatter<Album> { album -> SpannableString(album.name.toString()) }
                         val textFormatter2 = SpinnerTextFormatter<Album> { album -> SpannableString("" + album.mediaUris.size) }
                         // Kind 3 serves only as the dropdown label provider; its label matches
                         // every other kind.
@@ -93,7 +93,7 @@ class StoreTabHelper(
                         LayoutInflater.from(activity.appContext).inflate(LayoutIds.simple_spinner, null)
                     try {
                         activity.categorySpinner = view1.findViewById(ViewIds.mSpinner)
-                        val textFormatter1 = SpinnerTextFormatter<Album> { album -> SpannableString(album.toString()) }
+                        val textFormatter1 = SpinnerTextFormatter<Album> { album -> SpannableString(album.name.toString()) }
                         val textFormatter2 = SpinnerTextFormatter<Album> { album -> SpannableString("" + album.mediaUris.size) }
                         val mImageDropDownAdapter = StoreTabHelper(activity, 5)
                         activity.categorySpinner?.setSpinnerTextFormatter(textFormatter1)
@@ -124,7 +124,7 @@ class StoreTabHelper(
                     val view1 = LayoutInflater.from(activity.appContext).inflate(LayoutIds.simple_spinner, null)
                     try {
                         activity.categorySpinner = view1.findViewById(ViewIds.mSpinner)
-                        val textFormatter1 = SpinnerTextFormatter<Album> { album -> SpannableString(album.toString()) }
+                        val textFormatter1 = SpinnerTextFormatter<Album> { album -> SpannableString(album.name.toString()) }
                         val textFormatter2 = SpinnerTextFormatter<Album> { album -> SpannableString("" + album.mediaUris.size) }
                         val mImageDropDownAdapter = StoreTabHelper(activity, 1)
                         activity.categorySpinner?.setSpinnerTextFormatter(textFormatter1)

@@ -56,7 +56,7 @@ public class StickerView extends FrameLayout {
     public StickerItemView mTempSticker;
     /** The sticker whose icons are showing. */
     public StickerItemView mActiveSticker;
-    /** The sticker selected before the current one. */
+    /** The sticker selected last, which the option panels change (kept after the selection is cleared). */
     public StickerItemView mOldSticker;
     public float mZoomLayoutScale = 1f;
     /** True while an undo or redo step is being put back, so that the stickers record nothing. */
@@ -187,12 +187,14 @@ public class StickerView extends FrameLayout {
         place(sticker, width, height);
     }
 
-    /** Adds a text sticker with this text in the middle of the page and selects it. */
+    /** Adds an editable text sticker with this text, in the text sticker's own colour, in the middle of the page and selects it. */
     public void addTextSticker(String text) {
         AutoResizingTextView textView = new AutoResizingTextView(getContext());
         textView.setText(text);
+        textView.setTextColor(textView.getMTextColor());
         StickerItemView sticker = new StickerItemView(getContext());
         sticker.setStrPath(text);
+        sticker.setEditable(true);
         frame(sticker, 0, 0);
         sticker.addTextSticker(textView, 0, 0, true, false, () -> Unit.INSTANCE);
         place(sticker, getWidth() / 2, getHeight() / 8);
@@ -338,7 +340,6 @@ public class StickerView extends FrameLayout {
     // ----- selection -----
 
     public void selectSticker(StickerItemView sticker) {
-        if (mSticker != null && mSticker != sticker) mOldSticker = mSticker;
         for (View v : getStickers()) {
             if (v != sticker) ((StickerItemView) v).setViewSelected(false);
         }
@@ -346,7 +347,7 @@ public class StickerView extends FrameLayout {
         mSticker = sticker;
         mTempSticker = sticker;
         mActiveSticker = sticker;
-        if (mOldSticker == null) mOldSticker = sticker;
+        mOldSticker = sticker;
         if (getContext() instanceof StickerListener) ((StickerListener) getContext()).onStickerTouchDown(sticker);
     }
 

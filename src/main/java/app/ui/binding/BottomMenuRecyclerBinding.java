@@ -52,7 +52,7 @@ public final class BottomMenuRecyclerBinding extends RecyclerLayoutBinding{
             this.toolbarBinding.setViewModel(viewModel);
         }
         // Runs on every pass regardless of which bits were set.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -6,6 +6,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.StickerItemView
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
+import com.brirevio.design.digital.businessadsmaker.dialog.ProDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -45,12 +46,16 @@ class EditorJobsTest {
         val editor = AppDriver.openFreeTemplate()
         assertNotNull(editor.findViewById<android.widget.ImageView>(R.id.stories_iv_background).drawable)
         val title = text(editor, "Your Business Here")
+        val subtitle = text(editor, "Call us today")
+        // the subtitle selected first, then the title: the panels act on the title
+        AppDriver.tap(subtitle)
         AppDriver.tap(title)
         assertEquals(R.id.textEditOptionFragment, destination(editor))
 
-        // a second tap on the selected text opens the text dialog; Done sets the text
+        // a second tap on the selected text opens the text dialog with its text; Done sets the text
         AppDriver.tap(title)
         val dialog = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
+        assertEquals("Your Business Here", dialog.findViewById<EditText>(R.id.et_text).text.toString())
         dialog.findViewById<EditText>(R.id.et_text).setText("Open Monday")
         AppDriver.click(dialog.findViewById(R.id.btnPositive))
         AppDriver.waitFor(1_000) { null }
@@ -74,6 +79,7 @@ class EditorJobsTest {
         assertNotEquals(size, title.getTextStickerOrNull()!!.textSize)
         panel(editor, R.id.text_edit_spacing, R.id.spacing_plus_latter)
         assertTrue(title.getTextStickerOrNull()!!.lettersSpacing > 0f)
+        assertEquals(0f, subtitle.getTextStickerOrNull()!!.lettersSpacing)
         panel(editor, R.id.text_edit_rotation, R.id.rotation_plus_x)
         assertNotEquals(0f, title.rotationX)
         panel(editor, R.id.text_edit_position, R.id.alignLeft)
@@ -86,7 +92,14 @@ class EditorJobsTest {
         val page = AppDriver.stickers(editor)
         AppDriver.click(editor, R.id.btnAddText)
         assertEquals(4, page.stickers.size)
-        assertEquals(" Add Text Here ", (page.stickers.last() as StickerItemView).getTextStickerOrNull()!!.text.toString())
+        val added = page.stickers.last() as StickerItemView
+        assertEquals(" Add Text Here ", added.getTextStickerOrNull()!!.text.toString())
+        // it shows (opaque), and a tap on it opens the text options
+        assertEquals(255, android.graphics.Color.alpha(added.getTextStickerOrNull()!!.currentTextColor))
+        editor.onBackPressed(); AppDriver.idle()
+        AppDriver.tap(added)
+        assertEquals(R.id.textEditOptionFragment, destination(editor))
+        editor.onBackPressed(); AppDriver.idle()
 
         // the template's image: its options, flipped, made see-through, then deleted
         val image = page.stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
@@ -135,6 +148,21 @@ class EditorJobsTest {
         AppDriver.returnResult(store, editor)
         AppDriver.waitFor(60_000) { image.getBaseImageSticker()!!.loadedPath?.takeIf { it.endsWith("graphic_1_0.png") } }!!
         assertEquals(3, AppDriver.stickers(editor).stickers.size)
+    }
+
+    @Test
+    fun anAnimationPickedInTheMotionPanelIsAProFeatureOfTheExport() {
+        val editor = AppDriver.openFreeTemplate()
+        AppDriver.click(editor, R.id.btnMotion)
+        assertEquals(R.id.animationFragment, destination(editor))
+        // the list's rows, as laid out: "Left" (the third) is a pro animation
+        AppDriver.click(labelled(editor, "Left").parent as android.view.View)
+        assertEquals(2, editor.animationType)
+        AppDriver.waitFor(2_500) { null } // back and export wait for the animation to play
+        editor.onBackPressed(); AppDriver.idle()
+        AppDriver.click(editor, R.id.stories_btn_export)
+        val dialog = AppDriver.waitFor { (editor.supportFragmentManager.findFragmentByTag("delete_dialog") as? ProDialog)?.view }!!
+        assertTrue(dialog.findViewById<android.view.View>(R.id.mLlAnim).isShown)
     }
 
     /** The panel's view showing this label. */

@@ -102,6 +102,13 @@ class EditorToolsJobsTest {
         val cropped = AppDriver.waitFor { image.getBaseImageSticker()!!.loadedPath.takeIf { it != before } }!!
         val size = BitmapFactory.decodeFile(cropped)
         assertEquals(size.width, size.height)
+
+        // a second crop starts again from the picture (the template's folder holds a "_")
+        AppDriver.click(editor, R.id.crop_confirm)
+        crop = AppDriver.follow() as UCropActivity
+        AppDriver.click(crop, R.id.ucrop_done)
+        AppDriver.returnResult(crop, editor)
+        AppDriver.waitFor { image.getBaseImageSticker()!!.loadedPath.takeIf { it != cropped } }!!
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -22,6 +23,7 @@ import database.DatabaseProvider
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +86,10 @@ class ExportJobsTest {
         AppDriver.tap(sticker)
         AppDriver.tap(sticker)
         val dialog = (editor.supportFragmentManager.findFragmentByTag("edit_dialog") as DialogFragment).dialog!!
+        // the field shows, apart from the buttons
+        val field = Rect().also { assertTrue(dialog.findViewById<View>(R.id.et_text).getGlobalVisibleRect(it)) }
+        val ok = Rect().also { assertTrue(dialog.findViewById<View>(R.id.btnPositive).getGlobalVisibleRect(it)) }
+        assertFalse(Rect.intersects(field, ok))
         dialog.findViewById<EditText>(R.id.et_text).setText(text)
         AppDriver.click(dialog.findViewById<View>(R.id.btnPositive))
         return dialog

@@ -25,6 +25,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.stores.StoreActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -98,9 +99,10 @@ class StoreJobsTest {
         val editor = AppDriver.openFreeTemplate()
         val store = openStore(editor, R.id.btnGraphics)
         AppDriver.waitFor { store.findViewById<TabLayout>(R.id.tabs).takeIf { it.tabCount > 1 } }!!.getTabAt(1)!!.select()
+        // the grid lays out its colours itself
         val grid = AppDriver.waitFor {
             store.findViewById<View>(R.id.viewPager).findViewsWithId(R.id.recycler_graphic_item)
-                .firstOrNull { it.isShown && (it as RecyclerView).adapter is app.adapter.ContentAdapter && AppDriver.count(it) > 2 }
+                .firstOrNull { it.isShown && (it as RecyclerView).adapter is app.adapter.ContentAdapter && it.childCount > 2 }
         } as RecyclerView
         AppDriver.click(AppDriver.item(grid, 2).findViewById<View>(R.id.imgColor))
         val colour = store.resources.getStringArray(R.array.colors)[2]
@@ -136,8 +138,9 @@ class StoreJobsTest {
         val background = editor.findViewById<ImageView>(R.id.stories_iv_background)
         val before = background.drawable
         val store = openStore(editor, R.id.btnGraphics)
-        // the Gallery tab (the first) shows the album's photos
+        // the Gallery tab (the first) is named by its album and shows the album's photos
         val grid = AppDriver.waitFor { store.findViewById<RecyclerView>(R.id.rvGallery).takeIf { it.isShown && AppDriver.count(it) == 1 } }!!
+        assertEquals("Camera", store.categorySpinner!!.text.toString())
         val tile = AppDriver.item(grid, 0)
         AppDriver.waitFor(30_000) { tile.takeIf { it.hasOnClickListeners() } }!!
         AppDriver.click(tile)
@@ -189,7 +192,11 @@ class StoreJobsTest {
         val editor = AppDriver.openFreeTemplate()
         val (_, search) = openSearch(editor)
         search.findViewById<SearchView>(R.id.searchView).setQuery("nothing-like-this", true)
-        AppDriver.waitFor { search.findViewById<View>(R.id.flNoSearchResult).takeIf { it.isShown } }!!
+        val none = AppDriver.waitFor { search.findViewById<View>(R.id.flNoSearchResult).takeIf { it.isShown } }!!
+        // a query that matches: its results, and the view goes
+        search.findViewById<SearchView>(R.id.searchView).setQuery("graphic", true)
+        AppDriver.waitFor { search.findViewById<RecyclerView>(R.id.queryItemRecyclerView).takeIf { AppDriver.count(it) > 0 } }!!
+        assertFalse(none.isShown)
     }
 
     @Test

@@ -286,7 +286,7 @@ class GraphicSearchActivity : BaseActivity() {
 
     /** Shows [results] in [adapter], the results list's adapter from now on; a first (empty) call starts at page 1. */
     fun showResults(adapter: GraphicAdapter2?, results: ArrayList<Any>) {
-        if (results.isEmpty()) pageIndex = 1
+        if (results.isEmpty()) pageIndex = 1 else CalendarItemViews.hide(binding.noSearchResultLayout)
         isLoadMore = false
         adapter?.items?.apply { clear(); addAll(results) }
         val list = binding.queryItemRecyclerView as RecyclerView

@@ -3202,7 +3202,8 @@ class StoriesActivity : BaseActivity(),
 
     lateinit var launcher: b_2<*>
 
-    lateinit var onAnimationChanged: (Boolean) -> Unit
+    // The animation panel sets it once attached; the preview it starts may come first.
+    var onAnimationChanged: (Boolean) -> Unit = {}
 
     override fun onResume() {
         super.onResume()

@@ -116,10 +116,10 @@ class CropFragment : Fragment(), ClickListener {
             ViewUtils.logDebug("Aspect Ratio: " + str + " | Des: " + des)
             System.currentTimeMillis()
             // A null str throws here and is swallowed by the catch below, so no crop starts. A
-            // "_KriadlCrop" path maps back to its base name, cutting at the first "_" in the whole
-            // path: "/a/b/photo_KriadlCrop1000.png" becomes "/a/b/photo.png".
+            // "_KriadlCrop" path maps back to its base name, cutting that suffix off:
+            // "/a/b/photo_KriadlCrop1000.png" becomes "/a/b/photo.png".
             var sourcePath = if (str!!.contains("_KriadlCrop")) {
-                str.substringBefore("_") + ".png"
+                str.substringBefore("_KriadlCrop") + ".png"
             } else {
                 str
             }
@@ -163,7 +163,7 @@ class CropFragment : Fragment(), ClickListener {
             ShapeState.position = shapePosition!!
             Log.d("TAG", "shapePosition:shapePosition " + ShapeState.position)
 
-            resolvedPath = path.substringBefore("_") + ".png"
+            resolvedPath = path.substringBefore("_KriadlCrop") + ".png"
         } else {
             // A plain image resets the shape index on both the shared state and the view, so an
             // older shape is not reapplied.
@@ -522,7 +522,7 @@ class CropFragment : Fragment(), ClickListener {
             try {
                 if (str.contains("_KriadlCrop")) {
                     val baseName = trimmed.substring(0, dotIndex)
-                    fileName = "${baseName.substringBefore("_")}_KriadlCrop$timeInMillis.png"
+                    fileName = "${baseName.substringBefore("_KriadlCrop")}_KriadlCrop$timeInMillis.png"
                 } else {
 
                     // A name with no dot makes substring(0, -1) throw, so the fallback builds

@@ -151,9 +151,12 @@ class PlaceholderFragment : BaseFragment() {
         // The background store's Color tab: the store's colours (its colour list), a tap returns the colour.
         if (type == "Backgrounds" && category?.id == 0 && category?.catName == "Color") {
             val store = mActivity as StoreActivity
-            (binding.content as AnimationGridRecyclerView).adapter = ContentAdapter(store.itemList, mContext, object : SelectionSource {
+            val colours = ContentAdapter(store.itemList, mContext, object : SelectionSource {
                 override fun onItemClick(position: Int, item: Any?) = store.finishWithColor((item as ColorPickerModel).color)
             })
+            (binding.content as AnimationGridRecyclerView).adapter = colours
+            // the page may come before the store's colours: they are shown once the store has them
+            store.viewModel2.colorLiveData.observe(viewLifecycleOwner) { colours.notifyDataSetChanged() }
             return
         }
         (this.binding.content as AnimationGridRecyclerView).addOnScrollListener(LoadMoreScrollListener(layoutManager, this))
