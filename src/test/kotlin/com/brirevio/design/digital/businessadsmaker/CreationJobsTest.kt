@@ -97,8 +97,8 @@ class CreationJobsTest {
         val editor = AppDriver.openFreeTemplate()
         AppDriver.click(editor.findViewById<View>(R.id.btnAddText))
         val texts = AppDriver.stickers(editor).stickers.map { (it as StickerItemView).textStickerOrNull?.text?.toString() }
-        editor.onBackPressed()
-        AppDriver.idle()
+        // the first back closes the text options that the added text opened
+        repeat(2) { editor.onBackPressed(); AppDriver.idle() }
         return Triple(editor, editor.supportFragmentManager.findFragmentByTag("discard_dialog") as DialogFragment, texts)
     }
 

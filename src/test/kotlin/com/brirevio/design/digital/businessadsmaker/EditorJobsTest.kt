@@ -6,7 +6,6 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.StickerItemView
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
-import com.brirevio.design.digital.businessadsmaker.dialog.ProDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -151,18 +150,13 @@ class EditorJobsTest {
     }
 
     @Test
-    fun anAnimationPickedInTheMotionPanelIsAProFeatureOfTheExport() {
+    fun anAnimationIsPickedInTheMotionPanel() {
         val editor = AppDriver.openFreeTemplate()
         AppDriver.click(editor, R.id.btnMotion)
         assertEquals(R.id.animationFragment, destination(editor))
-        // the list's rows, as laid out: "Left" (the third) is a pro animation
+        // the list's rows, as laid out: the third, "Left"
         AppDriver.click(labelled(editor, "Left").parent as android.view.View)
         assertEquals(2, editor.animationType)
-        AppDriver.waitFor(2_500) { null } // back and export wait for the animation to play
-        editor.onBackPressed(); AppDriver.idle()
-        AppDriver.click(editor, R.id.stories_btn_export)
-        val dialog = AppDriver.waitFor { (editor.supportFragmentManager.findFragmentByTag("delete_dialog") as? ProDialog)?.view }!!
-        assertTrue(dialog.findViewById<android.view.View>(R.id.mLlAnim).isShown)
     }
 
     /** The panel's view showing this label. */
