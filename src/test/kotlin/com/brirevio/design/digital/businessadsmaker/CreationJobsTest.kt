@@ -117,8 +117,8 @@ class CreationJobsTest {
     private fun leaveEdited(editor: StoriesActivity = AppDriver.openFreeTemplate()): Triple<StoriesActivity, DialogFragment, List<Pair<String?, Int>>> {
         AppDriver.click(editor.findViewById<View>(R.id.btnAddText))
         val texts = AppDriver.stickers(editor).stickers.map(::shown)
-        editor.onBackPressed()
-        AppDriver.idle()
+        // the first back closes the text options that the added text opened
+        repeat(2) { editor.onBackPressed(); AppDriver.idle() }
         return Triple(editor, editor.supportFragmentManager.findFragmentByTag("discard_dialog") as DialogFragment, texts)
     }
 
