@@ -12,23 +12,23 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Rebuilds the poster's stickers after the background clip at [idx] was replaced and every old
- * sticker was removed from the view, the cache folder and the video editor. The stickers are kept
- * in the database only as part of the draft the editor has open ([StoriesActivity.editorPanel]),
- * so that row is read again here, off the main thread, and its image and text stickers are put
- * back on the main thread through [StoriesActivity.restoreDraftStickers], image stickers first, as
- * when a draft is opened. [fontCheckList] receives the number of text stickers whose font
- * restoreDraftStickers checks. With no draft open, or a row without data, nothing is re-added.
+ * sticker was removed from the view, the cache folder and the video editor. The stickers come from
+ * [current], the page serialized as a draft just before they were removed, or else from the row of
+ * the draft the editor has open ([StoriesActivity.editorPanel]), read off the main thread; its image
+ * and text stickers are put back on the main thread through [StoriesActivity.restoreDraftStickers],
+ * image stickers first, as when a draft is opened. [fontCheckList] receives the number of text
+ * stickers whose font restoreDraftStickers checks. With neither, nothing is re-added.
  */
 class StickerReloadTask(
     private val activity: StoriesActivity,
     private val idx: Int,
     private val fontCheckList: Ref.IntRef,
     private val database: AppDatabase,
+    private val current: String?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val path = activity.editorPanel?.path ?: return
-        val json = database.imageDao().findByPath(path)?.draftData ?: return
+        val json = current ?: activity.editorPanel?.path?.let { database.imageDao().findByPath(it)?.draftData } ?: return
         val model = try {
             Gson().fromJson(json, DraftModel::class.java)
         } catch (e: RuntimeException) {

@@ -157,6 +157,14 @@ class EditorJobsTest {
         // the list's rows, as laid out: the third, "Left"
         AppDriver.click(labelled(editor, "Left").parent as android.view.View)
         assertEquals(2, editor.animationType)
+        // the preview put the page's stickers back, and a free user's export lists the animation as a pro feature
+        AppDriver.waitFor { AppDriver.stickers(editor).stickers.size.takeIf { it == 3 } }!!
+        text(editor, "Your Business Here")
+        editor.onBackPressed(); AppDriver.idle()
+        AppDriver.waitFor(2_500) { null } // the export button is enabled again 2 s after a tap
+        AppDriver.click(editor, R.id.stories_btn_export)
+        val pro = AppDriver.waitFor { (editor.supportFragmentManager.findFragmentByTag("delete_dialog") as? com.brirevio.design.digital.businessadsmaker.dialog.ProDialog)?.view }!!
+        assertTrue(pro.findViewById<android.view.View>(R.id.mLlAnim).isShown)
     }
 
     /** The panel's view showing this label. */

@@ -1273,6 +1273,8 @@ class StoriesActivity : BaseActivity(),
         if (!::mStickerList.isInitialized) {
             mStickerList = java.util.ArrayList()
         }
+        // the page's stickers as they are now, which StickerReloadTask puts back
+        val current = serializeDraft()
         (binding.content as StoriesLayoutBinding).stickerView.removeAllStickers()
         val temFolder = File(cacheDir?.absolutePath + "/" + "sticker")
         deleteRecursively(temFolder)
@@ -1294,7 +1296,7 @@ class StoriesActivity : BaseActivity(),
         // cache folder and the editor.
         lifecycleScope.launch(
             Dispatchers.IO,
-            block = StickerReloadTask(this, idx, fontCheckList, database)
+            block = StickerReloadTask(this, idx, fontCheckList, database, current)
         )
     }
 
