@@ -187,11 +187,12 @@ public class StickerView extends FrameLayout {
         place(sticker, width, height);
     }
 
-    /** Adds an editable text sticker with this text, in the text sticker's own colour, in the middle of the page and selects it. */
+    /** Adds an editable text sticker with this text, in the text sticker's own colour and font, in the middle of the page and selects it. */
     public void addTextSticker(String text) {
         AutoResizingTextView textView = new AutoResizingTextView(getContext());
         textView.setText(text);
         textView.setTextColor(textView.getMTextColor());
+        textView.setTypeface(Typeface.createFromAsset(getContext().getAssets(), textView.getMFontName()));
         StickerItemView sticker = new StickerItemView(getContext());
         sticker.setStrPath(text);
         sticker.setEditable(true);

@@ -109,9 +109,9 @@ class CreationJobsTest {
         assertEquals(listOf(1280, 720), listOf(editor.intent.getIntExtra("width", 0), editor.intent.getIntExtra("height", 0)))
     }
 
-    /** A sticker as the user sees it: a text's words and box width, a picture's width. */
+    /** A sticker as the user sees it: a text's words, size and box width, a picture's width. */
     private fun shown(sticker: View) = (sticker as StickerItemView).textStickerOrNull
-        ?.let { it.text.toString() to it.width } ?: (null to sticker.width)
+        ?.let { "${it.text} ${it.textSize}" to it.width } ?: (null to sticker.width)
 
     /** The back dialog of the editor on a free template with a text added, and its stickers as shown. */
     private fun leaveEdited(editor: StoriesActivity = AppDriver.openFreeTemplate()): Triple<StoriesActivity, DialogFragment, List<Pair<String?, Int>>> {
