@@ -17,6 +17,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.appcompat.widget.SearchView
 import androidx.core.widget.NestedScrollView
 import app.adapters.LogoTagAdapter
@@ -55,9 +56,11 @@ class StoreJobsTest {
     private fun pick(store: StoreActivity, tab: Int) {
         val tabs = AppDriver.waitFor { store.findViewById<TabLayout>(R.id.tabs).takeIf { it.tabCount > tab } }!!
         tabs.getTabAt(tab)!!.select()
+        // the tab's own page: the pager keeps the pages beside it laid out, and shown, too
+        val pages = store.findViewById<ViewPager2>(R.id.viewPager).getChildAt(0) as RecyclerView
         val grid = AppDriver.waitFor(60_000) {
-            store.findViewById<View>(R.id.viewPager).findViewsWithId(R.id.recycler_graphic_item)
-                .firstOrNull { it.isShown && (it as RecyclerView).adapter is app.adapters.GraphicsAdapter && AppDriver.count(it) > 0 }
+            pages.findViewHolderForAdapterPosition(tab)?.itemView?.findViewsWithId(R.id.recycler_graphic_item)
+                ?.firstOrNull { it.isShown && (it as RecyclerView).adapter is app.adapters.GraphicsAdapter && AppDriver.count(it) > 0 }
         } as RecyclerView
         assertEquals(18, AppDriver.count(grid))
         // an item takes taps once its picture has loaded
