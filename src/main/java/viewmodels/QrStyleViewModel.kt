@@ -70,10 +70,13 @@ class QrStyleViewModel : ViewModel() {
     /** The logo picked from the gallery. */
     fun setBitmap(logo: TypedHolder?) = setLogo(logo)
 
-    /** Draws [state] and publishes the code. */
+    /**
+     * Draws [state] and publishes the code, unless the style has changed since: renders run side by side (a new
+     * preview is first handed the last form's style), and the code of the style now current must be the one posted last.
+     */
     fun renderQrStyle(state: QrStyleState) {
         val bitmap = QrRenderer.render(state) ?: return
-        statusLiveData.postValue(GeneratedQr(bitmap, QrFormat.BITMAP))
+        synchronized(this) { if (state === current) statusLiveData.postValue(GeneratedQr(bitmap, QrFormat.BITMAP)) }
     }
 
     /** Leaving the preview: the next code starts from the default style, without content or logo. */
