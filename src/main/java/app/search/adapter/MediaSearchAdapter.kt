@@ -65,7 +65,7 @@ class MediaSearchAdapter(
      */
     var isLoading = false
 
-    /** The one-shot tap gate ([isLoading]) as the trending page opens it again on resume. */
+    /** The one-shot tap gate ([isLoading]) as the trending page and the search screen open it again on resume. */
     var clickEnabled: Boolean
         get() = isLoading
         set(value) {
@@ -196,6 +196,8 @@ class MediaSearchAdapter(
                 }
             }
         }
+        // Each card keeps its own views on its root; onBindViewHolder binds the row from there.
+        if (viewType < 2) mainCardView!!.tag = binding
         // onBindViewHolder casts by the same mode test, so this choice and that cast must stay in
         // step.
         if (mode == 0) { // main
@@ -207,6 +209,7 @@ class MediaSearchAdapter(
 
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+        val binding = viewHolder.itemView.tag as? CustomLockBinding ?: this.binding
         when {
             mode != 0 -> { // for query adapter
                 val holder = viewHolder as ItemViewHolder2

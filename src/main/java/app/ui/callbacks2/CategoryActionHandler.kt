@@ -31,6 +31,9 @@ class CategoryActionHandler(
                 if (activity.currentPage == 1) {
                     adapter.items.clear()
                     adapter.notifyDataSetChanged()
+                    // the replaced list takes this answer: every loadQueryPage adds observers, which
+                    // are handed the last answer at once and had spent the adapter's one-time listLoaded
+                    adapter.listLoaded = false
                 }
                 adapter.appendItems(results)
                 // the search has ended: its loading goes, and whether it found nothing decides the

@@ -10,6 +10,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.MoreCategoryActiv
 import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +71,13 @@ class CategoryJobsTest {
         assertEquals(View.VISIBLE, screen.binding.mCLSearchView.visibility)
         assertEquals(View.GONE, screen.binding.flNoSearchResult.visibility)
         assertEquals(View.GONE, screen.binding.flProgressbarLayout.visibility)
+
+        // a second search lists its own results
+        screen.binding.searchView.setQuery("repair", true)
+        val repair = AppDriver.waitFor { screen.adLoader.items.map { it.name }.takeIf { it.isNotEmpty() && it.all { name -> "Repair" in name } } }
+        assertEquals(listOf("Repair Services 1", "Repair Services 2", "Repair Services 3"), repair)
+        assertEquals(3, AppDriver.count(screen.binding.searchImageRecyclerView))
+        assertFalse(screen.binding.emptyMessage.isShown)
     }
 
     @Test

@@ -101,8 +101,11 @@ class CreationJobsTest {
         val query = main.findViewById<EditText>(R.id.textView19)
         query.setText("zzz")
         assertNotNull(AppDriver.waitFor { sizes.takeIf { AppDriver.count(it) == 0 } })
+        val empty = main.findViewById<TextView>(R.id.no_data_found)
+        assertEquals("No data found", AppDriver.waitFor { empty.takeIf { it.isShown } }?.text.toString())
         query.setText("thumb") // the tile shown again takes this size, its name and its tap
         val tile = AppDriver.item(AppDriver.waitFor { sizes.takeIf { AppDriver.count(it) == 1 } }!!, 0)
+        assertFalse(empty.isShown)
         assertEquals("YouTube Thumbnail", tile.findViewById<TextView>(R.id.tvName).text.toString())
         AppDriver.click(tile)
         val (editor, _) = blankEditor()

@@ -324,6 +324,12 @@ class SearchDataActivity : BaseActivity(), ItemListener {
         isSearching = false
     }
 
+    /** Back on the screen (an opened result closed), a result can be tapped again, as on the trending page. */
+    override fun onResume() {
+        super.onResume()
+        adapter?.clickEnabled = true
+    }
+
     override fun onBackPressed() {
         if (binding.searchResultLayout.visibility == View.VISIBLE) {
             binding.searchView.setQuery("", false)

@@ -90,7 +90,7 @@ class SizeFragment : BaseFragment() {
 
         binding.recyclerViewSize.addItemDecoration(itemDecoration)
 
-        // Kind 0 shows or hides the label and image by the count it gets; kind 1 opens the custom
+        // Kind 0 shows or hides the label and image (the filter's empty state); kind 1 opens the custom
         // size dialog for the "custom" size (the other sizes open the editor from the adapter).
         @Suppress("UNCHECKED_CAST")
         adapter = SizeListAdapter(
