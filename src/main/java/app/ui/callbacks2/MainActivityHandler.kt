@@ -5,8 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -139,8 +137,8 @@ class MainActivityHandler(val activity: MainActivity, val kind: Int) : (Any?) ->
                     // the change is then lost if the activity is restored.
                     transaction.commitAllowingStateLoss()
                     // This is posted to run on a later main-thread pass, after this callback
-                    // returns.
-                    Handler(Looper.getMainLooper()).post { o0Vm.onVideoTabShown() }
+                    // returns and once the reveal's view is in the window.
+                    main.binding.revealLayout.post { o0Vm.onVideoTabShown() }
                 }
             }
             else -> {

@@ -16,6 +16,7 @@ import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.activities.M
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,7 +79,9 @@ class HomeJobsTest {
         AppDriver.click(main, R.id.imageView13)
         val page = AppDriver.waitFor { main.videoFragment?._binding?.includeHomePager }!!
         assertEquals(View.VISIBLE, page.frameContainer.visibility)
-        assertEquals(View.VISIBLE, page.frameContainer.findViewById<View>(R.id.tvRetry).visibility)
+        val retry = page.frameContainer.findViewById<View>(R.id.tvRetry)
+        assertEquals(View.VISIBLE, retry.visibility)
+        assertTrue(retry.top >= page.frameContainer.findViewById<View>(R.id.noInternetText).bottom) // one below the other
     }
 
     @Test

@@ -190,6 +190,16 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun aVideoNotificationAfterTheVideoTabWasUsedOpensTheVideos() {
+        AppDriver.click(AppDriver.home(), R.id.imageView13) // the Video tab: the thumbnail no longer flashes
+        receive("VideoOpen", true)
+        val opened = AppDriver.open(shadowOf(notifications.last().contentIntent).savedIntent) as MainActivity
+        assertTrue(AppDriver.waitFor {
+            opened.videoFragment?._binding?.includeHomePager?.recyclerView?.takeIf { AppDriver.count(it) == 2 }
+        } != null)
+    }
+
+    @Test
     fun aDataOnlyMessagePostsNoNotification() {
         receive("HomeOpen", false)
         assertTrue(notifications.isEmpty())
