@@ -1,6 +1,8 @@
 package loaders
 
+import app.sticker.BaseTextSticker
 import app.sticker.StickerItemView
+import app.sticker.TextEffect
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.model.ImageStickerModel
 import com.brirevio.design.digital.businessadsmaker.model.TextStickerModel
@@ -49,6 +51,12 @@ class StickerLoadCallback(
                     textView.mShader = text.mShader
                 } else if (text.color1 != 0 || text.color2 != 0) {
                     sticker.applyGradient(text.color1, text.color2)
+                }
+                // the page put the effect back; a curve takes its bend in the box it was drawn for
+                if (text.effect == TextEffect.CURVE.name) {
+                    textView.mSaveWidth = text.saveWidth
+                    textView.mSaveHeight = text.saveHeight
+                    BaseTextSticker.applyProgress(textView, text.radius)
                 }
             }
         }

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import app.sticker.BaseImageSticker;
 import app.sticker.BaseTextSticker;
 import app.sticker.StickerItemView;
+import app.sticker.TextEffect;
 import com.bumptech.glide.Glide;
 import com.vasundhara.vision.stickerview.model.ShapeDetailModel;
 import com.vasundhara.vision.stickerview.model.StickerDataModel;
@@ -237,7 +238,7 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Adds a template text sticker: the text in this font, colour, alignment, style and spacing in a width x height box
+     * Adds a template text sticker: the text in this font, colour, alignment, style, spacing and effect in a width x height box
      * at x, y, as the index-th layer (or on top); onAdded is told the new sticker.
      */
     public void addText(String text, Typeface typeface, int width, int height, float x, float y, int color,
@@ -257,6 +258,7 @@ public class StickerView extends FrameLayout {
         textView.setLettersSpacing(number(letterSpacing));
         textView.setLetterSpacing(number(letterSpacing));
         if (shader instanceof android.graphics.Shader) textView.setMShader((android.graphics.Shader) shader);
+        for (TextEffect each : TextEffect.values()) if (each.name().equals(effect)) textView.setTextEffect(each);
         StickerItemView sticker = new StickerItemView(getContext());
         sticker.setStrPath(text == null ? "" : text);
         sticker.setEditable(!Boolean.FALSE.equals(editable));
@@ -532,6 +534,8 @@ public class StickerView extends FrameLayout {
             boolean added = end.getAdd();
             boolean deleted = start.getDelete();
             if ((added && undo) || (deleted && !undo)) {
+                // an added sticker taken off comes back on redo as it is now (its text typed since)
+                if (undo) step[1] = snapshot(sticker, false, true);
                 clearSelection();
                 detach(sticker);
                 return;

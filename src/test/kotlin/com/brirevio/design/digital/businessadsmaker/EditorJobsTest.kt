@@ -98,6 +98,16 @@ class EditorJobsTest {
         editor.onBackPressed(); AppDriver.idle()
         AppDriver.tap(added)
         assertEquals(R.id.textEditOptionFragment, destination(editor))
+        // its words typed in (a second tap, the text dialog); undone it goes, redone it comes back with them
+        AppDriver.tap(added)
+        val dialog = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
+        dialog.findViewById<EditText>(R.id.et_text).setText("Fresh Bread")
+        AppDriver.click(dialog.findViewById(R.id.btnPositive))
+        AppDriver.waitFor { added.getTextStickerOrNull()!!.text.toString().takeIf { it == "Fresh Bread" } }!!
+        AppDriver.click(editor, R.id.stories_btn_sticker)
+        assertTrue(added !in page.stickers)
+        AppDriver.click(editor, R.id.stories_btn_background)
+        assertEquals("Fresh Bread", added.getTextStickerOrNull()!!.text.toString())
         editor.onBackPressed(); AppDriver.idle()
 
         // the template's image: its options, flipped, made see-through, then deleted
@@ -121,6 +131,22 @@ class EditorJobsTest {
         assertTrue(image in page.stickers)
         AppDriver.click(editor, R.id.stories_btn_background)
         assertTrue(image !in page.stickers)
+    }
+
+    @Test
+    fun aPictureDraggedOverThePageIsExported() {
+        MediaStoreHost.install()
+        val editor = AppDriver.openFreeTemplate()
+        val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
+        AppDriver.tap(image)
+        assertEquals(R.id.imageEditOptionFragment, destination(editor))
+        // a finger on the picture drawn 40 x 30 px over the page: its options give way to the main options
+        val (x, y) = image.x + image.width / 2f to image.y + image.height / 2f
+        AppDriver.drag(AppDriver.stickers(editor), x, y, x + 40, y + 30)
+        assertEquals(R.id.mainEditOptionFragment, destination(editor))
+        save(editor, R.id.jpgid)
+        val result = AppDriver.follow() as com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
+        assertTrue(java.io.File(result.intent.getStringExtra("path")!!).length() > 0)
     }
 
     @Test
@@ -152,19 +178,31 @@ class EditorJobsTest {
     @Test
     fun anAnimationIsPickedInTheMotionPanel() {
         val editor = AppDriver.openFreeTemplate()
+        // the title first bent into a curve: the effect panel's CURVE, its slider drawn to the right
+        AppDriver.tap(text(editor, "Your Business Here"))
+        AppDriver.click(editor, R.id.text_edit_effect)
+        AppDriver.click(labelled(editor, "CURVE").parent as android.view.View)
+        val slider = (labelled(editor, "Done").parent as android.view.ViewGroup).getChildAt(2) as SeekBar
+        AppDriver.drag(slider, slider.width / 2f, slider.height / 2f, slider.width * 0.75f, slider.height / 2f)
+        val bend = text(editor, "Your Business Here").getTextStickerOrNull()!!.mProgress
+        assertTrue(bend > 0)
+        AppDriver.click(labelled(editor, "Done"))
+        editor.onBackPressed(); AppDriver.idle()
         AppDriver.click(editor, R.id.btnMotion)
         assertEquals(R.id.animationFragment, destination(editor))
         // the list's rows, as laid out: the third, "Left"
         AppDriver.click(labelled(editor, "Left").parent as android.view.View)
         assertEquals(2, editor.animationType)
-        // the preview put the page's stickers back, and a free user's export lists the animation as a pro feature
+        // the preview put the page's stickers back, and a free user's export lists the animation and the curve as pro features
         AppDriver.waitFor { AppDriver.stickers(editor).stickers.size.takeIf { it == 3 } }!!
-        text(editor, "Your Business Here")
+        val title = text(editor, "Your Business Here").getTextStickerOrNull()!!
+        assertEquals("CURVE" to bend, title.textEffect to title.mProgress) // the title's curve put back too
         editor.onBackPressed(); AppDriver.idle()
         AppDriver.waitFor(2_500) { null } // the export button is enabled again 2 s after a tap
         AppDriver.click(editor, R.id.stories_btn_export)
         val pro = AppDriver.waitFor { (editor.supportFragmentManager.findFragmentByTag("delete_dialog") as? com.brirevio.design.digital.businessadsmaker.dialog.ProDialog)?.view }!!
         assertTrue(pro.findViewById<android.view.View>(R.id.mLlAnim).isShown)
+        assertTrue(pro.findViewById<android.view.View>(R.id.mLlCurve).isShown)
     }
 
     /** The panel's view showing this label. */

@@ -66,7 +66,8 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             context.adLoader = {
                 binding.sliderLayout.visibility = View.VISIBLE
                 binding.controlLayout.visibility = View.GONE
-                findNavController().popBackStack()
+                // up, never past the main options: a drag runs this on each of its events
+                findNavController().navigateUp()
             }
         } else {
             // Any host that is not a StoriesActivity is treated as a VideoStoryActivity, and the
