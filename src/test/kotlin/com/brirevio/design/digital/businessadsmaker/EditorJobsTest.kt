@@ -124,6 +124,22 @@ class EditorJobsTest {
     }
 
     @Test
+    fun aBlurPickedUnderEffectBlursThePicture() {
+        val editor = AppDriver.openFreeTemplate()
+        val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
+        AppDriver.tap(image)
+        AppDriver.click(editor, R.id.image_edit_effect)
+        // the shared slider in its Blur mode (0..15), from the picture's blur
+        val blur = image.getBaseImageSticker()!!.blurImage
+        val slider = editor.findViewById<SeekBar>(R.id.progressBar)
+        assertEquals(listOf(15, blur), listOf(slider.max, slider.progress))
+        AppDriver.click(editor, R.id.ivPlus)
+        AppDriver.click(editor, R.id.ivDone)
+        assertEquals(R.id.imageEditOptionFragment, destination(editor))
+        assertEquals(blur + 2, image.getBaseImageSticker()!!.blurImage)
+    }
+
+    @Test
     fun aTextTakesAGradientAndAPhotoSlotTakesAPickedPicture() {
         val editor = AppDriver.openFreeTemplate()
         // the page's background has no gradient panel: the text colour's gradient tab

@@ -80,6 +80,8 @@ class TextSizeFragment : Fragment(),  ClickListener  {
                 AppBus.edit(this, viewModel.floatValue.value, "letterSpacing")
             } else if (selectedOption == (getString(R.string.image_size))) {
                 AppBus.edit(this, viewModel.intValue.value, "ImgSize")
+            } else if (selectedOption == getString(R.string.blur)) {
+                AppBus.edit(this, viewModel.intValue.value, getString(R.string.blur))
             } else {
                 AppBus.edit(this, viewModel.floatValue.value, "lineSpacing")
             }
