@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.doOnLayout
 import app.core.dispatch.hide
 import app.core.dispatch.show
 import layouts.StoriesLayoutBinding as StoryContentBinding
@@ -71,6 +72,8 @@ internal suspend fun StoriesActivity.handleDraftModelLogic(model: DraftModel) = 
         baseWidth = model.width
         baseHeight = model.height
         imageData!!.ratio = model.ratio
+        // The page takes the design's proportions, as a template's page does (CanvasSetupRunnable).
+        canvasHost.post(story.CanvasSetupRunnable(model.width, this@handleDraftModelLogic, model.height, 0))
         // Custom Card sizing is deferred until the layout runs (DelayedAction 17). Other cards get
         // the ratio applied now.
         if (model.mModel.name == "Custom Card") {
@@ -99,7 +102,8 @@ internal suspend fun StoriesActivity.handleDraftModelLogic(model: DraftModel) = 
         } else {
             onFailureCallback?.invoke(false)
         }
-        StoriesActivity.restoreDraftStickers(this@handleDraftModelLogic)
+        // placed once the page is laid out at that size (a page resized under its stickers scales them)
+        canvasHost.post { canvasHost.doOnLayout { StoriesActivity.restoreDraftStickers(this@handleDraftModelLogic) } }
 
         previewCard.visibility = View.VISIBLE
     } catch (e: Exception) {

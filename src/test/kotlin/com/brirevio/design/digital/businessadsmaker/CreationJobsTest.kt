@@ -147,6 +147,40 @@ class CreationJobsTest {
         assertEquals(texts, AppDriver.stickers(editor).stickers.map(::shown))
     }
 
+    /** The text's box lies within its page, and its text shows whole in it. */
+    private fun assertFitted(sticker: StickerItemView) {
+        val text = sticker.textStickerOrNull!!
+        assertTrue(sticker.x >= 0 && sticker.x + sticker.width <= (sticker.parent as View).width)
+        val layout = text.layout
+        assertEquals(text.text.length, layout.getLineEnd(layout.lineCount - 1))
+        assertTrue(layout.height <= text.height && (0 until layout.lineCount).all { layout.getLineWidth(it) <= text.width })
+    }
+
+    @Test
+    fun aLongTitleIsFittedWithinItsPageAndKeepsItsSizeInTheReopenedDraft() {
+        AppDriver.allowMedia()
+        val editor = AppDriver.openFreeTemplate()
+        val title = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { it.textStickerOrNull?.text?.toString() == "Your Business Here" }
+        AppDriver.tap(title)
+        AppDriver.tap(title)
+        val typing = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
+        typing.findViewById<EditText>(R.id.et_text).setText("Studio Launch Party with Live Music All Night")
+        AppDriver.click(typing.findViewById(R.id.btnPositive))
+        assertFitted(title)
+        editor.onBackPressed(); AppDriver.idle() // the text options
+        val (_, dialog, texts) = leaveEdited(editor)
+        AppDriver.click(dialog.dialog!!.findViewById<View>(R.id.btnPositive)) // "Draft"
+        AppDriver.waitFor { rows().singleOrNull() }!!
+        val (_, list) = creations(2)
+        AppDriver.click(AppDriver.item(list, 1).findViewById<View>(R.id.myphotos_image))
+        val reopened = AppDriver.follow() as StoriesActivity
+        // each text comes back at the size it was saved with
+        val sizes = texts.map { it.first }
+        AppDriver.waitFor { AppDriver.stickers(reopened).stickers.map { shown(it).first }.takeIf { it == sizes } }
+        assertEquals(sizes, AppDriver.stickers(reopened).stickers.map { shown(it).first })
+        assertFitted(AppDriver.stickers(reopened).stickers.map { it as StickerItemView }.first { it.textStickerOrNull?.text?.startsWith("Studio") == true })
+    }
+
     @Test
     fun discardLeavesNoDraft() {
         val (editor, dialog, _) = leaveEdited()
