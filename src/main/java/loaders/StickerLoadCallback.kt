@@ -1,7 +1,7 @@
 package loaders
 
-import app.sticker.BaseTextSticker
 import app.sticker.StickerItemView
+import app.ui.handlers.ActionHandler
 import app.sticker.TextEffect
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.model.ImageStickerModel
@@ -53,11 +53,8 @@ class StickerLoadCallback(
                     sticker.applyGradient(text.color1, text.color2)
                 }
                 // the page put the effect back; a curve takes its bend in the box it was drawn for
-                if (text.effect == TextEffect.CURVE.name) {
-                    textView.mSaveWidth = text.saveWidth
-                    textView.mSaveHeight = text.saveHeight
-                    BaseTextSticker.applyProgress(textView, text.radius)
-                }
+                // through the draft restore's own curve step
+                if (text.effect == TextEffect.CURVE.name) ActionHandler(16, text, activity).invoke(sticker)
             }
         }
         sticker.invalidate()
