@@ -1,8 +1,8 @@
 package loaders
 
 import app.sticker.StickerItemView
-import app.ui.handlers.ActionHandler
 import app.sticker.TextEffect
+import app.ui.handlers.ActionHandler
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.model.ImageStickerModel
 import com.brirevio.design.digital.businessadsmaker.model.TextStickerModel
