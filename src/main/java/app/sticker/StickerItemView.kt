@@ -67,7 +67,8 @@ class StickerItemView(context: Context) :
     var index = 0
     var mBitmap: Bitmap? = null
     var newIndex = 0
-    var mEditorListener: EditorListener? = null
+    // The editors tell it of a text changed in its dialog: an undo step from its start state (unchanged words add none once there are steps).
+    var mEditorListener: EditorListener? = object : EditorListener { override fun onTextUpdated() = recordUndoRedoChange(false, false, true) }
     var editable: Boolean = false
     lateinit var mTopLeftIv: ImageView
     var oldBlur = 0f

@@ -185,6 +185,31 @@ class CreationJobsTest {
     }
 
     @Test
+    fun aTextChangedInItsDialogAloneIsAStepUndoneAndSavedAsADraft() {
+        AppDriver.allowMedia()
+        val editor = AppDriver.openFreeTemplate()
+        val title = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { it.textStickerOrNull?.text?.toString() == "Your Business Here" }
+        val undo = editor.findViewById<View>(R.id.stories_btn_sticker)
+        assertFalse(undo.isShown)
+        AppDriver.tap(title)
+        AppDriver.tap(title)
+        val typing = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
+        typing.findViewById<EditText>(R.id.et_text).setText("Grand Opening Today")
+        AppDriver.click(typing.findViewById(R.id.btnPositive))
+        // undo brings the old words back, redo the new ones
+        assertTrue(undo.isShown)
+        AppDriver.click(undo)
+        assertEquals("Your Business Here", title.textStickerOrNull!!.text.toString())
+        AppDriver.click(editor, R.id.stories_btn_background)
+        assertEquals("Grand Opening Today", title.textStickerOrNull!!.text.toString())
+        repeat(2) { editor.onBackPressed(); AppDriver.idle() } // the text options, then the editor
+        val dialog = editor.supportFragmentManager.findFragmentByTag("discard_dialog") as DialogFragment
+        AppDriver.click(dialog.dialog!!.findViewById<View>(R.id.btnPositive)) // "Draft"
+        val draft = AppDriver.waitFor { rows().singleOrNull() }!!
+        assertTrue(File(draft.path).exists() && draft.draftData!!.contains("Grand Opening Today"))
+    }
+
+    @Test
     fun discardLeavesNoDraft() {
         val (editor, dialog, _) = leaveEdited()
         AppDriver.click(dialog.dialog!!.findViewById<View>(R.id.btnNagative)) // "Discard"

@@ -98,14 +98,18 @@ class EditorJobsTest {
         editor.onBackPressed(); AppDriver.idle()
         AppDriver.tap(added)
         assertEquals(R.id.textEditOptionFragment, destination(editor))
-        // its words typed in (a second tap, the text dialog); undone it goes, redone it comes back with them
+        // its words typed in (a second tap, the text dialog); undone the words go, then the text; redone both come back
         AppDriver.tap(added)
         val dialog = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
         dialog.findViewById<EditText>(R.id.et_text).setText("Fresh Bread")
         AppDriver.click(dialog.findViewById(R.id.btnPositive))
         AppDriver.waitFor { added.getTextStickerOrNull()!!.text.toString().takeIf { it == "Fresh Bread" } }!!
         AppDriver.click(editor, R.id.stories_btn_sticker)
+        assertEquals(" Add Text Here ", added.getTextStickerOrNull()!!.text.toString())
+        AppDriver.click(editor, R.id.stories_btn_sticker)
         assertTrue(added !in page.stickers)
+        AppDriver.click(editor, R.id.stories_btn_background)
+        assertTrue(added in page.stickers)
         AppDriver.click(editor, R.id.stories_btn_background)
         assertEquals("Fresh Bread", added.getTextStickerOrNull()!!.text.toString())
         editor.onBackPressed(); AppDriver.idle()
