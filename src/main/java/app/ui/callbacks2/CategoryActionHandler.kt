@@ -9,7 +9,7 @@ import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 /**
  * The category screen's search observers and buttons, by kind: 0, a page of found templates
  * (the view model's searchResults): page 1 replaces the results, later pages are appended, the
- * loading ends and the empty state follows the results;
+ * rows can be tapped, the loading ends and the empty state follows the results;
  * 1, the view model's query, kept as the screen's query ("" once the search is closed);
  * 2, the connection state, kept in the flag the search and back steps read (isFromAllCategories):
  * back online hides the error layout, offline shows it;
@@ -36,6 +36,9 @@ class CategoryActionHandler(
                     adapter.listLoaded = false
                 }
                 adapter.appendItems(results)
+                // the listed rows open when tapped: a query list starts with its tap gate shut, and
+                // appendItems shuts it
+                adapter.clickEnabled = true
                 // the search has ended: its loading goes, and whether it found nothing decides the
                 // "No Search Result" panel (the screen's searchVisibility observer)
                 ViewUtils.hide(activity.binding.flProgressbarLayout)

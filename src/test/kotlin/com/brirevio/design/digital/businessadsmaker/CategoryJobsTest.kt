@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ImageListAdapter
 import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
 import com.brirevio.design.digital.businessadsmaker.activities.MoreCategoryActivity
+import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import org.junit.Assert.assertEquals
@@ -15,9 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetwork
 
 /** J07 (a category's templates) and J08 (yearly calendar / festival days), from the home's rows. */
@@ -29,13 +32,18 @@ class CategoryJobsTest {
         AppDriver.startServer()
     }
 
-    /** The home's row at [position], tapped: the screen it opens. */
-    private fun openRow(position: Int): android.app.Activity {
+    /** The home's row at [position], tapped: the screen it opens, with the controller that pauses it and brings it back. */
+    private fun openRowScreen(position: Int): ActivityController<out android.app.Activity> {
         val main = AppDriver.home()
         val rows = AppDriver.waitFor { main.categoryFragment?.binding?.include7?.recyclerView?.takeIf { AppDriver.count(it) == 4 } }!!
         AppDriver.click(AppDriver.item(rows, position))
-        return AppDriver.follow()!!
+        val intent = AppDriver.nextStarted()!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<android.app.Activity>
+        return Robolectric.buildActivity(type, intent).setup().visible().also { AppDriver.idle() }
     }
+
+    private fun openRow(position: Int): android.app.Activity = openRowScreen(position).get()
 
     private fun templates(list: RecyclerView) =
         (list.adapter as ImageListAdapter).items.filterIsInstance<ImageDataModel>().filter { it.ratio != "A:D" }
@@ -78,6 +86,25 @@ class CategoryJobsTest {
         assertEquals(listOf("Repair Services 1", "Repair Services 2", "Repair Services 3"), repair)
         assertEquals(3, AppDriver.count(screen.binding.searchImageRecyclerView))
         assertFalse(screen.binding.emptyMessage.isShown)
+    }
+
+    @Test
+    fun aFoundTemplateOpensAlsoAfterComingBack() {
+        val category = openRowScreen(1) // Business
+        val screen = category.get() as CategoryItemActivity
+        screen.binding.searchView.setQuery("cleaning", true)
+        val found = AppDriver.waitFor { screen.binding.searchImageRecyclerView.takeIf { AppDriver.count(it) == 3 } }!!
+        val names = screen.adLoader.items.map { it.name }
+        // the free two, one after the other, the user coming back from the first
+        for (name in listOf("Cleaning Services 1", "Cleaning Services 3")) {
+            AppDriver.click(AppDriver.item(found, names.indexOf(name)).findViewById(R.id.cardView2))
+            val editor = AppDriver.follow() as StoriesActivity
+            category.pause().stop()
+            assertEquals(name, (editor.intent.getSerializableExtra("model") as ImageDataModel).name)
+            AppDriver.waitFor(60_000) { AppDriver.stickers(editor).stickers.takeIf { it.isNotEmpty() } }!!
+            editor.finish()
+            category.restart().resume()
+        }
     }
 
     @Test
