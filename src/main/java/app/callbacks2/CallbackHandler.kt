@@ -26,7 +26,7 @@ import ffmpeg.FFmpegRunner
 import strings.StringUtils as LogFormat
 import handlers.ResultHandler
 import app.ui.callbacks2.ListenerAdapter as ExecuteCallback
-import helpers.PageLoader
+import app.ui.callbacks2.CategoryItemTask as PageLoader
 import logging.LogHelper
 import media.MediaUtils as MediaProbe
 import io.reactivex.functions.Action

@@ -86,6 +86,12 @@ class CategoryJobsTest {
         assertEquals(listOf("Repair Services 1", "Repair Services 2", "Repair Services 3"), repair)
         assertEquals(3, AppDriver.count(screen.binding.searchImageRecyclerView))
         assertFalse(screen.binding.emptyMessage.isShown)
+
+        // a search of more than one page: the next pages come as the results are scrolled to their end
+        screen.binding.searchView.setQuery("business", true)
+        AppDriver.waitFor { screen.adLoader.items.takeIf { it.size == 14 } }!!
+        AppDriver.waitFor { screen.binding.mCLSearchView.scrollTo(0, 100_000); screen.adLoader.items.takeIf { it.size == 30 } }!!
+        assertEquals(30, AppDriver.count(screen.binding.searchImageRecyclerView))
     }
 
     @Test
