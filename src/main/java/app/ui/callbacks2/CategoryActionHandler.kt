@@ -4,6 +4,7 @@ import android.view.View
 import app.core.dispatch.ViewUtils
 import app.util2.AppUtils
 import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
+import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 
 /**
@@ -13,8 +14,8 @@ import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
  * 1, the view model's query, kept as the screen's query ("" once the search is closed);
  * 2, the connection state, kept in the flag the search and back steps read (isFromAllCategories):
  * back online hides the error layout, offline shows it;
- * 3, the back button: the screen's back handling; 4, the error layout's retry: the layout goes
- * once a connection is there again.
+ * 3, the back button: the screen's back handling; 4, the error layout's retry: the layout (and
+ * the category page's under it) goes once a connection is there again.
  */
 class CategoryActionHandler(
     private val activity: CategoryItemActivity,
@@ -60,6 +61,10 @@ class CategoryActionHandler(
                 value as View
                 if (AppUtils.isInternetAvailable(activity)) {
                     ViewUtils.hide(activity.binding.errorContainer1)
+                    // and the category page's own block under it, whose connection state may not have come yet
+                    for (page in activity.supportFragmentManager.fragments.filterIsInstance<CardItemFragment>()) {
+                        ViewUtils.hide(page.binding.errorContainer)
+                    }
                 }
             }
             else -> throw IllegalArgumentException("CategoryActionHandler kind $kind")
