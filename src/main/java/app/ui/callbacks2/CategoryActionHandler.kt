@@ -4,17 +4,18 @@ import android.view.View
 import app.core.dispatch.ViewUtils
 import app.util2.AppUtils
 import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
+import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 
 /**
  * The category screen's search observers and buttons, by kind: 0, a page of found templates
  * (the view model's searchResults): page 1 replaces the results, later pages are appended, the
- * loading ends and the empty state follows the results;
+ * rows can be tapped, the loading ends and the empty state follows the results;
  * 1, the view model's query, kept as the screen's query ("" once the search is closed);
  * 2, the connection state, kept in the flag the search and back steps read (isFromAllCategories):
  * back online hides the error layout, offline shows it;
- * 3, the back button: the screen's back handling; 4, the error layout's retry: the layout goes
- * once a connection is there again.
+ * 3, the back button: the screen's back handling; 4, the error layout's retry: the layout (and
+ * the category page's under it) goes once a connection is there again.
  */
 class CategoryActionHandler(
     private val activity: CategoryItemActivity,
@@ -36,6 +37,9 @@ class CategoryActionHandler(
                     adapter.listLoaded = false
                 }
                 adapter.appendItems(results)
+                // the listed rows open when tapped: a query list starts with its tap gate shut, and
+                // appendItems shuts it
+                adapter.clickEnabled = true
                 // the search has ended: its loading goes, and whether it found nothing decides the
                 // "No Search Result" panel (the screen's searchVisibility observer)
                 ViewUtils.hide(activity.binding.flProgressbarLayout)
@@ -57,6 +61,10 @@ class CategoryActionHandler(
                 value as View
                 if (AppUtils.isInternetAvailable(activity)) {
                     ViewUtils.hide(activity.binding.errorContainer1)
+                    // and the category page's own block under it, whose connection state may not have come yet
+                    for (page in activity.supportFragmentManager.fragments.filterIsInstance<CardItemFragment>()) {
+                        ViewUtils.hide(page.binding.errorContainer)
+                    }
                 }
             }
             else -> throw IllegalArgumentException("CategoryActionHandler kind $kind")
