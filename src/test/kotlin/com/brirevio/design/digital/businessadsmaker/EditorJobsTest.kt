@@ -1,5 +1,8 @@
 package com.brirevio.design.digital.businessadsmaker
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.widget.EditText
 import android.widget.SeekBar
 import androidx.navigation.Navigation
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import kotlin.math.abs
 
 /** J13: the poster editor's panels on a free template. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +155,7 @@ class EditorJobsTest {
 
     @Test
     fun aBlurPickedUnderEffectBlursThePicture() {
+        MediaStoreHost.install()
         val editor = AppDriver.openFreeTemplate()
         val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
         AppDriver.tap(image)
@@ -163,6 +168,20 @@ class EditorJobsTest {
         AppDriver.click(editor, R.id.ivDone)
         assertEquals(R.id.imageEditOptionFragment, destination(editor))
         assertEquals(blur + 2, image.getBaseImageSticker()!!.blurImage)
+        // the saved design carries the blur: across the picture's middle its disc's edges rise over several pixels
+        val picture = image.getBaseImageSticker()!!
+        val at = IntArray(2).also(picture::getLocationInWindow)
+        val page = IntArray(2).also(editor.findViewById<android.view.View>(R.id.stories_canvas_view)::getLocationInWindow)
+        val design = saved(editor)
+        val reds = (0 until picture.width).map { Color.red(design.getPixel(at[0] - page[0] + it, at[1] - page[1] + picture.height / 2)) }
+        assertTrue(reds.zipWithNext { a, b -> abs(a - b) }.max() * 4 < reds.max() - reds.min())
+    }
+
+    /** The design saved as a JPG, as the result screen shows it. */
+    private fun saved(editor: StoriesActivity): Bitmap {
+        save(editor, R.id.jpgid)
+        val result = AppDriver.follow() as com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
+        return BitmapFactory.decodeFile(result.intent.getStringExtra("path")!!)
     }
 
     @Test
