@@ -347,6 +347,9 @@ public class StickerView extends FrameLayout {
         for (View v : getStickers()) {
             if (v != sticker) ((StickerItemView) v).setViewSelected(false);
         }
+        // the selected sticker shows its frame and handles: a drag's end shows the handles again, and a deselect (the
+        // export's too) hides them only with the frame
+        sticker.showBorderAndSelect();
         sticker.setViewSelected(true);
         mSticker = sticker;
         mTempSticker = sticker;

@@ -141,6 +141,14 @@ class EditorJobsTest {
     fun aPictureDraggedOverThePageIsExported() {
         MediaStoreHost.install()
         val editor = AppDriver.openFreeTemplate()
+        // a text edited first (a second tap, the text dialog), then back to the main options
+        val subtitle = text(editor, "Call us today")
+        AppDriver.tap(subtitle)
+        AppDriver.tap(subtitle)
+        val dialog = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
+        dialog.findViewById<EditText>(R.id.et_text).setText("Warm at dawn")
+        AppDriver.click(dialog.findViewById(R.id.btnPositive))
+        editor.onBackPressed(); AppDriver.idle()
         val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
         AppDriver.tap(image)
         assertEquals(R.id.imageEditOptionFragment, destination(editor))
@@ -148,9 +156,9 @@ class EditorJobsTest {
         val (x, y) = image.x + image.width / 2f to image.y + image.height / 2f
         AppDriver.drag(AppDriver.stickers(editor), x, y, x + 40, y + 30)
         assertEquals(R.id.mainEditOptionFragment, destination(editor))
-        save(editor, R.id.jpgid)
-        val result = AppDriver.follow() as com.brirevio.design.digital.businessadsmaker.activities.ViewActivity
-        assertTrue(java.io.File(result.intent.getStringExtra("path")!!).length() > 0)
+        // the design saved without the picture's selection handles (their blue ring)
+        val pixels = saved(editor).let { IntArray(it.width * it.height).apply { it.getPixels(this, 0, it.width, 0, 0, it.width, it.height) } }
+        assertTrue(pixels.none { Color.red(it) < 80 && Color.green(it) in 80..140 && Color.blue(it) > 180 })
     }
 
     @Test
