@@ -1,5 +1,6 @@
 package app.sticker
 
+import android.view.View
 import com.vasundhara.vision.stickerview.AutoResizingTextView
 
 /**
@@ -20,7 +21,7 @@ class RelayoutRunnable(private val sticker: StickerItemView, private val kind: I
         val page = (sticker.parent as? android.view.View)?.width ?: 0
         if (kind != 5 && page in 1 until params.width) {
             params.width = page
-            sticker.mBaseTextSticker.post { (sticker.mBaseTextSticker as? AutoResizingTextView)?.adjustTextSize() }
+            sticker.mBaseTextSticker.post { (sticker.mBaseTextSticker as? AutoResizingTextView)?.adjustTextSize(); fitHeight() }
         }
         if (page > 0 && sticker.x + params.width > page) sticker.x = (page - params.width).toFloat()
         params.height = (textHeight + sticker.mIconSize).toInt()
@@ -29,5 +30,19 @@ class RelayoutRunnable(private val sticker: StickerItemView, private val kind: I
         sticker.updateIconPositions()
         sticker.requestLayout()
         sticker.invalidate()
+    }
+
+    /** A text that needs more height than its box even once fitted: the frame takes that height, within the page. */
+    private fun fitHeight() {
+        val text = sticker.mBaseTextSticker
+        text.measure(View.MeasureSpec.makeMeasureSpec(text.width, View.MeasureSpec.EXACTLY), 0)
+        val page = (sticker.parent as? View)?.height ?: return
+        if (text.measuredHeight <= text.height) return
+        val params = sticker.layoutParams
+        params.height = minOf(text.measuredHeight + sticker.mIconSize.toInt(), page)
+        if (sticker.y + params.height > page) sticker.y = (page - params.height).toFloat()
+        sticker.layoutParams = params
+        sticker.updateBaseStickerLayout()
+        sticker.updateIconPositions()
     }
 }

@@ -86,6 +86,26 @@ class EditorJobsTest {
     }
 
     @Test
+    fun aLongSpacedTitleShowsEveryLineWithinItsFrame() {
+        val editor = AppDriver.openFreeTemplate()
+        val title = text(editor, "Your Business Here")
+        AppDriver.tap(title)
+        AppDriver.tap(title)
+        val dialog = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
+        dialog.findViewById<EditText>(R.id.et_text).setText("Limited Edition Chronograph Watches Now Forty Percent Off This Weekend Only")
+        AppDriver.click(dialog.findViewById(R.id.btnPositive))
+        // letters +0.4 and lines +0.8: even at its smallest size it needs more than its box
+        AppDriver.click(editor, R.id.text_edit_spacing)
+        repeat(2) { AppDriver.click(editor, R.id.spacing_plus_latter) }
+        repeat(4) { AppDriver.click(editor, R.id.spacing_plus_line) }
+        editor.onBackPressed(); AppDriver.idle()
+        val text = title.getTextStickerOrNull()!!
+        val layout = text.layout
+        assertEquals(text.text.length, layout.getLineEnd(layout.lineCount - 1))
+        assertTrue(layout.lineCount > 2 && layout.height <= text.height && title.y + title.height <= AppDriver.stickers(editor).height)
+    }
+
+    @Test
     fun stickersAreAddedFlippedDeletedAndTheStepsUndoneAndRedone() {
         val editor = AppDriver.openFreeTemplate()
         val page = AppDriver.stickers(editor)
