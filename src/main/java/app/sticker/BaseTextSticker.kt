@@ -265,6 +265,7 @@ abstract class BaseTextSticker : BaseTextView {
             Log.d("FATZ", "---- onSeekStop: ${bounds.height() / 2F}")
             // Measures the path rebuilt by the last onDraw, so the heights below match what was
             // drawn.
+            sticker.onDraw(Canvas()) // the bend drawn once, on no pixels: the host may not have drawn it since it changed
             sticker.pm =
                 PathMeasure(sticker.path, false)
 

@@ -258,7 +258,8 @@ public class StickerView extends FrameLayout {
         textView.setLettersSpacing(number(letterSpacing));
         textView.setLetterSpacing(number(letterSpacing));
         if (shader instanceof android.graphics.Shader) textView.setMShader((android.graphics.Shader) shader);
-        for (TextEffect each : TextEffect.values()) if (each.name().equals(effect)) textView.setTextEffect(each);
+        // A curve is set by the caller's own curve step, once the text has its size (its bend is measured then).
+        for (TextEffect each : TextEffect.values()) if (each.name().equals(effect) && each != TextEffect.CURVE) textView.setTextEffect(each);
         StickerItemView sticker = new StickerItemView(getContext());
         sticker.setStrPath(text == null ? "" : text);
         sticker.setEditable(!Boolean.FALSE.equals(editable));

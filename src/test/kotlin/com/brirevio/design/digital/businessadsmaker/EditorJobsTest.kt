@@ -222,6 +222,7 @@ class EditorJobsTest {
         AppDriver.drag(slider, slider.width / 2f, slider.height / 2f, slider.width * 0.75f, slider.height / 2f)
         val bend = text(editor, "Your Business Here").getTextStickerOrNull()!!.mProgress
         assertTrue(bend > 0)
+        assertTrue(drawnWhole(text(editor, "Your Business Here").getTextStickerOrNull()!!))
         AppDriver.click(labelled(editor, "Done"))
         editor.onBackPressed(); AppDriver.idle()
         AppDriver.click(editor, R.id.btnMotion)
@@ -233,12 +234,22 @@ class EditorJobsTest {
         AppDriver.waitFor { AppDriver.stickers(editor).stickers.size.takeIf { it == 3 } }!!
         val title = text(editor, "Your Business Here").getTextStickerOrNull()!!
         assertEquals("CURVE" to bend, title.textEffect to title.mProgress) // the title's curve put back too
+        assertTrue(drawnWhole(title))
         editor.onBackPressed(); AppDriver.idle()
         AppDriver.waitFor(2_500) { null } // the export button is enabled again 2 s after a tap
         AppDriver.click(editor, R.id.stories_btn_export)
         val pro = AppDriver.waitFor { (editor.supportFragmentManager.findFragmentByTag("delete_dialog") as? com.brirevio.design.digital.businessadsmaker.dialog.ProDialog)?.view }!!
         assertTrue(pro.findViewById<android.view.View>(R.id.mLlAnim).isShown)
         assertTrue(pro.findViewById<android.view.View>(R.id.mLlCurve).isShown)
+    }
+
+    /** Whether the view draws ink (at least half opaque) and all of it within its box (drawn unclipped on a page three times its size). */
+    private fun drawnWhole(view: android.view.View): Boolean {
+        val page = android.graphics.Bitmap.createBitmap(view.width * 3, view.height * 3, android.graphics.Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(page).apply { translate(view.width.toFloat(), view.height.toFloat()) })
+        val ink = IntArray(page.width * page.height).also { page.getPixels(it, 0, page.width, 0, 0, page.width, page.height) }
+        val inside = ink.indices.filter { ink[it] ushr 24 >= 128 }.partition { it % page.width / view.width == 1 && it / page.width / view.height == 1 }
+        return inside.first.isNotEmpty() && inside.second.isEmpty()
     }
 
     /** The panel's view showing this label. */

@@ -64,8 +64,8 @@ class TextEffectFragment : BaseSubFragment(), SelectionSource {
                     if (fromUser) LambdaDispatcher(this@TextEffectFragment, 2).invoke(progress - 360)
                 }
 
-                override fun onStartTrackingTouch(seekBar: SeekBar) {}
-                override fun onStopTrackingTouch(seekBar: SeekBar) {}
+                override fun onStartTrackingTouch(seekBar: SeekBar) { mStickerCallback.stickerView().textStickerOrNull?.prepareSeek() }
+                override fun onStopTrackingTouch(seekBar: SeekBar) { mStickerCallback.stickerView().textStickerOrNull?.finishSeek() }
             })
         }
         root.addView(back)
