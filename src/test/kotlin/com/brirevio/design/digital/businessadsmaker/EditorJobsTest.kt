@@ -35,6 +35,15 @@ class EditorJobsTest {
     private fun text(editor: StoriesActivity, value: String) =
         AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { it.getTextStickerOrNull()?.text?.toString() == value }
 
+    /** A text tapped twice (selected, then its dialog) and given new words, which the dialog's OK sets. */
+    private fun retype(editor: StoriesActivity, sticker: StickerItemView, words: String) {
+        AppDriver.tap(sticker)
+        AppDriver.tap(sticker)
+        val dialog = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
+        dialog.findViewById<EditText>(R.id.et_text).setText(words)
+        AppDriver.click(dialog.findViewById(R.id.btnPositive))
+    }
+
     /** From the text options, a panel's button and then one of its own, and back to the text options. */
     private fun panel(editor: StoriesActivity, button: Int, inside: Int) {
         AppDriver.click(editor, button)
@@ -93,11 +102,7 @@ class EditorJobsTest {
     fun aLongSpacedTitleShowsEveryLineWithinItsFrame() {
         val editor = AppDriver.openFreeTemplate()
         val title = text(editor, "Your Business Here")
-        AppDriver.tap(title)
-        AppDriver.tap(title)
-        val dialog = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
-        dialog.findViewById<EditText>(R.id.et_text).setText("Limited Edition Chronograph Watches Now Forty Percent Off This Weekend Only")
-        AppDriver.click(dialog.findViewById(R.id.btnPositive))
+        retype(editor, title, "Limited Edition Chronograph Watches Now Forty Percent Off This Weekend Only")
         // letters +0.4 and lines +0.8: even at its smallest size it needs more than its box
         AppDriver.click(editor, R.id.text_edit_spacing)
         repeat(2) { AppDriver.click(editor, R.id.spacing_plus_latter) }
@@ -167,11 +172,7 @@ class EditorJobsTest {
         val editor = AppDriver.openFreeTemplate()
         // a text edited first (a second tap, the text dialog), then back to the main options
         val subtitle = text(editor, "Call us today")
-        AppDriver.tap(subtitle)
-        AppDriver.tap(subtitle)
-        val dialog = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
-        dialog.findViewById<EditText>(R.id.et_text).setText("Warm at dawn")
-        AppDriver.click(dialog.findViewById(R.id.btnPositive))
+        retype(editor, subtitle, "Warm at dawn")
         editor.onBackPressed(); AppDriver.idle()
         val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
         AppDriver.tap(image)
