@@ -23,6 +23,7 @@ import com.vasundhara.vision.stickerview.StickerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import templateserver.TemplateServer
 
 /**
@@ -63,12 +64,13 @@ object AppDriver {
     }
 
     /** Opens the activity the intent names, created, started, resumed and shown. */
-    fun open(intent: Intent): Activity {
+    fun open(intent: Intent): Activity = controller(intent).get()
+
+    /** The same, with the controller that pauses the activity and brings it back. */
+    fun controller(intent: Intent): ActivityController<Activity> {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().visible().get()
-        idle()
-        return activity
+        return Robolectric.buildActivity(type, intent).setup().visible().also { idle() }
     }
 
     fun <T : Activity> open(type: Class<T>, extras: Intent.() -> Unit = {}): T {

@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,14 +32,11 @@ class CategoryJobsTest {
     }
 
     /** The home's row at [position], tapped: the screen it opens, with the controller that pauses it and brings it back. */
-    private fun openRowScreen(position: Int): ActivityController<out android.app.Activity> {
+    private fun openRowScreen(position: Int): ActivityController<android.app.Activity> {
         val main = AppDriver.home()
         val rows = AppDriver.waitFor { main.categoryFragment?.binding?.include7?.recyclerView?.takeIf { AppDriver.count(it) == 4 } }!!
         AppDriver.click(AppDriver.item(rows, position))
-        val intent = AppDriver.nextStarted()!!
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<android.app.Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().also { AppDriver.idle() }
+        return AppDriver.controller(AppDriver.nextStarted()!!)
     }
 
     private fun openRow(position: Int): android.app.Activity = openRowScreen(position).get()
