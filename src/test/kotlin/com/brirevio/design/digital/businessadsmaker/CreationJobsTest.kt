@@ -191,11 +191,7 @@ class CreationJobsTest {
         val title = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { it.textStickerOrNull?.text?.toString() == "Your Business Here" }
         val undo = editor.findViewById<View>(R.id.stories_btn_sticker)
         assertFalse(undo.isShown)
-        AppDriver.tap(title)
-        AppDriver.tap(title)
-        val typing = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
-        typing.findViewById<EditText>(R.id.et_text).setText("Grand Opening Today")
-        AppDriver.click(typing.findViewById(R.id.btnPositive))
+        retype(editor, title, "Grand Opening Today")
         // undo brings the old words back, redo the new ones
         assertTrue(undo.isShown)
         AppDriver.click(undo)

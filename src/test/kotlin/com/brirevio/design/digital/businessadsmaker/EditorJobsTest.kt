@@ -20,6 +20,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import kotlin.math.abs
 
+/** A text tapped twice (selected, then its dialog) and given new words, which the dialog's OK sets. */
+internal fun retype(editor: StoriesActivity, sticker: StickerItemView, words: String) {
+    AppDriver.tap(sticker)
+    AppDriver.tap(sticker)
+    val dialog = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
+    dialog.findViewById<EditText>(R.id.et_text).setText(words)
+    AppDriver.click(dialog.findViewById(R.id.btnPositive))
+}
+
 /** J13: the poster editor's panels on a free template. */
 @RunWith(RobolectricTestRunner::class)
 class EditorJobsTest {
@@ -34,15 +43,6 @@ class EditorJobsTest {
 
     private fun text(editor: StoriesActivity, value: String) =
         AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { it.getTextStickerOrNull()?.text?.toString() == value }
-
-    /** A text tapped twice (selected, then its dialog) and given new words, which the dialog's OK sets. */
-    private fun retype(editor: StoriesActivity, sticker: StickerItemView, words: String) {
-        AppDriver.tap(sticker)
-        AppDriver.tap(sticker)
-        val dialog = AppDriver.waitFor { editor.supportFragmentManager.findFragmentByTag("edit_dialog")?.view }!!
-        dialog.findViewById<EditText>(R.id.et_text).setText(words)
-        AppDriver.click(dialog.findViewById(R.id.btnPositive))
-    }
 
     /** From the text options, a panel's button and then one of its own, and back to the text options. */
     private fun panel(editor: StoriesActivity, button: Int, inside: Int) {
