@@ -9,9 +9,9 @@ import com.brirevio.design.digital.businessadsmaker.R;
  * buttons, the watermark, the layer list, the export progress and the video preview surface and timeline.
  * Written by hand like the generated view bindings: each view is looked up by id once. The editor code reaches
  * some views under a second name (zoomView, zoomSlider and motionSlider are the zoom frame; canvasLayout is the
- * canvas; stickerViewVasu and playerView are the sticker page; FRAGMENT_CONTENT is the page's background picture; btnUndo is the export button (btnExport), which is
+ * canvas; stickerViewVasu and playerView are the sticker page; FRAGMENT_CONTENT and image are the page's background picture, fullLay the page; btnUndo is the export button (btnExport), which is
  * disabled until the template is placed; undoButton and redoButton are the undo and redo buttons, btnSticker and
- * btnBackground, which the undo steps show and hide).
+ * btnBackground, which the undo steps show and hide; editParent is the option panels' navigation host).
  */
 public class StoriesLayoutBinding {
   public final View root;
@@ -175,7 +175,6 @@ public class StoriesLayoutBinding {
     rlWaterMark = root.findViewById(R.id.stories_rl_water_mark);
     rlWaterMarlClick = root.findViewById(R.id.stories_rl_water_marl_click);
     previewBg = root.findViewById(R.id.stories_preview_bg);
-    image = root.findViewById(R.id.stories_image);
     FRAGMENT_CONTENT = root.findViewById(R.id.stories_iv_background);
     container = root.findViewById(R.id.stories_container);
     editorContainer = root.findViewById(R.id.stories_editor_container);
@@ -183,7 +182,6 @@ public class StoriesLayoutBinding {
     bottomGuideline = root.findViewById(R.id.stories_bottom_guideline);
     guideline = root.findViewById(R.id.stories_guideline);
     captureLayout = canvasView; // the design, as a draft's preview captures it
-    fullLay = root.findViewById(R.id.stories_full_lay);
     PROGRESS_LAYOUT_ID = root.findViewById(R.id.stories_p_r_o_g_r_e_s_s__l_a_y_o_u_t__i_d);
     actionView = root.findViewById(R.id.stories_action_view);
     animationBar = root.findViewById(R.id.stories_animation_bar);
@@ -195,7 +193,6 @@ public class StoriesLayoutBinding {
     animationLayout = root.findViewById(R.id.stories_animation_layout);
     bottomToolbar = root.findViewById(R.id.stories_bottom_toolbar);
     contentView = root.findViewById(R.id.stories_content_view);
-    editParent = root.findViewById(R.id.stories_edit_parent);
     editorControls = root.findViewById(R.id.stories_editor_controls);
     headerLayout = root.findViewById(R.id.stories_header_layout);
     layProgress = root.findViewById(R.id.stories_lay_progress);
@@ -233,6 +230,9 @@ public class StoriesLayoutBinding {
     rlWaterMarl = rlWaterMark;
     navHost = navHostContainer;
     navHostView = navHostContainer;
+    editParent = navHostContainer;
+    image = ivBackground;
+    fullLay = canvasView;
     stickerViewVasu = stickerView;
     playerView = stickerView;
     undoButton = btnSticker;

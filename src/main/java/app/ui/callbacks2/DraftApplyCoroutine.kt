@@ -36,10 +36,11 @@ internal suspend fun StoriesActivity.handleDraftModelLogic(model: DraftModel) = 
         when (it) {
             is String -> {
                 backgroundImage.scaleType = ImageView.ScaleType.CENTER_CROP
-                Glide.with(appContext).load(it).into(backgroundImage)
+                Glide.with(appContext).load(it).into(StoriesImageTarget2(this@handleDraftModelLogic, 0) as com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable>)
             }
             is Double -> {
                 backgroundImage.setImageDrawable(GradientDrawable().apply { setColor(it.toInt()) })
+                isBackgroundSet = true
             }
         }
     }

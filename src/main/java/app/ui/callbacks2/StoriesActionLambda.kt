@@ -220,8 +220,8 @@ class StoriesActionLambda(
                             return unit
                         } else {
                             activity.isLocked= false
-                            // A post image with a null or empty icon clears isInitialized. It is
-                            // never set true here, so an earlier false persists.
+                            // The post images count as selected unless one has a null or empty icon.
+                            activity.isInitialized = true
                             activity.itemModel?.postImage?.forEach { it ->
                                 if (it.icon == null ||it.icon =="")
                                 {

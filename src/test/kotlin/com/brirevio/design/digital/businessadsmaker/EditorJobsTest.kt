@@ -29,6 +29,13 @@ internal fun retype(editor: StoriesActivity, sticker: StickerItemView, words: St
     AppDriver.click(dialog.findViewById(R.id.btnPositive))
 }
 
+/** The panel's view showing this label. */
+internal fun labelled(editor: StoriesActivity, label: String): android.view.View {
+    val found = ArrayList<android.view.View>()
+    editor.findViewById<android.view.View>(R.id.stories_nav_host_container).findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT)
+    return found.first()
+}
+
 /** J13: the poster editor's panels on a free template. */
 @RunWith(RobolectricTestRunner::class)
 class EditorJobsTest {
@@ -284,10 +291,4 @@ class EditorJobsTest {
         return inside.first.isNotEmpty() && inside.second.isEmpty()
     }
 
-    /** The panel's view showing this label. */
-    private fun labelled(editor: StoriesActivity, label: String): android.view.View {
-        val found = ArrayList<android.view.View>()
-        editor.findViewById<android.view.View>(R.id.stories_nav_host_container).findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT)
-        return found.first()
-    }
 }

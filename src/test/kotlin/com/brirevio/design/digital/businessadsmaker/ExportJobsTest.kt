@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.StickerItemView
@@ -113,6 +114,32 @@ class ExportJobsTest {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(result.getStringExtra("path"), options)
         assertEquals(listOf("image/gif", "720", "900"), listOf(options.outMimeType, "${options.outWidth}", "${options.outHeight}"))
+    }
+
+    @Test
+    fun anAnimatedPosterIsAskedForAsAVideoAndSavedWithItsStickers() {
+        subscribe()
+        val editor = AppDriver.openFreeTemplate()
+        AppDriver.click(editor, R.id.btnMotion)
+        AppDriver.click(labelled(editor, "Left").parent as View)
+        editor.onBackPressed(); AppDriver.idle()
+        AppDriver.waitFor(2_500) { null } // the export button is enabled again 2 s after a tap
+        fun confirm(): Dialog {
+            AppDriver.click(editor, R.id.stories_btn_export)
+            val dialog = (editor.supportFragmentManager.findFragmentByTag("save_dialog") as DialogFragment).dialog!!
+            assertEquals(editor.getString(R.string.save_video), dialog.findViewById<TextView>(R.id.txtTitle).text.toString())
+            return dialog
+        }
+        AppDriver.click(confirm().findViewById<View>(R.id.btnNagative))
+        assertEquals(null, AppDriver.nextStarted(3_000)) // Cancel saves nothing, and the question comes again
+        AppDriver.click(confirm().findViewById<View>(R.id.btnPositive))
+        val result = AppDriver.follow(60_000) as ViewActivity
+        assertTrue(result.findViewById<View>(R.id.viewPager).isShown)
+        // the stand-in writes the video as a GIF: the page's one-coloured background with the stickers' white texts and circle over it
+        val frame = BitmapFactory.decodeFile(result.intent.getStringExtra("path"))
+        val pixels = IntArray(frame.width * frame.height).also { frame.getPixels(it, 0, frame.width, 0, 0, frame.width, frame.height) }
+        assertTrue(pixels.count { Color.red(it) > 200 && Color.green(it) > 200 && Color.blue(it) > 200 } > pixels.size / 100)
+        assertEquals(3, AppDriver.stickers(editor).stickers.size) // and the page has them back
     }
 
     @Test

@@ -1471,6 +1471,7 @@ class StoriesActivity : BaseActivity(),
                 draftId = -1
                 // Colour -1 is 0xFFFFFFFF, opaque white.
                 binding.storyContent.previewBg.setImageDrawable(GradientDrawable().apply { setColor(-1) })
+                isBackgroundSet = true
                 loadingLiveData.postValue(false)
                 // Blank mode requires the "ratio" extra; without it this line throws.
                 aspectRatio  = intent?.getStringExtra("ratio")!!
@@ -4219,7 +4220,7 @@ class StoriesActivity : BaseActivity(),
     /**
      * A visible bottom sheet is only hidden and nothing is saved, so a second call is needed to
      * save. Otherwise, on mainEditOptionFragment this writes the canvas background as the clip and
-     * removes all stickers, and on any other destination it goes back.
+     * hands the page's stickers to the video (the page gets them back) and exports it, and on any other destination it goes back.
      */
     fun saveVideo() {
 
@@ -4341,12 +4342,26 @@ class StoriesActivity : BaseActivity(),
 
                         stickerIdMap.clear()
                         mStickerList.clear()
+                        // the page's stickers, drawn as they look, play in the video with the design's animation
+                        getStickerView().prepareForExport()
+                        getStickerView().stickers.filterIsInstance<StickerItemView>().filter { it.width > 0 && it.height > 0 }.forEachIndexed { index, it ->
+                            mStickerList.add(StickerConfigModel("Sticker$index", saveStickerBitmap(this, it.bitmap), it.x, it.y, 1f, -it.rotation,
+                                it.width, it.height, getStickerView().width, getStickerView().height, it.x + it.width / 2, it.y + it.height / 2,
+                                Anim(animationType, 400f, 0f)).apply { zIndex = index })
+                        }
+                        // the page as it is now, which StickerReloadTask puts back
+                        val current = serializeDraft()
                         Log.d(tag, "saveVideo: RemoveSticker Sticker $currentIconPath")
                         getStickerView().removeAllStickers()
 
                         val database: AppDatabase = DatabaseProvider.getDatabase(getAppContext())
-                        lifecycleScope.launch(Dispatchers.IO) {
+                        lifecycleScope.launch(Dispatchers.IO, block = StickerReloadTask(this, clipIndex, t_2(), database, current))
+                        when (animationType) {
+                            1 -> applyRiseLeftAnimation()
+                            5, 6 -> applyStickers()
+                            else -> updateStickers()
                         }
+                        app.ui.callbacks2.VideoSaveProgress(this).show()
                     }
 
                     else -> onBackPressed()
@@ -4460,12 +4475,14 @@ class StoriesActivity : BaseActivity(),
                 val picture = if (isEditing2) background else File(folder, background).absolutePath
                 currentBackground = picture
                 draftId = picture
-                Glide.with(this).load(picture).into(binding.content.ivBackground)
+                // the background counts as set once it is on the page (StoriesImageTarget2 kind 0)
+                Glide.with(this).load(picture).into(StoriesImageTarget2(this, 0) as GlideTarget<Drawable>)
             } else if (!model.color.isNullOrEmpty()) {
                 try {
                     currentBackground = Color.parseColor(model.color)
                     draftId = currentBackground
                     binding.content.ivBackground.setImageDrawable(GradientDrawable().apply { setColor(currentBackground as Int) })
+                    isBackgroundSet = true
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
                 }
