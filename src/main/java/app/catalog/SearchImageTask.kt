@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The category screen's search (run on the IO dispatcher with the view model's exception
- * handler): records the query in the search history, requests one page of the category's [type]
+ * handler): makes the query the view model's (which the screen keeps as its own, and asks its
+ * next pages for), records it in the search history, requests one page of the category's [type]
  * templates matching it, and publishes the found items ([SearchApiLogger]) or the error answer
  * ([SearchQueryErrorHandler]) on the main thread. A failed call throws to the handler.
  */
@@ -26,6 +27,7 @@ class SearchImageTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val text = query.element ?: ""
+        viewModel.query.postValue(text)
         if (text.isNotBlank()) {
             SearchHistoryUpdater(viewModel, text).update()
         }

@@ -196,7 +196,8 @@ class MediaSearchAdapter(
                 }
             }
         }
-        // Each card keeps its own views on its root; onBindViewHolder binds the row from there.
+        // Each card keeps its own views on its root; onBindViewHolder binds the row from there (a
+        // loading card has none of them, and binds nothing).
         if (viewType < 2) mainCardView!!.tag = binding
         // onBindViewHolder casts by the same mode test, so this choice and that cast must stay in
         // step.
@@ -209,7 +210,7 @@ class MediaSearchAdapter(
 
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        val binding = viewHolder.itemView.tag as? CustomLockBinding ?: this.binding
+        val binding = viewHolder.itemView.tag as? CustomLockBinding ?: return
         when {
             mode != 0 -> { // for query adapter
                 val holder = viewHolder as ItemViewHolder2

@@ -8,7 +8,8 @@ import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActiv
  * The category screen's search states, by kind: 0, the view model's networkState (true once a
  * search request ended with an error): loading ends, and a failed first page shows the "No Search
  * Result" panel; 1, the view model's resetSearch (true when the search is closed): the found
- * templates are dropped and the next search starts from page 1.
+ * templates are dropped and the next search starts from page 1, once (the request is spent, so
+ * the observers each later page adds do not empty that search's list again).
  */
 class CategoryStateObserver(
     private val activity: CategoryItemActivity,
@@ -26,6 +27,7 @@ class CategoryStateObserver(
                 }
             }
             1 -> {
+                activity.mViewModel.resetSearch.value = false
                 activity.currentPage = 1
                 // The results adapter exists only once a search was submitted.
                 try {

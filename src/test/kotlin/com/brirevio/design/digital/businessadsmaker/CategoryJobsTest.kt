@@ -83,7 +83,9 @@ class CategoryJobsTest {
         assertEquals(3, AppDriver.count(screen.binding.searchImageRecyclerView))
         assertFalse(screen.binding.emptyMessage.isShown)
 
-        // a search of more than one page: the next pages come as the results are scrolled to their end
+        // a search of more than one page, after the last one was closed with the back arrow: the next pages come as
+        // the results are scrolled to their end
+        AppDriver.click(screen.binding.ibBack)
         screen.binding.searchView.setQuery("business", true)
         AppDriver.waitFor { screen.adLoader.items.takeIf { it.size == 14 } }!!
         AppDriver.waitFor { screen.binding.mCLSearchView.scrollTo(0, 100_000); screen.adLoader.items.takeIf { it.size == 30 } }!!

@@ -12,6 +12,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
 import com.brirevio.design.digital.businessadsmaker.activities.SettingActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
+import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.activities.MainQrActivity
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
 import org.junit.Assert.assertEquals
@@ -108,6 +109,9 @@ class HomeJobsTest {
         val view = page.requireView()
         val templates = AppDriver.waitFor { view.findViewById<RecyclerView>(R.id.categoryRecyclerView).takeIf { AppDriver.count(it) > 0 } }!!
         assertEquals(11, AppDriver.count(templates)) // the first page of ten, and the next page's row
+        // the tile just before that row opens its own template
+        AppDriver.click(AppDriver.item(templates, 9).findViewById(R.id.cardView2))
+        assertEquals("Pizza Restaurant 1", (AppDriver.nextStarted()!!.getSerializableExtra("model") as ImageDataModel).name)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.constraintLayout12).visibility)
         val tags = AppDriver.waitFor { view.findViewById<RecyclerView>(R.id.rvHashTags).takeIf { AppDriver.count(it) > 0 } }!!
         assertEquals("Bundle Promo 3", AppDriver.item(tags, 0).findViewById<TextView>(R.id.tv_tag_item).text.toString())
