@@ -4341,6 +4341,8 @@ class StoriesActivity : BaseActivity(),
                         }
 
                         stickerIdMap.clear()
+                        // made by the motion preview's first step (replaceColorClip); a GIF-only design has had none
+                        if (!::mStickerList.isInitialized) mStickerList = ArrayList()
                         mStickerList.clear()
                         // the page's stickers, drawn as they look, play in the video with the design's animation
                         getStickerView().prepareForExport()
