@@ -255,6 +255,7 @@ public class StickerView extends FrameLayout {
         textView.setItalic(Boolean.TRUE.equals(italic));
         textView.setUnderLine(Boolean.TRUE.equals(underLine));
         textView.setLineSpacing(number(lineSpacing));
+        textView.setLineSpacing(number(lineSpacing) * textView.getTextSize(), 1f); // as the spacing panel: that many text heights
         textView.setLettersSpacing(number(letterSpacing));
         textView.setLetterSpacing(number(letterSpacing));
         if (shader instanceof android.graphics.Shader) textView.setMShader((android.graphics.Shader) shader);
@@ -293,9 +294,10 @@ public class StickerView extends FrameLayout {
         sticker.setX(x);
         sticker.setY(y);
         // The sticker sets itself up in two posted steps (its frame, then its text fitted to its box): it is selected
-        // and reported after both, so the host lays out the texts at their fitted size.
+        // and reported after both, so the host lays out the texts at their fitted size; one left unselected hides its
+        // frame and handles (a new sticker starts selected).
         post(() -> post(() -> {
-            if (select) selectSticker(sticker);
+            if (select) selectSticker(sticker); else sticker.deselectAndHideBorder();
             if (getContext() instanceof StickerListener) ((StickerListener) getContext()).onStickerAdded(sticker);
             if (onAdded != null) onAdded.invoke(sticker);
         }));
@@ -346,7 +348,7 @@ public class StickerView extends FrameLayout {
 
     public void selectSticker(StickerItemView sticker) {
         for (View v : getStickers()) {
-            if (v != sticker) ((StickerItemView) v).setViewSelected(false);
+            if (v != sticker) ((StickerItemView) v).deselectAndHideBorder();
         }
         // the selected sticker shows its frame and handles: a drag's end shows the handles again, and a deselect (the
         // export's too) hides them only with the frame
@@ -565,6 +567,7 @@ public class StickerView extends FrameLayout {
         if (m.getWidth() > 0 && m.getHeight() > 0) {
             sticker.getLayoutParams().width = m.getWidth();
             sticker.getLayoutParams().height = m.getHeight();
+            sticker.updateBaseStickerLayout();
         }
         if (m.getLayer() && m.getIndex() >= 0 && m.getIndex() < getChildCount()) {
             removeView(sticker);
@@ -596,6 +599,7 @@ public class StickerView extends FrameLayout {
                 Typeface typeface = loadTypeface(data.getFontName());
                 if (typeface != null) text.setTypeface(typeface);
             }
+            text.post(((AutoResizingTextView) text)::adjustTextSize);
             if (undoRedoListener != null) {
                 undoRedoListener.onStickerSelected(data);
                 undoRedoListener.refreshTextEffect();

@@ -170,7 +170,9 @@ class CreationJobsTest {
         typing.findViewById<EditText>(R.id.et_text).setText("Studio Launch Party with Live Music All Night")
         AppDriver.click(typing.findViewById(R.id.btnPositive))
         assertFitted(title)
-        editor.onBackPressed(); AppDriver.idle() // the text options
+        AppDriver.click(editor, R.id.text_edit_spacing)
+        repeat(2) { AppDriver.click(editor, R.id.spacing_plus_line) }
+        repeat(2) { editor.onBackPressed(); AppDriver.idle() } // the spacing panel, the text options
         val (_, dialog, texts) = leaveEdited(editor)
         AppDriver.click(dialog.dialog!!.findViewById<View>(R.id.btnPositive)) // "Draft"
         AppDriver.waitFor { rows().singleOrNull() }!!
@@ -181,7 +183,11 @@ class CreationJobsTest {
         val sizes = texts.map { it.first }
         AppDriver.waitFor { AppDriver.stickers(reopened).stickers.map { shown(it).first }.takeIf { it == sizes } }
         assertEquals(sizes, AppDriver.stickers(reopened).stickers.map { shown(it).first })
-        assertFitted(AppDriver.stickers(reopened).stickers.map { it as StickerItemView }.first { it.textStickerOrNull?.text?.startsWith("Studio") == true })
+        val studio = AppDriver.stickers(reopened).stickers.map { it as StickerItemView }.first { it.textStickerOrNull?.text?.startsWith("Studio") == true }
+        assertFitted(studio)
+        // with its line spacing: that many text heights between its lines
+        val spaced = studio.textStickerOrNull!!
+        assertTrue(spaced.lineSpacing > 0f && spaced.lineSpacingExtra >= spaced.lineSpacing * spaced.textSize)
     }
 
     @Test
@@ -196,8 +202,10 @@ class CreationJobsTest {
         assertTrue(undo.isShown)
         AppDriver.click(undo)
         assertEquals("Your Business Here", title.textStickerOrNull!!.text.toString())
+        assertFitted(title)
         AppDriver.click(editor, R.id.stories_btn_background)
         assertEquals("Grand Opening Today", title.textStickerOrNull!!.text.toString())
+        assertFitted(title)
         repeat(2) { editor.onBackPressed(); AppDriver.idle() } // the text options, then the editor
         val dialog = editor.supportFragmentManager.findFragmentByTag("discard_dialog") as DialogFragment
         AppDriver.click(dialog.dialog!!.findViewById<View>(R.id.btnPositive)) // "Draft"

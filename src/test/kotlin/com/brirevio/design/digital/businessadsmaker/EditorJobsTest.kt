@@ -44,6 +44,10 @@ class EditorJobsTest {
     private fun text(editor: StoriesActivity, value: String) =
         AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { it.getTextStickerOrNull()?.text?.toString() == value }
 
+    /** The stickers showing their frame or their handles. */
+    private fun framed(editor: StoriesActivity) = AppDriver.stickers(editor).stickers.map { it as StickerItemView }
+        .filter { (it.getTextStickerOrNull() ?: it.getBaseImageSticker())!!.background != null || it.mBottomRightIv.visibility == android.view.View.VISIBLE }
+
     /** From the text options, a panel's button and then one of its own, and back to the text options. */
     private fun panel(editor: StoriesActivity, button: Int, inside: Int) {
         AppDriver.click(editor, button)
@@ -59,10 +63,12 @@ class EditorJobsTest {
         assertNotNull(editor.findViewById<android.widget.ImageView>(R.id.stories_iv_background).drawable)
         val title = text(editor, "Your Business Here")
         val subtitle = text(editor, "Call us today")
-        // the subtitle selected first, then the title: the panels act on the title
+        assertEquals(emptyList<StickerItemView>(), framed(editor))
+        // the subtitle selected first, then the title: the panels act on the title, which alone shows its frame
         AppDriver.tap(subtitle)
         AppDriver.tap(title)
         assertEquals(R.id.textEditOptionFragment, destination(editor))
+        assertEquals(listOf(title), framed(editor))
 
         // a second tap on the selected text opens the text dialog with its text; Done sets the text
         AppDriver.tap(title)
