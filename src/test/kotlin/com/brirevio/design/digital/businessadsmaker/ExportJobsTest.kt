@@ -131,7 +131,8 @@ class ExportJobsTest {
             return dialog
         }
         AppDriver.click(confirm().findViewById<View>(R.id.btnNagative))
-        assertEquals(null, AppDriver.nextStarted(3_000)) // Cancel saves nothing, and the question comes again
+        // Cancel starts no export, and the question comes again
+        assertEquals(null, editor.supportFragmentManager.findFragmentByTag("progress_dialog"))
         AppDriver.click(confirm().findViewById<View>(R.id.btnPositive))
         val result = AppDriver.follow(60_000) as ViewActivity
         assertTrue(result.findViewById<View>(R.id.viewPager).isShown)
