@@ -17,9 +17,12 @@ class AutoResizingTextView : BaseTextSticker {
     private var needToSelfResize = false
     private var editCompleted = false
 
-    // Not typed into until a tap on its selected sticker starts the editing.
+    // Not typed into until a tap on its selected sticker starts the editing. Its letters keep clear of the sticker's
+    // frame, a 2 dp line drawn inside its sides.
     init {
         disable()
+        val frame = (2 * resources.displayMetrics.density).toInt()
+        setPadding(frame, 0, frame, 0)
     }
 
     val textPaint: TextPaint get() = paint
@@ -39,7 +42,10 @@ class AutoResizingTextView : BaseTextSticker {
         resizeText()
     }
 
-    /** Sets the largest text size, between 8 px and the box height, at which the whole text fits the box. */
+    /**
+     * Sets the largest text size, between 8 px and the box height, at which the whole text fits the box; its line gap
+     * follows the size (lineSpacing text heights, as the spacing panel gives it).
+     */
     fun resizeText() {
         val boxWidth = width - compoundPaddingLeft - compoundPaddingRight
         val boxHeight = height - compoundPaddingTop - compoundPaddingBottom
@@ -53,7 +59,7 @@ class AutoResizingTextView : BaseTextSticker {
             probe.textSize = size
             val layout = StaticLayout.Builder.obtain(content, 0, content.length, probe, boxWidth)
                 .setAlignment(Layout.Alignment.ALIGN_NORMAL)
-                .setLineSpacing(lineSpacingExtra, lineSpacingMultiplier)
+                .setLineSpacing(lineSpacing * size, lineSpacingMultiplier)
                 .build()
             val widest = (0 until layout.lineCount).maxOf { layout.getLineWidth(it) }
             if (layout.height <= boxHeight && widest <= boxWidth) low = size else high = size
@@ -61,6 +67,7 @@ class AutoResizingTextView : BaseTextSticker {
         if (low != textSize) {
             super.setTextSize(TypedValue.COMPLEX_UNIT_PX, low)
         }
+        if (lineSpacingExtra != lineSpacing * low) setLineSpacing(lineSpacing * low, lineSpacingMultiplier)
         mTempTextSize = low
     }
 

@@ -253,7 +253,7 @@ public class StickerView extends FrameLayout {
         if (align != null) textView.setMTextAlignment(align.toString());
         textView.setBold(Boolean.TRUE.equals(bold));
         textView.setItalic(Boolean.TRUE.equals(italic));
-        textView.setUnderLine(Boolean.TRUE.equals(underLine));
+        underline(textView, Boolean.TRUE.equals(underLine));
         textView.setLineSpacing(number(lineSpacing));
         textView.setLineSpacing(number(lineSpacing) * textView.getTextSize(), 1f); // as the spacing panel: that many text heights
         textView.setLettersSpacing(number(letterSpacing));
@@ -267,6 +267,12 @@ public class StickerView extends FrameLayout {
         frame(sticker, width, height);
         sticker.addTextSticker(textView, width, height, true, false, () -> Unit.INSTANCE);
         insert(sticker, x, y, index, select, onAdded);
+    }
+
+    /** The text's underline, drawn by its paint as the Format panel sets it. */
+    private static void underline(BaseTextSticker text, boolean on) {
+        text.setUnderLine(on);
+        text.setPaintFlags(on ? text.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG : text.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private static float number(Object value) {
@@ -587,7 +593,7 @@ public class StickerView extends FrameLayout {
             text.setMTextAlignment(data.getTextAlign());
             text.setBold(data.getBold());
             text.setItalic(data.getItalic());
-            text.setUnderLine(data.getUnderLine());
+            underline(text, data.getUnderLine());
             text.setCapital(data.getCapital());
             text.setNumberList(data.getNumberList());
             text.setMTextFormat(data.getTextFormat());

@@ -146,12 +146,17 @@ object AppDriver {
     /** A finger drawn over the view from (x0, y0) to (x1, y1), in the view's pixels. */
     fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) = trace(view, x0 to y0, x1 to y1)
 
-    /** A finger drawn over the view through the points (the view's pixels), ten moves a stretch. */
+    /**
+     * A finger drawn over the view through the points (the view's pixels), ten moves a stretch, each move 10 ms of the
+     * wall clock later (which the stickers time their taps by): a drag is no tap.
+     */
     fun trace(view: View, vararg points: Pair<Float, Float>) {
         val start = SystemClock.uptimeMillis()
         var time = start
-        fun touch(action: Int, x: Float, y: Float) =
+        fun touch(action: Int, x: Float, y: Float) {
+            if (action == MotionEvent.ACTION_MOVE) Thread.sleep(10)
             view.dispatchTouchEvent(MotionEvent.obtain(start, time++, action, x, y, 0))
+        }
         touch(MotionEvent.ACTION_DOWN, points[0].first, points[0].second)
         for (i in 1 until points.size) for (step in 1..10) {
             val (x0, y0) = points[i - 1]

@@ -185,9 +185,10 @@ class CreationJobsTest {
         assertEquals(sizes, AppDriver.stickers(reopened).stickers.map { shown(it).first })
         val studio = AppDriver.stickers(reopened).stickers.map { it as StickerItemView }.first { it.textStickerOrNull?.text?.startsWith("Studio") == true }
         assertFitted(studio)
-        // with its line spacing: that many text heights between its lines
+        // with its line spacing: that many heights of its fitted text between its lines
         val spaced = studio.textStickerOrNull!!
-        assertTrue(spaced.lineSpacing > 0f && spaced.lineSpacingExtra >= spaced.lineSpacing * spaced.textSize)
+        assertTrue(spaced.lineSpacing > 0f)
+        assertEquals(spaced.lineSpacing * spaced.textSize, spaced.lineSpacingExtra, 0.01f)
     }
 
     @Test

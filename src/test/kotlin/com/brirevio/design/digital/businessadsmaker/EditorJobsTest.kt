@@ -146,6 +146,11 @@ class EditorJobsTest {
         dialog.findViewById<EditText>(R.id.et_text).setText("Fresh Bread")
         AppDriver.click(dialog.findViewById(R.id.btnPositive))
         AppDriver.waitFor { added.getTextStickerOrNull()!!.text.toString().takeIf { it == "Fresh Bread" } }!!
+        // fitted to its box, its letters are drawn whole within the frame's 2 dp line
+        val typed = added.getTextStickerOrNull()!!
+        val frame = typed.background.also { typed.background = null }
+        assertTrue(drawnWhole(typed, 2))
+        typed.background = frame
         AppDriver.click(editor, R.id.stories_btn_sticker)
         assertEquals(" Add Text Here ", added.getTextStickerOrNull()!!.text.toString())
         AppDriver.click(editor, R.id.stories_btn_sticker)
@@ -288,12 +293,15 @@ class EditorJobsTest {
         assertTrue(pro.findViewById<android.view.View>(R.id.mLlCurve).isShown)
     }
 
-    /** Whether the view draws ink (at least half opaque) and all of it within its box (drawn unclipped on a page three times its size). */
-    private fun drawnWhole(view: android.view.View): Boolean {
+    /**
+     * Whether the view draws ink (at least half opaque) and all of it within its box, [inset] px in from its sides (drawn
+     * unclipped on a page three times its size).
+     */
+    private fun drawnWhole(view: android.view.View, inset: Int = 0): Boolean {
         val page = android.graphics.Bitmap.createBitmap(view.width * 3, view.height * 3, android.graphics.Bitmap.Config.ARGB_8888)
         view.draw(android.graphics.Canvas(page).apply { translate(view.width.toFloat(), view.height.toFloat()) })
         val ink = IntArray(page.width * page.height).also { page.getPixels(it, 0, page.width, 0, 0, page.width, page.height) }
-        val inside = ink.indices.filter { ink[it] ushr 24 >= 128 }.partition { it % page.width / view.width == 1 && it / page.width / view.height == 1 }
+        val inside = ink.indices.filter { ink[it] ushr 24 >= 128 }.partition { it % page.width - view.width in inset until view.width - inset && it / page.width / view.height == 1 }
         return inside.first.isNotEmpty() && inside.second.isEmpty()
     }
 
