@@ -6,11 +6,13 @@ import com.vasundhara.vision.stickerview.AutoResizingTextView
 /**
  * Posted on a text sticker after its text was laid out again (kind 0: the sticker changed, 1: its
  * text resized itself, 5: a curve was applied): the frame takes the text's new size plus one
- * handle, within its page, and the handles move to the new corners.
+ * handle, within its page, and the handles move to the new corners. Kind 14: a template's text
+ * fitted into its box keeps the box's width and takes the height of its lines.
  */
 class RelayoutRunnable(private val sticker: StickerItemView, private val kind: Int) : Runnable {
     override fun run() {
         if (!sticker.isTextSticker()) return
+        if (kind == 14) return fitHeight()
         val params = sticker.layoutParams ?: return
         val (textWidth, textHeight) = sticker.measureSticker(sticker.mBaseTextSticker)
         if (textWidth <= 0 || textHeight <= 0) return

@@ -348,6 +348,7 @@ class ActionHandler(
                 sticker.setRotation(txtItem.rotate!!.toFloat())
                 val stickerView = sticker.textView() as AutoResizingTextView
                 stickerView.resizeText()
+                stickerView.post(app.sticker.RelayoutRunnable(sticker, 14))
                 // post queues the task on the view's thread, so it runs after this call returns
                 // and after the resize has been requested.
                 sticker.textView()?.post(DispatchTask(act, txtItem, sticker, 21))

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.provider.MediaStore
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
@@ -69,6 +70,11 @@ class ProfileJobsTest {
     private fun texts(editor: StoriesActivity) =
         AppDriver.stickers(editor).stickers.mapNotNull { (it as StickerItemView).getTextStickerOrNull()?.text?.toString() }
 
+    /** Each shown text has all its lines within its box (a long detail's frame as high as its lines). */
+    private fun whole(editor: StoriesActivity) = AppDriver.stickers(editor).stickers.map { it as StickerItemView }
+        .filter { it.visibility == View.VISIBLE }.mapNotNull { it.getTextStickerOrNull() }
+        .forEach { assertTrue("${it.text}: ${it.layout.height} px in ${it.height}", it.layout.height <= it.height) }
+
     /** The details the collector opens once the template's stickers are placed. */
     private fun collectedDetails(): UserDetails {
         val editor = openFestivalTemplate()
@@ -81,7 +87,7 @@ class ProfileJobsTest {
     @Test
     fun theCollectedDetailsAndLogoFillTheNextTemplate() {
         val details = collectedDetails()
-        val entered = listOf("Ann Cafe", "555 0100 777", "ann@cafe.example", "www.cafe.example", "1 Bean Road")
+        val entered = listOf("Ann Cafe", "555 0100 777", "ann@cafe.example", "atelier-lumen.example/rdv", "1 Bean Road")
         listOf(R.id.editTitleWidth, R.id.editMobileWidth, R.id.editGmailWidth, R.id.editWebWidth, R.id.editAddressWidth)
             .zip(entered).forEach { (id, text) -> details.findViewById<EditText>(id).setText(text) }
         AppDriver.click(details, R.id.toggleLogo)
@@ -106,6 +112,7 @@ class ProfileJobsTest {
         assertEquals(Color.RED, pictures[0].getPixel(pictures[0].width / 2, pictures[0].height / 2))
         assertTrue(pictures[1].getPixel(pictures[1].width / 2, pictures[1].height / 2) != Color.RED)
         assertNull(AppDriver.nextStarted(2_500)) // saved details: no collector
+        whole(next)
     }
 
     @Test
@@ -117,5 +124,7 @@ class ProfileJobsTest {
         val next = openFestivalTemplate()
         val shown = AppDriver.waitFor(60_000) { texts(next).takeIf { "555 0100 777" in it } }!!
         assertTrue("Sample Business" in shown)
+        AppDriver.idle()
+        whole(next) // the samples kept (e-mail, website) too
     }
 }
