@@ -255,7 +255,6 @@ public class StickerView extends FrameLayout {
         textView.setItalic(Boolean.TRUE.equals(italic));
         underline(textView, Boolean.TRUE.equals(underLine));
         textView.setLineSpacing(number(lineSpacing));
-        textView.setLineSpacing(number(lineSpacing) * textView.getTextSize(), 1f); // as the spacing panel: that many text heights
         textView.setLettersSpacing(number(letterSpacing));
         textView.setLetterSpacing(number(letterSpacing));
         if (shader instanceof android.graphics.Shader) textView.setMShader((android.graphics.Shader) shader);

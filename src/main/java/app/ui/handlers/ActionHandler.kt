@@ -32,6 +32,7 @@ import kotlin.Lazy as LazyValue
 import kotlin.Unit as UnitResult
 import app.tasks2.UiRunnable
 import app.sticker.BaseTextSticker
+import app.sticker.RelayoutRunnable
 import sticker.PendingAction
 import app.sticker.StickerItemView
 import app.sticker.TextEffect
@@ -348,7 +349,7 @@ class ActionHandler(
                 sticker.setRotation(txtItem.rotate!!.toFloat())
                 val stickerView = sticker.textView() as AutoResizingTextView
                 stickerView.resizeText()
-                stickerView.post(app.sticker.RelayoutRunnable(sticker, 14))
+                stickerView.post(RelayoutRunnable(sticker, 14))
                 // post queues the task on the view's thread, so it runs after this call returns
                 // and after the resize has been requested.
                 sticker.textView()?.post(DispatchTask(act, txtItem, sticker, 21))
