@@ -9,6 +9,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import app.sticker.BaseTextSticker
+import app.ui.util.Utils
 
 class AutoResizingTextView : BaseTextSticker {
     constructor(context: Context) : super(context)
@@ -21,7 +22,7 @@ class AutoResizingTextView : BaseTextSticker {
     // frame, a 2 dp line drawn inside its sides.
     init {
         disable()
-        val frame = (2 * resources.displayMetrics.density).toInt()
+        val frame = Utils.dpToPx(2f, context).toInt()
         setPadding(frame, 0, frame, 0)
     }
 
