@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -70,10 +71,21 @@ class ProfileJobsTest {
     private fun texts(editor: StoriesActivity) =
         AppDriver.stickers(editor).stickers.mapNotNull { (it as StickerItemView).getTextStickerOrNull()?.text?.toString() }
 
-    /** Each shown text has all its lines within its box (a long detail's frame as high as its lines). */
-    private fun whole(editor: StoriesActivity) = AppDriver.stickers(editor).stickers.map { it as StickerItemView }
-        .filter { it.visibility == View.VISIBLE }.mapNotNull { it.getTextStickerOrNull() }
-        .forEach { assertTrue("${it.text}: ${it.layout.height} px in ${it.height}", it.layout.height <= it.height) }
+    /**
+     * Each shown text has all its lines within its box (a long detail's frame as high as its lines), and no two
+     * shown texts lie over each other.
+     */
+    private fun whole(editor: StoriesActivity) {
+        val shown = AppDriver.stickers(editor).stickers.map { it as StickerItemView }
+            .filter { it.visibility == View.VISIBLE }.mapNotNull { it.getTextStickerOrNull() }
+        shown.forEach { assertTrue("${it.text}: ${it.layout.height} px in ${it.height}", it.layout.height <= it.height) }
+        val boxes = shown.map { view ->
+            IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        }
+        for (i in shown.indices) for (j in i + 1 until shown.size) {
+            assertTrue("${shown[i].text} ${boxes[i]} over ${shown[j].text} ${boxes[j]}", !Rect.intersects(boxes[i], boxes[j]))
+        }
+    }
 
     /** The details the collector opens once the template's stickers are placed. */
     private fun collectedDetails(): UserDetails {
@@ -87,7 +99,8 @@ class ProfileJobsTest {
     @Test
     fun theCollectedDetailsAndLogoFillTheNextTemplate() {
         val details = collectedDetails()
-        val entered = listOf("Ann Cafe", "555 0100 777", "ann@cafe.example", "atelier-lumen.example/rdv", "1 Bean Road")
+        val entered = listOf("Boulangerie Quatre Saisons & Fils", "+33 4 78 62 19 05", "commandes@boulangerie-quatre-saisons.example",
+            "https://www.boulangerie-quatre-saisons.example/commander", "128 avenue Jean-Jaurès, Bâtiment B, 2e étage, 69007 Lyon 7e, France")
         listOf(R.id.editTitleWidth, R.id.editMobileWidth, R.id.editGmailWidth, R.id.editWebWidth, R.id.editAddressWidth)
             .zip(entered).forEach { (id, text) -> details.findViewById<EditText>(id).setText(text) }
         AppDriver.click(details, R.id.toggleLogo)
