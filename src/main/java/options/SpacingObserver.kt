@@ -6,8 +6,8 @@ import com.vasundhara.vision.stickerview.OnStickerOperations
 
 /**
  * Applies the spacing panel's values to the text sticker being edited (the page's last
- * selection, as the panel's detach reads it): kind 0 letter spacing, kind 1 line spacing; kind 2
- * (a line slider step) lays the sticker out again.
+ * selection, as the panel's detach reads it): kind 0 letter spacing, kind 1 line spacing; kind 2 is
+ * a line slider step. Each lays the sticker out again, so that the text shows whole in its frame.
  */
 class SpacingObserver(private val fragment: SpacingFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -27,7 +27,7 @@ class SpacingObserver(private val fragment: SpacingFragment, private val kind: I
                 // The spacing adds that many text heights between lines.
                 text.setLineSpacing(spacing * text.textSize, 1f)
             }
-            else -> sticker.relayoutTextSticker()
         }
+        sticker.relayoutTextSticker()
     }
 }

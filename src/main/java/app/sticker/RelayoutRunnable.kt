@@ -17,7 +17,7 @@ class RelayoutRunnable(private val sticker: StickerItemView, private val kind: I
         val (textWidth, textHeight) = sticker.measureSticker(sticker.mBaseTextSticker)
         if (textWidth <= 0 || textHeight <= 0) return
         // A curved text (kind 5) keeps the width the curve gave it; only its height follows.
-        if (kind != 5) params.width = (textWidth + sticker.mIconSize).toInt()
+        if (kind != 5) params.width = (textWidth + AutoResizingTextView.INK_EDGE + sticker.mIconSize).toInt()
         // The frame stays within its page (the sticker view): no wider than it, moved in from its right edge; a text
         // whose frame was narrowed is fitted into it once laid out.
         val page = (sticker.parent as? android.view.View)?.width ?: 0

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import adapter.FontAdapter
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.TextStyleFragment
+import com.vasundhara.vision.stickerview.AutoResizingTextView
 import selection.SelectionSource
 import java.io.File
 
@@ -86,6 +87,8 @@ class TextStyleViewModel : ViewModel(), SelectionSource {
         if (text != null) {
             text.typeface = typeface
             text.mFontName = path
+            // as after a retype, the text is fitted to its box in the new font
+            (text as? AutoResizingTextView)?.adjustTextSize()
         }
         selectedFontPath.value = path
         selectedFontPosition.value = Pair(selectedRow, position)

@@ -605,6 +605,8 @@ public class StickerView extends FrameLayout {
                 if (typeface != null) text.setTypeface(typeface);
             }
             text.post(((AutoResizingTextView) text)::adjustTextSize);
+            // the listener is told that the restored text is selected: it is the page's current sticker
+            selectSticker(sticker);
             if (undoRedoListener != null) {
                 undoRedoListener.onStickerSelected(data);
                 undoRedoListener.refreshTextEffect();

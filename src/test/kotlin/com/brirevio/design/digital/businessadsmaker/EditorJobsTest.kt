@@ -146,17 +146,15 @@ class EditorJobsTest {
         dialog.findViewById<EditText>(R.id.et_text).setText("Fresh Bread")
         AppDriver.click(dialog.findViewById(R.id.btnPositive))
         AppDriver.waitFor { added.getTextStickerOrNull()!!.text.toString().takeIf { it == "Fresh Bread" } }!!
-        // fitted to its box, its letters are drawn whole within the frame's 2 dp line
-        val typed = added.getTextStickerOrNull()!!
-        val frame = typed.background.also { typed.background = null }
-        assertTrue(drawnWhole(typed, 2))
-        typed.background = frame
+        assertTrue(lettersWhole(added))
         AppDriver.click(editor, R.id.stories_btn_sticker)
         assertEquals(" Add Text Here ", added.getTextStickerOrNull()!!.text.toString())
         AppDriver.click(editor, R.id.stories_btn_sticker)
         assertTrue(added !in page.stickers)
+        // no sticker is current then: the text comes back selected
         AppDriver.click(editor, R.id.stories_btn_background)
         assertTrue(added in page.stickers)
+        assertEquals(added, editor.currentSticker)
         AppDriver.click(editor, R.id.stories_btn_background)
         assertEquals("Fresh Bread", added.getTextStickerOrNull()!!.text.toString())
         editor.onBackPressed(); AppDriver.idle()
@@ -190,7 +188,9 @@ class EditorJobsTest {
         val editor = AppDriver.openFreeTemplate()
         // a text edited first (a second tap, the text dialog), then back to the main options
         val subtitle = text(editor, "Call us today")
-        retype(editor, subtitle, "Warm at dawn")
+        retype(editor, subtitle, "Offer ends Friday noon")
+        AppDriver.waitFor(1_000) { null }
+        assertTrue(lettersWhole(subtitle))
         editor.onBackPressed(); AppDriver.idle()
         val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
         AppDriver.tap(image)
@@ -294,12 +294,20 @@ class EditorJobsTest {
     }
 
     /**
-     * Whether the view draws ink (at least half opaque) and all of it within its box, [inset] px in from its sides (drawn
-     * unclipped on a page three times its size).
+     * Whether every letter of a text lies within its frame's 2 dp line, where its view draws (its lines drawn unclipped
+     * where the view places them).
      */
-    private fun drawnWhole(view: android.view.View, inset: Int = 0): Boolean {
+    private fun lettersWhole(sticker: StickerItemView) = sticker.getTextStickerOrNull()!!.let { text ->
+        drawnWhole(text, 2) { text.layout.draw(it.apply { translate(text.totalPaddingLeft.toFloat(), text.totalPaddingTop.toFloat()) }) }
+    }
+
+    /**
+     * Whether the view draws ink (at least half opaque) and all of it within its box, [inset] px in from its sides (drawn
+     * unclipped on a page three times its size, by [draw]: the view itself, or a text's lines where it places them).
+     */
+    private fun drawnWhole(view: android.view.View, inset: Int = 0, draw: (android.graphics.Canvas) -> Unit = view::draw): Boolean {
         val page = android.graphics.Bitmap.createBitmap(view.width * 3, view.height * 3, android.graphics.Bitmap.Config.ARGB_8888)
-        view.draw(android.graphics.Canvas(page).apply { translate(view.width.toFloat(), view.height.toFloat()) })
+        draw(android.graphics.Canvas(page).apply { translate(view.width.toFloat(), view.height.toFloat()) })
         val ink = IntArray(page.width * page.height).also { page.getPixels(it, 0, page.width, 0, 0, page.width, page.height) }
         val inside = ink.indices.filter { ink[it] ushr 24 >= 128 }.partition { it % page.width - view.width in inset until view.width - inset && it / page.width / view.height == 1 }
         return inside.first.isNotEmpty() && inside.second.isEmpty()
