@@ -17,7 +17,7 @@ class RelayoutRunnable(private val sticker: StickerItemView, private val kind: I
         val (textWidth, textHeight) = sticker.measureSticker(sticker.mBaseTextSticker)
         if (textWidth <= 0 || textHeight <= 0) return
         // A curved text (kind 5) keeps the width the curve gave it; only its height follows.
-        if (kind != 5) params.width = (textWidth + AutoResizingTextView.INK_EDGE + sticker.mIconSize).toInt()
+        if (kind != 5) params.width = (textWidth + INK_EDGE + sticker.mIconSize).toInt()
         // The frame stays within its page (the sticker view): no wider than it, moved in from its right edge; a text
         // whose frame was narrowed is fitted into it once laid out.
         val page = (sticker.parent as? android.view.View)?.width ?: 0
@@ -46,5 +46,13 @@ class RelayoutRunnable(private val sticker: StickerItemView, private val kind: I
         sticker.layoutParams = params
         sticker.updateBaseStickerLayout()
         sticker.updateIconPositions()
+    }
+
+    private companion object {
+        /**
+         * A glyph's antialiased edge may reach a pixel past its advance, and the text view clips its drawing at its
+         * padding: a frame sized to the text's lines leaves that room.
+         */
+        const val INK_EDGE = 1
     }
 }

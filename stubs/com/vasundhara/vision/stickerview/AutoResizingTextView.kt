@@ -76,12 +76,4 @@ class AutoResizingTextView : BaseTextSticker {
         super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight)
         if (needToSelfResize && editCompleted) post { resizeText() }
     }
-
-    companion object {
-        /**
-         * A glyph's antialiased edge may reach a pixel past its advance, and the view clips its drawing at its padding:
-         * a frame sized to the text's lines leaves that room.
-         */
-        const val INK_EDGE = 1
-    }
 }
