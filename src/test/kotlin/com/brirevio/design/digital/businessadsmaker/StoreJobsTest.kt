@@ -7,6 +7,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.ParcelFileDescriptor
@@ -15,10 +16,12 @@ import org.robolectric.Robolectric
 import java.io.File
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import app.adapters.LogoTagAdapter
 import com.brirevio.design.digital.businessadsmaker.activities.GraphicSearchActivity
@@ -190,14 +193,27 @@ class StoreJobsTest {
         assertTrue(path, path.startsWith(editor.cacheDir.path) && path.endsWith("graphic_1_0.png"))
     }
 
+    /** Whether the view shows in its window: the window drawn without it looks otherwise. */
+    private fun seen(view: View): Boolean {
+        fun window() = view.rootView.let { root -> Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) } }
+        val shown = window()
+        view.visibility = View.INVISIBLE
+        return !shown.sameAs(window()).also { view.visibility = View.VISIBLE }
+    }
+
     @Test
     fun aQueryThatMatchesNothingShowsTheNoResultView() {
         val editor = AppDriver.openFreeTemplate()
         val (_, search) = openSearch(editor)
-        search.findViewById<SearchView>(R.id.searchView).setQuery("nothing-like-this", true)
+        val field = search.findViewById<SearchView>(R.id.searchView)
+        field.setQuery("nothing-like-this", true)
         val none = AppDriver.waitFor { search.findViewById<View>(R.id.flNoSearchResult).takeIf { it.isShown } }!!
+        // the header's back arrow and the typed query show over the header
+        val toolbar = search.findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(seen((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }))
+        assertTrue(seen(field.findViewById(androidx.appcompat.R.id.search_src_text)))
         // a query that matches: its results, and the view goes
-        search.findViewById<SearchView>(R.id.searchView).setQuery("graphic", true)
+        field.setQuery("graphic", true)
         AppDriver.waitFor { search.findViewById<RecyclerView>(R.id.queryItemRecyclerView).takeIf { AppDriver.count(it) > 0 } }!!
         assertFalse(none.isShown)
     }
