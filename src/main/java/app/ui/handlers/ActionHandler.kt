@@ -712,8 +712,9 @@ class ActionHandler(
                     event.applyGradient(textStickerModel.color1, textStickerModel.color2)
                 }
                 // For CURVE, the saved size and font size are restored before the effect is set
-                // and the curve is applied. The post then runs after this call, and the activity
-                // is notified last. Other effects just resize the text.
+                // and the curve is readied (its gap above the bend, as a slider's bend has it) and
+                // applied. The post then runs after this call, and the activity is notified last.
+                // Other effects just resize the text.
                 if (textStickerModel.effect == "CURVE") {
                     event.textView()?.mSaveHeight = textStickerModel.saveHeight
                     event.textView()?.mSaveWidth = textStickerModel.saveWidth
@@ -725,6 +726,7 @@ class ActionHandler(
                         (argument as StoriesActivity).tag,
                         "addDraftSticker: " + textStickerModel.radius
                     )
+                    event.textView()?.prepareSeek()
                     event.textView()?.let { BaseTextSticker.applyProgress(it, angle) }
 
                     event.textView()

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sticker.StickerItemView
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -28,6 +29,10 @@ internal fun retype(editor: StoriesActivity, sticker: StickerItemView, words: St
     dialog.findViewById<EditText>(R.id.et_text).setText(words)
     AppDriver.click(dialog.findViewById(R.id.btnPositive))
 }
+
+/** The view's box in its window. */
+internal fun box(view: android.view.View) =
+    IntArray(2).also { view.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
 /** The panel's view showing this label. */
 internal fun labelled(editor: StoriesActivity, label: String): android.view.View {
@@ -286,6 +291,12 @@ class EditorJobsTest {
         assertEquals("CURVE" to bend, title.textEffect to title.mProgress) // the title's curve put back too
         assertTrue(drawnWhole(title))
         editor.onBackPressed(); AppDriver.idle()
+        // the "Animation" label shows, clear of the page and of the top bar's controls
+        val label = editor.findViewById<android.view.View>(R.id.stories_animation_option_button)
+        val bar = editor.findViewById<android.view.ViewGroup>(R.id.stories_top_action_layout)
+        assertTrue(label.isShown)
+        (listOf(editor.findViewById<android.view.View>(R.id.stories_canvas_view)) + (0 until bar.childCount).map(bar::getChildAt).filter { it.isShown })
+            .forEach { assertFalse(AppDriver.name(it), android.graphics.Rect.intersects(box(label), box(it))) }
         AppDriver.waitFor(2_500) { null } // the export button is enabled again 2 s after a tap
         AppDriver.click(editor, R.id.stories_btn_export)
         val pro = AppDriver.waitFor { (editor.supportFragmentManager.findFragmentByTag("delete_dialog") as? com.brirevio.design.digital.businessadsmaker.dialog.ProDialog)?.view }!!
