@@ -46,7 +46,7 @@ class ProfileJobsTest {
             put(MediaStore.Images.Media.DISPLAY_NAME, "logo.png")
         })!!
         app.contentResolver.openOutputStream(uri)!!.use {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+            Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
     }
 
@@ -72,18 +72,17 @@ class ProfileJobsTest {
         AppDriver.stickers(editor).stickers.mapNotNull { (it as StickerItemView).getTextStickerOrNull()?.text?.toString() }
 
     /**
-     * Each shown text has all its lines within its box (a long detail's frame as high as its lines), and no two
-     * shown texts lie over each other.
+     * Each shown text has all its lines within its box (a long detail's frame as high as its lines), and no shown
+     * text lies over another or over a shown picture (the logo among them).
      */
     private fun whole(editor: StoriesActivity) {
-        val shown = AppDriver.stickers(editor).stickers.map { it as StickerItemView }
-            .filter { it.visibility == View.VISIBLE }.mapNotNull { it.getTextStickerOrNull() }
+        val stickers = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.filter { it.visibility == View.VISIBLE }
+        val shown = stickers.mapNotNull { it.getTextStickerOrNull() }
         shown.forEach { assertTrue("${it.text}: ${it.layout.height} px in ${it.height}", it.layout.height <= it.height) }
-        val boxes = shown.map { view ->
-            IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
-        }
-        for (i in shown.indices) for (j in i + 1 until shown.size) {
-            assertTrue("${shown[i].text} ${boxes[i]} over ${shown[j].text} ${boxes[j]}", !Rect.intersects(boxes[i], boxes[j]))
+        val views = shown + stickers.mapNotNull { it.getImageSticker()?.takeIf { picture -> picture.drawable != null } }
+        val boxes = views.map(::box)
+        for (i in shown.indices) for (j in i + 1 until views.size) {
+            assertTrue("${shown[i].text} ${boxes[i]} over ${AppDriver.name(views[j])} ${boxes[j]}", !Rect.intersects(boxes[i], boxes[j]))
         }
     }
 
