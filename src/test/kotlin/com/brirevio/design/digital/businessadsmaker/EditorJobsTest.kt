@@ -226,10 +226,10 @@ class EditorJobsTest {
         assertEquals(blur + 2, image.getBaseImageSticker()!!.blurImage)
         // the saved design carries the blur: across the picture's middle its disc's edges rise over several pixels
         val picture = image.getBaseImageSticker()!!
-        val at = IntArray(2).also(picture::getLocationInWindow)
-        val page = IntArray(2).also(editor.findViewById<android.view.View>(R.id.stories_canvas_view)::getLocationInWindow)
+        val at = box(picture)
+        val page = box(editor.findViewById(R.id.stories_canvas_view))
         val design = saved(editor)
-        val reds = (0 until picture.width).map { Color.red(design.getPixel(at[0] - page[0] + it, at[1] - page[1] + picture.height / 2)) }
+        val reds = (0 until picture.width).map { Color.red(design.getPixel(at.left - page.left + it, at.centerY() - page.top)) }
         assertTrue(reds.zipWithNext { a, b -> abs(a - b) }.max() * 4 < reds.max() - reds.min())
     }
 
