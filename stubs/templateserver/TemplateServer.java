@@ -7,7 +7,7 @@
  * It runs on the JDK's own com.sun.net.httpserver and Gson, and answers every call of those two
  * interfaces on their paths and query parameters, computed from the request and from the data
  * files in data/ (catalog.json: template categories, sub-categories and templates; store.json:
- * store categories and items; logo.json: logo sub-categories with hints, fonts and logos; frames/: the
+ * store categories and items; logo.json: logo categories, their sub-categories with hints, fonts and logos; frames/: the
  * shape screen's frames;
  * templates/<design>/: the files of one template). File URLs in the answers are built from the
  * address the request reached (its Host header).
@@ -179,6 +179,7 @@ public final class TemplateServer {
                 case "/store/categories": answer = storeCategories(q, base); break;
                 case "/store/keywords": answer = storeKeywords(q); break;
                 case "/store/search": answer = storeSearch(q, base); break;
+                case "/logo/categories": answer = logoCategories(base); break;
                 case "/poster/subcategories": answer = posterSubCategories(q, base); break;
                 case "/logos": answer = logos(q, base); break;
                 default:
@@ -515,6 +516,22 @@ public final class TemplateServer {
             for (String w : words) if (!text.contains(w)) return false;
             return true;
         }), q, base);
+    }
+
+    /** Logo maker: the logo categories (poster categories) without their sub-categories, in position order. */
+    private JsonObject logoCategories(String base) {
+        List<JsonObject> cats = list(posterCategories, c -> c.get("status").getAsInt() == 1);
+        cats.sort(Comparator.comparingInt(c -> c.get("position").getAsInt()));
+        JsonArray data = new JsonArray();
+        for (JsonObject c : cats) {
+            JsonObject cat = c.deepCopy();
+            cat.remove("sub_categories");
+            cat.addProperty("icon", fileUrl(base, cat.get("icon").getAsString()));
+            data.add(cat);
+        }
+        JsonObject o = envelope("1", "success");
+        o.add("data", data);
+        return o;
     }
 
     /**

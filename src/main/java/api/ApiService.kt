@@ -7,6 +7,7 @@ import com.brirevio.design.digital.businessadsmaker.data.hashtagmodel.HashTagRes
 import com.brirevio.design.digital.businessadsmaker.data.graphicsitemmodel.GraphicsResponse
 import com.brirevio.design.digital.businessadsmaker.data.model.DataResponse
 import com.brirevio.design.digital.businessadsmaker.data.yearlycalmodel.YearlyCalResponse
+import com.brirevio.design.digital.businessadsmaker.model.LogoCat.LogoCatModel
 import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.PosterSubCatModel
 import retrofit2.Call
 import retrofit2.http.GET
@@ -100,6 +101,10 @@ interface ApiService : LogoApi {
         @Query("page") page: Int,
         @Query("app_id") appId: Int
     ): Call<GraphicsResponse>
+
+    /** Logo maker: the logo categories (poster categories), for its category list. */
+    @GET("logo/categories")
+    fun getLogoCategories(): Call<LogoCatModel>
 
     /** Logo maker: the sub-categories (with hints and fonts) of a poster category. */
     @GET("poster/subcategories")

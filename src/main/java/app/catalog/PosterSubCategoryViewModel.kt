@@ -3,6 +3,7 @@ package app.catalog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiService
+import com.brirevio.design.digital.businessadsmaker.model.LogoCat.LogoCatModel
 import com.brirevio.design.digital.businessadsmaker.model.PosterSubCat.PosterSubCatModel
 import data.PermissionManager
 import kotlinx.coroutines.CoroutineScope
@@ -11,6 +12,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.ApiClient
 import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class PosterSubCategoryViewModel(
     val repository: PermissionManager
@@ -22,6 +25,8 @@ class PosterSubCategoryViewModel(
     val subCategoryLiveData = MutableLiveData<Any?>()
     val errorLiveData = MutableLiveData<Any?>()
     val statusLiveData = MutableLiveData<Any?>()
+    /** The logo categories' answer (a LogoCatModel with ResponseCode "1"). */
+    val categoryLiveData = MutableLiveData<LogoCatModel>()
 
     private var job: Job? = null
 
@@ -47,6 +52,21 @@ class PosterSubCategoryViewModel(
         call?.enqueue(
             PosterSubCategoryCallback(this)
         )
+    }
+
+    /** Asks for the logo categories: a good answer goes to categoryLiveData, any other to errorLiveData. */
+    fun fetchLogoCategories() {
+        ((repository.client as ApiClient).service as ApiService).getLogoCategories().enqueue(object : Callback<LogoCatModel> {
+            override fun onResponse(call: Call<LogoCatModel>, response: Response<LogoCatModel>) {
+                val body = response.body()
+                if (body?.ResponseCode == "1") categoryLiveData.postValue(body)
+                else errorLiveData.postValue("Error : ${body?.ResponseMessage}")
+            }
+
+            override fun onFailure(call: Call<LogoCatModel>, t: Throwable) {
+                errorLiveData.postValue("API Call Failed: ${t.localizedMessage}")
+            }
+        })
     }
 
     fun loadPosters(currentPage: Int, id: Int, adInfo: Int) {

@@ -31,7 +31,7 @@ class LogoDetailListener(private val activity: LogoDetailAct, private val caseIn
             0 -> {
                 p1 as LogoCatModel
                 activity.catList.addAll(p1.data)
-                activity.binding.catProgress.visible()
+                activity.binding.catProgress.gone()
                 activity.catAdapter.notifyDataSetChanged()
                 "OKK 200 From Logo Cat".logWithTag("DEV_LOG_TAG")
                 Unit

@@ -3,6 +3,7 @@ package com.brirevio.design.digital.businessadsmaker
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brirevio.design.digital.businessadsmaker.activities.LogoViewAct
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
@@ -28,10 +29,17 @@ class LogoJobsTest {
         AppDriver.startServer()
     }
 
-    /** The logo maker with the server's sub-categories listed, the first one picked. */
+    /** The logo maker with the server's two categories listed, the second one picked, and its sub-category picked. */
     private fun pickSubCategory(): Activity {
         val maker = AppDriver.fromHome(R.id.ailogoid)
         val subCategories = AppDriver.waitFor { maker.findViewById<RecyclerView>(R.id.rvsubcat).takeIf { AppDriver.count(it) == 2 } }!!
+        val categories = AppDriver.waitFor { maker.findViewById<RecyclerView>(R.id.rvcatlist).takeIf { AppDriver.count(it) == 2 } }!!
+        AppDriver.click(maker, R.id.selectcatid)
+        assertEquals(listOf("Food and tech shops", "Sports and health"),
+            (0..1).map { AppDriver.item(categories, it).findViewById<TextView>(R.id.description).text.toString() })
+        AppDriver.click(AppDriver.item(categories, 1))
+        AppDriver.waitFor { maker.findViewById<TextView>(R.id.subCatTitle).takeIf { it.isShown && it.text.toString() == "Fitness" } }!!
+        assertEquals(1, AppDriver.count(subCategories))
         AppDriver.click(maker, R.id.tvsubcat)
         AppDriver.click(AppDriver.item(subCategories, 0))
         return maker
@@ -53,6 +61,7 @@ class LogoJobsTest {
     fun aLogoIsMadeFromTheHintsAndOpensInTheEditor() {
         val (results, logos) = makeLogos("Ann Cafe", "Fresh daily")
         assertEquals("Ann Cafe", results.hints[0].textTv)
+        assertTrue(results.stickerItems.all { it.poster_sub_category_id == 21 }) // the second category's logos
         // the chosen font was fetched and the logos' texts take the hints in it
         val font = results.fonts.single().zip
         assertTrue(File(font).isFile)

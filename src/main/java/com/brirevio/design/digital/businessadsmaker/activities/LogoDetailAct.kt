@@ -149,6 +149,11 @@ class LogoDetailAct : BaseActivity() {
             }
         }
 
+        // The logo categories fill the category list (the listener's case 0).
+        mViewModel.categoryLiveData.observe(this) { categories ->
+            LogoDetailListener(this, 0).invoke(categories)
+        }
+
         mViewModel.errorLiveData.observe(this) { error ->
             Log.e("Api error ", error.toString())
 
@@ -179,6 +184,7 @@ class LogoDetailAct : BaseActivity() {
             val txt = getString(R.string.please_connect_internet)
             Toast.makeText(appContext, txt, Toast.LENGTH_SHORT).show()
         } else {
+            mViewModel.fetchLogoCategories()
             mViewModel.fetchPosterSubCategories("1")
         }
     }
