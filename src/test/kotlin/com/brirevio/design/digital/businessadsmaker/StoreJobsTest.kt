@@ -214,8 +214,13 @@ class StoreJobsTest {
         assertTrue(seen(field.findViewById(androidx.appcompat.R.id.search_src_text)))
         // a query that matches: its results, and the view goes
         field.setQuery("graphic", true)
-        AppDriver.waitFor { search.findViewById<RecyclerView>(R.id.queryItemRecyclerView).takeIf { AppDriver.count(it) > 0 } }!!
+        val results = AppDriver.waitFor { search.findViewById<RecyclerView>(R.id.queryItemRecyclerView).takeIf { AppDriver.count(it) > 0 } }!!
         assertFalse(none.isShown)
+        // one back clears the results; online, no error view covers the keywords, and a keyword still searches
+        search.onBackPressed(); AppDriver.idle()
+        assertFalse(results.isShown || search.findViewById<View>(R.id.errorContainer).isShown)
+        AppDriver.click(AppDriver.item(search.findViewById(R.id.rcvSearchList), 0).findViewById<View>(R.id.tv_tag_item))
+        AppDriver.waitFor { results.takeIf { it.isShown && AppDriver.count(it) > 0 } }!!
     }
 
     @Test

@@ -481,7 +481,8 @@ class GraphicSearchActivity : BaseActivity() {
             CalendarItemViews.hide(binding.noSearchResultLayout)
             mViewModel.queryText.value = ""
             loadingState.value = false
-            if (!hasErrorView) {
+            // The no-connection view shows again only when offline, as Retry decides.
+            if (!AppUtilsKt.isInternetAvailable(appContext)) {
                 showErrorView()
             } else {
                 CalendarItemViews.hide(binding.errorContainer)
