@@ -154,6 +154,11 @@ class EditorJobsTest {
         assertTrue(lettersWhole(added))
         AppDriver.click(editor, R.id.stories_btn_sticker)
         assertEquals(" Add Text Here ", added.getTextStickerOrNull()!!.text.toString())
+        // with Undo and Redo both shown, each label of the top bar lies whole on one line
+        val bar = editor.findViewById<android.view.ViewGroup>(R.id.stories_top_action_layout)
+        val labels = (0 until bar.childCount).map(bar::getChildAt).filter { it.isShown }.filterIsInstance<android.widget.TextView>()
+        assertEquals(listOf("Back", "Undo", "Redo", "Export"), labels.map { it.text.toString() })
+        labels.forEach { assertEquals(it.text.toString(), 1, it.lineCount) }
         AppDriver.click(editor, R.id.stories_btn_sticker)
         assertTrue(added !in page.stickers)
         // no sticker is current then: the text comes back selected

@@ -202,6 +202,10 @@ class ExportJobsTest {
     fun theResultScreenSharesSendsToEachAppPrintsAndGoesHome() {
         save(AppDriver.openFreeTemplate(), R.id.jpgid)
         val result = AppDriver.follow() as ViewActivity
+        AppDriver.idle()
+        // the share row's labels, each whole on one line
+        for (button in listOf(R.id.btnShare, R.id.btnWhatsapp, R.id.btnInstagram, R.id.btnFacebook, R.id.btnTwitter, R.id.btnLinkedin))
+            assertEquals(1, result.findViewById<TextView>(button).lineCount)
         val started = shadowOf(RuntimeEnvironment.getApplication())
         AppDriver.click(result, R.id.btnShare)
         val chooser = started.nextStartedActivity
