@@ -21,8 +21,8 @@ class LogoTagAdapter internal constructor(val listener: ListenerAdapter) :
     ListUpdateListener<String, LogoTagHolder>(LogoTagAdapter.DIFF_CALLBACK) {
 
     /**
-     * Reassigned on every createViewHolder, so it holds the views of the most recently created
-     * holder.
+     * Reassigned on every createViewHolder and bind, so it holds the views of the holder being
+     * created or bound.
      */
     lateinit var binding: ItemTagBinding
     /**
@@ -41,6 +41,8 @@ class LogoTagAdapter internal constructor(val listener: ListenerAdapter) :
     }
 
     override fun onBindViewHolder(holder: LogoTagHolder, position: Int) {
+        // A holder bound again (its list laid out anew) is not always the one created last.
+        binding = ItemTagBinding(holder.itemView as ConstraintLayout, holder.itemView.findViewById(ViewIds.tv_tag_item))
         val item = holder.adapter.getItem(holder.adapterPosition)
         holder.adapter.binding.tvTagItem.text = item
         // The default style is set first on every bind, since views are reused. The selected style

@@ -18,6 +18,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.appcompat.widget.SearchView
@@ -181,6 +182,13 @@ class StoreJobsTest {
         val scroll = search.findViewById<NestedScrollView>(R.id.nestedScrollView)
         scroll.scrollTo(0, scroll.getChildAt(0).height)
         AppDriver.waitFor { results.takeIf { AppDriver.count(it) == 36 } }!!
+        // back after a keyword's search shows the keywords again, each under its own name; the keyword searches anew
+        search.onBackPressed(); AppDriver.idle()
+        assertTrue(tags.isShown && !results.isShown && !search.isFinishing)
+        val chip = AppDriver.item(tags, position).findViewById<TextView>(R.id.tv_tag_item)
+        assertEquals("graphic", chip.text.toString())
+        AppDriver.click(chip)
+        AppDriver.waitFor { results.takeIf { it.isShown && AppDriver.count(it) == 18 } }!!
         val first = AppDriver.item(results, 0).findViewById<View>(R.id.iv_show_graphic)
         AppDriver.waitFor(60_000) { first.tag?.takeIf { it == "load" } }!!
         AppDriver.click(first)

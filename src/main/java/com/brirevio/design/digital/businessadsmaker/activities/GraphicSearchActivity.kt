@@ -183,6 +183,8 @@ class GraphicSearchActivity : BaseActivity() {
         mGraphicsSearchViewModel = ViewModelProvider(this, factory)[GraphicsSearchViewModel::class.java]
         mGraphicsSearchViewModel.context = appContext
         mGraphicsSearchViewModel.premiumState.set(isPremiumUser())
+        // The same view model under the name the back step clears, ready however the search began.
+        mViewModel = mGraphicsSearchViewModel
 
         // Only "Graphics" splits by animation flag: Gifs or Graphics. Any other type, "Video"
         // included, loads Backgrounds categories.
