@@ -44,8 +44,9 @@ class AutoResizingTextView : BaseTextSticker {
     }
 
     /**
-     * Sets the largest text size, between 8 px and the box height, at which the whole text fits the box; its line gap
-     * follows the size (lineSpacing text heights, as the spacing panel gives it).
+     * Sets the largest text size, between 8 px and the box height, at which the whole text fits the box, its lines
+     * broken as the view breaks them; its line gap follows the size (lineSpacing text heights, as the spacing panel
+     * gives it).
      */
     fun resizeText() {
         val boxWidth = width - compoundPaddingLeft - compoundPaddingRight
@@ -60,6 +61,9 @@ class AutoResizingTextView : BaseTextSticker {
             probe.textSize = size
             val layout = StaticLayout.Builder.obtain(content, 0, content.length, probe, boxWidth)
                 .setAlignment(Layout.Alignment.ALIGN_NORMAL)
+                .setBreakStrategy(breakStrategy)
+                .setHyphenationFrequency(hyphenationFrequency)
+                .setIncludePad(includeFontPadding)
                 .setLineSpacing(lineSpacing * size, lineSpacingMultiplier)
                 .build()
             val widest = (0 until layout.lineCount).maxOf { layout.getLineWidth(it) }

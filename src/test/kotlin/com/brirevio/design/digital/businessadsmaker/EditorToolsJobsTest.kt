@@ -17,6 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.ucrop.UCropActivity
 import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,10 +66,13 @@ class EditorToolsJobsTest {
         val rows = list.findViewById<RecyclerView>(R.id.bannerTextList)
         assertEquals(texts.size, AppDriver.count(rows))
         val field = AppDriver.item(rows, 0).findViewById<EditText>(R.id.ed)
-        field.setText("Grand Opening")
+        // a text that takes several lines in its box: every line within it, as the view breaks them
+        field.setText("www.orchard-bakery.example/new-year")
         AppDriver.click(list, R.id.bannerDone)
         AppDriver.returnResult(list, editor)
-        assertEquals("Grand Opening", texts[0].getTextStickerOrNull()!!.text.toString())
+        val text = texts[0].getTextStickerOrNull()!!
+        assertEquals("www.orchard-bakery.example/new-year", text.text.toString())
+        assertTrue("${text.layout.height} px in ${text.height}", text.layout.lineCount > 1 && text.layout.height <= text.height)
     }
 
     /** A free template's image sticker, tapped, with its crop panel open. */
