@@ -174,6 +174,9 @@ class StoreJobsTest {
         val (store, search) = openSearch(editor)
         val tags = search.findViewById<RecyclerView>(R.id.rcvSearchList)
         AppDriver.waitFor { tags.takeIf { AppDriver.count(it) > 0 } }!!
+        // every keyword shows, in rows within the list's width
+        assertEquals(AppDriver.count(tags), tags.childCount)
+        (0 until tags.childCount).map { tags.getChildAt(it) }.forEach { assertTrue(it.left >= 0 && it.right <= tags.width) }
         val position = (tags.adapter as LogoTagAdapter).currentList.indexOf("graphic")
         AppDriver.click(AppDriver.item(tags, position).findViewById<View>(R.id.tv_tag_item))
         val results = search.findViewById<RecyclerView>(R.id.queryItemRecyclerView)
