@@ -102,6 +102,9 @@ class EditorJobsTest {
         AppDriver.click(editor, R.id.text_edit_style)
         AppDriver.click(AppDriver.item(editor.findViewById(R.id.rvFonts), 0))
         assertTrue(title.getTextStickerOrNull()!!.mFontName.endsWith("DejaVuSansMono.ttf"))
+        // the picked row's ring stands beside its name
+        val row = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.SelectableItemBinding>(AppDriver.item(editor.findViewById(R.id.rvFonts), 0))!!
+        assertTrue(row.ivBackground.isShown && !android.graphics.Rect.intersects(box(row.ivBackground), box(row.tvLabel)))
         editor.onBackPressed(); AppDriver.idle()
 
         val size = title.getTextStickerOrNull()!!.textSize
