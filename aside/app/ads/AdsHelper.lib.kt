@@ -49,7 +49,6 @@ class AdsHelper(val type: Int) : B2.c_2, L3.d_2, Pa.f_2, Qa.f_2,
             val actions = ActionRegistry.actions
             for (action in actions) {
                 action.javaClass
-                processActions()
             }
         }
 
