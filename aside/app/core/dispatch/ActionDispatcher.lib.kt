@@ -261,9 +261,14 @@ class ActionDispatcher(
             val app = secondary as B5.h_2
             app.a()
             val createTempFile = File.createTempFile("PersistedInstallation", "tmp", app.a_3.filesDir)
-            val fileOutputStream = FileOutputStream(createTempFile)
-            fileOutputStream.write(jsonObject.toString().toByteArray(charset("UTF-8")))
-            fileOutputStream.close()
+            try {
+                FileOutputStream(createTempFile).use { fileOutputStream ->
+                    fileOutputStream.write(jsonObject.toString().toByteArray(charset("UTF-8")))
+                }
+            } catch (exception: IOException) {
+                createTempFile.delete()
+                throw exception
+            }
             if (!createTempFile.renameTo(getPersistedFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
