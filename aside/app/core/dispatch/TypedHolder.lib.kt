@@ -327,7 +327,7 @@ class TypedHolder :
             val entries = ConsentType.values()
             // Strings without the leading '1' fall back to an empty map, which toString writes as
             // all UNSET.
-            if (value.length >= entries.size && value[0] == '1') {
+            if (value.length > entries.size && value[0] == '1') {
                 // The offset of 1 skips the leading '1'.
                 entries.forEachIndexed { index, part -> map[part] = ConsentSource.zza(value[index + 1]) }
                 return TypedHolder(map)
