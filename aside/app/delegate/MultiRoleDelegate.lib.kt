@@ -95,6 +95,8 @@ class MultiRoleDelegate : Executable, zzcgu, PermissionsListener, OnFailureListe
             }
             26 -> target = DownloadDbHelper(context, "prdownloader.db", null, 1).writableDatabase
 
+    private lateinit var target: Any
+
     constructor(kind: Int) {
         when (kind) {
             29 -> target = ConcurrentHashMap<Any, Any>(16)
@@ -468,3 +470,4 @@ class MultiRoleDelegate : Executable, zzcgu, PermissionsListener, OnFailureListe
             adWebView.zzaa()
         }
     }
+}
