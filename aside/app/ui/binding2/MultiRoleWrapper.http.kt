@@ -32,3 +32,4 @@ class MultiRoleWrapper : HttpCallback<Any?>, DownloadListener, ProDialogListener
             block = FailureBlock(a,e,null))
 
     }
+}
