@@ -138,6 +138,7 @@ class MultiRoleWrapper : zzbec, HttpCallback, DownloadListener, InputContentInfo
         this.tertiary = customOptions
     }
 
+    companion object {
         @JvmStatic
         fun checkApiLevelBelow29() {
             if (Build.VERSION.SDK_INT >= 29) {
@@ -182,6 +183,7 @@ class MultiRoleWrapper : zzbec, HttpCallback, DownloadListener, InputContentInfo
             }
             return false
         }
+    }
 
     /**
      * The three arrays run in parallel and have the same length. setEntry writes index i in all
