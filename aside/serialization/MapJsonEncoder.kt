@@ -16,7 +16,7 @@ import java.util.LinkedHashMap
 class MapJsonEncoder(json: JsonFormat, callback: ActionCallback, flags: Int) : TreeEncoder(json, callback, flags) {
 
     lateinit var tag: String
-    var expectingKey = false
+    var expectingKey = true
 
     override fun buildObject(): Node = ObjectNode(content as LinkedHashMap<String, Node>)
 
