@@ -11,13 +11,13 @@ import kotlin.reflect.KProperty
 
 // Refreshes the affected rows of the adapter when its selected position changes
 class SelectionObserver(private val kind: Int, private val adapter: ListAdapter<*, *>) :
-    ObservableProperty<Int>(2) {
+    ObservableProperty<Int>(-1) {
     /** The tag, album and image adapters name themselves first and the kind second. */
     constructor(adapter: ListAdapter<*, *>, kind: Int) : this(kind, adapter)
 
     /**
      * Runs after every assignment, even one that repeats the current value. The starting value
-     * passed above makes position 2 selected before anything is assigned.
+     * passed above leaves no position selected before anything is assigned.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         // Any kind of 9 or above is cast to ImageAdapter.
