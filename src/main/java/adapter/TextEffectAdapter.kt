@@ -37,7 +37,7 @@ class TextEffectAdapter(private val listener: TextEffectFragment) :
         val binding = DataBindingUtil.inflate<ItemTextEffectBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_text_effect,
-            null,
+            parent,
             false
         )
         return TextEffectViewHolder(binding)
