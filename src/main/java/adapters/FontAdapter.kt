@@ -39,9 +39,14 @@ class FontAdapter private constructor(
     private var all: List<PaintFont> = hostContext?.let { getFontList(it) } ?: emptyList()
     private var shown: List<PaintFont> = all
 
+    /** The font last shown as chosen, kept while a filter hides it. */
+    private var chosenFont: PaintFont? = null
+
     /** Shows only the fonts whose name contains [query] (all for an empty query). */
     fun applyFilter(query: String) {
+        shown.getOrNull(selectedFont)?.let { chosenFont = it }
         shown = if (query.isBlank()) all else all.filter { it.name.contains(query.trim(), ignoreCase = true) }
+        chosenFont?.let { selectedFont = shown.indexOf(it) }
         notifyDataSetChanged()
     }
 
