@@ -57,14 +57,15 @@ class DateSelectionCoroutine(
 
         try {
             // With no matches, filtered[0] throws and the catch below skips the header update.
-            adapter.headerIndex = items!!.indexOf(filtered[0])
-            val headerItem = items[adapter.headerIndex]
+            val headerIndex = items!!.indexOf(filtered[0])
+            val headerItem = items[headerIndex]
             if (headerItem.isHeader) {
                 items[items.indexOf(filtered[0])].isDeletable = deletable
                 // The refresh touches views, so it is posted to the UI thread.
-                adapter.activity.runOnUiThread(
-                    DelayedRefreshTask(adapter, if (deletable) 0 else 1)
-                )
+                adapter.activity.runOnUiThread {
+                    adapter.headerIndex = headerIndex
+                    DelayedRefreshTask(adapter, if (deletable) 0 else 1).run()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
