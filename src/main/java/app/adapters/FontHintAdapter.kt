@@ -2,6 +2,7 @@ package app.adapters
 
 import android.content.Context
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -99,7 +100,8 @@ class FontHintAdapter(@JvmField val viewType: Int) : RecyclerView.Adapter<Recycl
 				val hintHolder = holder as HintViewHolder
 				val viewModel : Hint = items!!.get(position) as Hint
 				val binding = hintHolder.binding
-				(binding.secondary as TextInputEditText).setText("")
+				(binding.secondary as TextInputEditText).let { field -> (field.getTag(ViewIds.tv) as TextWatcher?)?.let { field.removeTextChangedListener(it) } }
+				(binding.secondary as TextInputEditText).setText(viewModel.textTv)
 				(binding.tertiary as TextInputLayout).hint = viewModel.hint
 				val etHint = binding.secondary as TextInputEditText
 				// Input is capped at the hint's length.
@@ -123,8 +125,10 @@ class FontHintAdapter(@JvmField val viewType: Int) : RecyclerView.Adapter<Recycl
 						viewModel.hint
 					) else null
 				etHint.setOnEditorActionListener(KeyboardHideEditorListener(this,binding))
+				val hintWatcher = HintTextWatcher(this,position,0)
+				etHint.setTag(ViewIds.tv, hintWatcher)
 				etHint.addTextChangedListener(
-					HintTextWatcher(this,position,0)
+					hintWatcher
 				)
 			}
 			else->{
@@ -162,7 +166,7 @@ class FontHintAdapter(@JvmField val viewType: Int) : RecyclerView.Adapter<Recycl
                     ".ttf"
                 )
 
-				(binding.label as MaterialTextView).text = model.name
+				(binding.label as MaterialTextView).text = model.name.substringBefore(".ttf")
 				(binding.root as RelativeLayout).setOnClickListener(
 					LayerLockClickListener(8,model, this)
 				)
