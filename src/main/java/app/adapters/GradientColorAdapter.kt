@@ -54,9 +54,8 @@ class GradientColorAdapter(
             cornerRadius = context.resources.getDimension(R.dimen.square15)
             setStroke(SizeUtils.dpToPx(2), Color.LTGRAY)
             gradientType = GradientDrawable.RADIAL_GRADIENT
-            // Uses the container's width at bind time. A row bound before its first layout has
-            // width 0.
-            gradientRadius = cellHolder.width.toFloat()
+            // Uses the container's width once it has been laid out.
+            cellHolder.post { gradientRadius = cellHolder.width.toFloat() }
          }
          checkImage.background = linearGradient
 
@@ -69,7 +68,7 @@ class GradientColorAdapter(
                colors = gd
                cornerRadius = context.resources.getDimension(R.dimen.square15)
                gradientType = GradientDrawable.RADIAL_GRADIENT
-               gradientRadius = cellHolder.width.toFloat()
+               cellHolder.post { gradientRadius = cellHolder.width.toFloat() }
             }
             checkImage.background = linearGradient
          } else {
