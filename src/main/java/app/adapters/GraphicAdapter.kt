@@ -98,6 +98,8 @@ class GraphicAdapter(
                     }
                     Glide.with(context).load(R.drawable.ic_import_new)
                     ViewUtils.setClickAction(this, GraphicItemClickAction(this@GraphicAdapter, item, position))
+                } else {
+                    background = null
                 }
 
                 if (category == "Graphics") {
