@@ -58,6 +58,9 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
 
     var showAds: Boolean
 
+    // Ad holders whose observer pair is already registered with the fragment.
+    private val observedAdHolders = HashSet<NativeAdViewHolder>()
+
     // Lazy values; each constructor supplies its own initializers
     val lazyFirst: Lazy<Any?>
     val lazySecond: Lazy<Any?>
@@ -154,8 +157,9 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
             Glide.with(activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.ivIcon)
+            listOf(binding.iv1, binding.iv2, binding.iv3, binding.iv4, binding.iv5).forEach { Glide.with(activity).clear(it) }
             // Loads stop at the first missing list entry or null thumbImage. Slots before it keep
-            // their new image. This catch is empty, so nothing is logged.
+            // their new image and later slots stay cleared. The catch logs the error.
             try {
                 // A null list reaches the !! through the safe calls and throws a
                 // NullPointerException, which the catch below absorbs.
@@ -165,15 +169,17 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                 ViewUtils.loadImage(binding.iv4,categoryModel.list!![3].thumbImage!!)
                 ViewUtils.loadImage(binding.iv5,categoryModel.list!![4].thumbImage!!)
             } catch (e: Exception) {
+                e.printStackTrace()
             }
         } else if (holder is AlbumItemHolder) {
             val binding = holder.album
             Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.iconImage)
 
-            // This chain runs outside the try. A null or empty list, or a null thumbImage on the
-            // last result, throws out of the bind. The indices are one less than the slot count:
+            // This chain runs inside the try. A null or empty list, or a null thumbImage on the
+            // last result, skips the image loads. The indices are one less than the slot count:
             // 1, 2 and 3 for the four image slots below.
+            try {
             val switchCase9 = categoryModel.list!![0]
                 .let { Utils.writeThumbAndGetImage(it, "VIEW_9_16_VH: ","SUBCATABC",  categoryModel ,1) }
                 .let { Utils.writeThumbAndGetImage(it, "VIEW_9_16_VH: ","SUBCATABC",  categoryModel ,2) }
@@ -182,7 +188,6 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             // Logs the thumbImage of the last result in the chain, which is the one returned for
             // index 3.
             ViewUtils.logMessage("VIEW_9_16_VH: ${switchCase9.thumbImage!!}","SUBCATABC")
-            try {
                 ViewUtils.loadImage(binding.imageOne, categoryModel.list!![0].thumbImage!!)
                 ViewUtils.loadImage(binding.imageTwo, categoryModel.list!![1].thumbImage!!)
                 ViewUtils.loadImage(binding.imageThree, categoryModel.list!![2].thumbImage!!)
@@ -194,16 +199,15 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             val binding = holder.color
             Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.iconImage)
-            // Same rule as the 9:16 row: it runs outside the try, with indices 1 to 3 for four
+            // Same rule as the 9:16 row: it runs inside the try, with indices 1 to 3 for four
             // slots.
+            try {
             val switchCaseEl = categoryModel.list!![0]
                 .let { Utils.writeThumbAndGetImage(it, "VIEW_11_14_VH: ","SUBCATABC",  categoryModel ,1) }
                 .let { Utils.writeThumbAndGetImage(it, "VIEW_11_14_VH: ","SUBCATABC",  categoryModel ,2) }
                 .let { Utils.writeThumbAndGetImage(it, "VIEW_11_14_VH: ","SUBCATABC",  categoryModel ,3) }
 
             ViewUtils.logMessage("VIEW_11_14_VH: ${switchCaseEl.thumbImage!!}","SUBCATABC")
-
-            try {
                 ViewUtils.loadImage(binding.imageOne,categoryModel.list!![0].thumbImage!!)
                 ViewUtils.loadImage(binding.imageTwo,categoryModel.list!![1].thumbImage!!)
                 ViewUtils.loadImage(binding.imageThree,categoryModel.list!![2].thumbImage!!)
@@ -215,16 +219,15 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             val binding = holder.icon
             Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.iconImage)
-            // Same rule as the 9:16 row: it runs outside the try, with indices 1 to 3 for four
+            // Same rule as the 9:16 row: it runs inside the try, with indices 1 to 3 for four
             // slots.
+            try {
             val switchCase2 = categoryModel.list!![0]
                 .let { Utils.writeThumbAndGetImage(it, "VIEW_2_3_VH: ","SUBCATABC",  categoryModel ,1) }
                 .let { Utils.writeThumbAndGetImage(it, "VIEW_2_3_VH: ","SUBCATABC",  categoryModel ,2) }
                 .let { Utils.writeThumbAndGetImage(it, "VIEW_2_3_VH: ","SUBCATABC",  categoryModel ,3) }
 
             ViewUtils.logMessage("VIEW_2_3_VH: ${switchCase2.thumbImage!!}","SUBCATABC")
-
-            try {
                 ViewUtils.loadImage(binding.imageOne,categoryModel.list!![0].thumbImage!!)
                 ViewUtils.loadImage(binding.imageTwo,categoryModel.list!![1].thumbImage!!)
                 ViewUtils.loadImage(binding.imageThree,categoryModel.list!![2].thumbImage!!)
@@ -236,8 +239,9 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             val binding = holder.product
             Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.ivIcon)
-            // Four chained calls (indices 1 to 4) for the five 7:4 slots. A failure here is not
-            // caught.
+            // Four chained calls (indices 1 to 4) for the five 7:4 slots. A failure here is
+            // caught and skips the image loads.
+            try {
             val switchCase74 = categoryModel.list!![0]
                 .let {
                     Utils.writeThumbAndGetImage(
@@ -278,8 +282,6 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
 
             // Logs the thumbImage of the result for index 4.
             ViewUtils.logMessage("VIEW_7_4_VH: ${switchCase74.thumbImage!!}","SUBCATABC")
-
-            try {
                 ViewUtils.loadImage(binding.iv1,categoryModel.list!![0].thumbImage!!)
                 ViewUtils.loadImage(binding.iv2,categoryModel.list!![1].thumbImage!!)
                 ViewUtils.loadImage(binding.iv3,categoryModel.list!![2].thumbImage!!)
@@ -294,7 +296,8 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             Utils.bindTitle(categoryModel, binding.tvCategoryName as TextView, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.icon as ImageView)
             // Five chained calls (indices 1 to 5) for the six 707:1000 slots. A failure here is
-            // not caught.
+            // caught and skips the image loads.
+            try {
             val switchCase707_one = categoryModel.list!![0]
                 .let {
                     Utils.writeThumbAndGetImage(
@@ -343,8 +346,6 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                 }
 
             ViewUtils.logMessage("VIEW_707_1000_VH: ${switchCase707_one.thumbImage!!}","SUBCATABC")
-
-            try {
                 // In this layout cardnativeid is the first thumbnail, so it is cast to ImageView.
                 ViewUtils.loadImage(binding.cardnativeid as ImageView,categoryModel.list!![0].thumbImage!!)
                 ViewUtils.loadImage(binding.iv2 as ImageView,categoryModel.list!![1].thumbImage!!)
@@ -360,7 +361,8 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             val binding = holder.text
             Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.ivIcon)
-            // Two chained calls (indices 1 and 2) for three slots. A failure here is not caught.
+            // Two chained calls (indices 1 and 2) for three slots. A failure here is caught.
+            try {
             val sCaseWide_one = categoryModel.list!![0]
                 .let {
                     Utils.writeThumbAndGetImage(
@@ -382,8 +384,6 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                 }
 
             ViewUtils.logMessage("VIEW_16_9_VH: ${sCaseWide_one.thumbImage!!}","SUBCATABC")
-
-            try {
                 ViewUtils.loadImage(binding.iv1,categoryModel.list!![0].thumbImage!!)
                 ViewUtils.loadImage(binding.iv2,categoryModel.list!![1].thumbImage!!)
                 ViewUtils.loadImage(binding.iv3,categoryModel.list!![2].thumbImage!!)
@@ -395,7 +395,8 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             val binding = holder.frame
             Utils.bindTitle(categoryModel, binding.categoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.iconImage)
-            // Three chained calls (indices 1 to 3) for four slots. A failure here is not caught.
+            // Three chained calls (indices 1 to 3) for four slots. A failure here is caught.
+            try {
             val wideFrame = categoryModel.list!![0].let {
                 Utils.writeThumbAndGetImage(
                     it,
@@ -423,8 +424,6 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             }
 
             ViewUtils.logMessage("VIEW_1000_707_VH: ${wideFrame.thumbImage!!}","SUBCATABC")
-
-            try {
                 ViewUtils.loadImage(binding.imageOne,categoryModel.list!![0].thumbImage!!)
                 ViewUtils.loadImage(binding.imageTwo,categoryModel.list!![1].thumbImage!!)
                 ViewUtils.loadImage(binding.imageThree,categoryModel.list!![2].thumbImage!!)
@@ -436,7 +435,8 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             val binding = holder.logo
             Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.ivIcon)
-            // Two chained calls (indices 1 and 2) for three slots. A failure here is not caught.
+            // Two chained calls (indices 1 and 2) for three slots. A failure here is caught.
+            try {
             val sCaseWideEl = categoryModel.list!![0]
                 .let {
                     Utils.writeThumbAndGetImage(
@@ -458,8 +458,6 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                 }
 
             ViewUtils.logMessage("VIEW_205_78_VH: ${sCaseWideEl.thumbImage!!}","SUBCATABC")
-
-            try {
                 ViewUtils.loadImage(binding.iv1,categoryModel.list!![0].thumbImage!!)
                 ViewUtils.loadImage(binding.iv2,categoryModel.list!![1].thumbImage!!)
                 ViewUtils.loadImage(binding.iv3,categoryModel.list!![2].thumbImage!!)
@@ -471,7 +469,8 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             val binding = holder.symbol
             Utils.bindTitle(categoryModel, binding.tvCategoryName, activity).load(categoryModel.icon).placeholder(R.drawable.logo)
                 .into(binding.ivIcon)
-            // Two chained calls (indices 1 and 2) for three slots. A failure here is not caught.
+            // Two chained calls (indices 1 and 2) for three slots. A failure here is caught.
+            try {
             val sCaseBanner = categoryModel.list!![0]
                 .let {
                     Utils.writeThumbAndGetImage(
@@ -493,8 +492,6 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                 }
 
             ViewUtils.logMessage("VIEW_728_180_VH: ${sCaseBanner.thumbImage!!}","SUBCATABC")
-
-            try {
                 ViewUtils.loadImage(binding.iv1,categoryModel.list!![0].thumbImage!!)
                 ViewUtils.loadImage(binding.iv2,categoryModel.list!![1].thumbImage!!)
                 ViewUtils.loadImage(binding.iv3,categoryModel.list!![2].thumbImage!!)
@@ -551,8 +548,9 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
             if (!AppBus.isAdFree) {
                 ViewUtils.show(binding.first3 as CardView)
                 // The lifecycle owner is the fragment, so LiveData drops these observers when the
-                // fragment is destroyed. Each bind of this holder adds another pair. The second
-                // argument is 0 for resultData and 1 for alternateData.
+                // fragment is destroyed. Each holder adds its pair once, on its first bind. The
+                // second argument is 0 for resultData and 1 for alternateData.
+                if (observedAdHolders.add(holder)) {
                 viewModel.resultData.observe(
                     fragment as CategoryFragment,
                     LiveDataObserver(
@@ -562,6 +560,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     fragment as CategoryFragment,
                     LiveDataObserver(14,AdLoadCallback(binding, 1))
                 )
+                }
                 holder.openViewActivity()
             } else {
                 ViewUtils.hide(binding.first3 as CardView)
@@ -647,8 +646,9 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                     Glide.with(activity).load(categoryModel.icon).placeholder(
                         R.drawable.logo
                     ).into(binding.ivIcon)
-                    // The first missing entry or null thumbImage stops the loads, and the empty
-                    // catch hides it.
+                    listOf(binding.iv1, binding.iv2, binding.iv3, binding.iv4, binding.iv5).forEach { Glide.with(activity).clear(it) }
+                    // The first missing entry or null thumbImage stops the loads, leaving later
+                    // slots cleared, and the catch logs it.
                     try {
                         ViewUtils.loadImage(binding.iv1,categoryModel.list?.get(0)?.thumbImage!!)
                         ViewUtils.loadImage(binding.iv2,categoryModel.list!![1].thumbImage!!)
@@ -656,6 +656,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategoryModel, RecyclerView.ViewHold
                         ViewUtils.loadImage(binding.iv4,categoryModel.list!![3].thumbImage!!)
                         ViewUtils.loadImage(binding.iv5,categoryModel.list!![4].thumbImage!!)
                     } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 } else if (holder is BadgeItemHolder) {
                     val binding = holder.badge
