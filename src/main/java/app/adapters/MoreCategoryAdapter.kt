@@ -30,6 +30,8 @@ class MoreCategoryAdapter(
 
    private val headerList = ArrayList<Any>()
 
+   private var adDataRequested = false
+
    val categoryRepository by lazy { CategoryRepository() }
 
    val subCategoryRepository by lazy { SubCategoryRepository(context) }
@@ -88,26 +90,37 @@ class MoreCategoryAdapter(
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       return if (viewType == 3) {
-         // Each ad holder inflates its own binding and adds two more observers tied to the
-         // activity's lifecycle. They stay registered until that activity is destroyed.
+         // Each ad holder inflates its own binding and observes the view model only while its
+         // view is attached to the window.
          val binding = DualHolder.inflate(context.layoutInflater)
          PreviewItemHolder(binding.primary as MaterialCardView).apply {
             this.binding = binding
-            viewModel.init(
-               DualHolder(
-                  categoryRepository,
-                  subCategoryRepository
-               ),
-               context
-            )
-            viewModel.checkSubscription("VIEWACTIVITY", NativeAdManager.adUnitId9)
+            if (!adDataRequested) {
+               adDataRequested = true
+               viewModel.init(
+                  DualHolder(
+                     categoryRepository,
+                     subCategoryRepository
+                  ),
+                  context
+               )
+               viewModel.checkSubscription("VIEWACTIVITY", NativeAdManager.adUnitId9)
+            }
             // Observing starts after checkSubscription. LiveData still hands the latest value to a
             // new active observer, so a result posted first is not lost.
-            viewModel.resultData.observe(activity, LiveDataObserver(16, NativeAdCallback(this, 0)))
-            viewModel.alternateData.observe(
-               activity,
-                LiveDataObserver(16, NativeAdCallback(this, 1))
-            )
+            val resultObserver = LiveDataObserver(16, NativeAdCallback(this, 0))
+            val alternateObserver = LiveDataObserver(16, NativeAdCallback(this, 1))
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+               override fun onViewAttachedToWindow(v: View) {
+                  viewModel.resultData.observe(activity, resultObserver)
+                  viewModel.alternateData.observe(activity, alternateObserver)
+               }
+
+               override fun onViewDetachedFromWindow(v: View) {
+                  viewModel.resultData.removeObserver(resultObserver)
+                  viewModel.alternateData.removeObserver(alternateObserver)
+               }
+            })
          }
 
       } else HeaderItemHolder(
