@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -279,6 +280,7 @@ class MultiTypeAdapter(
 
                 // Children are added in the order background, stickers, badge, so the badge draws
                 // on top.
+                relative.removeAllViews()
                 relative.addView(bg)
 
                 for (sticker in model.image_sticker) {
@@ -318,7 +320,7 @@ class MultiTypeAdapter(
                     }
 
                     if (sticker.is_bold == 1) {
-                        text.setTypeface(null, Typeface.BOLD)
+                        text.setTypeface(null, if (sticker.is_italic == 1) Typeface.BOLD_ITALIC else Typeface.BOLD)
                     }
 
                     ViewUtils.log(sticker.text)
@@ -331,7 +333,10 @@ class MultiTypeAdapter(
                     // If the font file cannot be loaded, the exception is dropped and the view
                     // keeps its current typeface.
                     try {
-                        text.typeface = Typeface.createFromFile(sticker.fontName)
+                        text.setTypeface(
+                            Typeface.createFromFile(sticker.fontName),
+                            text.typeface?.style ?: Typeface.NORMAL
+                        )
                     } catch (_: Exception) {
                     }
 
@@ -355,11 +360,13 @@ class MultiTypeAdapter(
                 val text = items[position] as Listofdata
                 val input = bg.secondary as TextInputEditText
 
+                (input.tag as? TextWatcher)?.let { input.removeTextChangedListener(it) }
                 input.setText(text.text)
 
                 // The watcher is tied to this position with kind 1.
                 val watcher = ItemTextWatcher(this, position, 1)
                 input.addTextChangedListener(watcher)
+                input.tag = watcher
             }
         }
     }
