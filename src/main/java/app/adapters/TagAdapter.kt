@@ -54,6 +54,8 @@ class TagAdapter(
         // The background and text colour are reset on every bind, so a recycled row never keeps
         // styling from an earlier bind.
         view.findViewById<TextView>(R.id.tv_tag_item).setBackgroundResource(R.drawable.bg_item_tag_layout)
+        view.findViewById<TextView>(R.id.tv_tag_item).isSelected =
+            holder.bindingAdapterPosition == selectedPosition
 
         view.findViewById<TextView>(R.id.tv_tag_item).setTextColor(
             ContextCompat.getColor(
