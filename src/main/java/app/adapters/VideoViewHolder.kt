@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -21,9 +22,12 @@ class VideoViewHolder(
 
 ) : RowHolder(binding.root as CardView) {
 
+    private val resultObserver = LiveDataObserver(17, NativeAdBinder(this, 0))
+    private val alternateObserver = LiveDataObserver(17, NativeAdBinder(this, 1))
+
     /**
-     * Each holder built runs init and checkSubscription again and adds two more observers. They
-     * are tied to the fragment's lifecycle, not to this holder.
+     * Each holder built runs init and checkSubscription again. Its two observers use the
+     * fragment's lifecycle and are held only while this holder's view is attached.
      */
     init {
         val dualHolder: DualHolder = DualHolder(
@@ -41,13 +45,22 @@ class VideoViewHolder(
             NativeAdManager.adUnitId10
         )
         // resultData fills the ad view, and alternateData hides it.
-        mediaAdapter.viewModel.resultData.observe(
-            mediaAdapter.fragment as VideoFragment, LiveDataObserver(17, NativeAdBinder(this, 0))
-        )
-        mediaAdapter.viewModel.alternateData.observe(
-            mediaAdapter.fragment as VideoFragment,
-            LiveDataObserver(17, NativeAdBinder(this, 1))
-        )
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                mediaAdapter.viewModel.resultData.observe(
+                    mediaAdapter.fragment as VideoFragment, resultObserver
+                )
+                mediaAdapter.viewModel.alternateData.observe(
+                    mediaAdapter.fragment as VideoFragment,
+                    alternateObserver
+                )
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                mediaAdapter.viewModel.resultData.removeObserver(resultObserver)
+                mediaAdapter.viewModel.alternateData.removeObserver(alternateObserver)
+            }
+        })
 
     }
 }
