@@ -53,10 +53,10 @@ class AdsHelper(val type: Int) {
             settings.setFetchTimeoutInSeconds(builder.fetchTimeoutInSeconds)
             settings.setMinimumFetchIntervalInSeconds(builder.minimumFetchIntervalInSeconds)
             val settingsTask = settings.build()
-            // The settings are applied on remoteConfig's executor before the fetch listeners
-            // below are attached.
+            // The settings are applied on remoteConfig's executor, and the fetch starts once
+            // that has completed.
             remoteConfig.setConfigSettingsAsync(settingsTask)
-            getRemoteConfig().fetchAndActivate().addOnCompleteListener(RemoteConfigListener(this))
+                .continueWithTask { getRemoteConfig().fetchAndActivate() }.addOnCompleteListener(RemoteConfigListener(this))
                 .addOnFailureListener(RemoteConfigListener(this))
         } else {
             Log.d("AdsManageRemoteConfig", "AdsManageRemoteConfig net OFF: ")
