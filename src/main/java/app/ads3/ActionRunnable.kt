@@ -218,8 +218,12 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                     fos.flush()
                     fos.close()
                 } catch (emClip: IOException) {
-                    // A failed write is only logged, and the result below still carries this path.
+                    // A failed write is logged and the caller gets no path.
                     LogHelper.error("saveImage: ", emClip.message, activity.screenTag)
+                    // 0 is Activity.RESULT_CANCELED.
+                    activity.setResult(0)
+                    activity.finish()
+                    return
                 }
 
                 // Return the saved path to the caller.
