@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.ads2.NativeAdManager
 import app.misc.handlers.DualHolder
 import bus.AppBus
+import java.lang.ref.WeakReference
 
 /**
  * Native ad for a list or intro screen, shown only to users who have not subscribed.
@@ -25,15 +26,15 @@ class SubscriptionViewModel : ViewModel() {
     val alternateData = MutableLiveData<Any?>()
 
     private var adSources: DualHolder? = null
-    private var context: Context? = null
+    private var context: WeakReference<Context>? = null
 
     fun init(adSources: DualHolder, context: Context) {
         this.adSources = adSources
-        this.context = context
+        this.context = WeakReference(context)
     }
 
     fun checkSubscription(placement: String, adUnitId: String) {
-        val activity = context as? Activity
+        val activity = (context?.get() as? Activity)?.takeIf { !it.isDestroyed && !it.isFinishing }
         if (activity == null || AppBus.isSubscribed || adUnitId.isEmpty()) {
             alternateData.postValue(Unit)
             return
