@@ -206,7 +206,7 @@ class CallbackHandler(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
             val startArg = startText + "." + 0L % divisor
             // The fraction is the end position's milliseconds; end 7250 gives ".250" after the
             // formatted time.
-            val endArg = endText + "." + end % divisor
+            val endArg = endText + "." + String.format(Locale.US, "%03d", end % divisor)
             val cropFilter = String.format(
                 "crop=%d:%d:%d:%d:exact=0",
                 cropRect.right, cropRect.bottom, cropRect.left, cropRect.top
@@ -216,12 +216,14 @@ class CallbackHandler(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
             // The codec is gif when an input path is set, mpeg4 otherwise.
             if (activity.inputPath.length > 0) {
                 val input = activity.inputPath
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(input)
                     retriever.extractMetadata(16)?.equals("yes")
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    retriever.release()
                 }
                 1.toString()
                 command.clear()
