@@ -98,8 +98,8 @@ open class MultiCallback(
             8 -> {
                 val item = dark as GraphicModel?
                 val context = target as GraphicSearchActivity
-                // Any exception, including the one from item!! on a null item, is swallowed and
-                // the click does nothing.
+                // Any exception, including the one from item!! on a null item, is caught and
+                // logged, and the click does nothing.
                 try {
                     ViewUtils.logEvent(
                         "Click", (
@@ -132,6 +132,7 @@ open class MultiCallback(
                         }
                     }
                 } catch (e: Exception) {
+                    Log.e("MultiCallback", "onItemClick failed", e)
                 }
 
             }
