@@ -96,10 +96,11 @@ class AppViewModel(
     }
 
     /**
-     * Cancels the stored job when the ViewModel is cleared. While job is still null, nothing is
-     * cancelled.
+     * Cancels the stored job and the parent of the page loads when the ViewModel is cleared. While
+     * job is still null, only the parent of the page loads is cancelled.
      */
     override fun onCleared() {
         job?.cancel()
+        parentJob.cancel()
     }
 }
