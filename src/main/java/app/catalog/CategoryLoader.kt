@@ -49,9 +49,9 @@ suspend fun loadCategories(
                     ratio = it.size ?: "1:1",
                     position = it.position ?: 0
                 ).apply {
-                    // The index is drawn from 0 until size - 1, so the last colour is never
-                    // picked. An array of one or no colours makes nextInt throw.
-                    backgroundColor = bannerIds[Random.Default.nextInt(bannerIds.size.minus(1))]
+                    // The index is drawn from 0 until size, so any colour may be
+                    // picked. An empty array makes nextInt throw.
+                    backgroundColor = bannerIds[Random.Default.nextInt(bannerIds.size)]
                     val size = it.size
                     ratio = it.size ?: "1:1"
                     // Only a non-empty size overrides the model's ratio
