@@ -78,7 +78,7 @@ class CategoryResponseHandler(
         // These setValue calls are only allowed on the main thread, so handle must run there.
         viewModel.searchData.value = list
         viewModel.loading.value = false
-        // Throws if the body has no totalPage.
-        viewModel.totalPages.value = body?.totalPage!!
+        // Falls back to one page if the body has no totalPage.
+        viewModel.totalPages.value = body?.totalPage ?: 1
     }
 }
