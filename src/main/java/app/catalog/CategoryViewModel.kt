@@ -10,8 +10,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * homeCategoryCoroutine picks colours with Random.nextInt(0, size - 1), so bannerIds needs at
- * least two entries.
+ * homeCategoryCoroutine picks colours with Random.nextInt(0, size), so bannerIds needs at least
+ * one entry.
  */
 class CategoryViewModel(
     val bannerIds: Array<Int>,

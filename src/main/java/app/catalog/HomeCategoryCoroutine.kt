@@ -37,11 +37,11 @@ suspend fun homeCategoryCoroutine(
                 val icon: String = it?.icon ?: ""
                 val id: Int = it?.id ?: 0
 
-                // Type "Image" takes images, and any other type takes videos. The cast throws if
-                // the chosen list is null or not an ArrayList.
+                // Type "Image" takes images, and any other type takes videos. A null list, or one
+                // that is not an ArrayList, gives an empty list.
                 val images: ArrayList<Image> =
-                    (if (type == "Image") it?.images
-                    else it?.videos) as ArrayList<Image>
+                    ((if (type == "Image") it?.images
+                    else it?.videos) as? ArrayList<Image>) ?: ArrayList()
 
                 // Throws if the entry or its subCategory is null.
                 val subCategory: ArrayList<SubCategory> = it!!.subCategory as ArrayList<SubCategory>
@@ -59,7 +59,7 @@ suspend fun homeCategoryCoroutine(
 
                     // Background color set
                     backgroundColor =
-                        categoryViewModel.bannerIds[Random.nextInt(0, categoryViewModel.bannerIds.size - 1)]
+                        categoryViewModel.bannerIds[Random.nextInt(0, categoryViewModel.bannerIds.size)]
 
 
                     // Ratio is the first image's or video's size. A missing list, an empty list or
