@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import data.PermissionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class MoreCategoryViewModel(
@@ -24,6 +24,8 @@ class MoreCategoryViewModel(
 
     private var job: Job? = null
 
+    private val parentJob = SupervisorJob()
+
     private val lifecycleObserver = CoroutineErrorHandler(this)
 
     val resultLiveData = MutableLiveData<Any?>()
@@ -35,13 +37,13 @@ class MoreCategoryViewModel(
     val messageData: MutableLiveData<Any?> get() = categoryLiveData
 
     override fun onCleared() {
-        job?.cancel()
+        parentJob.cancel()
     }
 
     fun fetchCategories(type: String?) {
-        // Only the latest job is kept. A second fetch overwrites the reference, so onCleared
-        // cancels just that one.
-        job = CoroutineScope(Dispatchers.IO + lifecycleObserver).launch {
+        // Only the latest job is kept. Every fetch runs under parentJob, so onCleared
+        // cancels all of them.
+        job = CoroutineScope(Dispatchers.IO + lifecycleObserver + parentJob).launch {
             fetchCategoriesCoroutine(this@MoreCategoryViewModel, type)
         }
     }
@@ -59,8 +61,8 @@ class MoreCategoryViewModel(
             val posts = (categoriesLiveData.value as ArrayList<YearlyDataModel>?)!!
             val categories = ArrayList<YearlyDataModel>()
             posts.let {
-                // This launches in GlobalScope, so onCleared does not cancel this filtering.
-                GlobalScope.launch {
+                // This launches under parentJob, so onCleared cancels this filtering.
+                CoroutineScope(Dispatchers.Default + parentJob).launch {
                     filterCategories(
                         posts,
                         string,
