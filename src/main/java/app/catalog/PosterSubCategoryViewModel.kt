@@ -9,6 +9,7 @@ import data.PermissionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import network.ApiClient
 import retrofit2.Call
@@ -30,6 +31,8 @@ class PosterSubCategoryViewModel(
 
     private var job: Job? = null
 
+    private val scopeJob = SupervisorJob()
+
     private val lifecycleObserver = CoroutineErrorHandler(this)
 
     @JvmField
@@ -40,6 +43,7 @@ class PosterSubCategoryViewModel(
 
     override fun onCleared() {
         job?.cancel()
+        scopeJob.cancel()
     }
 
     fun fetchPosterSubCategories(poster_cat_id: String) {
@@ -73,8 +77,8 @@ class PosterSubCategoryViewModel(
         // This is posted before the coroutine is launched, so the loading state is queued ahead of
         // any result.
         pageLoadingLiveData.postValue(true)
-        // Each call replaces job, so onCleared cancels only the most recent load.
-        job = CoroutineScope(Dispatchers.IO + lifecycleObserver).launch {
+        // Each call replaces job; every load runs under scopeJob, which onCleared cancels.
+        job = CoroutineScope(Dispatchers.IO + lifecycleObserver + scopeJob).launch {
             loadPostersCoroutine(this@PosterSubCategoryViewModel, currentPage, id, adInfo)
         }
     }
