@@ -31,9 +31,9 @@ suspend fun loadYearlyCalendar(
                pojo.yearlyCalenderName!!.name!!
             )
             // randomIndex is the caller's holder and ends with the last index drawn. The range is
-            // 0 until size - 1.
+            // 0 until size.
             randomIndex.element =
-                Random.Default.nextInt(viewModel.bannerIds.size.minus(1))
+                Random.Default.nextInt(viewModel.bannerIds.size)
             yearlyDataModel.backgroundColor = viewModel.bannerIds[randomIndex.element]
             yearlyDataModel.type = subCategoryType
             tempList.add(yearlyDataModel)
