@@ -271,6 +271,9 @@ class ActionDispatcher(
                         GlobalScope.launch(block = SaveDraftTask(activity, fileRef, bitmap, null))
                     } catch (exception: Exception) {
                         exception.printStackTrace()
+                        Toast.makeText(activity, activity.getString(R.string.please_try_again), 0).show()
+                        bottomSheetDialog.dismiss()
+                        return
                     }
                 }
             }
