@@ -112,7 +112,8 @@ class ActionHandler : app.dialog.CustomDialogListener, retrofit2.Callback<Any?>,
             FreeHandCropNewActivity.runSaveTask(freeHandCropNewActivity, bitmap!!)
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.d("FATZ", "Eror: " + Unit)
+            (secondary as? View)?.isEnabled = true
+            Log.d("FATZ", "Eror: " + e.message, e)
         }
     }
 
