@@ -8,7 +8,6 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Binder
 import android.os.Build
-import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
@@ -104,8 +103,8 @@ class DeletePhotosTask(private val fragment: CreationFragment) {
                     try {
                         MediaScannerConnection.scanFile(
                             fragment.requireContext(),
-                            arrayOf(Environment.getExternalStorageDirectory().absolutePath),
-                            arrayOf("video/*"),
+                            arrayOf(file.absolutePath),
+                            null,
                             MediaScanListener()
                         )
                     } catch (e: Exception) {
