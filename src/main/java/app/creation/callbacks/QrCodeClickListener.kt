@@ -57,6 +57,9 @@ class QrCodeClickListener(val fragment: QrCodeFragment, val kind: Int) : View.On
                             fOutputStream.close()
                         } catch (e: FileNotFoundException) {
                             Log.d("TAG", "onClickError: " + e.message)
+                            return
+                        } finally {
+                            fOutputStream?.close()
                         }
                         AppState.category = "Graphics"
                         // The last branch casts to VideoStoryActivity, so any other host throws
