@@ -61,11 +61,11 @@ class TrendingFragmentCallback(val fragment: TrendingFragment, val kind: Int) : 
                             try {
                                 val get: List<WorkInfo> = workManager.getWorkInfosByTag(MyApplicationClass.workTag)
                                     .get()
-                                // Only the state of the last work info in the list counts
+                                // Any running or enqueued work info in the list counts
                                 for (workInfo in get) {
                                     // An empty list leaves isWorkScheduled false.
                                     val state = workInfo.state
-                                    isWorkScheduled =
+                                    isWorkScheduled = isWorkScheduled ||
                                         state == WorkInfo.State.RUNNING || state == WorkInfo.State.ENQUEUED
                                 }
                             } catch (e: ExecutionException) {
