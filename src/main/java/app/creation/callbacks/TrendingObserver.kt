@@ -33,7 +33,7 @@ class TrendingObserver(
                                 list1.removeAt(lastIndex)
                                 adapter.notifyItemRangeRemoved(
                                     lastIndex,
-                                    list1.size
+                                    1
                                 )
                             }
                         }
