@@ -15,6 +15,8 @@ class UpdateCreationViewState(private val fragment: CreationViewFragment) {
             // An existing adapter is refreshed in place while there are photos; an empty list shows
             // the empty state, and the first photos set the recycler up.
             if (adapter != null && fragment.photos!!.size != 0) {
+                fragment.binding.emptyTextView.visibility = View.INVISIBLE
+                fragment.binding.emptyImageView.visibility = View.INVISIBLE
                 adapter.notifyDataSetChanged()
             } else if (fragment.photos!!.size == 0) {
                 fragment.binding.recyclerView.visibility = View.INVISIBLE
