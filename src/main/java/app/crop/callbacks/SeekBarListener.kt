@@ -27,9 +27,9 @@ class SeekBarListener(val activity: FreeHandCropNewActivity, val mode: Int) : Se
                 // isProcessing skips exactly one zoom update and is then cleared.
                 if (!activity.isProcessing) {
                     val zoomEngine = activity.binding.zoomLayout.engine
-                    // The new zoom is the current zoom times 1 + progress/100, so progress 50 gives
+                    // The new zoom is 1 + progress/100, so progress 50 gives
                     // 1.5×.
-                    zoomEngine.zoomTo(zoomEngine.zoom * ((progress.toFloat() / 100) + 1), false)
+                    zoomEngine.zoomTo((progress.toFloat() / 100) + 1, false)
                 }
                 activity.isProcessing = false
             }
