@@ -362,6 +362,8 @@ class MultiHolder : DialogActionListener, QueryTextListener {
         activity.isSearchFocused = false
 
         if (query == "No Suggestions") {
+            UiHelpers.gone(activity.binding.progressLayout)
+            activity.isLoading = false
             return
         }
         activity.binding.searchView.isEnabled = false
