@@ -283,8 +283,8 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 ViewUtils.setViewEnabled(nextButton, true)
             } catch (e: java.lang.Exception) {
             }
-            // The throwable must carry a message, or this throws NullPointerException.
-            val nonNullMessage = e.message!!
+            // A throwable without a message is shown by its string form instead.
+            val nonNullMessage = e.message ?: e.toString()
             com.google.android.material.snackbar.Snackbar.make(trimActivity.findViewById<View>(android.R.id.content), nonNullMessage, 0)
                 .show()
             Unit
