@@ -159,11 +159,11 @@ class DispatchRunnable(
                                     ?.putString("User_Title", sticker.text)
                                     ?.apply()
                             }
-                            // The second check reads User_Title, not User_Mobile, so this write
-                            // also requires a non-empty saved title.
+                            // The second check reads User_Mobile, so this write
+                            // also requires a non-empty saved mobile.
                             if (sticker.name == "mobile_number"
                                 && activity.prefs?.getString("User_Mobile", "555 0100 199") == "555 0100 199"
-                                && activity.prefs?.getString("User_Title", "") != ""
+                                && activity.prefs?.getString("User_Mobile", "") != ""
                                 && sticker.text != null && !sticker.text!!.isEmpty()
                             ) {
                                 activity.prefs?.edit()
