@@ -80,6 +80,7 @@ class PermissionListener2(private val target: Any, private val kind: Int) : Perm
         try {
             dialog.show(activity.supportFragmentManager, "save_dialog")
         } catch (e: Exception) {
+            activity.hasVideoCodec = false
         }
     }
 }
