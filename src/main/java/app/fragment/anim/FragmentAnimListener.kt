@@ -72,6 +72,8 @@ class FragmentAnimListener : Animator.AnimatorListener{
 
             }
 
+            0 -> {}
+
             else -> {
 
                 // Every mode above 3 lands here and is cast to VideoFragment.
