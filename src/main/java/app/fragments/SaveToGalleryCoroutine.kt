@@ -24,7 +24,7 @@ internal class SaveToGalleryCoroutine(
         contentValues.put("title", imagePath.element.getName())
         contentValues.put("_display_name", imagePath.element.getName())
         contentValues.put("description", "Sampleco Creation")
-        contentValues.put("date_added", System.currentTimeMillis())
+        contentValues.put("date_added", System.currentTimeMillis() / 1000)
         contentValues.put("mime_type", "image/png")
         contentValues.put("orientation", 0)
         // This throws NullPointerException when the image path has no parent directory.
