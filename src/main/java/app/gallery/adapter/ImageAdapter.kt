@@ -52,6 +52,7 @@ class ImageAdapter(listener: LockDialogHandler) :
                         ivImageShow.context, R.color.colorAccent
                     )
                 )
+                Glide.with(ivImageShow.context).clear(ivImageShow)
                 ivImageShow.setImageResource(R.drawable.ic_camera)
                 ivImageShow.scaleType = ImageView.ScaleType.FIT_CENTER
                 ivImageShow.tag = "load"
@@ -66,6 +67,7 @@ class ImageAdapter(listener: LockDialogHandler) :
                 // Photo tiles set their own scale type and background, so a view recycled from the
                 // camera tile does not keep the accent colour or FIT_CENTER.
                 ivImageShow.scaleType = ImageView.ScaleType.CENTER_CROP
+                ivImageShow.setPadding(0, 0, 0, 0)
                 ivImageShow.setBackgroundColor(Color.parseColor("#f1f4fd"))
                 // Decodes each thumbnail at 300x300 pixels; a failed load shows the
                 // corrupted-image drawable.
