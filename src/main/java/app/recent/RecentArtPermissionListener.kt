@@ -22,8 +22,7 @@ import app.ui.callbacks2.AppState
 /**
  * Dexter listener for the single storage permission requested below API 33. actionId 0 is used by
  * the gallery button and guards against a detached fragment. Any other value is used by the list's
- * placeholder item and calls requireActivity directly, which throws IllegalStateException when no
- * activity is attached.
+ * placeholder item and opens no picker when no activity is attached.
  */
 class RecentArtPermissionListener(
     private val fragment: RecentArtFragment,
@@ -148,6 +147,8 @@ class RecentArtPermissionListener(
                     editor.putBoolean("ActivityOpen", false)
                     editor.commit()
                 } catch (e: Exception) { }
+
+                if (!fragment.isAdded || fragment.activity == null) return
 
                 // In this branch isPickerOpen is set only after the host type has been tested.
                 if (fragment.requireActivity() is StoreActivity) {
@@ -281,7 +282,7 @@ class RecentArtPermissionListener(
 
     /**
      * No rationale UI is shown; the request goes straight on to the system prompt. In branch 0
-     * with a detached fragment, the token is never continued.
+     * with a detached fragment, the token is cancelled.
      */
     override fun onPermissionRationaleShouldBeShown(
         permissionRequest: PermissionRequest,
@@ -301,6 +302,8 @@ class RecentArtPermissionListener(
                         e.printStackTrace()
                     }
                     permissionToken.continuePermissionRequest()
+                } else {
+                    permissionToken.cancelPermissionRequest()
                 }
             }
 
