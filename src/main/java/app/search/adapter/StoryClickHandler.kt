@@ -173,10 +173,11 @@ class StoryClickHandler(val target: U<*>, val payload: Serializable, val positio
                     // Until the view is tagged "load", a click only shows a please-wait toast.
                     if (tag != null && getTag() == "load") {
                         if (onBindOuter.showBadge) {
-                            onBindOuter.showBadge = true
+                            onBindOuter.showBadge = false
                             Log.d("TAG", "onBindViewHolder:  click disable")
                             val item = payload as GraphicModel
                             onBindOuter.listener.onItemClick(position, item)
+                            Handler(Looper.getMainLooper()).postDelayed({ onBindOuter.showBadge = true }, 500)
                         }
                     } else {
                         Toast.makeText(context, context.getString(StringIds.please_wait), Toast.LENGTH_SHORT).show()
