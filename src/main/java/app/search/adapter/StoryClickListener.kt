@@ -265,7 +265,8 @@ class StoryClickListener(
                                     val intent = Intent(adapterSelf.activity, VideoStoryActivity::class.java)
                                     val bundle = Bundle()
                                     bundle.putSerializable("model", item)
-                                    adapterSelf.callbacks.invoke(item , intent, bundle)
+                                    intent.putExtras(bundle)
+                                    adapterSelf.callbacks.invoke(item , intent, null)
                                 }
                             }
                         }
