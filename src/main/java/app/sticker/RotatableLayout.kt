@@ -54,7 +54,7 @@ class RotatableLayout(context: Context) : ConstraintLayout(context) {
                     .toFloat()
             }
 
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Only an UP that ends a rotation is consumed here. Any other UP goes to the
             // superclass.
             if (this.isRotating) {
@@ -79,7 +79,7 @@ class RotatableLayout(context: Context) : ConstraintLayout(context) {
                 // Negative ranges map to their positive equivalents. For example, -270 snaps to 90
                 // and -90 snaps to 270.
                 val rotationThreshold = this.rotationAngle
-                (if ((90.0f <= rotationThreshold && rotationThreshold <= 92.0f) || (rotationThreshold >= -272.0f && rotationThreshold <= -268.0f)) {
+                (if ((88.0f <= rotationThreshold && rotationThreshold <= 92.0f) || (rotationThreshold >= -272.0f && rotationThreshold <= -268.0f)) {
                     90.0f
                 } else {
                     if ((178.0f <= rotationThreshold && rotationThreshold <= 182.0f) || (rotationThreshold >= -182.0f && rotationThreshold <= -178.0f)) {
