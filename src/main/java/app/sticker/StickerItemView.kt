@@ -923,7 +923,7 @@ class StickerItemView(context: Context) :
                 Rect()
             )
         mBaseTextSticker.paint
-            .measureText(mBaseTextSticker.text.toString(), 0, 1)
+            .measureText(mBaseTextSticker.text.toString(), 0, mBaseTextSticker.text.toString().length)
     }
 
     /**
