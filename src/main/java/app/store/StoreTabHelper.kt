@@ -82,8 +82,8 @@ class StoreTabHelper(
                     // Selecting with kind 4 loads the album without logging.
                     activity.categorySpinner?.setOnSpinnerItemSelectedListener(StoreTabHelper(activity, 4))
                     // This is only reached for position 0, so it checks the first album. An empty
-                    // list throws here, the outer catch absorbs it, and customView is never set.
-                    if ((AppState.mergedUriList[position] as Album).mediaUris.isEmpty()) {
+                    // list counts as having no data once the store's albums have loaded.
+                    if (if (AppState.mergedUriList.isEmpty()) activity.viewModel2.mediaLoaded.value == true else (AppState.mergedUriList[position] as Album).mediaUris.isEmpty()) {
                         ViewUtils.show(activity.binding.imageView9)
                         ViewUtils.show(activity.binding.noDataFound)
                     }
@@ -113,7 +113,7 @@ class StoreTabHelper(
                         }
                         activity.categorySpinner?.setPopupWindowHeight(activity.getSharedPreferences("DATA", MODE_PRIVATE).getInt("item_popup_height", 0))
                         activity.categorySpinner?.setOnSpinnerItemSelectedListener(StoreTabHelper(activity, 6))
-                        if ((AppState.getVideoLocalUris()[position] as Album).mediaUris.isEmpty()) {
+                        if (if (AppState.getVideoLocalUris().isEmpty()) activity.viewModel2.mediaLoaded.value == true else (AppState.getVideoLocalUris()[position] as Album).mediaUris.isEmpty()) {
                             ViewUtils.show(activity.binding.imageView9)
                             ViewUtils.show(activity.binding.noDataFound)
                         }
@@ -140,7 +140,7 @@ class StoreTabHelper(
                         }
                         activity.categorySpinner?.setPopupWindowHeight(activity.getSharedPreferences("DATA", MODE_PRIVATE).getInt("item_popup_height", 0))
                         activity.categorySpinner?.setOnSpinnerItemSelectedListener(StoreTabHelper(activity, 2))
-                        if ((AppState.getVideoLocalUris()[position] as Album).mediaUris.isEmpty()) {
+                        if (if (AppState.getVideoLocalUris().isEmpty()) activity.viewModel2.mediaLoaded.value == true else (AppState.getVideoLocalUris()[position] as Album).mediaUris.isEmpty()) {
                             ViewUtils.show(activity.binding.imageView9)
                             ViewUtils.show(activity.binding.noDataFound)
                         }
