@@ -46,12 +46,16 @@ class FragmentInvoker(private val fragment: PlaceholderFragment, private val mod
                         // showChecks and isLoading make a page merge at most once until
                         // FragmentRunnable's reload mode clears them.
                         if (!adapter.showChecks) {
+                            val start = adapter.items.size
                             for (model in newItems) {
                                 // Skips null entries and models already in the list, so repeated
                                 // results add no duplicates.
                                 if (model != null && !adapter.items.contains(model)) {
                                     adapter.items.add(model)
                                 }
+                            }
+                            if (adapter.items.size > start) {
+                                adapter.notifyItemRangeInserted(start, adapter.items.size - start)
                             }
                             adapter.showChecks = true
                         }
