@@ -37,6 +37,7 @@ suspend fun loadItem(fragment: PlaceholderFragment, model: GraphicModel) {
             Log.d(fragment.className, "addItem: 12345")
         val url: String = model.video
         val t: ActionCallback = FragmentInvoker(fragment, 2)
+        if (!fragment.isAdded) return
         fragment.progressDialog?.setMessage(fragment.getString(R.string.downloading_please_wait))
         fragment.progressDialog?.setCancelable(false)
         // The dialog is skipped on a finishing activity, but the download still starts;
