@@ -10,6 +10,8 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.Log
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.toolsfragments.LogoToolFragment
 import com.karumi.dexter.Dexter
 import kotlin.jvm.internal.Ref
@@ -58,10 +60,19 @@ class LogoToolCallback(
                                 }
                                 is String -> {
                                     Log.d("Functions", "getLogoFromImage: String")
-                                    val loaded = Ref.ObjectRef<Bitmap>()
                                     Glide.with(fragment.requireActivity()).asBitmap().load(item)
-                                        .into(BitmapLoadTarget(loaded, 2))
-                                    bitmap = loaded.element!!
+                                        .into(object : CustomTarget<Bitmap>() {
+                                            override fun onResourceReady(
+                                                resource: Bitmap,
+                                                transition: Transition<in Bitmap>?
+                                            ) {
+                                                viewModel.setLogo(TypedHolder(resource, 21))
+                                            }
+
+                                            override fun onLoadCleared(placeholder: Drawable?) {
+                                            }
+                                        })
+                                    return
                                 }
                                 is Int -> {
                                     // A resource id is drawn into a new bitmap at the drawable's
