@@ -31,6 +31,8 @@ class AlbumAdapter(listener: GalleryPickHandler) :
         binding.listener = listener
         // This is the index at bind time, so handlers receive that value.
         binding.position = position
+        // The fields are written past the setters, so the whole row is marked for rebinding.
+        binding.invalidateAll()
 
 
         val selectedCount = count

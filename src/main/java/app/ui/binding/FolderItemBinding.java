@@ -248,7 +248,7 @@ import text.TextBindingAdapter;
     public final void setListener(@Nullable SelectionSource Listener) {
         this.listener = (GalleryPickHandler) Listener;
         synchronized (this) {
-            dirtyFlags |= 0x8L;
+            dirtyFlags |= 0x8L | 0x1L;
         }
         notifyPropertyChanged(6);
         super.requestRebind();
@@ -261,7 +261,7 @@ import text.TextBindingAdapter;
 
         this.position = Position;
         synchronized (this) {
-            dirtyFlags |= 0x2L;
+            dirtyFlags |= 0x2L | 0x1L;
         }
         notifyPropertyChanged(9);
         super.requestRebind();
