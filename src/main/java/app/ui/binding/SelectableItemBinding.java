@@ -14,7 +14,7 @@ import com.brirevio.design.digital.businessadsmaker.R;
 import selection.SelectionSource;
 
 /**
- * Selectable label row. It highlights when selectedColorId is the same object as colorId and shows
+ * Selectable label row. It highlights when selectedColorId equals colorId and shows
  * a lock for premium entries. Clicks report colorId and text to callback.
  */
 public final class SelectableItemBinding extends androidx.databinding.ViewDataBinding implements 
@@ -70,8 +70,8 @@ public final class SelectableItemBinding extends androidx.databinding.ViewDataBi
         // uses 0x20. Mask 0x23 gates the selection group and 0x38 the lock group, while 0x30 gates
         // the text and 0x20 alone gates the listener.
         if ((dirtyFlags & 0x23L) != 0) {
-            // identity comparison of the boxed ids
-            select = selectedColorId == colorId;
+            // value comparison of the boxed ids
+            select = java.util.Objects.equals(selectedColorId, colorId);
             if ((dirtyFlags & 0x23L) != 0) {
                 if(select) {
                     dirtyFlags |= 0x280L;
