@@ -340,9 +340,8 @@ class MultiCallback : ItemListener, TextEffectCallback, SelectionSource, Permiss
                     editor.commit()
                 } catch (e: Exception) {
                 }
-                // This call sits outside the try, so a detached fragment throws here even though
-                // the preference write above was guarded.
-                val activity = fragment.requireActivity()
+                // A detached fragment has no activity, so the picker is not started.
+                val activity = fragment.activity ?: return
                 val config = ImagePickerConfig()
                 val resources = activity.resources
                 config.isMultiSelect = true
