@@ -6,12 +6,14 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.doOnLayout
 import app.core.dispatch.hide
 import app.core.dispatch.show
 import layouts.StoriesLayoutBinding as StoryContentBinding
 import com.bumptech.glide.Glide
+import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.model.DraftModel
 
@@ -19,8 +21,8 @@ import com.brirevio.design.digital.businessadsmaker.model.DraftModel
  * Restores a draft onto the story canvas. viewBinding must be a StoryContentBinding.
  */
 internal suspend fun StoriesActivity.handleDraftModelLogic(model: DraftModel) = (binding.viewBinding as StoryContentBinding).run {
-    // The preview stays hidden until the restore ends, and is shown again only if nothing in the
-    // try throws.
+    // The preview stays hidden until the restore ends; a failed restore shows it again with a
+    // message.
     previewCard.visibility = View.INVISIBLE
 
     handleOpenTagClick()
@@ -109,5 +111,7 @@ internal suspend fun StoriesActivity.handleDraftModelLogic(model: DraftModel) = 
         previewCard.visibility = View.VISIBLE
     } catch (e: Exception) {
         e.printStackTrace()
+        previewCard.visibility = View.VISIBLE
+        Toast.makeText(this@handleDraftModelLogic, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show()
     }
 }
