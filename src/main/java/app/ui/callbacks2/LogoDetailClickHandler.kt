@@ -48,7 +48,7 @@ class LogoDetailClickHandler(
                     // Each pass lasts 50 ms, and repeatCount 6 plays it 7 times, about 350 ms in
                     // all.
                     val shakeAnim = TranslateAnimation(
-                        shakeView.x - 5, shakeView.x + 5.0f, 0.0f, 0.0f
+                        -5.0f, 5.0f, 0.0f, 0.0f
                     ).apply {
                         duration = 50
                         repeatCount = 6
