@@ -58,9 +58,19 @@ class LogoDetailListener(private val activity: LogoDetailAct, private val caseIn
                 activity.subCatList.clear()
                 activity.items.clear()
                 // This shuffles the model's own list in place, so index 0 below is a random
-                // sub-category. An empty list makes the [0] reads below throw.
+                // sub-category. An empty list stops here with no sub-category or font shown.
                 p1.subCategory.shuffle()
                 activity.subCatList.addAll(p1.subCategory)
+                if (activity.subCatList.isEmpty()) {
+                    activity.subCatAdapter.notifyDataSetChanged()
+                    activity.binding.run {
+                        subCatProgress.gone()
+                        fontProgress.gone()
+                        fontRecycler.gone()
+                        hintProgress.gone()
+                    }
+                    return Unit
+                }
                 activity.binding.subCatTitle.text = activity.subCatList[0].poster_sub_category_name
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // removeIf needs API 24. On older devices inactive fonts stay in the list.
@@ -74,7 +84,7 @@ class LogoDetailListener(private val activity: LogoDetailAct, private val caseIn
                 activity.binding.run {
                     subCatProgress.gone()
                     subCatTitle.text = activity.subCatList[0].poster_sub_category_name
-                    fontProgress.visible()
+                    fontProgress.gone()
                     activity.subCatPosition = activity.subCatList[0].id
                     hintsContainer.visible()
                 }
