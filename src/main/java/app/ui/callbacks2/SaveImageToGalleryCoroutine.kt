@@ -22,7 +22,7 @@ fun StoriesActivity.saveImageToGallery(file: File){
         values.put(MediaStore.Images.Media.TITLE, file.name)
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
         values.put(MediaStore.Images.Media.DESCRIPTION, "Studio Creation")
-        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
+        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png")
         values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0)
         val parent = file.parentFile
