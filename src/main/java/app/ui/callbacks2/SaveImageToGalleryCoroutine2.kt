@@ -21,7 +21,7 @@ suspend fun saveImageToGallery(stories2: StoriesActivity,myFile: File){
     contentValues.put(MediaStore.Images.Media.TITLE, myFile.name)
     contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, myFile.name)
     contentValues.put(MediaStore.Images.Media.DESCRIPTION, "Sampleco Creation")
-    contentValues.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
+    contentValues.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
     contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
     contentValues.put(MediaStore.Images.Media.ORIENTATION, 0)
     // myFile needs a parent directory; a null parentFile fails at this non-null declaration.
