@@ -61,7 +61,7 @@ class SearchDataActivityCallback(
                                 if (activity.binding.clSearchView.getVisibility() == View.VISIBLE) {
                                     Log.d(
                                         activity.screenTag,
-                                        "bindCallbacks: good morning - mCLSearchView - " + activity.page + " " + activity.keyword!!
+                                        "bindCallbacks: good morning - mCLSearchView - " + activity.page + " " + activity.keyword
                                     )
 
                                     activity.keyword?.let {
