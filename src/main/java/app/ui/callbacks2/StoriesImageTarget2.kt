@@ -39,17 +39,18 @@ class StoriesImageTarget2(private val activity: StoriesActivity, private val typ
                     AppState.basePath = activity.cacheDir.toString()
                 }
                 val file = File(AppState.basePath + "/color/temp.png")
-                // Write the bitmap once to a cached PNG used as the video clip source
+                // Write the bitmap to a PNG used as the video clip source
+                file.delete()
                 if (!file.exists()) {
                     val direct = File(AppState.basePath + "/color")
                     direct.mkdirs()
                     val tempFile = File(direct, "temp.png")
                     var savedPath: String
                     try {
-                        val fOut = FileOutputStream(tempFile)
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-                        fOut.flush()
-                        fOut.close()
+                        FileOutputStream(tempFile).use { fOut ->
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                            fOut.flush()
+                        }
                         savedPath = tempFile.absolutePath
                     } catch (e: Exception) {
                         e.printStackTrace()
