@@ -28,9 +28,15 @@ class StoryDownloader(
             val request = Request.Builder().url(url).build()
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
 
-            if (!response.isSuccessful) throw IOException("Unexpected code $response")
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("Unexpected code $response")
+            }
 
-            val body = response.body ?: throw IOException("Response body is null")
+            val body = response.body ?: run {
+                response.close()
+                throw IOException("Response body is null")
+            }
             // This is -1 when the server sends no length, and it reaches updateProgress unchanged.
             val totalLength = body.contentLength()
 
@@ -44,19 +50,22 @@ class StoryDownloader(
             var bytesRead: Int
             var totalBytesRead = 0L
 
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
-                totalBytesRead += bytesRead
-                // Posts one progress update per chunk of up to 1024 bytes, so a 1,048,576-byte
-                // file posts at least 1,024 updates.
-                withContext(Dispatchers.Main) {
-                    updateProgress(totalLength, totalBytesRead, activity)
+            try {
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                    totalBytesRead += bytesRead
+                    // Posts one progress update per chunk of up to 1024 bytes, so a 1,048,576-byte
+                    // file posts at least 1,024 updates.
+                    withContext(Dispatchers.Main) {
+                        updateProgress(totalLength, totalBytesRead, activity)
+                    }
                 }
-            }
 
-            outputStream.flush()
-            outputStream.close()
-            inputStream.close()
+                outputStream.flush()
+            } finally {
+                outputStream.close()
+                inputStream.close()
+            }
 
             if (outputFile.exists()) {
                 try {
