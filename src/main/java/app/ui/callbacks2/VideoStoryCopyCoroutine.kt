@@ -18,8 +18,8 @@ suspend fun VideoStoryActivity.copyVideoStory(fileName: String){
             val input: File = File(str)
             if (input.exists()) {
                 try {
-                    // An extraction failure is only printed. The base path is still set and
-                    // downloadComplete still runs.
+                    // On an extraction failure the error is printed and nothing else happens;
+                    // the base path is not set and downloadComplete is not called.
                     ZipExtractor.extract(
                         input,
                         File(cacheDir.toString() + "/Story"),
@@ -27,6 +27,7 @@ suspend fun VideoStoryActivity.copyVideoStory(fileName: String){
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return
                 }
                 // The base path is the archive path with ".zip" removed, e.g. cache/Story/a.zip
                 // becomes cache/Story/a.
