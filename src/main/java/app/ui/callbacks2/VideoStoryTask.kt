@@ -79,7 +79,7 @@ class VideoStoryTask(
                 // The editor may not have been created yet; the surface is only set when it exists.
                 runCatching { activity.mVideoEditor }.getOrNull()?.setSurfaceView(activity.binding.layoutContent.surfaceView)
                 Utils.logInt(activity.progressPercent, "onResume: ", activity.logTag)
-                activity.mVideoEditor.pause()
+                runCatching { activity.mVideoEditor }.getOrNull()?.pause()
                 // Drops pending posts of mRunnable so it does not fire while paused.
                 activity.mHandler.removeCallbacks(activity.mRunnable)
                 activity.isPaused = true
