@@ -77,11 +77,11 @@ class ClickDispatcher(
                 val hours: String = if ((sizeDialog.binding.hoursInput as EditText).text.toString().isEmpty()) {
                     "0"
                 } else {
-                    // Both fields are parsed only when hours is non-empty, so empty or non-numeric
-                    // minutes throw NumberFormatException. For example, hours "2" and minutes "5"
-                    // give "2:5", with no zero padding.
+                    // Both fields are parsed only when hours is non-empty; empty minutes count as 0,
+                    // and non-numeric minutes throw NumberFormatException. For example, hours "2" and
+                    // minutes "5" give "2:5", with no zero padding.
                     val hour: Int = Integer.parseInt((sizeDialog.binding.hoursInput as EditText).text.toString())
-                    val minute: Int = Integer.parseInt((sizeDialog.binding.minutesInput as EditText).text.toString())
+                    val minute: Int = if ((sizeDialog.binding.minutesInput as EditText).text.toString().isEmpty()) 0 else Integer.parseInt((sizeDialog.binding.minutesInput as EditText).text.toString())
                     hour.toString() + ":" + minute.toString()
                 }
                 pendingLink = hours
