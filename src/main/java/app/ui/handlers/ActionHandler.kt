@@ -185,7 +185,7 @@ class ActionHandler(
                         act.adapter!!.notifyDataSetChanged()
                         // Below API 24 the first page is cleared but not refilled here.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            act.adapter?.replaceItems(resultList as ArrayList<ImageDataModel>)
+                            act.adapter?.replaceItems(ArrayList(resultList.orEmpty()))
                         }
                     } catch (e: Exception) {
                         // a failed refresh leaves the list as it is
