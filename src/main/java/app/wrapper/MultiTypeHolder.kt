@@ -353,6 +353,11 @@ class MultiTypeHolder :
                 }
             }
         } catch (ignored: IOException) {
+        } finally {
+            try {
+                (target as? RandomAccessFile)?.close()
+            } catch (ignored: IOException) {
+            }
         }
 
         return null
