@@ -127,6 +127,8 @@ class CategoryItemActivity : BaseActivity() {
 
   private var type = "image"
 
+  private var searchObserversBound = false
+
   var pagerMode = PagerMode.SWIPE
 
   init {
@@ -259,7 +261,8 @@ class CategoryItemActivity : BaseActivity() {
     val bindingError = CreationPageHost.inflate(LayoutInflater.from(getAppContext()))
     val errorView: ConstraintLayout = bindingError.root
     ViewUtils.show(binding.errorContainer1)
-    // Each call adds another inflated error view to errorContainer1.
+    // Each call replaces the error view in errorContainer1 with a newly inflated one.
+    binding.errorContainer1.removeAllViews()
     binding.errorContainer1.addView(errorView)
     // The root and the retry button get separate debounced handlers, so tapping outside Retry does
     // not retry.
@@ -269,10 +272,13 @@ class CategoryItemActivity : BaseActivity() {
 
     fun loadQueryPage(page: Int, query: String) {
     Log.d(TAG, "loadQueryPage: loadQueryPage")
+        if (!searchObserversBound) {
+        searchObserversBound = true
         mViewModel.searchResults.observe(this, ObserverAdapter(6, CategoryActionHandler(this, 0)))
         mViewModel.networkState.observe(this, CategoryStateObserver(this, 0))
         mViewModel.query.observe(this, ObserverAdapter(6, CategoryActionHandler(this, 1)))
         mViewModel.resetSearch.observe(this, CategoryStateObserver(this, 1))
+        }
         val viewModel = mViewModel
         val pid = this.pid
         // Locale.ROOT keeps the lowercase form the same on every device locale.
@@ -285,6 +291,7 @@ class CategoryItemActivity : BaseActivity() {
         viewModel.searchJob = CoroutineScope(Dispatchers.IO + viewModel.exceptionHandler).launch(
             block = SearchImageTask(viewModel, searchQuery, pid, lowerType, page, null)
         )
+        searchVisibility.removeObservers(this)
         searchVisibility.observe(this, QueryObserver(1, this, query))
     }
 
