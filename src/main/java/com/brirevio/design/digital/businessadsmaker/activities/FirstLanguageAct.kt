@@ -301,9 +301,11 @@ class FirstLanguageAct : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Any exit from this screen marks isFF, so later visits treat the language as already
-        // chosen.
-        PrefsHelper.putBoolean("isFF", true)
+        // Any exit from this screen other than a configuration change marks isFF, so later visits
+        // treat the language as already chosen.
+        if (!isChangingConfigurations) {
+            PrefsHelper.putBoolean("isFF", true)
+        }
     }
 
     companion object {
