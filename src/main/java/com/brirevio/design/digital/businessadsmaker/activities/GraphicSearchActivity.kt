@@ -367,7 +367,13 @@ class GraphicSearchActivity : BaseActivity() {
         }
     }
 
+    /** The search and page observers are added once, on the first search and the first page. */
+    private var searchObserversBound = false
+    private var pageObserversBound = false
+
     fun loadSearchData(currentPage: Int) {
+        if (!searchObserversBound) {
+        searchObserversBound = true
         mGraphicsSearchViewModel.loadingState.observe(
             this
         ) { isLoading ->
@@ -393,8 +399,10 @@ class GraphicSearchActivity : BaseActivity() {
             this
         ) { error ->
             if (error != null) {
+                if (isLoadMore == true) { isLoadMore = false; pageIndex-- }
                 showNoResults()
             }
+        }
         }
         Log.d("loadSearchData", "loadSearchData: 33 $keyword")
         val searchViewModel = mGraphicsSearchViewModel
@@ -427,6 +435,8 @@ class GraphicSearchActivity : BaseActivity() {
         mViewModel.premiumState.set(isPremiumUser())
         // Reset before observing, so the observer below starts lastQuery at "".
         mViewModel.queryText.value = ""
+        if (!pageObserversBound) {
+        pageObserversBound = true
         mViewModel.pageResult.observe(
             this
         ) {
@@ -450,8 +460,10 @@ class GraphicSearchActivity : BaseActivity() {
             this
         ) { error ->
             if (error != null) {
+                if (isLoadMore == true) { isLoadMore = false; pageIndex-- }
                 showNoResults()
             }
+        }
         }
         val pageViewModel = mViewModel
         // Pages use the submitted searchQuery, not keyword.
