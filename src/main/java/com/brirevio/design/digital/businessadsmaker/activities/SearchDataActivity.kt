@@ -289,6 +289,8 @@ class SearchDataActivity : BaseActivity(), ItemListener {
     private fun showSuggestions(text: String) {
         if (text.isEmpty()) {
             ViewUtils.show(binding.keywordsLayout)
+            val recent = (viewModel.messages.value as List<*>?).orEmpty().map { SearchModel(it.toString()) }
+            setSuggestionRows(if (recent.isEmpty()) listOf(SearchModel("No Recent")) else recent)
             return
         }
         ViewUtils.show(binding.keywordsLayout)
