@@ -455,12 +455,11 @@ class StoriesActivity : BaseActivity(),
                                 if (imgView.loadedPath.contains("/logo") && !hasLogo) {
                                     hasLogo = true
                                     Log.d(activity.screenTag, "onResourceReady: " + File(lastPath).absolutePath)
-                                    // If the copy yields an empty absolute path, the sticker keeps
+                                    // If the copy yields an empty path, the sticker keeps
                                     // its original loaded path.
+                                    val logoCopy = activity.copyLogoFile(File(lastPath).absolutePath, File(lastPath).absolutePath)
                                     lastPath =
-                                        if (activity.copyLogoFile(File(lastPath).absolutePath, File(lastPath).absolutePath).absolutePath != "") activity.copyLogoFile(
-                                            File(lastPath).absolutePath, File(lastPath).absolutePath
-                                        ).absolutePath else imgView.loadedPath
+                                        if (logoCopy.path != "") logoCopy.absolutePath else imgView.loadedPath
                                 }
                                 stickerListAll.add(
                                     ImageStickerModel(
@@ -770,9 +769,10 @@ class StoriesActivity : BaseActivity(),
             } else {
                 val imagesDir = Environment.getExternalStoragePublicDirectory(folderName).absolutePath
                 val file = File(imagesDir, fileName)
+                File(imagesDir).mkdirs()
 
                 FileOutputStream(file).use { outputStream ->
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                    bitmap.compress(if (mimeType == "image/jpg") Bitmap.CompressFormat.JPEG else Bitmap.CompressFormat.PNG, 100, outputStream)
                     return "$folderName/$fileName"
                 }
             }
@@ -1236,10 +1236,10 @@ class StoriesActivity : BaseActivity(),
                 if (singleFile.exists()) singleFile.delete()
                 var path: String
                 try {
-                    val fos = FileOutputStream(singleFile)
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(singleFile).use { fos ->
+                        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                        fos.flush()
+                    }
                     path = singleFile.absolutePath
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1654,7 +1654,7 @@ class StoriesActivity : BaseActivity(),
                 val length = files.size
                 for (i1 in 0 until length) {
                     val src = File(source, files[i1])
-                    copyDirectory(src.path, target.path)
+                    copyDirectory(src.path, File(target, files[i1]).path)
                 }
             } else {
                 copyFile(source, target)
@@ -1687,7 +1687,7 @@ class StoriesActivity : BaseActivity(),
                 val length = files.size
                 for (i1 in 0 until length) {
                     val src = File(source, files[i1])
-                    copyDirectory(src.path, file.path)
+                    copyDirectory(src.path, File(file, files[i1]).path)
                 }
             } else {
                 copyFile(source, file)
@@ -1909,7 +1909,7 @@ class StoriesActivity : BaseActivity(),
                 baseName = baseName.substring(0, extensionIndex)
             }
             // Create a destination file with a timestamped name
-            val timestamp = SimpleDateFormat("yyyyMMdd_ss").format(Date())
+            val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
             // The copy goes into the parent folder of destFilePath, not into destFilePath itself.
             // A source with no extension yields a name ending in a dot.
             val destFile = File(File(destFilePath).parent, "/" +
@@ -1920,11 +1920,12 @@ class StoriesActivity : BaseActivity(),
             if (originalFile.isDirectory) {
                 // Copy the directory and its contents
                 originalFile.list().forEach { child ->
-                    copyDirectory(File(originalFile, child).path, destFile.path)
+                    copyDirectory(File(originalFile, child).path, File(destFile, child).path)
                 }
             } else {
                 // Copy the file
                 copyFile(originalFile, destFile)
+                if (!destFile.exists()) return File("")
             }
             destFile
         } catch (e: Exception) {
@@ -2236,9 +2237,9 @@ class StoriesActivity : BaseActivity(),
             // For formatted text, the first character of the text is copied to the start of every
             // non-empty line that lacks it. With that character as '*', "*a\nb\n\nc" becomes
             // "*a\n*b\n\n*c". Empty lines are left alone.
-            if (getCurrentSticker().getTextStickerOrNull()?.mTextFormat?.trim() != "none") {
-                // On empty text this index throws, and the empty catch skips every step after it,
-                // including relayout and resize.
+            if (getCurrentSticker().getTextStickerOrNull()?.mTextFormat?.trim() != "none" &&
+                getCurrentSticker().getTextStickerOrNull()?.text.toString().isNotEmpty()) {
+                // Empty text skips this block, so relayout and resize still run.
                 val char: Char = getCurrentSticker().getTextStickerOrNull()?.text.toString()[0]
                 ViewUtils.log("Get First Char: $char")
 
@@ -2497,11 +2498,11 @@ class StoriesActivity : BaseActivity(),
 
             if (getStickerView().getChildAt(0) != null) {
                 Log.d("TAG = getCurrentSticker", "getCurrentSticker: if")
-                // Child 1 is tried rather than child 0. If it is missing or not a Sticker, a new
+                // Child 0 is tried. If it is not a Sticker, a new
                 // Sticker(this) is returned that is not attached to the sticker view.
                 mySticker = try {
                     Log.d("TAG = getCurrentSticker", "getCurrentSticker: catch try")
-                    getStickerView().getChildAt(1) as Sticker
+                    getStickerView().getChildAt(0) as Sticker
                 } catch (ex: Exception) {
                     Log.d("TAG = getCurrentSticker", "getCurrentSticker: catch catch")
                     Sticker(this)
@@ -2509,7 +2510,7 @@ class StoriesActivity : BaseActivity(),
 
             } else {
                 Log.d("TAG = getCurrentSticker", "getCurrentSticker: else")
-                mySticker = getStickerView().getChildAt(0) as Sticker
+                mySticker = Sticker(this)
             }
         }
 
@@ -2602,7 +2603,8 @@ class StoriesActivity : BaseActivity(),
 
         if (requestCode == 1000) {
             ViewUtils.logTagged("1000 Code is hereee","STORYLOGGGGG")
-            val selectedMediaUri = data!!.dataString!!
+            if (resultCode != RESULT_OK) return
+            val selectedMediaUri = data?.dataString ?: return
             ViewUtils.log("Here 1000 Code Fom Video Selected: $selectedMediaUri")
 
 
@@ -4295,12 +4297,11 @@ class StoriesActivity : BaseActivity(),
                                 "SAveVideo = else ++ $rootPath" + " ++" + file,
                                 "LOGOACTIVITYJANE"
                             )
-                            val fos = FileOutputStream(outFile)
-
-                            // PNG is lossless, so the quality value of 100 is ignored.
-                            aftBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                            fos.flush()
-                            fos.close()
+                            FileOutputStream(outFile).use { fos ->
+                                // PNG is lossless, so the quality value of 100 is ignored.
+                                aftBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                fos.flush()
+                            }
                             val path = outFile.absolutePath
 
                             if (binding.content.image.drawable is GradientDrawable)
