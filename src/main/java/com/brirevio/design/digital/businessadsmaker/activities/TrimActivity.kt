@@ -149,9 +149,9 @@ class TrimActivity : BaseActivity() {
 
         // A null metadata value makes toInt throw. Any failure in this block leaves the crop view
         // at its defaults and the activity still opens.
+        val retriever = MediaMetadataRetriever()
         try {
             // Extract video dimensions
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(File(path).absolutePath)
 
             // Get video dimensions
@@ -187,6 +187,8 @@ class TrimActivity : BaseActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            retriever.release()
         }
 
 
@@ -197,6 +199,11 @@ class TrimActivity : BaseActivity() {
     }
 
 
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
 
     fun showPlayButton() {
 
