@@ -166,11 +166,13 @@ class UserDetails : BaseActivity() {
             editTop.commit()
         } catch (e: Exception) {
         }
-        // Request code 1002 is the one onRequestPermissionsResult matches. Because of the array
-        // order, grantResults[0] answers WRITE and grantResults[1] answers READ.
+        // Request code 1002 is the one onRequestPermissionsResult matches. Below API 33, because
+        // of the array order, grantResults[0] answers WRITE and grantResults[1] answers READ.
         ActivityCompat.requestPermissions(
             this,
-            arrayOf(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
+                Manifest.permission.READ_MEDIA_IMAGES
+            ) else arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ),
@@ -292,6 +294,7 @@ class UserDetails : BaseActivity() {
                 val set = ConstraintSet()
                 set.clone(binding.bottomLayout)
                 set.setDimensionRatio(binding.headerCard.id, "1:1")
+                set.applyTo(binding.bottomLayout)
             } else {
                 binding.stickerCard.background = ContextCompat.getDrawable(this, R.drawable.bg_add_image)
                 binding.stickerCard.setTextColor(Color.BLACK)
@@ -667,7 +670,7 @@ class UserDetails : BaseActivity() {
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         if (requestCode == 1002) {
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 val prefs = getAppContext().getSharedPreferences("data", MODE_PRIVATE)
             } else {
                 // The explanatory dialog is shown only when the system reports that no rationale
