@@ -222,6 +222,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     val shapeItems = ArrayList<ShapeItems>()
 
     private lateinit var mImagePath: String
+    private var stickerFileCount = 0
 
     private val _binding: ActivityVideoStoryBinding by lazy {
         ActivityVideoStoryBinding.inflate(layoutInflater)
@@ -559,7 +560,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
             val keySplit = keyParts[keyParts.size - 1]
 
             if (!keySplit.contains(".zip")) {
-                isStoryCached = true
+                isStoryCached = false
                 Log.e("VideoModule", " checkFilesDownloaded if  -> true")
                 onBackPressed()
             } else {
@@ -862,7 +863,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
         // Request code 1002 is matched in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(
             this.stickerViewHost,
-            arrayOf<String>(
+            if (Build.VERSION.SDK_INT >= 33) arrayOf<String>("android.permission.READ_MEDIA_IMAGES") else arrayOf<String>(
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"
             ),
@@ -887,18 +888,18 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     fun saveBitmapToCache(bitmap: Bitmap): String {
         val dir = File(this.cacheDir?.absolutePath!!.plus("/sticker"))
         dir.mkdirs()
-        // The file name is the current time in milliseconds, so two saves in the same millisecond
-        // share one file.
-        val file = File(dir, "${System.currentTimeMillis()}.png")
+        // The file name is the current time in milliseconds plus a running count, so two saves in
+        // the same millisecond get separate files.
+        val file = File(dir, "${System.currentTimeMillis()}_${stickerFileCount++}.png")
         if (file.exists()) {
             file.delete()
         }
         val path: String
         try {
-            val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
             path = file.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
@@ -946,6 +947,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
                     state == BottomSheetBehavior.STATE_COLLAPSED
                 ) {
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                    isTouchEnabled = true
                     return
                 }
                 Log.d(logTag, "onStickerTouchDown: ")
@@ -1305,12 +1307,14 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
                     // Shapes and outlines are paired by index. The outline folder needs at least
                     // as many entries as the shape folder.
                     for (i in 0 until shapeNames.size) {
-                        val stream = assets.open("shape/" + shapeNames[i])
-                        shapeBitmaps.add(BitmapFactory.decodeStream(stream))
+                        assets.open("shape/" + shapeNames[i]).use { stream ->
+                            shapeBitmaps.add(BitmapFactory.decodeStream(stream))
+                        }
                     }
                     for (i in 0 until outlineNames.size) {
-                        val stream = assets.open("shapeoutlines/" + outlineNames[i])
-                        outlineBitmaps.add(BitmapFactory.decodeStream(stream))
+                        assets.open("shapeoutlines/" + outlineNames[i]).use { stream ->
+                            outlineBitmaps.add(BitmapFactory.decodeStream(stream))
+                        }
                     }
                     for (i in 0 until shapeNames.size) {
                         val item = ShapeItems()
@@ -1672,10 +1676,9 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     ) {
         if (requestCode == 1002) {
             if (grantResults.isNotEmpty()
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
-                grantResults[1] == PackageManager.PERMISSION_GRANTED
+                && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             ) {
-                // Records a grant only when both requested permissions are granted.
+                // Records a grant only when every requested permission is granted.
                 this.appContext.getSharedPreferences("data", 0).edit().putBoolean("permission", true)
                     .apply()
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
@@ -1829,12 +1832,12 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
                             if (path != "") {
                                 val x = sticker.x
                                 val y = sticker.y
-                                // The name is the current millisecond time plus "Sticker". It
+                                // The name is the saved file's name plus "Sticker". It
                                 // becomes the key in stickerIds. The placeholder Anim keeps id -1
                                 // until a real animation is chosen.
                                 mStickerList.add(
                                     StickerConfigModel(
-                                        "${System.currentTimeMillis()}".plus("Sticker"),
+                                        File(path).nameWithoutExtension.plus("Sticker"),
                                         path,
                                         x,
                                         y,
