@@ -60,6 +60,9 @@ class ViewActivity : BaseActivity() {
     /** Set while a video is copied for the wallpaper step. */
     var isSaving: Boolean = false
 
+    /** Set when the last copy for the wallpaper step did not complete. */
+    private var copyFailed: Boolean = false
+
     /** The creations the screen pages through (null: only [path]). */
     var photoList: ArrayList<PhotoModel>? = null
 
@@ -218,10 +221,15 @@ class ViewActivity : BaseActivity() {
 
     /** Copies [source] over [destination] (the video the wallpaper step plays). */
     fun copyFile(source: File, destination: File) {
+        copyFailed = false
         try {
             source.copyTo(destination, overwrite = true)
         } catch (e: IOException) {
             Log.d(screenTag, "copyFile: ${e.message}")
+            copyFailed = true
+            runOnUiThread {
+                Toast.makeText(this, getString(R.string.wallpaper_failed), Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -231,6 +239,9 @@ class ViewActivity : BaseActivity() {
      */
     fun navigateNext(context: Context) {
         isSaving = false
+        if (copyFailed) {
+            return
+        }
         try {
             context.startActivity(Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER))
         } catch (e: ActivityNotFoundException) {
