@@ -49,7 +49,7 @@ class ViewPagerOneActivity : BaseActivity() {
         ViewUtils.logWithTag("onBackPres", "INTROLOGTAG")
         // The match is case-sensitive. Only a launch from the splash flow records the intro as
         // seen and opens AppStartActivity. Otherwise back behaves as usual.
-        if (intent.getStringExtra("AppOpen").contains("SplashScreen", false)) {
+        if (intent.getStringExtra("AppOpen")?.contains("SplashScreen", false) == true) {
             ViewUtils.logWithTag( "True From Splace11111 screen", "INTROLOGTAG")
             PrefsHelper.putBoolean("isIntro", true)
             PrefsHelper.getBoolean("isIntro") == false
