@@ -14,6 +14,11 @@ class Task<T> private constructor(private val result: T?, private val error: Exc
         return this
     }
 
+    fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> {
+        listener.onComplete(this)
+        return this
+    }
+
     companion object {
         /** Runs [work] now and keeps its result or the exception it throws. */
         fun <T> of(work: () -> T): Task<T> = try {

@@ -6,10 +6,16 @@ package com.huawei.hms.mlsdk.imgseg
 import android.graphics.Bitmap
 import com.huawei.hmf.tasks.Task
 import com.huawei.hms.mlsdk.common.MLFrame
+import java.io.IOException
 
 class MLImageSegmentationAnalyzer(val setting: MLImageSegmentationSetting) {
 
     fun asyncAnalyseFrame(frame: MLFrame): Task<MLImageSegmentation> = Task.of { analyse(frame) }
+
+    /** Releases the analyser; this stand-in holds nothing between calls. */
+    @Throws(IOException::class)
+    fun stop() {
+    }
 
     private fun analyse(frame: MLFrame): MLImageSegmentation {
         val source = frame.previewBitmap ?: throw IllegalArgumentException("frame has no bitmap")

@@ -433,6 +433,7 @@ class FreeHandCropNewActivity : AppCompatActivity() {
         } else {
             Toast.makeText(this, getString(R.string.invalid_image), Toast.LENGTH_SHORT).show()
             finish()
+            return
         }
         // The brush starts at 5, matching the seek bar. The offset bar starts at 50, the middle of
         // 0..100.
@@ -506,9 +507,10 @@ class FreeHandCropNewActivity : AppCompatActivity() {
             if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 bitmapHeight = screenHeight - 50
                 bitmapWidth = (bitmap.width.toDouble() / bitmap.height * screenHeight).toInt() - 50
+            } else {
+                bitmapHeight = screenHeight
+                bitmapWidth = (bitmap.width.toDouble() / bitmap.height * bitmapHeight).toInt()
             }
-            bitmapHeight = screenHeight
-            bitmapWidth = (bitmap.width.toDouble() / bitmap.height * bitmapHeight).toInt()
         }
         Log.e("EditImageActivity", "performAction: $bitmapWidth = $bitmapHeight")
         Log.d("EditImageActivity", "performAction:$screenAspectRatio:$imageAspectRatio")
@@ -847,6 +849,7 @@ class FreeHandCropNewActivity : AppCompatActivity() {
     fun onclickOffset(view: View?) {
         setUndoRedoEnabled(true)
         cutOutView?.visibility = View.GONE
+        drawingView?.visibility = View.VISIBLE
         offsetMode = true
         seekBarContainer!!.visibility = View.VISIBLE
         binding.view122.visibility = View.VISIBLE
@@ -874,6 +877,7 @@ class FreeHandCropNewActivity : AppCompatActivity() {
     fun onclickZoom(view: View?) {
         setUndoRedoEnabled(true)
         cutOutView?.visibility = View.GONE
+        drawingView?.visibility = View.VISIBLE
         offsetMode = false
         seekBarContainer!!.visibility = View.VISIBLE
         binding.view122.visibility = View.VISIBLE
@@ -991,11 +995,18 @@ class FreeHandCropNewActivity : AppCompatActivity() {
                 if (task != null) {
                     task.addOnSuccessListener(SegmentationListener(this))
                     task.addOnFailureListener(SegmentationListener(this))
+                    task.addOnCompleteListener {
+                        try {
+                            analyzer.stop()
+                        } catch (ignored: IOException) {
+                        }
+                    }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // On failure the progress dialog is closed and saving is allowed again.
+            isAutoCropping = false
             try {
                 progressDialog?.dismiss()
                 saveImage.isEnabled = true
