@@ -61,6 +61,7 @@ class ProgressDialog : DialogFragment(), ExportCallback {
     private var dialog: Dialog? = null
     var duration: String? = ""
     private var exportDone = false
+    private var draftStored = false
     private var resumed = true
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -145,9 +146,9 @@ class ProgressDialog : DialogFragment(), ExportCallback {
 
     override fun onResume() {
         super.onResume()
-        // The post happens only when coming back from a pause after the export finished. Posting
-        // to the main looper runs it after onResume has returned.
-        if (resumed.not() && exportDone) {
+        // The post happens only when coming back from a pause after the draft row was stored.
+        // Posting to the main looper runs it after onResume has returned.
+        if (resumed.not() && draftStored) {
             Handler(Looper.getMainLooper()).post { showExported() }
         }
         resumed = true
@@ -275,6 +276,7 @@ class ProgressDialog : DialogFragment(), ExportCallback {
         val storeDraft = ExportVideoCoroutine(this, null) as suspend CoroutineScope.() -> Any?
         lifecycleScope.launch {
             withContext(Dispatchers.IO, storeDraft)
+            draftStored = true
             if (resumed) showExported()
         }
     }
