@@ -95,10 +95,17 @@ class CardItemFragment : BaseFragment() {
 
     var subCategories = ArrayList<SubCategory>()
 
+    private val pageItemsObserver by lazy { CardItemObserver(this, 2) }
+    private val pageCompletedObserver by lazy { CardItemObserver(this, 3) }
+    private val pageErrorObserver by lazy { LiveDataObserver(18, ClickActionHandler(0)) }
+    private val pageLoadingObserver by lazy { CardItemObserver(this, 4) }
+    private val idItemsObserver by lazy { CardItemObserver(this, 5) }
+    private val idCompletedObserver by lazy { CardItemObserver(this, 1) }
+
     override fun initView(view: View) {
         try {
             // A failure to observe is swallowed so the rest of the view setup still runs.
-            ViewModelFactory(mContext).observe(this, CardItemObserver(this, 0))
+            ViewModelFactory(mContext).observe(viewLifecycleOwner, CardItemObserver(this, 0))
         } catch (e: Exception) {
             e.message
         }
@@ -149,6 +156,7 @@ class CardItemFragment : BaseFragment() {
                 }
             }
             // Names keep the order of first appearance per id and do not include the "All" tag.
+            subCategoryNames.clear()
             subCategoryNames.addAll(uniqueList.map {
                 ViewUtils.log("========>5", "JaneBindCall--->" + subCategories.size.toString() + " ======>" + it.name!! + " ++" + selectedId)
                 it.name!!
@@ -318,9 +326,9 @@ class CardItemFragment : BaseFragment() {
             provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java) as ContentViewModel
         viewModel!!.context = mContext
         viewModel!!.fetchStatus.setValue(isSubscribed())
-        viewModel!!.items.observe(this, CardItemObserver(this, 5))
-        viewModel!!.completed.observe(this, CardItemObserver(this, 1))
-        viewModel!!.errorMessage.observe(this, LiveDataObserver(18, ClickActionHandler(0)))
+        viewModel!!.items.observe(this, idItemsObserver)
+        viewModel!!.completed.observe(this, idCompletedObserver)
+        viewModel!!.errorMessage.observe(this, pageErrorObserver)
         viewModel!!.loading.observe(this, ObserverDispatcher(3, this, categoryId))
         // The first fetch always requests page 1.
         viewModel!!.fetchItems( this.categoryId, if (fromAllCategory) subCatId else categoryId, 1)
@@ -369,10 +377,10 @@ class CardItemFragment : BaseFragment() {
                 else
                     ViewUtils.show(binding.recyclerTag)
 
-                viewModel!!.items.observe(this, CardItemObserver(this, 2))
-                viewModel!!.completed.observe(this, CardItemObserver(this, 3))
-                viewModel!!.errorMessage.observe(this, LiveDataObserver(18, ClickActionHandler(0)))
-                viewModel!!.loading.observe(this, CardItemObserver(this, 4))
+                viewModel!!.items.observe(this, pageItemsObserver)
+                viewModel!!.completed.observe(this, pageCompletedObserver)
+                viewModel!!.errorMessage.observe(this, pageErrorObserver)
+                viewModel!!.loading.observe(this, pageLoadingObserver)
 
                 viewModel!!.fetchItems(
                     this.categoryId,
