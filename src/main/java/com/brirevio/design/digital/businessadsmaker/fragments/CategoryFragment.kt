@@ -215,7 +215,7 @@ class CategoryFragment : BaseFragment() {
         }
 
         val appContext = mContext
-        ConnectionLiveData(appContext).observe(this, CategoryObserver(this, 0))
+        ConnectionLiveData(appContext).observe(viewLifecycleOwner, CategoryObserver(this, 0))
 
         val blurRoot = (requireContext() as MainActivity).binding.revealLayout
 
@@ -353,10 +353,10 @@ class CategoryFragment : BaseFragment() {
             e.printStackTrace()
         }
 
-        // Runs 200 ms after resume, and only while enterRevealed is false; requireContext throws
-        // if the fragment is detached by then.
+        // Runs 200 ms after resume, and only while enterRevealed is false and the fragment is
+        // still attached.
         Handler(Looper.getMainLooper()).postDelayed({
-            (requireContext() as MainActivity).let { mainActivity ->
+            (context as? MainActivity)?.let { mainActivity ->
                 if (enterRevealed) {
                     return@let
                 }
