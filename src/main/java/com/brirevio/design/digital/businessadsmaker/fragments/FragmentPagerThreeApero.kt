@@ -156,10 +156,10 @@ class FragmentPagerThreeApero : Fragment() {
             if (!AppBus.isSubscribed){
                 cardNative.show()
 
-                // The activity is the lifecycle owner, so these observers stay active until the
-                // activity is destroyed rather than when this view is.
+                // The view is the lifecycle owner, so these observers are removed when this
+                // view is destroyed.
                 viewModelLazy.value.resultData.observe(
-                    requireActivity()){template ->
+                    viewLifecycleOwner){template ->
                     if (template != null){
                         populateNativeAdIntro(
                             template,
@@ -168,7 +168,7 @@ class FragmentPagerThreeApero : Fragment() {
                     }
                 }
                 viewModelLazy.value.alternateData.observe(
-                    requireActivity()){template ->
+                    viewLifecycleOwner){template ->
                     if (template != null){
                         populateNativeAdIntro(
                             template,
