@@ -160,4 +160,10 @@ class FragmentPagerTwoFullNative : Fragment() {
         ViewUtils.hideView(binding.shimmerViewContainer)
     }
 
+    override fun onDestroyView() {
+        actionRunnable?.let { handler.removeCallbacks(it) }
+        actionRunnable = null
+        super.onDestroyView()
+    }
+
 }
