@@ -83,7 +83,8 @@ class GalleryFragment : BaseFragment() {
     }
     /**
      * On API 33+ the gate is READ_MEDIA_IMAGES; below that, both external storage read and write
-     * are required. When the gate fails, CAMERA is requested with code 1003, and the answer
+     * are required. When the gate fails, the gate permissions and CAMERA are requested with code
+     * 1003, and the answer
      * arrives in onRequestPermissionsResult.
      */
     fun openCamera() {
@@ -96,7 +97,8 @@ class GalleryFragment : BaseFragment() {
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 startActivityForResult(intent, REQUEST_IMAGE_CAPTURE)
             } else {
-                requestPermissions(arrayOf<String>(Manifest.permission.CAMERA), 1003)
+                requestPermissions(arrayOf<String>(Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.CAMERA), 1003)
             }
 
         } else if (PermissionCompat.checkSelfPermission(mContext,
@@ -109,7 +111,9 @@ class GalleryFragment : BaseFragment() {
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             startActivityForResult(intent, REQUEST_IMAGE_CAPTURE)
         } else {
-            requestPermissions(arrayOf<String>(Manifest.permission.CAMERA), 1003)
+            requestPermissions(arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA), 1003)
         }
     }
 
@@ -180,7 +184,7 @@ class GalleryFragment : BaseFragment() {
     ) {
         if (requestCode == 1003) {
             Log.d(className, "onRequestPermissionsResult: ")
-            if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
                 // After a denial, a false rationale means the system will not show the prompt
                 // again, so a dialog is shown instead.
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(mActivity!!,
