@@ -55,6 +55,7 @@ class GraphicBGSearchFragment : BaseFragment() {
         for (model: GraphicsCategoryModel in (getContext() as StoreActivity).dataList) {
             names.add(model.catName)
         }
+        categoryNames.clear()
         categoryNames.addAll(names)
         adapter = LogoTagAdapter(ListenerAdapter(this, 3))
         val items = ArrayList<String>()
