@@ -212,6 +212,7 @@ class AddItemsFragment : Fragment(), ClickListener {
                             request: PermissionRequest?,
                             token: PermissionToken?
                         ) {
+                            token?.continuePermissionRequest()
                         }
 
                     }).check()
