@@ -117,6 +117,8 @@ class AnimationFragment : BaseSubFragment(), ClickListener, SelectionSource {
     override fun onDetach() {
         super.onDetach()
         (requireActivity() as StoriesActivity).onAnimationPositionChanged = null
+        (requireActivity() as StoriesActivity).onDismiss = { }
+        (requireActivity() as StoriesActivity).onAnimationChanged = { }
 
         Log.d("TAG", "onAnimationSelect: onDetach")
         mStickerOperation.onAnimationSelect(-1, false)
