@@ -497,7 +497,7 @@ class CropFragment : Fragment(), ClickListener {
                         pathRef.element = resolveCropPath(pathRef.element!!, directory + "/" + fileName)
 
                         // The host must be StoriesActivity or VideoStoryActivity. Any other host
-                        // throws ClassCastException, which the empty catch below swallows with
+                        // throws ClassCastException, which the catch below logs with
                         // every other failure in this branch.
                         if (requireContext() is StoriesActivity) {
                             val context = requireContext() as StoriesActivity
@@ -507,6 +507,8 @@ class CropFragment : Fragment(), ClickListener {
                         }
                     }
                 } catch (e : Exception){
+                    LogHelper.logError("onClickError: ", e.message, "TAG")
+                    e.printStackTrace()
                 }
             }
         }
