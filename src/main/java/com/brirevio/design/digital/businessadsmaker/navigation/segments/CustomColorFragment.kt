@@ -130,12 +130,11 @@ class CustomColorFragment : BaseSubFragment(), ClickListener {
                     openSubscriptionScreen(requireActivity())
                     return
                 }
-                // The swatch colour is read back from the tag set in onViewCreated and blended a
-                // second time with the same ratio and the same target (white for swatches 1 to 4,
-                // black for 5 to 7), so the applied colour is not the one painted on the swatch.
+                // The swatch colour is read back from the tag set in onViewCreated and applied as
+                // is, so the applied colour is the one painted on the swatch.
                 // If the tag is unset, the Int cast throws.
                 viewModel.color.value =
-                    blendARGB(0.7F, binding.similar1.tag as Int, Color.WHITE)
+                    binding.similar1.tag as Int
 
                 // With a base image sticker, the sticker gets the colour with setAlpha(70)
                 // applied, while setMColor keeps the unmodified colour. Without one, the colour is
@@ -162,7 +161,7 @@ class CustomColorFragment : BaseSubFragment(), ClickListener {
                 }
                 binding.similar2.setImageResource(R.drawable.ic_chk_color)
                 viewModel.color.value =
-                    blendARGB(0.5F, binding.similar2.tag as Int, Color.WHITE)
+                    binding.similar2.tag as Int
                 when (mStickerCallback.getStickerView().hasBaseImageSticker()) {
                     false -> {
                         mStickerCallback.applyColor(viewModel.color.value!!)
@@ -185,7 +184,7 @@ class CustomColorFragment : BaseSubFragment(), ClickListener {
                     return
                 }
                 viewModel.color.value =
-                    blendARGB(0.3F, binding.similar3.tag as Int, Color.WHITE)
+                    binding.similar3.tag as Int
 
                 when (mStickerCallback.getStickerView().hasBaseImageSticker()) {
                     false -> {
@@ -209,7 +208,7 @@ class CustomColorFragment : BaseSubFragment(), ClickListener {
                     return
                 }
                 viewModel.color.value =
-                    blendARGB(0.1F, binding.similar4.tag as Int, Color.WHITE)
+                    binding.similar4.tag as Int
                 when (mStickerCallback.getStickerView().hasBaseImageSticker()) {
                     false -> {
                         mStickerCallback.applyColor(viewModel.color.value!!)
@@ -230,7 +229,7 @@ class CustomColorFragment : BaseSubFragment(), ClickListener {
                     return
                 }
                 viewModel.color.value =
-                    blendARGB(0.2F, binding.similar5.tag as Int, Color.BLACK)
+                    binding.similar5.tag as Int
 
                 when (mStickerCallback.getStickerView().hasBaseImageSticker()) {
                     false -> {
@@ -254,7 +253,7 @@ class CustomColorFragment : BaseSubFragment(), ClickListener {
                     return
                 }
                 viewModel.color.value =
-                    blendARGB(0.4F, binding.similar6.tag as Int, Color.BLACK)
+                    binding.similar6.tag as Int
                 when (mStickerCallback.getStickerView().hasBaseImageSticker()) {
                     false -> {
                         mStickerCallback.applyColor(viewModel.color.value!!)
@@ -278,7 +277,7 @@ class CustomColorFragment : BaseSubFragment(), ClickListener {
                     return
                 }
                 viewModel.color.value =
-                    blendARGB(0.6F, binding.similar7.tag as Int, Color.BLACK)
+                    binding.similar7.tag as Int
                 when (mStickerCallback.getStickerView().hasBaseImageSticker()) {
                     false -> {
                         mStickerCallback.applyColor(viewModel.color.value!!)
@@ -404,8 +403,7 @@ class CustomColorFragment : BaseSubFragment(), ClickListener {
         binding.similar4.background = drawable3
 
         val drawable4 = GradientDrawable()
-        // Swatches 5 to 7 blend black with black, and onClick later blends them toward black
-        // again.
+        // Swatches 5 to 7 blend black with black, and onClick applies the tag colour as is.
         val color4 = blendARGB(0.2F, Color.BLACK, Color.BLACK)
         binding.similar5.tag = color4
         drawable4.setColor(color4)
@@ -457,9 +455,11 @@ class CustomColorFragment : BaseSubFragment(), ClickListener {
             EditorActionListener(this)
         )
 
-        // The initial colour comes from the navigation argument and is posted at once, so the
-        // "TempColor" receiver starts from it before any user change.
-        viewModel.color.value = args.initialColor
+        // The initial colour comes from the navigation argument unless a colour is already held,
+        // and is posted at once, so the "TempColor" receiver starts from it.
+        if (viewModel.color.value == null) {
+            viewModel.color.value = args.initialColor
+        }
         AppBus.post(this, viewModel.color.value!!, "TempColor")
 
         binding.colorSeekBar.setThumbDrawer(
