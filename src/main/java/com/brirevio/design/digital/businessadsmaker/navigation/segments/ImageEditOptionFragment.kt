@@ -64,19 +64,28 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             // The host keeps this lambda and runs it later. It restores the slider layout and pops
             // this fragment, and it reads binding, so it only works once onCreateView has run.
             context.adLoader = {
-                binding.sliderLayout.visibility = View.VISIBLE
-                binding.controlLayout.visibility = View.GONE
-                // up, never past the main options: a drag runs this on each of its events
-                findNavController().navigateUp()
+                // Only while this fragment's view exists and it is still the current destination
+                if (isAdded && view != null &&
+                    findNavController().currentDestination?.id == ViewIds.imageEditOptionFragment
+                ) {
+                    binding.sliderLayout.visibility = View.VISIBLE
+                    binding.controlLayout.visibility = View.GONE
+                    // up, never past the main options: a drag runs this on each of its events
+                    findNavController().navigateUp()
+                }
             }
         } else {
             // Any host that is not a StoriesActivity is treated as a VideoStoryActivity, and the
             // same reset lambda is registered on it.
             if (!isAdded) return
             (context as VideoStoryActivity).stickerCallback = {
-                binding.sliderLayout.visibility = View.VISIBLE
-                binding.controlLayout.visibility = View.GONE
-                findNavController().popBackStack()
+                if (isAdded && view != null &&
+                    findNavController().currentDestination?.id == ViewIds.imageEditOptionFragment
+                ) {
+                    binding.sliderLayout.visibility = View.VISIBLE
+                    binding.controlLayout.visibility = View.GONE
+                    findNavController().popBackStack()
+                }
             }
         }
     }
