@@ -162,9 +162,9 @@ class StickerLayerFragment : Fragment(), ClickListener {
                 if (childIndex != parent.childCount - 1) {
                     parent.removeView(mStickerCallback.currentSticker)
                     mStickerCallback.currentSticker.setIndex(childIndex)
-                    // parent.childCount is read after removeView, so it is one less than before
-                    // the move.
-                    mStickerCallback.currentSticker.setNewIndex(parent.childCount - 2)
+                    // parent.childCount is read after removeView, so it is the index that addView
+                    // appends at.
+                    mStickerCallback.currentSticker.setNewIndex(parent.childCount)
                     parent.addView(mStickerCallback.currentSticker)
                     refreshStickerState()
 
@@ -333,6 +333,15 @@ class StickerLayerFragment : Fragment(), ClickListener {
             " ",
             "ATSGS"
         )
+
+        // All layer buttons start visible; the branches below hide those that do not apply.
+        for (button in listOf<ViewGroup>(binding.tvBackwards, binding.tvForwards, binding.tvToFront, binding.tvToBack)) {
+            ViewUtils.setVisible(button, true)
+            for (childPosition in 0..<button.childCount) {
+                val child = button.getChildAt(childPosition) ?: throw IndexOutOfBoundsException()
+                ViewUtils.setVisible(child, true)
+            }
+        }
 
         // Index 0 is also the top slot only when the parent holds two children, i.e. one sticker.
         // No layer move is possible then, so all four buttons are hidden.
