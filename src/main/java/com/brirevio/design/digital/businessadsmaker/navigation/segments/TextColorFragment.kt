@@ -99,6 +99,7 @@ class TextColorFragment : BaseSubFragment(), ClickListener, SelectionSource {
             listener = this@TextColorFragment
         }
         this.binding = binding
+        needsHeightSetup = true
 
         return binding.root
     }
@@ -143,14 +144,14 @@ class TextColorFragment : BaseSubFragment(), ClickListener, SelectionSource {
                 } else {
                     Log.d(TAG, "gradient onViewCreated: gradient showed")
                     showGradientTab()
-                    viewModel.colorAdapter.setSelectedPosition(mStickerCallback.stickerView.mGradientColor)
+                    gradientIndex = mStickerCallback.stickerView.mGradientColor
                 }
             }
         } catch (ex: Exception) {
         }
 
-        // This is a fragment field, so it outlives view recreation. The heights are applied once
-        // per fragment instance.
+        // This is a fragment field, so it outlives view recreation. It is reset in onCreateView,
+        // so the heights are applied once per view.
         if (needsHeightSetup) {
             binding.solidList.layoutParams.height = if (height == 0) ViewGroup.LayoutParams.WRAP_CONTENT else height
             binding.solidList.requestLayout()
@@ -292,7 +293,7 @@ class TextColorFragment : BaseSubFragment(), ClickListener, SelectionSource {
                     mStickerCallback.stickerView.mColor = 0
                     AppBus.publish(this, selectedColor, this.getString(R.string.tempcolor))
                     return
-                } else if (!mStickerCallback.stickerView.hasBaseImageSticker() && mStickerCallback.stickerView.getTextStickerOrNull()?.paint!!.shader == null) {
+                } else if (!mStickerCallback.stickerView.hasBaseImageSticker()) {
                     selectedColor = Color.BLACK
                     val intex = colorList.indexOfFirst { it.toInt() == selectedColor }
                     viewModel.colorAdapter.setSelectedPosition(intex)
