@@ -100,9 +100,8 @@ class TextEditOptionFragment : Fragment(), ClickListener {
         binding.toolbarState.imgDone.visibility = View.VISIBLE
         binding.toolbarState.imgRedo.visibility = View.VISIBLE
         binding.toolbarState.imgUndo.visibility = View.VISIBLE
-        // Owned by the activity, not viewLifecycleOwner, so this observer outlives this fragment's
-        // view.
-        AppUtilsKt.lifecycleHelper.observe(requireActivity(), ObserverWrapper(0, FragmentCallback(this,2)))
+        // Owned by viewLifecycleOwner, so this observer is removed with this fragment's view.
+        AppUtilsKt.lifecycleHelper.observe(viewLifecycleOwner, ObserverWrapper(0, FragmentCallback(this,2)))
         // Each bus key gets its own FragmentObserver index; when getLiveData returns null that key
         // is simply not observed.
         AppBus.getLiveData(this,"textEffect")?.observe(viewLifecycleOwner, FragmentObserver(this,6))
@@ -166,7 +165,9 @@ class TextEditOptionFragment : Fragment(), ClickListener {
             try {
                 val stickerView = mStickerCallback.getStickerView()
                 stickerView.redo()
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                printIn("Redo not applied: $e", tag)
+            }
             }
 
 
