@@ -98,6 +98,10 @@ class TextSizeFragment : Fragment(),  ClickListener  {
                 AppBus.edit(this, viewModel.intValue.value, "textSize")
             } else if (viewModel.optionName.value == ( getString(R.string.letter_spacing))) {
                 AppBus.edit(this, viewModel.floatValue.value, "letterSpacing")
+            } else if (viewModel.optionName.value == (getString(R.string.image_size))) {
+                AppBus.edit(this, viewModel.intValue.value, "ImgSize")
+            } else if (viewModel.optionName.value == getString(R.string.blur)) {
+                AppBus.edit(this, viewModel.intValue.value, getString(R.string.blur))
             } else {
                 AppBus.edit(this, viewModel.floatValue.value, "lineSpacing")
             }
@@ -167,6 +171,10 @@ class TextSizeFragment : Fragment(),  ClickListener  {
                     mStickerCallback.getStickerLayout()
                         .mOldSticker?.invalidateText()
                     mStickerCallback.getStickerLayout().mOldSticker?.getTextSticker()?.onPropertyChanged?.invoke(false)
+                }
+            } else if (tasker == getString(R.string.image_size) || tasker == getString(R.string.blur)) {
+                if (settings.value != viewModel.intValue.value) {
+                    mStickerCallback.getStickerLayout().mOldSticker?.getImageSticker()?.onPropertyChanged?.invoke(false, false, null)
                 }
             } else {
                 if (previousLineSpacing != viewModel.floatValue.value) {
