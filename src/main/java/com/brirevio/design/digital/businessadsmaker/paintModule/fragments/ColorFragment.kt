@@ -307,10 +307,8 @@ class ColorFragment : Fragment(), View.OnClickListener {
                     // this cast throw.
                     val selectedColor = binding.similar1.tag as Int
 
-                    // The stored swatch color is blended again here with ratio 0.7 and white
-                    // before it is applied.
-                    val resultColor =
-                        ColorBlender.blend(70 / 100.0f, selectedColor, Color.WHITE)
+                    // The stored swatch color is the one painted on it, and is applied as is.
+                    val resultColor = selectedColor
                     // The view model is updated before dispatch, so observers and the activity
                     // callbacks see the same color.
                     paintViewModel.selectedColor.update(resultColor)
@@ -363,10 +361,8 @@ class ColorFragment : Fragment(), View.OnClickListener {
                 } else {
                     val selectedColor = binding.similar2.tag as Int
 
-                    // The same ratio of 0.7 and white as swatch 1 is used here, not the 0.5 used
-                    // when the swatch was drawn.
-                    val resultColor =
-                        ColorBlender.blend(70 / 100.0f, selectedColor, Color.WHITE)
+                    // The colour painted on the swatch, applied as is.
+                    val resultColor = selectedColor
                     paintViewModel.selectedColor.update(resultColor)
                     updateSelection(binding.similar2)
 
@@ -418,9 +414,8 @@ class ColorFragment : Fragment(), View.OnClickListener {
                 } else {
                     val selectedColor = binding.similar3.tag as Int
 
-                    // Ratio 30 / 100f = 0.3 with white, the same as when this swatch was drawn.
-                    val resultColor =
-                        ColorBlender.blend(30 / 100.0f, selectedColor, Color.WHITE)
+                    // The colour painted on the swatch, applied as is.
+                    val resultColor = selectedColor
 
                     paintViewModel.selectedColor.update(resultColor)
                     updateSelection(binding.similar3)
@@ -469,10 +464,9 @@ class ColorFragment : Fragment(), View.OnClickListener {
                 } else {
                     val selectedColor = binding.similar4.tag as Int
 
-                    // Ratio 10 / 100f = 0.1 with white. This swatch is also the default selection
-                    // that subscribers see in `onViewCreated`.
-                    val resultColor =
-                        ColorBlender.blend(10 / 100.0f, selectedColor, Color.WHITE)
+                    // The colour painted on the swatch, applied as is. This swatch is also the
+                    // default selection that subscribers see in `onViewCreated`.
+                    val resultColor = selectedColor
                     paintViewModel.selectedColor.update(resultColor)
                     updateSelection(binding.similar4)
                     if (isFromColor) {
