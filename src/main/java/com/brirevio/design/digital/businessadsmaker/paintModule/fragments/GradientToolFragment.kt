@@ -83,7 +83,7 @@ class GradientToolFragment : Fragment(), View.OnClickListener {
         binding.btnRandomGradient.setOnClickListener(this)
 
         // Save is enabled exactly when the gradient is enabled, matching the check in onClick.
-        viewModel.gradient.observe(requireActivity()) { gradient ->
+        viewModel.gradient.observe(viewLifecycleOwner) { gradient ->
             binding.btnSaveGradient.isEnabled = gradient.isGradientEnabled
         }
 
