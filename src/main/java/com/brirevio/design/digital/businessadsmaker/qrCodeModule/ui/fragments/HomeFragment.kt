@@ -30,6 +30,7 @@ class HomeFragment : Fragment() {
     lateinit var binding: FragmentSearchBinding
     lateinit var navController: NavController
     lateinit var childNavController: NavController
+    private var destinationListener: DestinationListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -114,7 +115,9 @@ class HomeFragment : Fragment() {
 
         // Registered on the inner controller, so only destination changes inside
         // homeFragmentContainer reach this listener.
-        childNavController.addOnDestinationChangedListener(DestinationListener(this))
+        destinationListener = DestinationListener(this).also {
+            childNavController.addOnDestinationChangedListener(it)
+        }
         binding.apply {
             appBarLayout.setOnClickListener(ClickListener(this@HomeFragment, 0))
             contentLayout.setOnClickListener(ClickListener(this@HomeFragment, 1))
@@ -128,6 +131,12 @@ class HomeFragment : Fragment() {
         )
 
 
+    }
+
+    override fun onDestroyView() {
+        destinationListener?.let { childNavController.removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        super.onDestroyView()
     }
 
     /**
