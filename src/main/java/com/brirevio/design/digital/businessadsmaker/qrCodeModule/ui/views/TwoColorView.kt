@@ -33,9 +33,9 @@ class TwoColorView(context: Context?, attributeSet: AttributeSet?) :
         viewTreeObserver.addOnGlobalLayoutListener {
             // Layout can run before the view has a size, and createBitmap throws on a zero width
             // or height.
-            if (width == 0)
+            if (width == 0 || height == 0)
                 return@addOnGlobalLayoutListener
-            // A new buffer is made on every layout pass with a nonzero width, so it tracks the
+            // A new buffer is made on every layout pass with a nonzero size, so it tracks the
             // view's current size.
             originalBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             newCanvas = Canvas(originalBitmap!!)
