@@ -131,11 +131,10 @@ class StoreActivity : BaseActivity(), CropListener {
                     }
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
                     val id: String = DocumentsContract.getDocumentId(uri)
-                    // The downloads document id must parse as a long, or java.lang.Long.valueOf
-                    // throws NumberFormatException.
+                    // A downloads document id that does not parse as a long returns null.
                     val contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(id)
+                        id.toLongOrNull() ?: return null
                     )
                     return getDataColumn(context, contentUri, null, null)
                 } else if ("com.android.providers.media.documents" == uri.authority) {
@@ -527,7 +526,8 @@ class StoreActivity : BaseActivity(), CropListener {
     }
 
     /**
-     * On API 33 and later only READ_MEDIA_IMAGES is checked. Below that, both the read and write
+     * On API 33 and later READ_MEDIA_IMAGES is checked, and READ_MEDIA_VIDEO as well in video
+     * mode. Below that, both the read and write
      * external storage permissions must be granted.
      */
     fun hasStoragePermission(): Boolean {
@@ -538,7 +538,7 @@ class StoreActivity : BaseActivity(), CropListener {
             ) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(
                         appContext,
-                        Manifest.permission.READ_MEDIA_IMAGES
+                        if (AppState.isVideo) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_MEDIA_IMAGES
                     ) == PackageManager.PERMISSION_GRANTED
         } else {
             ContextCompat.checkSelfPermission(
