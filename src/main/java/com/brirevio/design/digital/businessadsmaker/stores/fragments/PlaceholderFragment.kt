@@ -327,6 +327,7 @@ class PlaceholderFragment : BaseFragment() {
                 } else {
                     // For any type other than Backgrounds or Graphics no request is sent.
                     if (vm.type != "Graphics") {
+                        vm.loading?.postValue(false)
                         return
                     }
                     repository.client.service
