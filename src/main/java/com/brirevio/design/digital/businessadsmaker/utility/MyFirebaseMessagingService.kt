@@ -27,12 +27,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     var isVideoOpen = false
     var isHomeOpen = false
     /**
-     * A message without an "activity_name" key reuses the value left by an earlier message.
+     * A message without an "activity_name" key leaves this empty.
      */
     var activityName: String = ""
 
     override fun onMessageReceived(message: RemoteMessage) {
         ViewUtils.logWithTag("on Message Recive From Firebase", "JANEDOEEEEEE")
+        activityName = ""
         isSearchOpen = false
         isLogoOpen = false
         isVideoOpen = false
