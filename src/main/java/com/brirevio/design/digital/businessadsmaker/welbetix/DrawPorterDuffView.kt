@@ -37,6 +37,7 @@ class DrawPorterDuffView(context: Context?, attrs: AttributeSet?) : View(context
         // A software layer gives the view its own offscreen buffer, so the mode blends src with
         // dst only, not with the window behind.
         setLayerType(LAYER_TYPE_SOFTWARE, null)
+        srcPaint.xfermode = PorterDuffXfermode(mode)
 
     }
 
