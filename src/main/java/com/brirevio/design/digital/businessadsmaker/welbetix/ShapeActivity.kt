@@ -201,12 +201,14 @@ class ShapeActivity : BaseActivity() {
 
             // Every shape bitmap is decoded up front, before any pair is built.
             for (i in unfillList.indices) {
-                val unfillStream = assets.open("unfill_shape/" + unfillList[i])
-                unfillBitmapList.add(BitmapFactory.decodeStream(unfillStream))
+                assets.open("unfill_shape/" + unfillList[i]).use { unfillStream ->
+                    unfillBitmapList.add(BitmapFactory.decodeStream(unfillStream))
+                }
             }
             for (i in fillList.indices) {
-                val fillStream = assets.open("fill_shape/" + fillList[i])
-                fillBitmapList.add(BitmapFactory.decodeStream(fillStream))
+                assets.open("fill_shape/" + fillList[i]).use { fillStream ->
+                    fillBitmapList.add(BitmapFactory.decodeStream(fillStream))
+                }
             }
 
             shapeList!!.clear()
