@@ -33,8 +33,8 @@ class AnimationGridRecyclerView(context: Context, attrs: AttributeSet?) :
             animationParams.count = count
             animationParams.index = index
             animationParams.columnsCount = columns
-            // Integer division: count 10 with 3 columns gives 3 rows.
-            animationParams.rowsCount = count / columns
+            // Rounded up: count 10 with 3 columns gives 4 rows.
+            animationParams.rowsCount = (count + columns - 1) / columns
             // Counting from the last item keeps it in the bottom-right cell, e.g. count 9, 3
             // columns, index 0: inverted 8, column 0, row 0.
             val invertedIndex: Int = count - 1 - index
