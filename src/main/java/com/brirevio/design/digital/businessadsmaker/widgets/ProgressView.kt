@@ -67,6 +67,7 @@ class ProgressView(context: Context?, attributeSet: AttributeSet?) :
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        arcBounds = RectF(ZERO_PROGRESS.toFloat(), ZERO_PROGRESS.toFloat(), w.toFloat(), h.toFloat())
     }
 
     override fun onDetachedFromWindow() {
