@@ -50,6 +50,10 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
                 while (true) {
                     val entry = zip.nextEntry ?: break
                     val out = File(target, entry.name)
+                    if (!out.canonicalPath.startsWith(target.canonicalPath + File.separator)) {
+                        zip.closeEntry()
+                        continue
+                    }
                     if (entry.isDirectory) {
                         out.mkdirs()
                     } else {
