@@ -33,7 +33,8 @@ class ImageDownloadListener(
     override fun onError(error: Error) {
         Log.e("ImageDownload", "$url: ${error.serverErrorMessage ?: error.connectionException}")
         fragment.progressDialog?.dismiss()
-        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_failed), Toast.LENGTH_SHORT)
+        val context = fragment.context ?: return
+        Toast.makeText(context, context.getString(R.string.download_failed), Toast.LENGTH_SHORT)
             .show()
     }
 }
