@@ -46,9 +46,6 @@ public final class QrCodeFragmentBinding implements ViewBinding {
     @NonNull
     public static QrCodeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View root = inflater.inflate(R.layout.qr_code_fragment, parent, false);
-        if (parent != null) {
-            parent.addView(root);
-        }
         return bind(root);
     }
 
