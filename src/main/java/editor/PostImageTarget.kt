@@ -8,6 +8,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import java.util.WeakHashMap
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
@@ -26,9 +27,9 @@ class PostImageTarget(
 ) : CustomTarget<Drawable>() {
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        val parts = loaded.getOrPut(postItem.imageId) { arrayOfNulls(2) }
-        parts[if (kind == 0) 0 else 1] = resource
         val slot = activity.binding.storyContent.canvasView.findViewById<ImageView>(postItem.imageId) ?: return
+        val parts = loaded.getOrPut(slot) { arrayOfNulls(2) }
+        parts[if (kind == 0) 0 else 1] = resource
         val photo = parts[1] ?: return
         val shape = parts[0]
         if (shape == null || slot.width <= 0 || slot.height <= 0) {
@@ -62,7 +63,7 @@ class PostImageTarget(
     }
 
     private companion object {
-        /** The shape (0) and photo (1) loaded so far, per slot id. */
-        val loaded = HashMap<Int, Array<Drawable?>>()
+        /** The shape (0) and photo (1) loaded so far, per slot view. */
+        val loaded = WeakHashMap<ImageView, Array<Drawable?>>()
     }
 }
