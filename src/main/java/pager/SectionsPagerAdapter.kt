@@ -26,6 +26,12 @@ class SectionsPagerAdapter(
 
     override fun getItemCount(): Int = categories.size
 
+    override fun getItemId(position: Int): Long =
+        System.identityHashCode(categories[position]).toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        categories.any { System.identityHashCode(it).toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         val fragment = PlaceholderFragment()
         fragment.arguments = Bundle().apply {
