@@ -1,6 +1,8 @@
 package story
 
+import android.widget.Toast
 import app.ui.callbacks2.AppState
+import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.model.ItemModel
 import com.google.gson.Gson
@@ -53,8 +55,14 @@ class LoadStoryTask(
             val range = TimeRange(0, PICTURE_CLIP_MS)
             activity.mTimeRange = arrayListOf(range)
             model.image?.takeIf { it.isNotEmpty() }?.let { name ->
-                runCatching {
-                    activity.mVideoEditor.insertClip(MediaClip(File(folder, name).absolutePath, range))
+                val clipFile = File(folder, name)
+                // a clip that is missing or that the editor refuses closes the screen, as a failed download does
+                if (!clipFile.exists() || runCatching {
+                    activity.mVideoEditor.insertClip(MediaClip(clipFile.absolutePath, range))
+                }.onFailure { it.printStackTrace() }.isFailure) {
+                    Toast.makeText(activity, activity.getString(R.string.download_failed), Toast.LENGTH_SHORT).show()
+                    activity.finish()
+                    return
                 }
             }
             content.layoutStickerContainer.post {
