@@ -24,7 +24,7 @@ class SearchOrHideKeyboardListener(
             }
             else -> {
                 // target is a SizeFragment; Enter hides the soft keyboard
-                return if (event != null && event.action == KeyEvent.ACTION_DOWN && actionId == KeyEvent.KEYCODE_ENTER) {
+                return if (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                     val fragment = target as SizeFragment
                     val inputMethodManager = fragment.requireActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
