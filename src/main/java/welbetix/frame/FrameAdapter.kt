@@ -61,7 +61,7 @@ class FrameAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView: View
-        if (viewType == 0)
+        if (viewType == 0 || viewType == 1)
             itemView = LayoutInflater.from(parent.context).
                             inflate(R.layout.layout_frame_item, parent, false)
         else
