@@ -1,6 +1,7 @@
 package app.store
 
 import android.Manifest
+import android.os.Build
 import androidx.core.app.ActivityCompat
 import app.picker.ImagePickerSettings
 import pickerconfig.ImagePickerConfig
@@ -66,7 +67,7 @@ internal class StoreClickListener(val activity: StoreActivity, private val kind:
                     if (!activity.hasStoragePermission()) {
                         // Both storage permissions are requested together; the outcome comes back
                         // to hostActivity with request code 1002.
-                        ActivityCompat.requestPermissions(activity.hostActivity, arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 1002)
+                        ActivityCompat.requestPermissions(activity.hostActivity, if (Build.VERSION.SDK_INT >= 33) arrayOf<String>(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO) else arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 1002)
                     } else {
                         AppState.permissionRequested = false
                         // Ignore repeated clicks within one second
@@ -100,7 +101,7 @@ internal class StoreClickListener(val activity: StoreActivity, private val kind:
                         }
                     }
                 } else if (!activity.hasStoragePermission()) {
-                    ActivityCompat.requestPermissions(activity.hostActivity, arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 1002)
+                    ActivityCompat.requestPermissions(activity.hostActivity, if (Build.VERSION.SDK_INT >= 33) arrayOf<String>(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO) else arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 1002)
                 } else {
                     // This mirrors the video branch; only ImagePickerSettings.enabled differs.
                     AppState.permissionRequested = false
