@@ -47,7 +47,8 @@ class FontAdapter(private val listener: SelectionSource) :
             selectedColorId = selectedPosition
             premium = selected
             // Applies the bound variables now rather than on the next frame, together with the
-            // label set directly above.
+            // label set directly above; the fields are written past the setters, so all are marked.
+            invalidateAll()
             executePendingBindings()
         }
     }
