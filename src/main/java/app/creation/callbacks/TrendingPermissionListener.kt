@@ -34,7 +34,7 @@ class TrendingPermissionListener(private val fragment: TrendingFragment, private
                     editor.commit()
                 } catch (e: Exception) {
                 }
-                val parameters = fragment.requireActivity()
+                val parameters = fragment.activity ?: return
                 val relativeSize = ImagePickerConfig()
                 val decoded = parameters.resources
                 relativeSize.isMultiSelect = true
@@ -65,7 +65,7 @@ class TrendingPermissionListener(private val fragment: TrendingFragment, private
                     editor.commit()
                 } catch (e: Exception) {
                 }
-                ViewUtils.openActivity(fragment.requireActivity(), PaintMainActivity::class.java, null)
+                ViewUtils.openActivity(fragment.activity ?: return, PaintMainActivity::class.java, null)
             }
         }
     }
