@@ -31,7 +31,8 @@ class MainToolsBinding(
     override fun onError(error: Error) {
         Log.e("GifDownload", "$url: ${error.serverErrorMessage ?: error.connectionException}")
         fragment.progressDialog?.dismiss()
-        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_failed), Toast.LENGTH_SHORT)
+        val context = fragment.context ?: return
+        Toast.makeText(context, context.getString(R.string.download_failed), Toast.LENGTH_SHORT)
             .show()
     }
 }
