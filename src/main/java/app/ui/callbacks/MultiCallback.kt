@@ -236,8 +236,9 @@ class MultiCallback : ItemListener, TextEffectCallback, SelectionSource, Permiss
             categoryItemActivity.binding.searchView.clearFocus()
             categoryItemActivity.isLoading = false
             // This placeholder stops after the state reset, so the search view stays enabled and
-            // no page is loaded.
+            // no page is loaded; its spinner is hidden.
             if (state == "No Suggestions") {
+                ViewUtils.gone(categoryItemActivity.binding.progressLayout)
                 return
             }
             categoryItemActivity.binding.searchView.isEnabled = false
