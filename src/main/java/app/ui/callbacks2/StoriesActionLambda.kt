@@ -411,13 +411,14 @@ class StoriesActionLambda(
                                         CustomDialog.isCancelable = false
 
                                         try {
-                                            // An exception from show is dropped. hasVideoCodec
-                                            // stays set and the save button stays hidden.
+                                            // An exception from show clears hasVideoCodec, so
+                                            // the export can be tried again.
                                             CustomDialog.show(
                                                 activity.getSupportFragmentManager(),
                                                 "save_dialog"
                                             )
                                         } catch (e: Exception) {
+                                            activity.hasVideoCodec = false
                                         }
                                     }
                                 }
