@@ -135,7 +135,7 @@ class VideoStoryTask(
                         // width 51 give 125.
                         val stickerConfigModel =
                             StickerConfigModel(
-                                Utils.appendLong(System.currentTimeMillis(), "Sticker"),
+                                Utils.appendObject(File(save).nameWithoutExtension, "Sticker"),
                                 save,
                                 x,
                                 y,
