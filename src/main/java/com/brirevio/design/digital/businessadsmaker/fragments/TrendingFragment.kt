@@ -158,7 +158,7 @@ class TrendingFragment : BaseFragment() {
         sharedPreferences = requireContext().getSharedPreferences("AdSharePreferences", Context.MODE_PRIVATE)
 
         isSubscribed()
-        ContextLiveData(mContext).observe(this, TrendingFragmentCallback(this, 0))
+        ContextLiveData(mContext).observe(viewLifecycleOwner, TrendingFragmentCallback(this, 0))
 
         hasPermission=isSubscribed()
 
