@@ -174,19 +174,19 @@ class TextStyleFragment : BaseSubFragment(), ClickListener {
                         }
                         // Copy the picked font into the app cache
                         resolver.openInputStream(it)!!.use { input ->
-                            val output = FileOutputStream(file)
-                            // Copies in 1024-byte chunks. read() returns -1 at end of stream,
-                            // which stops the loop.
-                            val buffer = ByteArray(1024)
-                            while (true) {
-                                val read = input.read(buffer)
-                                if (read <= 0) {
-                                    break
+                            FileOutputStream(file).use { output ->
+                                // Copies in 1024-byte chunks. read() returns -1 at end of stream,
+                                // which stops the loop.
+                                val buffer = ByteArray(1024)
+                                while (true) {
+                                    val read = input.read(buffer)
+                                    if (read <= 0) {
+                                        break
+                                    }
+                                    output.write(buffer, 0, read)
                                 }
-                                output.write(buffer, 0, read)
                             }
                             input.close()
-                            output.close()
                         }
                         // style now holds the absolute path of the copied font, for example
                         // <cacheDir>/import_font/MyFont.ttf.
