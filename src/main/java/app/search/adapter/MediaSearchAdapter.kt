@@ -65,6 +65,9 @@ class MediaSearchAdapter(
      */
     var isLoading = false
 
+    // Ad holders whose observer pair is already registered with the lifecycle owner.
+    private val observedAdHolders = HashSet<RecyclerView.ViewHolder>()
+
     /** The one-shot tap gate ([isLoading]) as the trending page and the search screen open it again on resume. */
     var clickEnabled: Boolean
         get() = isLoading
@@ -247,13 +250,15 @@ class MediaSearchAdapter(
                             "VIEWACTIVITY", NativeAdManager.mediaSearchAdUnit
                         )
                         // A loaded ad goes to NativeAdBinder mode 0, and an alternate result goes
-                        // to mode 1, which hides the ad view.
+                        // to mode 1, which hides the ad view. Each holder adds its pair once.
+                        if (observedAdHolders.add(holder)) {
                         viewModelNative.resultData.observe(
                             lifecycleOwner,
                             Observer(NativeAdBinder(this, 0))) // success if the ad is caught
                         viewModelNative.alternateData.observe(
                             lifecycleOwner,
                             Observer(NativeAdBinder(this, 1))) // if not caught the ad(onFailed) function call
+                        }
                     } else {
                         val constraintLayout: ConstraintLayout? = holder.itemView.findViewById<ConstraintLayout>(ViewIds.frameLayoutads)
                         constraintLayout?.let { ViewUtils.gone(it) }
@@ -340,7 +345,8 @@ class MediaSearchAdapter(
                             viewModelNative.checkSubscription(
                                 "VIEWACTIVITY", NativeAdManager.mediaSearchAdUnit
                             )
-                            // ad!! throws if resultData ever emits null.
+                            // ad!! throws if resultData ever emits null. Each holder adds its pair once.
+                            if (observedAdHolders.add(holder)) {
                             viewModelNative.resultData.observe(
                                 lifecycleOwner, Observer { ad ->
                                     binding.nativeAdFeature.setNativeAd(ad!! as com.google.android.gms.ads.nativead.NativeAd)
@@ -349,6 +355,7 @@ class MediaSearchAdapter(
                                 lifecycleOwner, Observer {
                                     ViewUtils.gone(binding.nativeAdFeature)
                                 })
+                            }
                         } else {
                             val constraintLayout: ConstraintLayout? = holder.itemView.findViewById<ConstraintLayout>(ViewIds.frameLayoutads)
                             constraintLayout?.let { ViewUtils.gone(it) }
