@@ -284,7 +284,7 @@ import java.util.concurrent.ScheduledExecutorService
         }
     }
 
-    // Moved later (issue 4): the no-op members of the header's WorkInfo observer and ad reward listener roles
+    // Moved later: the no-op members of the header's WorkInfo observer and ad reward listener roles
     /**
      * For every kind, state changes are ignored.
      */

@@ -330,7 +330,7 @@ class MultiTypeHolder :
             return MultiTypeHolder(ActivityOptions.makeSceneTransitionAnimation(activity, *pairs), 7)
         }
 
-    // Moved later (issue 4): AppCompat ActionProvider visibility callback (VisibilityListener.onActionProviderVisibilityChanged)
+    // Moved later: AppCompat ActionProvider visibility callback (VisibilityListener.onActionProviderVisibilityChanged)
     fun hideView(view: View) {
         // Only an attached view is hidden, but the listener is told 0 either way.
         if (view.parent != null) view.visibility = View.GONE

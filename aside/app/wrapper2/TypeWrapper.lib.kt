@@ -661,7 +661,7 @@ class TypeWrapper private constructor(@JvmField val kind: Int, @JvmField var del
     }
 
     // The sticker editor's IME-action role (onEditorAction on an app.sticker.StickerView with lastAction/addUndoRedo/
-    // skipNextAction/onActionDone, a class not in the tree; no app code calls it), moved from the class (issue 13).
+    // skipNextAction/onActionDone, a class not in the tree; no app code calls it), moved from the class.
     // It needs: import app.sticker.StickerView
     fun onEditorAction() {
         val editor = delegate as StickerView

@@ -823,7 +823,7 @@ class ActionHandler : Callback, I7.a, T8.b_2, SuccessContinuation<Any?, Any?>, E
         }
 
     // The I7.a ad-listener role (no app code builds the handler for it; I7.a and A4.V_2 are not in the
-    // tree), moved from the class (issue 13). It needs: import A4.V_2
+    // tree), moved from the class. It needs: import A4.V_2
     override fun k() {
         val adState = secondary as V_2
         // The last-show time is written only when adState.b is nonzero; the listener is called
@@ -853,7 +853,7 @@ class ActionHandler : Callback, I7.a, T8.b_2, SuccessContinuation<Any?, Any?>, E
     }
 
     // The picker preview role (onImageSelected on an h8.e_2 binding and the picker's j field, obfuscated and not in the tree;
-    // no app code calls it), moved from the class (issue 13). It needs: import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
+    // no app code calls it), moved from the class. It needs: import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
     fun onImageSelected(uri: Uri) {
         val s = uri.toString()
         val picker = secondary as ImagePickerActivity

@@ -4466,7 +4466,7 @@ class StoriesActivity : BaseActivity(),
         binding.storyContent.container.gone()
         val canvas = binding.storyContent.canvasView
         canvas.post(story.CanvasSetupRunnable(model.width, this, model.height, 0))
-        // the user's saved logo (J31) is put in the template's logo place before the image stickers are placed
+        // the user's saved logo is put in the template's logo place before the image stickers are placed
         val logoPlaced = Ref.BooleanRef()
         withContext(Dispatchers.IO) { app.ui.callbacks2.StickerCoroutine(this@StoriesActivity, model, logoPlaced)(this) }
         // placed once the page is laid out at its new size, which the text placement reads (DispatchRunnable 4)
