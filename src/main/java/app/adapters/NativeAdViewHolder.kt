@@ -1,7 +1,7 @@
 package app.adapters
 
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.FragmentActivity as O_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.custombinding.MultiHolder
 import app.misc.handlers.DualHolder
@@ -13,7 +13,7 @@ import repository.SubCategoryRepository
 class NativeAdViewHolder(
 	@JvmField val viewModel: HomeCategoryAdapter,
 	val nativeAdBinding: MultiHolder,
-	activity: O_2?,
+	activity: FragmentActivity?,
 	rvlayout: RecyclerView
 ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(
 	nativeAdBinding.first3 as CardView

@@ -3,7 +3,7 @@ package app.adapters
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as q0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.brirevio.design.digital.businessadsmaker.fragments.ViewFragment
 import com.brirevio.design.digital.businessadsmaker.model.PhotoModel
 
@@ -15,7 +15,7 @@ class PhotoPagerAdapter(
     private val photos: ArrayList<PhotoModel>,
     private val type: String,
     private val wallpaperId: Int
-) : q0_2(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
     // Number of pages
     override fun getCount(): Int = photos.size

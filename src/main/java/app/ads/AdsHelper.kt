@@ -1,8 +1,8 @@
 package app.ads
 
-import com.google.firebase.remoteconfig.RemoteConfigComponent as k_2
+import com.google.firebase.remoteconfig.RemoteConfigComponent
 
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler as i_2
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 
 import android.util.Log
 
@@ -31,9 +31,9 @@ class AdsHelper(val type: Int) {
 
         @JvmStatic
         fun getRemoteConfig(): com.google.firebase.remoteconfig.FirebaseRemoteConfig {
-            // Fetches the k_2 component from FirebaseApp.getInstance() and asks it for the instance keyed
+            // Fetches the RemoteConfigComponent component from FirebaseApp.getInstance() and asks it for the instance keyed
             // "firebase"; the splash constructor calls this twice.
-            return (com.google.firebase.FirebaseApp.getInstance().get(k_2::class.java) as k_2).get("firebase")
+            return (com.google.firebase.FirebaseApp.getInstance().get(RemoteConfigComponent::class.java) as RemoteConfigComponent).get("firebase")
         }
     }
 
@@ -43,7 +43,7 @@ class AdsHelper(val type: Int) {
             val remoteConfig = getRemoteConfig()
             val builder = com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
             builder.setFetchTimeoutInSeconds(60L)
-            builder.setMinimumFetchIntervalInSeconds(i_2.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS)
+            builder.setMinimumFetchIntervalInSeconds(ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS)
             if (0L < 0L) {
                 throw IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + 0L + " is an invalid argument")
             }

@@ -28,7 +28,7 @@ import android.graphics.PorterDuffXfermode
 import android.provider.MediaStore
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.MutableLiveData as M_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import java.io.File
 import java.io.FileOutputStream
@@ -126,7 +126,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                         MediaStore.Files.FileColumns.DATA,
                         MediaStore.Video.Media.BUCKET_DISPLAY_NAME
                     )
-                val results = M_2<Any?>()
+                val results = MutableLiveData<Any?>()
                 // Bound to the view lifecycle owner, not the fragment, so delivery follows the
                 // fragment's view.
                 results.observe(fragment.getViewLifecycleOwner(), ObserverAction(fragment, 7))

@@ -9,7 +9,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import androidx.lifecycle.ProcessLifecycleOwner as V_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -160,7 +160,7 @@ class AppOpenManager(@JvmField val application: MyApplicationClass) :
 
         // Registered so that currentActivity follows the latest started activity.
         application.registerActivityLifecycleCallbacks(this)
-        V_2.get().lifecycle.addObserver(lifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

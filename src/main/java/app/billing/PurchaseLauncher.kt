@@ -1,7 +1,7 @@
 package app.billing
 
 import android.app.Activity
-import androidx.lifecycle.MutableLiveData as M_2
+import androidx.lifecycle.MutableLiveData
 import app.billing.model.InAppProduct
 import app.billing.model.ProductOffer
 import app.billing.model.StoreProduct
@@ -16,9 +16,9 @@ object PurchaseLauncher {
     /** Opens the premium screen, where the user picks a plan (the editor's pro-features dialog). */
     fun launch(activity: Activity) = app.util2.openSubscriptionScreen(activity)
 
-    val productsLiveData = M_2<List<ProductOffer>>()
-    val purchaseLiveData = M_2<List<StoreProduct>>()
-    val currentPlanLiveData = M_2<String>()
+    val productsLiveData = MutableLiveData<List<ProductOffer>>()
+    val purchaseLiveData = MutableLiveData<List<StoreProduct>>()
+    val currentPlanLiveData = MutableLiveData<String>()
 
 
     /**

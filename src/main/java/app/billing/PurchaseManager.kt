@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import android.widget.Toast
 import com.brirevio.design.digital.businessadsmaker.R
-import androidx.lifecycle.MutableLiveData as M_2
+import androidx.lifecycle.MutableLiveData
 import app.billing.model.OfferingPackages
 import app.billing.model.StoreProduct
 import com.revenuecat.purchases.CustomerInfo
@@ -16,7 +16,7 @@ import com.revenuecat.purchases.purchaseWith
 
 object PurchaseManager {
 
-    val optionsLiveData = M_2<ArrayList<StoreProduct>>()
+    val optionsLiveData = MutableLiveData<ArrayList<StoreProduct>>()
     @JvmField
     var purchaseInProgress = false
     val purchaseOptions = ArrayList<StoreProduct>()

@@ -3,10 +3,10 @@ package app.dialog
 import android.app.Dialog
 import android.view.View
 
-import kotlin.Function1 as k_2
+import kotlin.Function1
 
 
-class DialogDismissAction(private val dialog : Dialog , private val type : Int): k_2<Any?, Any?> {
+class DialogDismissAction(private val dialog : Dialog , private val type : Int): Function1<Any?, Any?> {
 
     override fun invoke(p0: Any?): Any? {
         // A non-View argument throws ClassCastException. Every type dismisses and returns Unit.

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.dialog
 
-import kotlinx.coroutines.CoroutineScope as E_2
+import kotlinx.coroutines.CoroutineScope
 
 import com.brirevio.design.digital.businessadsmaker.dialog.ProgressDialog
 
@@ -10,28 +10,28 @@ import app.entity.DraftImageEntity
 import ads.AdsDialogState
 
 
-import kotlin.coroutines.Continuation as e_2
-import kotlin.coroutines.intrinsics.CoroutineSingletons as a
-import kotlin.coroutines.jvm.internal.SuspendLambda as i_2
-import kotlin.jvm.functions.Function2 as o_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
 
-class ExportCoroutine(val dialog : ProgressDialog, continuation: e_2<*>?) : i_2(2, continuation as e_2<Any?>?), o_2<Any?, Any?, Any?>
+class ExportCoroutine(val dialog : ProgressDialog, continuation: Continuation<*>?) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?>
 {
     // Same state machine as ExportVideoCoroutine without the log. State 0 inserts one draft row; 1
     // is the resume path.
     var state = 0
 
-    override fun create(p0: Any?, p1: e_2<*>): e_2<Unit> {
+    override fun create(p0: Any?, p1: Continuation<*>): Continuation<Unit> {
         return ExportCoroutine(dialog, p1)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as E_2, p2 as e_2<*>) as ExportCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as ExportCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(p1: Result<Any?>): Any? {
 
-        val suspended = a.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (state)
         {
 

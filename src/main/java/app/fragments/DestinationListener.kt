@@ -3,13 +3,13 @@ package app.fragments
 import android.widget.ImageView
 import android.widget.TextView
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.HomeFragment
-import androidx.navigation.NavController as A_2
-import androidx.navigation.NavDestination as x_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 
 // Highlights the tab that matches the shown child destination
-internal class DestinationListener(private val fragment: HomeFragment) : A_2.OnDestinationChangedListener {
+internal class DestinationListener(private val fragment: HomeFragment) : NavController.OnDestinationChangedListener {
 
-    override fun onDestinationChanged(controller: A_2, destination: x_2, arguments: android.os.Bundle?) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: android.os.Bundle?) {
         // Tabs are matched by the destination's label text. Any other label leaves the tab
         // selection unchanged.
         val label = destination.label.toString()

@@ -5,16 +5,16 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.qrCodeModule.ui.fragments.GenerateFragment
 import generated.GeneratedQr
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as c_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import rendering.QrStyleState
-import com.bumptech.glide.request.RequestOptions as h_2
+import com.bumptech.glide.request.RequestOptions
 
 // kind 0 observes the style options, any other kind observes the generated QR code
 internal class GenerateObserver(
@@ -49,23 +49,23 @@ internal class GenerateObserver(
                 // Format 1 builds its request without a bitmap.
                 when (qr.format.ordinal) {
                     0 -> {
-                        b_2.with(options).asBitmap()
+                        Glide.with(options).asBitmap()
                             .load(qr.bitmap)
-                            .apply(h_2().diskCacheStrategy(n_2.NONE))
-                            .transition(f_2.withCrossFade())
+                            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .transition(BitmapTransitionOptions.withCrossFade())
                             .into(options)
                     }
                     1 -> {
-                        val imageRequest = b_2.with(options).asDrawable().load(null as Bitmap?)
-                        val bitmapTransition = c_2()
+                        val imageRequest = Glide.with(options).asDrawable().load(null as Bitmap?)
+                        val bitmapTransition = DrawableTransitionOptions()
                         bitmapTransition.crossFade()
                         imageRequest.transition(bitmapTransition).into(options)
                     }
                     else -> {
-                        b_2.with(options).asBitmap()
+                        Glide.with(options).asBitmap()
                             .load(qr.bitmap)
-                            .apply(h_2().diskCacheStrategy(n_2.NONE))
-                            .transition(f_2.withCrossFade())
+                            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .transition(BitmapTransitionOptions.withCrossFade())
                             .into(options)
                     }
                 }

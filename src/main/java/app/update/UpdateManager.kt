@@ -11,8 +11,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.IntentSender
 
-import com.google.android.play.core.install.InstallStateUpdatedListener as a
-import com.google.android.play.core.install.InstallState as b_2
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.InstallState
 
 /**
  * Building an instance requests update info at once and registers itself for install-state
@@ -20,7 +20,7 @@ import com.google.android.play.core.install.InstallState as b_2
  */
 class UpdateManager(
     activity: Activity,
-) : a {
+) : InstallStateUpdatedListener {
 
     @JvmField
     val updateManager: AppUpdateClient
@@ -100,7 +100,7 @@ class UpdateManager(
 
     // Completes the update once the install state reports status 11.
     override fun onStateUpdate(
-        state: b_2,
+        state: InstallState,
     ) {
         if (state.installStatus() == 11) {
             completeUpdate()

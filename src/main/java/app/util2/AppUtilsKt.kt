@@ -12,7 +12,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.MutableLiveData as M_2
+import androidx.lifecycle.MutableLiveData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brirevio.design.digital.businessadsmaker.MyApplicationClass
 import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
@@ -91,8 +91,8 @@ fun setSubscribed(activity: Context, isSubscribed: Boolean) {
     AppBus.subscribed = isSubscribed
 }
 @Suppress("UNCHECKED_CAST")
-val lazyInstance: M_2<Boolean> by
-    lazy(ElementBuilder(1)) as Lazy<M_2<Boolean>>
+val lazyInstance: MutableLiveData<Boolean> by
+    lazy(ElementBuilder(1)) as Lazy<MutableLiveData<Boolean>>
 fun setAppLanguage(activity: Activity, languageCode: String) {
     // The !! throws if MyApplicationClass.sharedPreferences is not yet set. The code is saved
     // before the locale is applied.
@@ -202,7 +202,7 @@ val pendingIntentFlags = if (
     PendingIntent.FLAG_UPDATE_CURRENT
 }
 
-val lifecycleHelper = M_2<Any?>()
+val lifecycleHelper = MutableLiveData<Any?>()
 
 fun logFirebaseEvent(context: Context, eventName: String) {
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)

@@ -1,6 +1,6 @@
 package app.core.dispatch
 
-import retrofit2.Response as Q_2
+import retrofit2.Response
 import app.catalog.MoviesFailureHandler as F_2
 import app.catalog.homeCategoryCoroutine as I_2
 import app.catalog.CategoryViewModel as K_2
@@ -22,7 +22,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.fragment.app.FragmentManager as l0
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
@@ -93,9 +93,9 @@ class ActionHandler : app.dialog.CustomDialogListener, retrofit2.Callback<Any?>,
         return intent
     }
 
-    override fun onResponse(call: retrofit2.Call<Any?>, response: Q_2<Any?>) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: Response<Any?>) {
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch { I_2(response as Q_2<DataResponse>, primary as K_2, secondary as String) }
+        scope.launch { I_2(response as Response<DataResponse>, primary as K_2, secondary as String) }
     }
 
     override fun onBottomSheetConfirmed(bottomSheetDialog: CustomDialog) {
@@ -158,14 +158,14 @@ class ActionHandler : app.dialog.CustomDialogListener, retrofit2.Callback<Any?>,
                 // The replacement fragment goes into mQrFrame inside StoriesActivity and into
                 // mQrFrames elsewhere. Nothing is replaced when there is no fragment manager.
                 if (recentArtFragment.requireContext() is StoriesActivity) {
-                    val fragmentManager: l0? = recentArtFragment.getFragmentManager()
+                    val fragmentManager: FragmentManager? = recentArtFragment.getFragmentManager()
                     if (fragmentManager != null) {
                         val transaction = fragmentManager.beginTransaction()
                         transaction.replace(R.id.mQrFrame, RecentArtFragment(), null)
                         transaction.commit()
                     }
                 } else {
-                    val fragmentManager2: l0? = recentArtFragment.getFragmentManager()
+                    val fragmentManager2: FragmentManager? = recentArtFragment.getFragmentManager()
                     if (fragmentManager2 != null) {
                         val transaction = fragmentManager2.beginTransaction()
                         transaction.replace(R.id.mQrFrames, RecentArtFragment(), null)

@@ -21,7 +21,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
-import kotlin.jvm.internal.Ref.ObjectRef as w_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 // Four slots whose contents depend on the constructor used.
 class SharedHolder : Downloads {
@@ -73,7 +73,7 @@ class SharedHolder : Downloads {
         val activity = tagMatchers as GraphicSearchActivity
         val tag = activity.tag
         // The file name comes plain from the graphic download (or boxed in a Ref).
-        val source = (tagText as? w_2<*>)?.element ?: tagText
+        val source = (tagText as? ObjectRef<*>)?.element ?: tagText
         Log.d(tag, "onDownloadComplete: ${activity.appContext.cacheDir}/StickerGif/$source")
         MultiHolder(activity.appContext, null).downloadFile(
             "${activity.appContext.cacheDir}/StickerGif/$source",

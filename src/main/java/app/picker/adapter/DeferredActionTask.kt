@@ -1,6 +1,6 @@
 package app.picker.adapter
 
-import androidx.recyclerview.widget.ListAdapter as M_2
+import androidx.recyclerview.widget.ListAdapter
 import app.tools.callbacks.GradientToolCallback
 import app.tools.callbacks.QrColorCallback
 import gradient.GradientItem
@@ -18,7 +18,7 @@ class DeferredActionTask : Function0<Any?> {
     val spec: Any?
     val size: Int
 
-    constructor(host: M_2<*, *>, item: Any?, index: Int, kind: Int) {
+    constructor(host: ListAdapter<*, *>, item: Any?, index: Int, kind: Int) {
         this.kind = kind
         this.target = host
         this.spec = item

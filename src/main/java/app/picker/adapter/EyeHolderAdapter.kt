@@ -1,7 +1,7 @@
 package app.picker.adapter
 
-import androidx.recyclerview.widget.ListAdapter as M_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import adapter.ItemDiffCallback
 import app.custombinding.ActivityBinding
 import app.tools.callbacks.EyeToolsCallback
@@ -29,14 +29,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 class EyeHolderAdapter(
     val context: Context,
     val listener: EyeToolsCallback
-) : M_2<Any, u0_2>(DIFF_CALLBACK) {
+) : ListAdapter<Any, ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback(5)
         var selectedPosition =-1
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): u0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(LayoutIds.eye_holder_layout, parent, false)
         // missingId always holds the ID of the lookup in progress, so the exception names the
         // first required view that is absent.
@@ -59,7 +59,7 @@ class EyeHolderAdapter(
     }
 
 
-    override fun onBindViewHolder(holder: u0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val eyeHolder =  holder as EyeViewHolder
 
         // Every entry in the list must be an EyeItem, or the cast throws.

@@ -1,8 +1,8 @@
 package app.picker.adapter
 
-import kotlin.Function1 as k_2
-import androidx.recyclerview.widget.ListAdapter as M_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
+import kotlin.Function1
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import adapter.ItemDiffCallback
 import android.util.Log
 import android.view.LayoutInflater
@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide
  * The constructor fixes the layout and its diff callback: GradientToolCallback gives 0 (palette),
  * LogoToolCallback gives 1 (gallery) and QrColorCallback gives 2 (two-color).
  */
-class MultiViewAdapter : M_2<Any, u0_2> {
+class MultiViewAdapter : ListAdapter<Any, ViewHolder> {
 
     companion object {
 
@@ -42,7 +42,7 @@ class MultiViewAdapter : M_2<Any, u0_2> {
         var selectedIndex = -1
         var selectedColorIndex =-1
     }
-    val actionCallback: k_2<Any?, Any?>
+    val actionCallback: Function1<Any?, Any?>
 
     val viewType: Int
 
@@ -65,7 +65,7 @@ class MultiViewAdapter : M_2<Any, u0_2> {
 
 
 
-    override fun onBindViewHolder(holder: u0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val source = currentList
 
@@ -156,7 +156,7 @@ class MultiViewAdapter : M_2<Any, u0_2> {
 
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): u0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
         // This switches on this.viewType and ignores the viewType parameter, so every row of one
         // adapter gets the same holder type.

@@ -2,7 +2,7 @@ package app.search.adapter
 
 import app.core.dispatch.hidePlaceholder
 import app.core.dispatch.showPlaceholder
-import com.bumptech.glide.load.engine.GlideException as w_2
+import com.bumptech.glide.load.engine.GlideException
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
@@ -15,7 +15,7 @@ class ImageLoadListener(
     /**
      * Load failures are not handled here; both kinds return false.
      */
-    override fun onLoadFailed(exception: w_2?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when(kind){
             0->{
                 return false

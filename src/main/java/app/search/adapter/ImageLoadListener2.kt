@@ -1,7 +1,7 @@
 package app.search.adapter
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.load.engine.GlideException as w_2
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -25,7 +25,7 @@ class ImageLoadListener2(val variant: Int) : RequestListener<Drawable> {
         }
     }
 
-    override fun onLoadFailed(exception: w_2?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = when (variant) {
+    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = when (variant) {
         0 -> false
         1 -> false
         else -> false

@@ -3,7 +3,7 @@ package app.search.adapter
 import android.view.View
 import app.adapter.ContentAdapter
 import androidx.databinding.ViewDataBinding as ItemListener
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * The listener is nullable, so a holder can be built without one.
@@ -14,6 +14,6 @@ class ItemViewHolder2(
     val binding: ContentAdapter?,
     view: View,
     val listener: ItemListener?,
-) : u0_2(view) {
+) : ViewHolder(view) {
     constructor(view: View) : this(null, view, null)
 }

@@ -1,6 +1,6 @@
 package app.search.adapter
 
-import kotlin.Function1 as k_2
+import kotlin.Function1
 import app.core.dispatch.showView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeView
@@ -8,7 +8,7 @@ import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeVie
 class NativeAdSetter(
     private val adapter: MediaSearchAdapter,
     private val kind: Int
-) : k_2<Any?, Any> {
+) : Function1<Any?, Any> {
     /**
      * Kind 0 requires p1 to be a NativeAd and fills the large view with it; any other kind only
      * shows the view and ignores p1.

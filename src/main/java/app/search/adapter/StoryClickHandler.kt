@@ -24,10 +24,10 @@ import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
-import androidx.core.app.ActivityOptionsCompat as f0_2
-import androidx.recyclerview.widget.RecyclerView.Adapter as U
-import androidx.core.util.Pair as b_2
-import androidx.core.view.ViewCompat as J_2
+import androidx.core.app.ActivityOptionsCompat
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.core.util.Pair
+import androidx.core.view.ViewCompat
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,7 +39,7 @@ import java.util.Locale
  * GraphicAdapter2. Both graphic kinds expect a GraphicModel payload. A mismatched target or
  * payload throws ClassCastException on click.
  */
-class StoryClickHandler(val target: U<*>, val payload: Serializable, val position: Int, val kind: Int) : (View) -> Unit {
+class StoryClickHandler(val target: Adapter<*>, val payload: Serializable, val position: Int, val kind: Int) : (View) -> Unit {
     override fun invoke(it: View) {
         when (kind) {
             0 -> {
@@ -68,7 +68,7 @@ class StoryClickHandler(val target: U<*>, val payload: Serializable, val positio
                                 // because the options are built from it. Both the ad path and the
                                 // direct launch use them.
                                 onBind2Outer.binding.cardView.transitionName = "thumbnailTransition"
-                                val option = f0_2.makeSceneTransitionAnimation(mContext2, b_2(onBind2Outer.binding.cardView, onBind2Outer.binding.cardView.transitionName))
+                                val option = ActivityOptionsCompat.makeSceneTransitionAnimation(mContext2, Pair(onBind2Outer.binding.cardView, onBind2Outer.binding.cardView.transitionName))
                                 val currentDate = Date()
                                 val dateFormat = SimpleDateFormat("dd/MM/yyyy")
                                 val date = dateFormat.format(currentDate)
@@ -89,7 +89,7 @@ class StoryClickHandler(val target: U<*>, val payload: Serializable, val positio
                                     mBundle.putSerializable("model", imageDataModel)
 
                                     val imgUrl2 = onBind2Outer.binding.cardView
-                                    i.putExtra("TransitionName", J_2.getTransitionName(imgUrl2))
+                                    i.putExtra("TransitionName", ViewCompat.getTransitionName(imgUrl2))
                                     i.putExtras(mBundle)
                                     // The screen is not started here. onDismiss receives the item,
                                     // the intent and the shared-element options bundle. option.b
@@ -135,14 +135,14 @@ class StoryClickHandler(val target: U<*>, val payload: Serializable, val positio
                                     InterstitialAds.show(NativeAdManager.adUnitId3, mContext2, mContext2.getString(StringIds.preparing_view), DispatchAction(7, onBind2Outer, imageDataModel))
                                 } else {
                                     onBind2Outer.binding.cardView.transitionName = "thumbnailTransition"
-                                    val option = f0_2.makeSceneTransitionAnimation(mContext2, b_2(onBind2Outer.binding.cardView, onBind2Outer.binding.cardView.transitionName))
+                                    val option = ActivityOptionsCompat.makeSceneTransitionAnimation(mContext2, Pair(onBind2Outer.binding.cardView, onBind2Outer.binding.cardView.transitionName))
                                     ViewUtils.logMessage("Story Act: ${ViewUtils.toLogString(imageDataModel)}")
                                     val i = Intent(mContext2, StoriesActivity::class.java)
                                     val mBundle = Bundle()
                                     mBundle.putSerializable("model", imageDataModel)
 
                                     val imgUrl2 = onBind2Outer.binding.cardView
-                                    i.putExtra("TransitionName", J_2.getTransitionName(imgUrl2))
+                                    i.putExtra("TransitionName", ViewCompat.getTransitionName(imgUrl2))
                                     i.putExtras(mBundle)
                                     Log.d("actionFree", "onBindViewHolder: 1")
                                     mOnDismiss(imageDataModel, i, option.toBundle())

@@ -1,11 +1,11 @@
 package app.search.adapter
 
-import androidx.core.app.ActivityOptionsCompat as f0_2
-import kotlin.Function1 as k_2
-import androidx.recyclerview.widget.RecyclerView.Adapter as U
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
-import androidx.core.util.Pair as b_2
-import androidx.core.view.ViewCompat as J_2
+import androidx.core.app.ActivityOptionsCompat
+import kotlin.Function1
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.core.util.Pair
+import androidx.core.view.ViewCompat
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
@@ -42,11 +42,11 @@ import java.util.Date
  */
 class StoryClickListener(
     private val item: ImageDataModel,
-    private val owner: U<*>,
-    private val holder: u0_2,
+    private val owner: Adapter<*>,
+    private val holder: ViewHolder,
     private val position: Int,
     private val mode: Int
-) : k_2<Any?, Any> {
+) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         when(mode){
             0->{
@@ -84,8 +84,8 @@ class StoryClickListener(
                                     ).transitionName = "thumbnailTransition"
                                     val imageView = (adapterSelf.binding.cardView)
                                     val sharedElementPair =
-                                        b_2(imageView, imageView.transitionName)
-                                    val options = f0_2.makeSceneTransitionAnimation(adapterSelf.context, sharedElementPair)
+                                        Pair(imageView, imageView.transitionName)
+                                    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(adapterSelf.context, sharedElementPair)
                                     val intent =
                                         Intent(
                                             adapterSelf.context,
@@ -95,7 +95,7 @@ class StoryClickListener(
                                     // putSerializable requires ImageDataModel to stay
                                     // Serializable.
                                     bundle.putSerializable("model", item)
-                                    intent.putExtra("TransitionName", J_2.getTransitionName(adapterSelf.binding.cardView))
+                                    intent.putExtra("TransitionName", ViewCompat.getTransitionName(adapterSelf.binding.cardView))
                                     intent.putExtras(bundle)
                                     Log.d("actionFree", "onBindViewHolder: 123")
 
@@ -153,13 +153,13 @@ class StoryClickListener(
                                     val imageView = (adapterSelf.binding.cardView)
                                     imageView.transitionName = thumbnailTransitionName
                                     val sharedElementPair =
-                                        b_2(imageView, imageView.transitionName)
-                                    val options = f0_2.makeSceneTransitionAnimation(adapterSelf.context, sharedElementPair)
+                                        Pair(imageView, imageView.transitionName)
+                                    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(adapterSelf.context, sharedElementPair)
                                     val intent =
                                         Intent(adapterSelf.context, StoriesActivity::class.java)
                                     val bundle = Bundle()
                                     bundle.putSerializable("model", item)
-                                    intent.putExtra("TransitionName", J_2.getTransitionName(adapterSelf.binding.cardView))
+                                    intent.putExtra("TransitionName", ViewCompat.getTransitionName(adapterSelf.binding.cardView))
                                     intent.putExtras(bundle)
                                     Log.d("actionFree", "onBindViewHolder: 1")
 
@@ -212,8 +212,8 @@ class StoryClickListener(
                                 holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName =
                                     "thumbnailTransition"
                                 val sharedElementPair =
-                                    b_2(holder.itemView.findViewById<View>(R.id.cardView2), holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName)
-                                val options = f0_2.makeSceneTransitionAnimation(adapterSelf.activity, sharedElementPair)
+                                    Pair(holder.itemView.findViewById<View>(R.id.cardView2), holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName)
+                                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(adapterSelf.activity, sharedElementPair)
 
                                 val currentDate = SimpleDateFormat("dd/MM/yyyy").format(Date())
                                 val preferences =
@@ -235,7 +235,7 @@ class StoryClickListener(
                                     bundle.putSerializable("model", item)
                                     intent.putExtra(
                                         "TransitionName",
-                                        J_2.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
+                                        ViewCompat.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
                                     )
                                     intent.putExtras(bundle)
 
@@ -279,8 +279,8 @@ class StoryClickListener(
                                 holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName =
                                     "thumbnailTransition"
                                 val sharedElementPair =
-                                    b_2(holder.itemView.findViewById<View>(R.id.cardView2), holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName)
-                                val options = f0_2.makeSceneTransitionAnimation(adapterSelf.activity, sharedElementPair)
+                                    Pair(holder.itemView.findViewById<View>(R.id.cardView2), holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName)
+                                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(adapterSelf.activity, sharedElementPair)
 
                                 // festivalName is set only on this FREE non-video path; other
                                 // paths leave its previous value in place.
@@ -307,7 +307,7 @@ class StoryClickListener(
                                     intent.putExtra("isFromVideo", item.type.lowercase().equals("video"))
                                     intent.putExtra(
                                         "TransitionName",
-                                        J_2.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
+                                        ViewCompat.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
                                     )
                                     intent.putExtras(bundle)
 
@@ -323,8 +323,8 @@ class StoryClickListener(
                                 holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName =
                                     "thumbnailTransition"
                                 val sharedElementPair =
-                                    b_2(holder.itemView.findViewById<View>(R.id.cardView2), holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName)
-                                val options = f0_2.makeSceneTransitionAnimation(adapterSelf.activity, sharedElementPair)
+                                    Pair(holder.itemView.findViewById<View>(R.id.cardView2), holder.itemView.findViewById<CardView>(R.id.cardView2).transitionName)
+                                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(adapterSelf.activity, sharedElementPair)
                                 val currentDate = SimpleDateFormat("dd/MM/yyyy").format(Date())
                                 val preferences =
                                     adapterSelf.activity.getSharedPreferences("MySetting", Context.MODE_PRIVATE)
@@ -336,7 +336,7 @@ class StoryClickListener(
                                     bundle.putSerializable("model", item)
                                     intent.putExtra(
                                         "TransitionName",
-                                        J_2.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
+                                        ViewCompat.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
                                     )
                                     intent.putExtras(bundle)
                                     adapterSelf.eventSink.onImageSelected(
@@ -351,7 +351,7 @@ class StoryClickListener(
                                     bundle.putSerializable("model", item)
                                     intent.putExtra(
                                         "TransitionName",
-                                        J_2.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
+                                        ViewCompat.getTransitionName(holder.itemView.findViewById<View>(R.id.cardView2))
                                     )
                                     intent.putExtras(bundle)
                                     adapterSelf.eventSink.onImageSelected(

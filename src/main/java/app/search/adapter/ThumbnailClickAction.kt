@@ -1,8 +1,8 @@
 package app.search.adapter
 
-import androidx.core.app.ActivityOptionsCompat as f0_2
-import androidx.core.util.Pair as b_2
-import androidx.core.view.ViewCompat as J_2
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair
+import androidx.core.view.ViewCompat
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
@@ -29,12 +29,12 @@ class ThumbnailClickAction(
                 // it back from the view.
                 adapter.binding.cardView.transitionName = "thumbnailTransition"
                 val sharedElementPair =
-                    b_2(adapter.binding.cardView, adapter.binding.cardView.transitionName)
-                val options = f0_2.makeSceneTransitionAnimation(adapter.context, sharedElementPair)
+                    Pair(adapter.binding.cardView, adapter.binding.cardView.transitionName)
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(adapter.context, sharedElementPair)
                 val intent = Intent(adapter.context, VideoStoryActivity::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("model", item)
-                intent.putExtra("TransitionName", J_2.getTransitionName(adapter.binding.cardView))
+                intent.putExtra("TransitionName", ViewCompat.getTransitionName(adapter.binding.cardView))
                 intent.putExtras(bundle)
                 Log.d("actionFree", "onBindViewHolder: 123")
                 adapter.onDismiss.invoke(item , intent, options.toBundle())
@@ -45,12 +45,12 @@ class ThumbnailClickAction(
                 Log.d("MainSearchAdapter" , "MainSerachadapter: ===========>>>>> 2")
                 adapter.binding.cardView.transitionName = "thumbnailTransition"
                 val sharedElementPair =
-                    b_2(adapter.binding.cardView, adapter.binding.cardView.transitionName)
-                val options = f0_2.makeSceneTransitionAnimation(adapter.context, sharedElementPair)
+                    Pair(adapter.binding.cardView, adapter.binding.cardView.transitionName)
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(adapter.context, sharedElementPair)
                 val intent = Intent(adapter.context, StoriesActivity::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("model", item)
-                intent.putExtra("TransitionName", J_2.getTransitionName(adapter.binding.cardView))
+                intent.putExtra("TransitionName", ViewCompat.getTransitionName(adapter.binding.cardView))
                 intent.putExtras(bundle)
 
                 Log.d("actionFree", "onBindViewHolder: 1")

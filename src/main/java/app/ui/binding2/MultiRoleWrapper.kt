@@ -23,7 +23,7 @@ import retrofit2.Call as HttpCall
 import retrofit2.Callback as HttpCallback
 import retrofit2.Response as HttpResponse
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.Ref.IntRef as u_2
+import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,11 +8,11 @@ import app.core.dispatch.ViewUtils
 import app.util2.showHome
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import kotlin.jvm.internal.Ref.ObjectRef as w_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 class ShowSaveResultTask(
     private val activity: StoriesActivity,
-    private val resultRef: w_2<String>
+    private val resultRef: ObjectRef<String>
 ) {
     /**
      * Hides progress and shows the save view before choosing how to continue.

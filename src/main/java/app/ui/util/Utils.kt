@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity as O_2
+import androidx.fragment.app.FragmentActivity
 import app.core.dispatch.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -37,7 +37,7 @@ object Utils {
         return list[i]
     }
 
-    fun bindTitle(categoryModel: HomeCategoryModel, textView: TextView, fragment: O_2?): RequestManager {
+    fun bindTitle(categoryModel: HomeCategoryModel, textView: TextView, fragment: FragmentActivity?): RequestManager {
         textView.text = categoryModel.name
         return Glide.with(fragment!!)
     }

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.activities
 
-import androidx.core.content.ContextCompat as c_2
+import androidx.core.content.ContextCompat
 import app.adapters.GraphicAdapter2
 import app.adapters.LogoTagAdapter
 import app.callbacks3.MultiCallback
@@ -175,7 +175,7 @@ class GraphicSearchActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar as Toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val drawable = c_2.getDrawable(appContext, R.drawable.ic_back_home)
+        val drawable = ContextCompat.getDrawable(appContext, R.drawable.ic_back_home)
         supportActionBar?.setHomeAsUpIndicator(drawable)
 
         val repository = GraphicsRepository(ApiClient.create(appContext))

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.brirevio.design.digital.businessadsmaker.model.LanguageModel
 import java.util.ArrayList
-import androidx.appcompat.app.AppCompatActivity as h_2
+import androidx.appcompat.app.AppCompatActivity
 import prefs.PrefsHelper
 import app.core.dispatch.ViewUtils as CalendarItemViews
 import ui.LanguageBinding
@@ -14,7 +14,7 @@ import app.util2.AppUtils as ActivityUtilsKt
 import app.util2.AppUtils as AppUtilsKt
 
 @Suppress("DEPRECATION")
-class LanguageActivity : h_2() {
+class LanguageActivity : AppCompatActivity() {
 
     companion object {
         /** The screen's lambdas' shared instance marker (the callbacks name it). */

@@ -12,7 +12,7 @@ import android.os.Looper
 import android.os.PowerManager
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.MutableLiveData as M_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseActivity
 import bindings.StoriesBinding
 import callbacks.ResultListener
@@ -78,8 +78,6 @@ import com.brirevio.design.digital.businessadsmaker.model.Anim
 import com.brirevio.design.digital.businessadsmaker.model.StickerConfigModel
 import com.brirevio.design.digital.businessadsmaker.welbetix.ShapeActivity
 import com.trinity.editor.TimeRange
-import kotlin.text.startsWith as d0
-import kotlin.text.contains as h0
 import kotlin.text.contains
 import kotlin.text.startsWith
 import app.ui.callbacks.MultiCallback as PermissionRequestAction
@@ -94,10 +92,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.brirevio.design.digital.businessadsmaker.model.TextStickerItem
 import com.trinity.editor.MediaClip
 import com.vasundhara.vision.stickerview.model.UndoRedoModel
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.editor.options.ImageEditOptionHandler
 import observers.LiveDataObserver as ObserverAdapter
-import kotlin.jvm.internal.Ref.IntRef as t_2
+import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.launch
 import layouts.StoriesLayoutBinding
 import app.update.ViewModelFactory
@@ -167,7 +165,7 @@ import stories.FrameLayoutChangeListener
 import app.ui.callbacks2.StoriesImageTarget
 import textsticker.TextStickerCallback
 import app.ui.util.Utils
-import androidx.lifecycle.ViewModelLazy as b_2;
+import androidx.lifecycle.ViewModelLazy;
 import app.callbacks3.MultiCallback as ConversionCallback
 import commands.CommandList;
 import app.util2.AppUtils as AppUtilsKt;
@@ -191,7 +189,7 @@ import com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog
 import app.core.dispatch.ActionDispatcher
 import app.custombinding.NavHostHelper
 import app.ui.callbacks2.StoriesStickerDeleteJob
-import androidx.navigation.NavController as A_2
+import androidx.navigation.NavController
 import android.Manifest
 import com.karumi.dexter.Dexter
 import androidx.navigation.Navigation as NavHelper
@@ -241,7 +239,7 @@ class StoriesActivity : BaseActivity(),
     @JvmField var isLocked = false
     @JvmField var isFirstLaunch = true
     @JvmField val layerList = arrayListOf<Any>()
-    @JvmField val adapter = b_2(StoriesViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    @JvmField val adapter = ViewModelLazy(StoriesViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     @JvmField val bitmapCache = HashMap<Any?, Any?>()
     @JvmField var prefs: SharedPreferences? = null
     @JvmField var videoEditor: VideoEditor? = null
@@ -299,8 +297,8 @@ class StoriesActivity : BaseActivity(),
     @JvmField var exportWidth = 0
     @JvmField var exportHeight = 0
     @JvmField var selectedView: View? = null
-    @JvmField val stickerLiveData = M_2<Any?>()
-    @JvmField val layerLiveData = M_2<Any?>()
+    @JvmField val stickerLiveData = MutableLiveData<Any?>()
+    @JvmField val layerLiveData = MutableLiveData<Any?>()
     @JvmField var templateName = ""
     @JvmField var categoryName = ""
     /** The store categories of the page's image stickers, gathered again on each save tap. */
@@ -1020,7 +1018,7 @@ class StoriesActivity : BaseActivity(),
     override fun bindListeners() {
         // mVideoEditor is assigned only in this branch. Every later use of the lateinit field
         // needs this branch to have run.
-        if (Build.CPU_ABI.d0( "arm" , false)) {
+        if (Build.CPU_ABI.startsWith( "arm" , false)) {
             mVideoEditor = VideoEditor(getAppContext())
             mVideoEditor.setSurfaceView((binding.content as StoriesLayoutBinding).surfaceView)
             mVideoEditor.setOnRenderListener(this)
@@ -1185,7 +1183,7 @@ class StoriesActivity : BaseActivity(),
             Log.d(tag, "onResourceReady: ${getStickerView().getMSticker()}")
             Log.d(tag, "onResourceReady: $i")
 
-            if (path.h0(".gif")) {
+            if (path.contains(".gif")) {
                 val context = getAppContext()
                 val request = Glide
                     .with(context)
@@ -1198,7 +1196,7 @@ class StoriesActivity : BaseActivity(),
                 val request =
                     Glide.with(context)
                         .load(path)
-                        .diskCacheStrategy(n_2.RESOURCE)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .skipMemoryCache(true)
                         .override(800, 800)
 
@@ -1288,7 +1286,7 @@ class StoriesActivity : BaseActivity(),
         stickerIdMap.clear()
 
 
-        val fontCheckList = t_2()
+        val fontCheckList = IntRef()
 
         val database = DatabaseProvider.getDatabase(getAppContext())
 
@@ -1377,8 +1375,8 @@ class StoriesActivity : BaseActivity(),
     var isAnimating: Boolean = false
     var isAnimationPreview: Boolean = false
     var isBackgroundSet = false
-    val loadingLiveData = M_2<Boolean?>()
-    val errorState = M_2<String>()
+    val loadingLiveData = MutableLiveData<Boolean?>()
+    val errorState = MutableLiveData<String>()
 
 
 
@@ -2452,7 +2450,7 @@ class StoriesActivity : BaseActivity(),
                         Glide.with(context).load(uri.path!!).override(800, 800)
                             .into(StoriesImageTarget(this, uri, 0) as GlideTarget<Drawable>)
                     } else {
-                        Glide.with(context).asBitmap().load(uri.path!!).diskCacheStrategy(n_2.RESOURCE).skipMemoryCache(true)
+                        Glide.with(context).asBitmap().load(uri.path!!).diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(true)
                             .into(StoriesImageTarget(this, uri, 1) as GlideTarget<Bitmap>)
                     }
                 } else {
@@ -2588,7 +2586,7 @@ class StoriesActivity : BaseActivity(),
 
                             Glide.with(appContext)
                                 .load(postItem.icon)
-                                .diskCacheStrategy(n_2.RESOURCE)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .skipMemoryCache(true)
                                 .into(PostImageTarget(this, postItem, 1))
                         }
@@ -3206,7 +3204,7 @@ class StoriesActivity : BaseActivity(),
     // Sticker name -> id returned by the video editor
     val stickerIdMap: LinkedHashMap<String?, Int> = LinkedHashMap()
 
-    lateinit var launcher: b_2<*>
+    lateinit var launcher: ViewModelLazy<*>
 
     // The animation panel sets it once attached; the preview it starts may come first.
     var onAnimationChanged: (Boolean) -> Unit = {}
@@ -3505,7 +3503,7 @@ class StoriesActivity : BaseActivity(),
     }
 
     fun popToMainEditOptions() {
-        var navBuilder: A_2? = null
+        var navBuilder: NavController? = null
         try {
             navBuilder = NavHelper.findNavController(binding.storyContent.navHostView)
         } catch (e: IllegalStateException) {
@@ -4358,7 +4356,7 @@ class StoriesActivity : BaseActivity(),
                         getStickerView().removeAllStickers()
 
                         val database: AppDatabase = DatabaseProvider.getDatabase(getAppContext())
-                        lifecycleScope.launch(Dispatchers.IO, block = StickerReloadTask(this, clipIndex, t_2(), database, current))
+                        lifecycleScope.launch(Dispatchers.IO, block = StickerReloadTask(this, clipIndex, IntRef(), database, current))
                         when (animationType) {
                             1 -> applyRiseLeftAnimation()
                             5, 6 -> applyStickers()
@@ -4406,10 +4404,10 @@ class StoriesActivity : BaseActivity(),
         get() = animationType
 
     /** The page's aspect ratio ("728:180" ...) as the main options read it to show the motion button. */
-    val selectionLiveData = M_2<String>()
+    val selectionLiveData = MutableLiveData<String>()
 
     /** Whether the main options show their motion and animation buttons. */
-    val updateLiveData = M_2<Boolean>()
+    val updateLiveData = MutableLiveData<Boolean>()
 
     /** Opens the editor's content: the bottom sheet's editor step runs in the background. */
     fun launchEditor() = launchEditorCoroutine()

@@ -23,7 +23,7 @@ import app.ui.callbacks2.PlaybackTimerTask
 import app.ui.callbacks2.TrimActivityTask
 import app.ui.callbacks2.TrimClickListener
 import media.PreparedListener
-import androidx.core.content.ContextCompat as c_2
+import androidx.core.content.ContextCompat
 import formatting.TimeFormatter
 
 class TrimActivity : BaseActivity() {
@@ -48,7 +48,7 @@ class TrimActivity : BaseActivity() {
             timer?.scheduleAtFixedRate(PlaybackTimerTask(this), 0, 100)
             vodeoView!!.start()
             timelineView!!.post(progressRunnable)
-            playBtn!!.setImageDrawable(c_2.getDrawable(this, R.drawable.ic_pause_video))
+            playBtn!!.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause_video))
         }
     }
 
@@ -207,7 +207,7 @@ class TrimActivity : BaseActivity() {
 
     fun showPlayButton() {
 
-        playBtn!!.setImageDrawable(c_2.getDrawable(this, R.drawable.ic_play_button))
+        playBtn!!.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play_button))
     }
 
     var fileSize: Long = 0

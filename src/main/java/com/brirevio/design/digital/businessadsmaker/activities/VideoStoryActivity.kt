@@ -23,7 +23,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.MutableLiveData as M_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -216,7 +216,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     // The export dialog hands the exported video's path here: the save's last step (videoStoryAction).
     var actionListener: (Any?) -> Unit = { videoStoryAction(it) }
     val shapeStickerItems = ArrayList<Any>()
-    val readyLiveData = M_2<Boolean>()
+    val readyLiveData = MutableLiveData<Boolean>()
     val videoStoryAction = VideoStoryAction(this, 8)
     var onStickerStateReset: () -> Unit = {}
     val shapeItems = ArrayList<ShapeItems>()
@@ -308,7 +308,7 @@ class VideoStoryActivity : BaseActivity(), VideoPlaybackListener, com.trinity.ed
     var animationListener: ((Any?) -> Any?)? = null
 
     /** Whether the main options show their graphics, motion and animation buttons. */
-    val selectionLiveData = M_2<Boolean>()
+    val selectionLiveData = MutableLiveData<Boolean>()
 
     override fun getStickerView(): StickerView = _binding.layoutContent.stickerView
 

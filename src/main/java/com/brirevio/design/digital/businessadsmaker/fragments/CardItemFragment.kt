@@ -23,7 +23,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.MutableLiveData as M_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.billing.subscription.SubscriptionViewModel
@@ -70,7 +70,7 @@ class CardItemFragment : BaseFragment() {
     )
 
     init {
-        M_2<Any?>()
+        MutableLiveData<Any?>()
     }
 
     var viewModel: ContentViewModel? = null

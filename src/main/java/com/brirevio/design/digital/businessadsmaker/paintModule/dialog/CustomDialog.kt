@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.paintModule.dialog
 
-import androidx.core.content.ContextCompat as c_2
+import androidx.core.content.ContextCompat
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -86,7 +86,7 @@ class CustomDialog(
         val ivClose = view.findViewById<ImageView>(R.id.iv_close)
         tvMessage.text = message
         tvTitle.text = title
-        ivDialogLogo.setImageDrawable(c_2.getDrawable(requireContext(), iconResId))
+        ivDialogLogo.setImageDrawable(ContextCompat.getDrawable(requireContext(), iconResId))
         positive.text = positiveText
         negative.text = negativeText
         // dismiss() also reaches the onDismiss override, so the listener gets onDismiss there as

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.paintModule.fragments
 
-import androidx.navigation.NavController as A_2
+import androidx.navigation.NavController
 import adapters.GradientAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.brirevio.design.digital.businessadsmaker.paintModule.datamodel.GradientModel
-import androidx.navigation.Navigation as p_2
+import androidx.navigation.Navigation
 import databinding.FragmentColorSelectionBinding
 import bus.AppBus as NavigationResults
 import viewmodels.GradientViewModel
@@ -20,7 +20,7 @@ import viewmodels.GradientViewModel
  */
 class GradientSelectionFragment : Fragment() {
 
-    private lateinit var navController: A_2
+    private lateinit var navController: NavController
     private val viewModel: GradientViewModel by activityViewModels()
     private lateinit var binding: FragmentColorSelectionBinding
     private lateinit var gradientAdapter: GradientAdapter
@@ -42,7 +42,7 @@ class GradientSelectionFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = p_2.findNavController(view)
+        navController = Navigation.findNavController(view)
         Thread.sleep(100)
         binding.tvTitle.text = "Gradient"
         gradientAdapter = GradientAdapter(this, ::onGradientClick)

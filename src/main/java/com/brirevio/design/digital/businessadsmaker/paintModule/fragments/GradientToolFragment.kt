@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.paintModule.fragments
 
-import androidx.navigation.NavController as A_2
+import androidx.navigation.NavController
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import com.brirevio.design.digital.businessadsmaker.R
-import androidx.navigation.Navigation as p_2
+import androidx.navigation.Navigation
 import databinding.FragmentGradientToolPaintBinding
 import kotlinx.coroutines.launch
 import androidx.core.os.bundleOf
 import viewmodels.GradientViewModel
-import kotlin.Pair as k_2
+import kotlin.Pair
 
 /**
  * Gradient editor: picks two colors, then applies, saves or randomizes the gradient held in the
@@ -23,7 +23,7 @@ import kotlin.Pair as k_2
 class GradientToolFragment : Fragment(), View.OnClickListener {
 
     private lateinit var binding: FragmentGradientToolPaintBinding
-    private lateinit var navController: A_2
+    private lateinit var navController: NavController
     private val viewModel: GradientViewModel by activityViewModels()
     override fun onClick(clickedView: View) {
         if (clickedView == binding.btnBack) {
@@ -31,10 +31,10 @@ class GradientToolFragment : Fragment(), View.OnClickListener {
         } else if (clickedView == binding.btnFirstColor) {
             // "ComingFrom" tells the color screen which gradient color is being picked: 1 for the
             // first, 2 for the second. Both buttons use the same navigation action.
-            val bundle = bundleOf(k_2("ComingFrom", 1))
+            val bundle = bundleOf(Pair("ComingFrom", 1))
             navController.navigate(R.id.action_gradientToolFragment_to_colorSelectionFragment, bundle)
         } else if (clickedView == binding.btnSecondColor) {
-            val bundle = bundleOf(k_2("ComingFrom", 2))
+            val bundle = bundleOf(Pair("ComingFrom", 2))
             navController.navigate(R.id.action_gradientToolFragment_to_colorSelectionFragment, bundle)
         } else if (clickedView == binding.btnApplyGradient) {
             viewModel.onAnyChangeGradientColor()
@@ -73,7 +73,7 @@ class GradientToolFragment : Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = p_2.findNavController(view)
+        navController = Navigation.findNavController(view)
 
         binding.btnBack.setOnClickListener(this)
         binding.btnFirstColor.setOnClickListener(this)

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.paintModule.fragments
 
-import androidx.navigation.NavController as A_2
+import androidx.navigation.NavController
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -9,17 +9,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
-import androidx.navigation.Navigation as p_2
+import androidx.navigation.Navigation
 import databinding.FragmentMainToolsBinding
 import interfaces.ToolsListener
-import androidx.databinding.DataBindingUtil as d_2
+import androidx.databinding.DataBindingUtil
 import app.core.dispatch.ViewUtils
 
 /**
  * Root tool menu. Each button navigates to one tool screen and passes no arguments.
  */
 class MainToolsFragment : Fragment(){
-    private lateinit var navController: A_2
+    private lateinit var navController: NavController
     private lateinit var binding: FragmentMainToolsBinding
     private var mLastClickTime = 0L
     private lateinit var toolsListener: ToolsListener
@@ -28,7 +28,7 @@ class MainToolsFragment : Fragment(){
       * Only valid after onViewCreated has run, because navController is lateinit and reading it
       * earlier throws.
       */
-     fun getNavController(): A_2 {
+     fun getNavController(): NavController {
         return navController
     }
 
@@ -47,13 +47,13 @@ class MainToolsFragment : Fragment(){
         savedInstanceState: Bundle?
     ): View? {
         binding =
-            d_2.inflate(inflater, R.layout.fragment_main_tools, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_main_tools, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = p_2.findNavController(view)
+        navController = Navigation.findNavController(view)
 
         val mainActivity = (toolsListener as PaintMainActivity)
 

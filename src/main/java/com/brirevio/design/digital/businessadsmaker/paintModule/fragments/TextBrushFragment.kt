@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.paintModule.fragments
 
-import androidx.navigation.NavController as A_2
+import androidx.navigation.NavController
 import adapters.FontAdapter
 import android.content.Context
 import android.os.Bundle
@@ -14,10 +14,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.paintModule.activities.PaintMainActivity
-import androidx.navigation.Navigation as p_2
+import androidx.navigation.Navigation
 import app.ui.binding.BaseTextToolBinding as FragmentTextBrushBinding
 import interfaces.ToolsListener
-import androidx.databinding.DataBindingUtil as d_2
+import androidx.databinding.DataBindingUtil
 import kotlinx.coroutines.launch
 import models.BrushModel
 import viewmodels.BrushViewModel
@@ -46,7 +46,7 @@ class TextBrushFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCha
         savedInstanceState: Bundle?
     ): View {
         binding =
-            d_2.inflate(layoutInflater, R.layout.fragment_text_brush, container, false)
+            DataBindingUtil.inflate(layoutInflater, R.layout.fragment_text_brush, container, false)
         return binding.root
     }
 
@@ -73,11 +73,11 @@ class TextBrushFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCha
         }
     }
 
-    private lateinit var navController: A_2
+    private lateinit var navController: NavController
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = p_2.findNavController(view)
+        navController = Navigation.findNavController(view)
 
         with(binding.rvFonts) {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
