@@ -14,7 +14,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.activities.MoreCategoryActivity
 import com.brirevio.design.digital.businessadsmaker.model.HomeCategoryModel
 import callback.ActionCallback
-import kotlin.Unit as UnitResult
+import kotlin.Unit
 
 /**
  * kind 0: category item click, 1: fills the extras for the opened activity.
@@ -81,7 +81,7 @@ class CategoryClickHandler private constructor(
                     }
                 }
             }
-            UnitResult
+            Unit
         }
         else -> run {
             // Kind 1 requires a Bundle payload. "name" is always written.
@@ -97,7 +97,7 @@ class CategoryClickHandler private constructor(
                 extras.putString("type", category.mType)
                 extras.putInt("pid", category.pid)
             }
-            UnitResult
+            Unit
         }
     }
 }

@@ -7,10 +7,10 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import app.core.dispatch.ViewUtils
-import kotlin.Unit as UnitResult
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
+import kotlin.Unit
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.util2.gson
-import androidx.core.view.ViewCompat as ViewTransitions
+import androidx.core.view.ViewCompat
 import app.wrapper.MultiTypeHolder
 import app.adapters.ActivityLaunchTask as DelayedLaunch
 import com.brirevio.design.digital.businessadsmaker.R
@@ -45,10 +45,10 @@ class DeferredAction(
                     putSerializable("model", item)
                 }
 
-                val cardView2 = (holder as RowHolder).itemView.findViewById<View>(R.id.cardView2)
+                val cardView2 = (holder as ViewHolder).itemView.findViewById<View>(R.id.cardView2)
                 // The transition name is read from cardView2 now and stored in the intent, so
                 // later rebinding of the holder does not change it.
-                intent.putExtra("TransitionName", ViewTransitions.getTransitionName(cardView2))
+                intent.putExtra("TransitionName", ViewCompat.getTransitionName(cardView2))
                 intent.putExtras(mBundle)
 
                 val dispatchFn = MultiTypeHolder(callback, 7)
@@ -57,7 +57,7 @@ class DeferredAction(
                 // built here. The last argument tells DelayedLaunch which branch posted it.
                 Handler(Looper.getMainLooper()).postDelayed(DelayedLaunch(dispatchFn, adapter, item, intent, 0), 150L)
 
-                return UnitResult
+                return Unit
             }
 
             1 -> {
@@ -78,15 +78,15 @@ class DeferredAction(
                 // false.
                 intent.putExtra("isFromVideo", item.type.lowercase() == "video")
 
-                val cardView2 = (holder as RowHolder).itemView.findViewById<View>(R.id.cardView2)
-                intent.putExtra("TransitionName", ViewTransitions.getTransitionName(cardView2))
+                val cardView2 = (holder as ViewHolder).itemView.findViewById<View>(R.id.cardView2)
+                intent.putExtra("TransitionName", ViewCompat.getTransitionName(cardView2))
                 intent.putExtras(mBundle)
 
                 val dispatchFn = MultiTypeHolder(callback, 7)
 
                 Handler(Looper.getMainLooper()).postDelayed(DelayedLaunch(dispatchFn, adapter, item, intent, 1), 150L)
 
-                return UnitResult
+                return Unit
             }
             else -> throw IllegalArgumentException("branch $branch")
         }

@@ -3,7 +3,7 @@ package app.adapters
 import android.view.View
 import android.widget.Toast
 import callback.ActionCallback
-import kotlin.Unit as UnitResult
+import kotlin.Unit
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 
@@ -21,7 +21,7 @@ class GraphicClickHandler private constructor(val host: GraphicAdapter, val posi
         return when (branch) {
             0 -> {
                 host.clickListener.onItemClick(position, graphicModel)
-                UnitResult
+                Unit
             }
             else -> {
                 // The first click clears host.enabled, even when only the toast is shown, so later
@@ -39,7 +39,7 @@ class GraphicClickHandler private constructor(val host: GraphicAdapter, val posi
                 }
 
 
-                UnitResult
+                Unit
             }
         }
 

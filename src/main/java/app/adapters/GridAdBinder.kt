@@ -2,12 +2,12 @@ package app.adapters
 
 import android.view.View
 import callback.ActionCallback
-import kotlin.Unit as UnitResult
+import kotlin.Unit
 import com.google.android.gms.ads.nativead.NativeAd
 import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeGrid
 
 /**
- * Branch 0 binds the NativeAd into preview.second. Other branches expect UnitResult and hide that
+ * Branch 0 binds the NativeAd into preview.second. Other branches expect Unit and hide that
  * view with GONE.
  */
 class GridAdBinder(val holder: PreviewItemHolder, val branch: Int) : ActionCallback {
@@ -18,14 +18,14 @@ class GridAdBinder(val holder: PreviewItemHolder, val branch: Int) : ActionCallb
                 val nativeAd = data as NativeAd
                 val adView = holder.preview.secondary as AdNativeGrid
                 adView.setNativeAd(nativeAd)
-                UnitResult
+                Unit
             }
 
             else -> {
-                val ignored = data as UnitResult
+                val ignored = data as Unit
                 val adView = holder.preview.secondary as AdNativeGrid
                 adView.setVisibility(View.GONE)
-                UnitResult
+                Unit
             }
         }
     }

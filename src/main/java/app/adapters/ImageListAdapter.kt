@@ -16,10 +16,10 @@ import categories.CategoryRepository
 import app.core.dispatch.ViewUtils
 import app.creation.callbacks.ImageSelectHandler
 import app.dispatch2.DispatchFunction
-import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
+import androidx.constraintlayout.widget.ConstraintSet
 import app.misc.handlers.DualHolder
 import observers.LiveDataObserver
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.search.adapter.StoryClickListener
 import app.sticker.PropertyChangedListener
 import repository.SubCategoryRepository
@@ -43,7 +43,7 @@ class ImageListAdapter(
     val items: ArrayList<*>,
     val eventSink: ImageSelectHandler,
     val callbacks: PropertyChangedListener
-) : RecyclerView.Adapter<RowHolder>() {
+) : RecyclerView.Adapter<ViewHolder>() {
 
     var hasChanged = false
     val vmLazy = lazy(ScreenFactory(2))
@@ -86,8 +86,8 @@ class ImageListAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
-        var view: RowHolder? = null
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        var view: ViewHolder? = null
 
         // Every ad row created re-inits factory, checks the subscription again and adds two
         // observers owned by cardFragment. Ad content then arrives through those observers, not
@@ -130,10 +130,10 @@ class ImageListAdapter(
             view = HeaderItemHolder(itemView!!)
         }
 
-        return view as RowHolder
+        return view as ViewHolder
     }
 
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // Ad rows are skipped, since their content is set only by the observers.
         if (getItemViewType(position) != 3) {
@@ -147,7 +147,7 @@ class ImageListAdapter(
             when {
                 subType == SubscriptionType.FREE -> {
 
-                    ConstraintSetBuilder().apply {
+                    ConstraintSet().apply {
                         clone(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout1))
                         // item.ratio is a constraint ratio string such as "16:9", applied to
                         // frameLayout inside clImageLayout1.
@@ -167,7 +167,7 @@ class ImageListAdapter(
 
                 subType == SubscriptionType.PREMIUM -> {
                     holder.itemView.findViewById<TextView>(R.id.iv_uid).text = "${item.uid} ${item.name}"
-                    ConstraintSetBuilder().apply {
+                    ConstraintSet().apply {
                         clone(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout1))
                         setDimensionRatio(holder.itemView.findViewById<ConstraintLayout>(R.id.frameLayout).id, item.ratio)
                         applyTo(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout1))
@@ -185,7 +185,7 @@ class ImageListAdapter(
                 subType.ordinal == 2 -> {
 
                     holder.itemView.findViewById<TextView>(R.id.uid).text = "${item.uid} ${item.name}"
-                    ConstraintSetBuilder().apply{
+                    ConstraintSet().apply{
                         clone(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout))
                         setDimensionRatio(holder.itemView.findViewById<ConstraintLayout>(R.id.frameLayout).id, item.ratio)
                         applyTo(holder.itemView.findViewById<ConstraintLayout>(R.id.clImageLayout))
@@ -211,7 +211,7 @@ class ImageListAdapter(
                 else -> {
                     // This branch handles any subType left over. An empty size falls back to a
                     // "1:1" ratio on cardView2, and any other size is used as given.
-                    ConstraintSetBuilder().apply {
+                    ConstraintSet().apply {
                         clone(holder.itemView.findViewById<ConstraintLayout>(R.id.frameLayout))
                         setDimensionRatio(
                             holder.itemView.findViewById<CardView>(R.id.cardView2).id,

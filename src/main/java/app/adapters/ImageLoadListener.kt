@@ -4,10 +4,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.dispatch.ViewUtils
 import app.binding.ImageHolderViews
-import com.bumptech.glide.load.engine.GlideException as ImageLoadException
-import com.bumptech.glide.request.RequestListener as ImageRequestListener
-import com.bumptech.glide.load.DataSource as ImageDataSource
-import com.bumptech.glide.request.target.Target as ImageTarget
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import android.graphics.drawable.Drawable
 
 /**
@@ -17,13 +17,13 @@ import android.graphics.drawable.Drawable
 class ImageLoadListener(
     private val holder: ImageHolderViews,
     private val kind: Int
-) : ImageRequestListener<Drawable> {
+) : RequestListener<Drawable> {
 
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: ImageTarget<Drawable>?,
-        dataSource: ImageDataSource,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         when (kind) {
@@ -60,7 +60,7 @@ class ImageLoadListener(
      * Every failure tags the image "failed", so a later long press shows the wait toast instead of
      * acting.
      */
-    override fun onLoadFailed(exception: ImageLoadException?, model: Any?, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when (kind) {
             0 -> {
                 (holder.image as ImageView).tag = "failed"

@@ -8,7 +8,7 @@ import app.ads2.NativeAdManager
 import app.core.dispatch.ViewUtils
 import app.ads.InterstitialAds as ImageBindingAdapter
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import androidx.recyclerview.widget.RecyclerView.Adapter as DragDropAdapter
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import toast.ToastHelper
 import app.util2.AppUtils as AppUtilsKt
 import com.brirevio.design.digital.businessadsmaker.activities.CategoryItemActivity
@@ -25,7 +25,7 @@ import java.util.Date
  * item from MyPhotosAdapter. source is cast to the adapter type that kind expects.
  */
 class ItemClickAction(
-    private val source: DragDropAdapter<*>,
+    private val source: Adapter<*>,
     private val index: Int,
     private val kind: Int
 ) : (Any) -> Unit {

@@ -29,7 +29,7 @@ import java.util.Date
 import callback.ActionCallback
 import helper.BindingUtils
 import app.ads.InterstitialAds
-import kotlin.Unit as UnitResult
+import kotlin.Unit
 
 /**
  * kind 0: logo item click, 1: choice made in the lock dialog ("AD" or other),
@@ -41,7 +41,7 @@ class LogoActionHandler(
     val kind: Int,
 ) : ActionCallback {
     /**
-     * Dispatches on kind. Every branch ends with UnitResult.INSTANCE, so callers always get the
+     * Dispatches on kind. Every branch ends with Unit.INSTANCE, so callers always get the
      * same result whatever path ran.
      */
     override fun invoke(payload: Any?): Any = when (kind) {
@@ -159,7 +159,7 @@ class LogoActionHandler(
                     ).show()
                 }
             }
-            UnitResult
+            Unit
         }
         1 -> run {
             // Kind 1 requires a String payload. A null or non-String payload makes this cast
@@ -181,7 +181,7 @@ class LogoActionHandler(
             } else {
                 openSubscriptionForResult(owner.activity as LogoViewAct)
             }
-            UnitResult
+            Unit
         }
         else -> run {
             // Any kind other than 0 or 1 expects a Boolean. True opens the editor and false opens
@@ -191,7 +191,7 @@ class LogoActionHandler(
             } else {
                 openSubscriptionForResult(owner.activity as LogoViewAct)
             }
-            UnitResult
+            Unit
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import adapter.ItemDiffCallback
 import adapter.SelectionObserver
-import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
+import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.ItemTagBinding
 import app.adapters.ItemClickListener as ItemAdapter
 import app.ui.callbacks2.ListenerAdapter
@@ -18,7 +18,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.color as ColorIds
 
 class LogoTagAdapter internal constructor(val listener: ListenerAdapter) :
-    ListUpdateListener<String, LogoTagHolder>(LogoTagAdapter.DIFF_CALLBACK) {
+    ListAdapter<String, LogoTagHolder>(LogoTagAdapter.DIFF_CALLBACK) {
 
     /**
      * Reassigned on every createViewHolder and bind, so it holds the views of the holder being

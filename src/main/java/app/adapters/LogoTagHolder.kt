@@ -1,11 +1,11 @@
 package app.adapters
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as ScrollHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Keeps its adapter so binding can reach the adapter's shared binding and selection.
  */
 class LogoTagHolder(
     val adapter: LogoTagAdapter, view: ConstraintLayout,
-) : ScrollHolder(view)
+) : ViewHolder(view)

@@ -26,7 +26,7 @@ import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import bus.AppBus as SubscriptionState
 import app.ui.binding2.MultiRoleWrapper
 import app.ui.callbacks.Api26TextHelper
@@ -48,7 +48,7 @@ import com.brirevio.design.digital.businessadsmaker.model.YearlyDataModel
 
 class MultiTypeAdapter(
     private val viewType: Int
-) : RecyclerView.Adapter<ItemViewHolder>() {
+) : RecyclerView.Adapter<ViewHolder>() {
 
     /**
      * items and activity must be assigned before the adapter is bound; reading either earlier
@@ -65,7 +65,7 @@ class MultiTypeAdapter(
      * The per-item viewType argument is ignored and this.viewType decides, so every row in one
      * adapter uses the same layout.
      */
-    override fun onCreateViewHolder(container: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(container: ViewGroup, viewType: Int): ViewHolder {
         when (this.viewType) {
             0 -> {
                 val view = LayoutInflater
@@ -176,7 +176,7 @@ class MultiTypeAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (viewType) {
 
             0 -> {

@@ -1,7 +1,7 @@
 package app.adapters
 
 import callback.ActionCallback
-import kotlin.Unit as UnitResult
+import kotlin.Unit
 import com.google.android.gms.ads.nativead.NativeAd
 import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeView
 
@@ -20,16 +20,16 @@ class NativeAdBinder(val owner: VideoViewHolder, val branch: Int) :
                 checkNotNull(nativeAdView)
                 checkNotNull(ad)
                 nativeAdView.setNativeAd(ad)
-                return UnitResult
+                return Unit
             }
 
             else -> {
-                data as UnitResult
+                data as Unit
                 val nativeAdView2 = owner.binding.adView as AdNativeLargeView
                 checkNotNull(nativeAdView2)
                 // 8 is View.GONE, so the hidden ad also takes no layout space.
                 nativeAdView2.setVisibility(8)
-                return UnitResult
+                return Unit
 
             }
         }

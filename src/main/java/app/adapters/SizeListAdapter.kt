@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBindings
 import adapter.ItemDiffCallback
 import app.creation.callbacks.SizeFragmentCallback
 import app.core.dispatch.ViewUtils
-import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
+import androidx.recyclerview.widget.ListAdapter
 import app.ui.handlers.ActionHandler
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import com.brirevio.design.digital.businessadsmaker.model.SizeModel
-import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
+import androidx.constraintlayout.widget.ConstraintSet
 import filter.SizeListFilter
 import ui.MultiFieldHolder
 import java.util.ArrayList
@@ -28,7 +28,7 @@ class SizeListAdapter(
     val mSizeList: ArrayList<SizeModel>,
     val onSizeSelected: SizeFragmentCallback,
     val onSizeAction: SizeFragmentCallback,
-) : ListUpdateListener<SizeModel, EmptyItemHolder>(SizeListAdapter.DIFF_CALLBACK), Filterable {
+) : ListAdapter<SizeModel, EmptyItemHolder>(SizeListAdapter.DIFF_CALLBACK), Filterable {
 
     private lateinit var binding: MultiFieldHolder
     var isFiltered = false
@@ -80,7 +80,7 @@ class SizeListAdapter(
         val binding = holder.itemView.tag as MultiFieldHolder
         // Copies the current constraints and changes only the image's dimension ratio to
         // size.size. It then writes them back, so the other constraints stay as laid out.
-        val constraintSet = ConstraintSetBuilder()
+        val constraintSet = ConstraintSet()
         val organization = binding.organization as ConstraintLayout
         constraintSet.clone(organization)
         constraintSet.setDimensionRatio((binding.email as ImageView).id, size.size)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import adapter.ItemDiffCallback
 import adapter.SelectionObserver
-import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
+import androidx.recyclerview.widget.ListAdapter
 import app.ui.callbacks.SubCategoryCallback
 import app.adapters.ItemClickListener as ItemAdapter
 import androidx.core.content.ContextCompat
@@ -17,7 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.data.model.SubCategory
 
 class SubCategoryTagAdapter internal constructor(
     val listener: SubCategoryCallback,
-) : ListUpdateListener<SubCategory, OwnedItemHolder>(SubCategoryTagAdapter.DIFF_CALLBACK) {
+) : ListAdapter<SubCategory, OwnedItemHolder>(SubCategoryTagAdapter.DIFF_CALLBACK) {
 
     var selectedTag: Int by SelectionObserver(this, 7)
 

@@ -3,12 +3,12 @@ package app.adapters
 import android.graphics.drawable.Drawable
 import android.util.Log
 import app.core.dispatch.ViewUtils
-import com.bumptech.glide.request.RequestListener as ImageRequestListener
-import com.bumptech.glide.load.engine.GlideException as ImageLoadException
-import com.bumptech.glide.load.DataSource as ImageDataSource
-import com.bumptech.glide.request.target.Target as ImageTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import logging.LogHelper
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
 
@@ -18,15 +18,15 @@ import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
  */
 class ThumbnailLoadListener(
     val model: ImageDataModel,
-    val holder: RowHolder,
+    val holder: ViewHolder,
     val branch: Int
-) : ImageRequestListener<Drawable> {
+) : RequestListener<Drawable> {
 
     override fun onResourceReady(
         resource: Drawable,
         model_: Any,
-        target: ImageTarget<Drawable>?,
-        dataSource: ImageDataSource,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return when (branch) {
@@ -71,9 +71,9 @@ class ThumbnailLoadListener(
      * target to handle.
      */
     override fun onLoadFailed(
-        exception: ImageLoadException?,
+        exception: GlideException?,
         model: Any?,
-        target: ImageTarget<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         return when (branch) {

@@ -10,7 +10,7 @@ import viewbinding.CustomLockBinding
 import app.adapters.HomeCategoryAdapter as MediaAdapter
 import app.misc.handlers.DualHolder
 import observers.LiveDataObserver
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RowHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import repository.SubCategoryRepository
 import com.brirevio.design.digital.businessadsmaker.fragments.VideoFragment
 
@@ -20,7 +20,7 @@ class VideoViewHolder(
     activity: FragmentActivity?,
     rvlayout: RecyclerView
 
-) : RowHolder(binding.root as CardView) {
+) : ViewHolder(binding.root as CardView) {
 
     private val resultObserver = LiveDataObserver(17, NativeAdBinder(this, 0))
     private val alternateObserver = LiveDataObserver(17, NativeAdBinder(this, 1))

@@ -17,7 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.TrendingFragment
 import command.ArgList
-import androidx.core.content.ContextCompat as ContextHelper
+import androidx.core.content.ContextCompat
 import service.ConversionService
 import conversion.OutputPaths
 import com.downloader.Progress
@@ -32,9 +32,9 @@ import media.MediaUtils as MediaProbe
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import com.brirevio.design.digital.businessadsmaker.R
-import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ScrollChangeListener
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener
 import strings.StringUtils as Strings
-import androidx.media3.common.util.Util as TimeUtil
+import androidx.media3.common.util.Util
 import trending.ItemsCallback
 import app.creation.callbacks.TrendingFragmentTask as TrendingTask
 import trim.TrimResultHandler
@@ -58,7 +58,7 @@ import java.util.Locale
  * target throws ClassCastException.
  */
 class CallbackHandler(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
-    Consumer<Any?>, ScrollChangeListener, Action, ProgressListener {
+    Consumer<Any?>, OnScrollChangeListener, Action, ProgressListener {
 
     override fun accept(o: Any?) {
         when (kind) {
@@ -199,8 +199,8 @@ class CallbackHandler(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
             val end = activity.endPosition.toLong()
             val builder = StringBuilder()
             val formatter = Formatter(builder, Locale.getDefault())
-            val startText = TimeUtil.getStringForTime(builder, formatter, 0L)
-            val endText = TimeUtil.getStringForTime(builder, formatter, end)
+            val startText = Util.getStringForTime(builder, formatter, 0L)
+            val endText = Util.getStringForTime(builder, formatter, end)
             val divisor: Long = 1000
             // The start is always 0, so its fraction is 0 ms.
             val startArg = startText + "." + 0L % divisor
@@ -278,7 +278,7 @@ class CallbackHandler(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
             intent.putExtra("path", activity.outputPath)
             intent.putExtra("type", "convert")
             // The foreground service is started before the FFmpeg job is submitted.
-            ContextHelper.startForegroundService(activity, intent)
+            ContextCompat.startForegroundService(activity, intent)
             FFmpegRunner.executeAsync(command, MediaProbe.getDuration(activity.inputPath), ExecuteCallback(activity, 1))
         }
     }

@@ -31,7 +31,7 @@ import com.brirevio.design.digital.businessadsmaker.search.model.SearchModel
 import com.brirevio.design.digital.businessadsmaker.utility.WrapContentStaggeredGridLayoutManager
 import com.brirevio.design.digital.businessadsmaker.videoTrim.VideoProgressWithAdDialogFragment
 import app.core.dispatch.ViewUtils as UiHelpers
-import kotlin.coroutines.Continuation as ContinuationHandle
+import kotlin.coroutines.Continuation
 import converters.KeywordConverters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ import templates.TemplateAdapter
 import ui.SearchClickHandler
 import ui.SearchItemCallback
 import utils.Tools
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class MultiHolder : DialogActionListener, QueryTextListener {
     @JvmField
@@ -460,11 +460,11 @@ class MultiHolder : DialogActionListener, QueryTextListener {
     }
     fun queryFlow(
         records: Array<KeywordRecord>,
-        continuation: ContinuationHandle<*>
+        continuation: Continuation<*>
     ): Any? {
         val block: suspend () -> Any? = { performSuspending(first3 as AppDatabase_Impl, false, true, QueryBlock(6, this, records)) }
         @Suppress("UNCHECKED_CAST")
-        return block.startCoroutineUninterceptedOrReturn(continuation as ContinuationHandle<Any?>)
+        return block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
     }
 
 
@@ -475,10 +475,10 @@ class MultiHolder : DialogActionListener, QueryTextListener {
 
             val cardView = rootView as CardView
             var id = R.id.nativeAdFeature
-            val adsLayout = ViewLookup.findChildViewById<AdNativeLargeView>(rootView, id)
+            val adsLayout = ViewBindings.findChildViewById<AdNativeLargeView>(rootView, id)
             if (adsLayout != null) {
                 id = R.id.rcvAdsLayout
-                if (ViewLookup.findChildViewById<ConstraintLayout>(rootView, id) != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, id) != null) {
                     return MultiHolder(cardView, cardView, adsLayout, 14, false)
                 }
             }

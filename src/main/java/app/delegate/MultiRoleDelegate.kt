@@ -2,9 +2,9 @@ package app.delegate
 
 import strings.StringUtils as TextJoiner
 
-import retrofit2.Call as ApiCall
-import retrofit2.Response as Resource
-import retrofit2.Callback as ResponseCallback
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 
 import app.catalog.LogoResponseCoroutine
 import app.catalog.PosterSubCategoryViewModel
@@ -28,7 +28,7 @@ import media.MediaType2 as MediaType
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionsListener
 import com.qw.soul.permission.bean.Permission
 
-class MultiRoleDelegate : PermissionsListener, ResponseCallback<Any?> {
+class MultiRoleDelegate : PermissionsListener, Callback<Any?> {
 
 
     @JvmField
@@ -46,7 +46,7 @@ class MultiRoleDelegate : PermissionsListener, ResponseCallback<Any?> {
 
     constructor()
 
-    override fun onResponse(call: ApiCall<Any?>, result: Resource<Any?>) {
+    override fun onResponse(call: Call<Any?>, result: Response<Any?>) {
         val factory = LogoResponseCoroutine(null, result, target as PosterSubCategoryViewModel)
         CoroutineScope(Dispatchers.IO).launch(block = factory)
 
@@ -66,7 +66,7 @@ class MultiRoleDelegate : PermissionsListener, ResponseCallback<Any?> {
         fragment.showPermissionRationale()
     }
 
-    override fun onFailure(call: ApiCall<Any?>, e: Throwable) {
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
         val errorMessage = TextJoiner.join("API Call Failed: ", e.localizedMessage)
         val viewModel = (target as PosterSubCategoryViewModel)
         viewModel.pageLoadingLiveData.postValue(true)

@@ -1,7 +1,7 @@
 package app.scroll
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.OnScrollListener as ScrollListener
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import com.brirevio.design.digital.businessadsmaker.activities.MainActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.CategoryFragment
 
@@ -12,7 +12,7 @@ import com.brirevio.design.digital.businessadsmaker.fragments.CategoryFragment
 class ScrollHandler(
     val target: Any,
     val kind: Int,
-) : ScrollListener() {
+) : OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {

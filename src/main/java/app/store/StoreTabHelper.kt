@@ -15,17 +15,17 @@ import org.angmarch.views.NiceSpinner
 import org.angmarch.views.SpinnerTextFormatter
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import org.angmarch.views.OnSpinnerItemSelectedListener as ItemSelectedListener
+import org.angmarch.views.OnSpinnerItemSelectedListener
 import org.angmarch.views.LabelProvider
-import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as TabBinder
-import com.google.android.material.tabs.TabLayout.Tab as TabViewHolder
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+import com.google.android.material.tabs.TabLayout.Tab
 
 // `kind` selects which variant of the label and selection callbacks this instance serves.
 class StoreTabHelper(
     private val activity: StoreActivity,
     private val kind: Int
 ) :
-    TabBinder, LabelProvider, ItemSelectedListener {
+    TabConfigurationStrategy, LabelProvider, OnSpinnerItemSelectedListener {
 
     /**
      * Every kind builds the same label from the album's thumbnail path. A value that is not an
@@ -45,7 +45,7 @@ class StoreTabHelper(
      * "replace". Every other tab is a text tab named from activity.dataList. Any exception aborts
      * binding silently, so the holder keeps no custom view.
      */
-    override fun onConfigureTab(holder: TabViewHolder, position: Int) {
+    override fun onConfigureTab(holder: Tab, position: Int) {
         try {
             if (position == 0) {
                 if (activity.type == "Backgrounds") {

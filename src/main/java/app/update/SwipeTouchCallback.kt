@@ -2,9 +2,9 @@ package app.update
 
 import app.adapters.LayerListAdapter
 import app.adapters.SelectableItemHolder
-import androidx.core.view.ViewCompat as ViewCompatApi
+import androidx.core.view.ViewCompat
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import androidx.recyclerview.widget.ItemTouchHelper.Callback as ItemTouchCallback
+import androidx.recyclerview.widget.ItemTouchHelper.Callback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.ItemTouchHelper
 
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class SwipeTouchCallback(
     val rowListener: LayerListAdapter,
-) : ItemTouchCallback() {
+) : Callback() {
 
     // Layers are reordered by dragging a row up or down; rows are not swiped away.
     override fun getMovementFlags(
@@ -69,7 +69,7 @@ class SwipeTouchCallback(
         // Only a Float tag is restored. The tag is cleared either way, so a reused row never gets
         // a stale elevation.
         if (previousElevation is Float) {
-            ViewCompatApi.setElevation(
+            ViewCompat.setElevation(
                 itemView,
                 previousElevation,
             )

@@ -1,8 +1,8 @@
 package app.update
 
-import com.google.android.play.core.appupdate.AppUpdateManager as AppUpdateClient
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.tasks.DispatchCallback
 import app.util2.AppFlags
 import app.wrapper.DebugLog
@@ -23,7 +23,7 @@ class UpdateManager(
 ) : InstallStateUpdatedListener {
 
     @JvmField
-    val updateManager: AppUpdateClient
+    val updateManager: AppUpdateManager
 
     val updateRequestCode =
         500
@@ -78,7 +78,7 @@ class UpdateManager(
     }
 
     fun startUpdateFlow(
-        appUpdateInfo: UpdateInfo,
+        appUpdateInfo: AppUpdateInfo,
         updateType: Int,
     ) {
         try {
@@ -108,7 +108,7 @@ class UpdateManager(
     }
 
     fun completeUpdate() {
-        val client: AppUpdateClient =
+        val client: AppUpdateManager =
             updateManager
 
         client.completeUpdate()

@@ -7,7 +7,7 @@ import app.dialog.callback.DialogNegativeListener
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener as PermissionResultListener
 import com.qw.soul.permission.bean.Permission
 import com.brirevio.design.digital.businessadsmaker.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as ListViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.sticker.OnStartDragListener
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import app.ui.base.OnDismissCallback
@@ -162,7 +162,7 @@ class TypeWrapper private constructor(@JvmField val kind: Int, @JvmField var del
     override fun onDismiss() {
     }
 
-    override fun onStartDrag(viewHolder: ListViewHolder?) {
+    override fun onStartDrag(viewHolder: ViewHolder?) {
         viewHolder?.let { (delegate as StoriesActivity).touchHelper.startDrag(it) }
     }
 

@@ -4,7 +4,7 @@ import app.custombinding.MultiHolder
 import app.delegate.MultiRoleDelegate
 import app.ui.callbacks2.ClickListener
 import app.ui.callbacks2.SearchResult
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.downloader.OnDownloadListener as Downloads
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
@@ -109,25 +109,25 @@ class SharedHolder : Downloads {
         fun bind(view: View): SharedHolder {
             val rootView = view as ConstraintLayout
             val constraintLayout5 = ViewIds.constraintLayout5
-            val cl = ViewLookup.findChildViewById(view, constraintLayout5) as ConstraintLayout?
+            val cl = ViewBindings.findChildViewById(view, constraintLayout5) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(constraintLayout5)}")
             val fragmentBottomSheet = ViewIds.fragmentBottomSheet
-            val ivSelect = ViewLookup.findChildViewById(view, fragmentBottomSheet) as FrameLayout?
+            val ivSelect = ViewBindings.findChildViewById(view, fragmentBottomSheet) as FrameLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(fragmentBottomSheet)}")
             val iv_select = ViewIds.iv_select
-            val tvMute = ViewLookup.findChildViewById(view, iv_select) as ImageView?
+            val tvMute = ViewBindings.findChildViewById(view, iv_select) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(iv_select)}")
             val tvGallery = ViewIds.tvGallery
-            val recyclerView = ViewLookup.findChildViewById(view, tvGallery) as TextView?
+            val recyclerView = ViewBindings.findChildViewById(view, tvGallery) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(tvGallery)}")
             val tvGraphics = ViewIds.tvGraphics
-            val statusBarColorView = ViewLookup.findChildViewById(view, tvGraphics) as TextView?
+            val statusBarColorView = ViewBindings.findChildViewById(view, tvGraphics) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(tvGraphics)}")
             val viewSelected = ViewIds.viewSelected
-            val view36 = ViewLookup.findChildViewById<View>(view, viewSelected)
+            val view36 = ViewBindings.findChildViewById<View>(view, viewSelected)
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(viewSelected)}")
             val viewShadow5 = ViewIds.viewShadow5
-            val rootView5 = ViewLookup.findChildViewById<View>(view, viewShadow5)
+            val rootView5 = ViewBindings.findChildViewById<View>(view, viewShadow5)
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(viewShadow5)}")
             return SharedHolder(
                 rootView,

@@ -5,7 +5,7 @@ import adapter.SelectionObserver
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.creation.callbacks.GalleryPickHandler
-import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
+import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.FolderItemBinding
 import com.brirevio.design.digital.businessadsmaker.gallery.model.Folder
 
@@ -14,7 +14,7 @@ import com.brirevio.design.digital.businessadsmaker.gallery.model.Folder
  * the binding for click handling.
  */
 class AlbumAdapter(listener: GalleryPickHandler) :
-    ListUpdateListener<Folder, AlbumViewHolder>(DIFF_CALLBACK) {
+    ListAdapter<Folder, AlbumViewHolder>(DIFF_CALLBACK) {
     private val listener: GalleryPickHandler? = listener
 
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.ui.binding.ItemLayoutImageBinding
 import app.ui.callbacks2.LockDialogHandler
-import androidx.recyclerview.widget.ListAdapter as ListUpdateListener
+import androidx.recyclerview.widget.ListAdapter
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.gallery.model.Image
@@ -19,7 +19,7 @@ import loader.ImageLoadListener
  * Grid of Image items where a path of "0" is drawn as the camera tile instead of a photo.
  */
 class ImageAdapter(listener: LockDialogHandler) :
-    ListUpdateListener<Image, ImageViewHolder>(DIFF_CALLBACK) {
+    ListAdapter<Image, ImageViewHolder>(DIFF_CALLBACK) {
     private val listener: LockDialogHandler? = listener
 
 

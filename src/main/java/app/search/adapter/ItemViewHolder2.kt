@@ -2,7 +2,7 @@ package app.search.adapter
 
 import android.view.View
 import app.adapter.ContentAdapter
-import androidx.databinding.ViewDataBinding as ItemListener
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 class ItemViewHolder2(
     val binding: ContentAdapter?,
     view: View,
-    val listener: ItemListener?,
+    val listener: ViewDataBinding?,
 ) : ViewHolder(view) {
     constructor(view: View) : this(null, view, null)
 }

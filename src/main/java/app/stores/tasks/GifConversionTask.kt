@@ -15,7 +15,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.stores.fragments.PlaceholderFragment
 import com.brirevio.design.digital.businessadsmaker.widgets.ProgressView
 import command.ArgList as CommandList
-import androidx.core.content.ContextCompat as ContextHelper
+import androidx.core.content.ContextCompat
 import com.downloader.OnDownloadListener as DownloadCallback
 import com.downloader.Error as DownloadError
 import ffmpeg.FFmpegRunner as FfmpegRunner
@@ -23,7 +23,7 @@ import logging.LogHelper
 import media.MediaUtils as MediaProbe
 import service.ConversionService
 import text.PathJoiner
-import androidx.media3.common.util.Util as TimeFormatter
+import androidx.media3.common.util.Util
 import app.core.dispatch.ViewUtils
 import java.io.File
 import java.io.IOException
@@ -81,8 +81,8 @@ class GifConversionTask(
         val command = CommandList()
         val builder = StringBuilder()
         val formatter = Formatter(builder, Locale.getDefault())
-        val startTime: String = TimeFormatter.getStringForTime(builder, formatter, 0L)
-        val endTime: String = TimeFormatter.getStringForTime(builder, formatter, 5000L)
+        val startTime: String = Util.getStringForTime(builder, formatter, 0L)
+        val endTime: String = Util.getStringForTime(builder, formatter, 5000L)
         val millisPerSecond = 1000L
         // 0 % 1000 and 5000 % 1000 are both 0, so each time gets ".0" appended.
         val start = startTime + "." + 0L % millisPerSecond
@@ -153,7 +153,7 @@ class GifConversionTask(
         // The service starts only when an activity exists. The ffmpeg run below goes ahead either
         // way.
         if (activity != null) {
-            ContextHelper.startForegroundService(activity, intent)
+            ContextCompat.startForegroundService(activity, intent)
         }
 
         // The probed input duration goes to FfmpegRunner alongside the command.

@@ -15,13 +15,13 @@ import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.dialog.ProDialog
 import com.brirevio.design.digital.businessadsmaker.workers.DownloadWorker
-import kotlin.coroutines.Continuation as ResultContinuation
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import com.downloader.OnDownloadListener as DownloadListener
 import com.downloader.Error as DownloadError
-import retrofit2.Call as HttpCall
-import retrofit2.Callback as HttpCallback
-import retrofit2.Response as HttpResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.CoroutineScope
@@ -30,9 +30,9 @@ import kotlinx.coroutines.launch
 import layouts.StoriesLayoutBinding as StoriesHeaderBinding
 import prodialog.ProDialogListener
 import app.billing.PurchaseLauncher
-import androidx.viewbinding.ViewBindings as ViewFinder
-import androidx.work.ListenableWorker.Result.Failure as FailureResult
-import androidx.work.ListenableWorker.Result.Success as SuccessResult
+import androidx.viewbinding.ViewBindings
+import androidx.work.ListenableWorker.Result.Failure
+import androidx.work.ListenableWorker.Result.Success
 import java.io.File
 
 /**
@@ -75,10 +75,10 @@ class MultiRoleWrapper : DownloadListener, ProDialogListener {
         fun inflateEditItem(inflater: LayoutInflater): MultiRoleWrapper {
             val view: View = inflater.inflate(R.layout.tv_ed_items, null, false)
             var id = R.id.ed
-            val edit = ViewFinder.findChildViewById(view, id) as TextInputEditText?
+            val edit = ViewBindings.findChildViewById(view, id) as TextInputEditText?
             if (edit != null) {
                 id = R.id.filledTextField
-                val filledTextField = ViewFinder.findChildViewById(view, id) as TextInputLayout?
+                val filledTextField = ViewBindings.findChildViewById(view, id) as TextInputLayout?
                 if (filledTextField != null) {
                     return MultiRoleWrapper(view as RelativeLayout, edit, filledTextField, 16)
                 }
@@ -94,10 +94,10 @@ class MultiRoleWrapper : DownloadListener, ProDialogListener {
             // The view is not attached to group, so the caller must add it.
             val view: View = inflater.inflate(R.layout.color_holder_big, group, false)
             var id = R.id.colorHoldingImageView
-            val colorHoldingImageView = ViewFinder.findChildViewById(view, id) as ImageView?
+            val colorHoldingImageView = ViewBindings.findChildViewById(view, id) as ImageView?
             if (colorHoldingImageView != null) {
                 id = R.id.colorSelectionIndicator
-                val colorSelectionIndicator = ViewFinder.findChildViewById(view, id) as ImageView?
+                val colorSelectionIndicator = ViewBindings.findChildViewById(view, id) as ImageView?
                 if (colorSelectionIndicator != null) {
                     return MultiRoleWrapper(view as ConstraintLayout, colorHoldingImageView, colorSelectionIndicator, 14)
                 }
@@ -113,7 +113,7 @@ class MultiRoleWrapper : DownloadListener, ProDialogListener {
      * continuation with a failure instead.
      */
     override fun onDownloadComplete() {
-        val continuation = this.tertiary as ResultContinuation<Any?>
+        val continuation = this.tertiary as Continuation<Any?>
         val worker = this.primary as DownloadWorker
         try {
             val cacheDir = worker.applicationContext.cacheDir
@@ -124,10 +124,10 @@ class MultiRoleWrapper : DownloadListener, ProDialogListener {
             DownloadWorker.extract(worker, file, File(targetPath))
             worker.preferences().edit().putBoolean("isDone", true).apply()
             worker.preferences().edit().putString("fonts", "").apply()
-            continuation.resume(SuccessResult())
+            continuation.resume(Success())
         } catch (e: Exception) {
             e.printStackTrace()
-            continuation.resume(FailureResult())
+            continuation.resume(Failure())
         }
     }
 
@@ -165,7 +165,7 @@ class MultiRoleWrapper : DownloadListener, ProDialogListener {
             "onError: " + (a?.connectionException as Exception?).toString()
         )
         if (a != null) {
-            (this.tertiary as ResultContinuation<Any?>).resume(FailureResult())
+            (this.tertiary as Continuation<Any?>).resume(Failure())
         }
     }
 

@@ -3,10 +3,10 @@ package app.ui.callbacks2
 import app.core.dispatch.ViewUtils
 import com.brirevio.design.digital.businessadsmaker.activities.FirstLanguageAct
 import repository.SubCategoryRepository
-import kotlin.Unit as UnitResult
+import kotlin.Unit
 
 /**
- * Codes 0, 2 and any other except 1 show the native ad card and return UnitResult. Code 1 returns
+ * Codes 0, 2 and any other except 1 show the native ad card and return Unit. Code 1 returns
  * a new SubCategoryRepository instead.
  */
 class FirstLanguageActCallback(
@@ -16,18 +16,18 @@ class FirstLanguageActCallback(
     override fun invoke(): Any? = when (action) {
         0 -> {
             ViewUtils.showView(activity.bind.cardnativeid)
-            UnitResult
+            Unit
         }
         1 -> {
             SubCategoryRepository(activity)
         }
         2 -> {
             ViewUtils.showView(activity.bind.cardnativeid)
-            UnitResult
+            Unit
         }
         else -> {
             ViewUtils.showView(activity.bind.cardnativeid)
-            UnitResult
+            Unit
         }
     }
 }

@@ -17,7 +17,7 @@ import app.util2.isConnected
 import app.util2.launchActivity
 import app.util2.logEventKey
 import app.util2.saveSubscribed
-import androidx.browser.customtabs.CustomTabsIntent.Builder as CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent.Builder
 
 /**
  * action picks the behaviour: 0 goes back, 1 handles a purchase result, 2 starts a purchase, 3
@@ -127,7 +127,7 @@ class NewForYearSubActClickHandler(
                     // The custom-tab path runs only when some activity can handle the VIEW intent.
                     // Otherwise the user gets a toast.
                     if (resolveInfos.isNotEmpty()) {
-                        val customTabsBuilder = CustomTabsBuilder(
+                        val customTabsBuilder = Builder(
                         )
                         customTabsBuilder.setToolbarColor(0xFF000000.toInt() or ContextCompat.getColor(
                             activity,

@@ -9,7 +9,7 @@ import app.core.dispatch.ViewUtils
 import callback.ActionCallback
 import com.brirevio.design.digital.businessadsmaker.activities.SearchDataActivity
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import kotlin.Unit as UnitResult
+import kotlin.Unit
 
 /**
  * Action codes: 0 binds a native ad, 1 hides the ad frame, 2 empties it, 3 ends a search, 4
@@ -105,6 +105,6 @@ class SearchDataActivityCallback(
                 }
             }
         }
-        return UnitResult
+        return Unit
     }
 }

@@ -32,20 +32,20 @@ import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import androidx.core.app.ActivityCompat as PermissionUtils
-import androidx.print.PrintHelper as BitmapPrinter
+import androidx.core.app.ActivityCompat
+import androidx.print.PrintHelper
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.style as StyleIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import kotlin.Unit as UnitResult
-import com.google.android.material.bottomsheet.BottomSheetDialog as SaveBottomSheetDialog
+import kotlin.Unit
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import strings.StringUtils
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Routes one UI or ad event to a handler chosen by the action code fixed at construction. The
- * argument type depends on the code: a View for most codes, NativeAdData for 8, UnitResult for 9
+ * argument type depends on the code: a View for most codes, NativeAdData for 8, Unit for 9
  * and 10, and Boolean? for 11.
  */
 class ViewActivityClickHandler(
@@ -54,7 +54,7 @@ class ViewActivityClickHandler(
 ) : ActionCallback {
     /**
      * p1 is cast to the type its code expects, so a mismatched argument throws ClassCastException.
-     * The result is always UnitResult.INSTANCE.
+     * The result is always Unit.INSTANCE.
      */
     override fun invoke(p1: Any?): Any? {
         // Any code outside 0..15, negatives included, falls through to the Instagram share.
@@ -68,8 +68,8 @@ class ViewActivityClickHandler(
             6 -> handleTwitterButton(p1 as View)
             7 -> handleFacebookButton(p1 as View)
             8 -> handleShowNativeAds(p1 as NativeAdData)
-            9 -> handleNativeAdAlreadyExit(p1 as UnitResult)
-            10 -> handleNativeAdDismissed(p1 as UnitResult)
+            9 -> handleNativeAdAlreadyExit(p1 as Unit)
+            10 -> handleNativeAdDismissed(p1 as Unit)
             11 -> handleConnection(p1 as Boolean?)
             12 -> handleForPdf(p1 as View)
             13 -> handleBackPressed(p1 as View)
@@ -77,7 +77,7 @@ class ViewActivityClickHandler(
             15 -> handleLinkedinButton(p1 as View)
             else -> handleInstagramButton(p1 as View)
         }
-        return UnitResult
+        return Unit
     }
 
     /**
@@ -167,7 +167,7 @@ class ViewActivityClickHandler(
                     editor.commit()
                 } catch (unused: Exception) {
                 }
-                PermissionUtils.requestPermissions(
+                ActivityCompat.requestPermissions(
                     activity,
                     arrayOf("android.permission.SET_WALLPAPER"),
                     235
@@ -175,7 +175,7 @@ class ViewActivityClickHandler(
             } else {
                 // Disabled so a second tap cannot stack another sheet while this one is showing.
                 activity.binding.wallpaperButton.isEnabled = false
-                val bottomSheetDialog = SaveBottomSheetDialog(
+                val bottomSheetDialog = BottomSheetDialog(
                     activity,
                     StyleIds.CustomBottomSheetDialogTheme
                 )
@@ -299,10 +299,10 @@ class ViewActivityClickHandler(
         val from = activity.layoutInflater.inflate(LayoutIds.tvpath_dialog, null as ViewGroup?, false)
         // i2 holds the ID last looked up, so the exception below names whichever view was missing.
         var i2 = ViewIds.cancelid
-        val findViewById = ViewFinder.findChildViewById(from, i2) as TextView?
+        val findViewById = ViewBindings.findChildViewById(from, i2) as TextView?
         if (findViewById != null) {
             i2 = ViewIds.tvpath
-            val textView = ViewFinder.findChildViewById(from, i2) as TextView?
+            val textView = ViewBindings.findChildViewById(from, i2) as TextView?
             if (textView != null) {
                 dialog.setContentView(from as RelativeLayout)
                 dialog.getWindow()!!.setBackgroundDrawableResource(android.R.color.transparent)
@@ -424,14 +424,14 @@ class ViewActivityClickHandler(
     /**
      * Code 9 hides the container but keeps its children.
      */
-    private fun handleNativeAdAlreadyExit(unit: UnitResult) {
+    private fun handleNativeAdAlreadyExit(unit: Unit) {
         activity.binding.adContainer?.setVisibility(View.GONE)
     }
 
     /**
      * Code 10 removes the ad views but leaves the container's visibility unchanged.
      */
-    private fun handleNativeAdDismissed(unit: UnitResult) {
+    private fun handleNativeAdDismissed(unit: Unit) {
         activity.binding.adContainer?.removeAllViews()
     }
 
@@ -450,7 +450,7 @@ class ViewActivityClickHandler(
         ViewUtils.logEvent("Pdf Click", "JANEDOEEEEEE")
 
         val cs = currentScreen
-        val printer = BitmapPrinter(activity)
+        val printer = PrintHelper(activity)
         printer.scaleMode = 1
         val path = activity.path
         val string = activity.getString(StringIds.app_name)

@@ -11,7 +11,7 @@ import callback.ActionCallback
 import converters.DateConverter
 import dao.RecentImageDao
 import dao.RecentImageInsertAdapter
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import entities.BackgroundsSearchEntity
 import entities.GifSearchEntity
 import entities.GraphicsSearchEntity
@@ -28,8 +28,8 @@ import app.ui.util.Utils
 import prefs.PrefsHelper
 import repository.HomeRepository
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
-import kotlin.Lazy as LazyValue
-import kotlin.Unit as UnitResult
+import kotlin.Lazy
+import kotlin.Unit
 import app.tasks2.UiRunnable
 import app.sticker.BaseTextSticker
 import app.sticker.RelayoutRunnable
@@ -92,7 +92,7 @@ class ActionHandler(
      */
     private fun dispatchSubCategory(action: Any?): Any? {
         ((target as ContentAdapter).listener as LogoDetailClickHandler).invoke(argument as SubCategory)
-        return UnitResult
+        return Unit
     }
 
     private fun onSizeClicked(action: Any?): Any? {
@@ -119,7 +119,7 @@ class ActionHandler(
                 ViewUtils.startActivity(adapter.context, StoriesActivity::class.java, LambdaDispatcher(model, 29))
             }
         }
-        return UnitResult
+        return Unit
     }
 
     private fun storeHomeItem(action: Any?): Any? {
@@ -128,19 +128,19 @@ class ActionHandler(
         if (item != null) {
             val pool = (argument as HomeRepository)
             val host = pool.cacheHolder as CacheHolder
-            val cache = (host.lazyCache as LazyValue<*>).value as DataCache
+            val cache = (host.lazyCache as Lazy<*>).value as DataCache
             val map = cache.entries
             // Only one home item is kept, and each new item replaces the previous one under the
             // "home" key.
             map["home"] = item
         }
         (target as ActionHandler).invoke(item)
-        return UnitResult
+        return Unit
     }
 
     /**
      * Each kind reads its own types from target, argument and p1, and a mismatch throws a
-     * ClassCastException. UI kinds return UnitResult.INSTANCE; kinds 3, 4, 5, 7 and 8 return the
+     * ClassCastException. UI kinds return Unit.INSTANCE; kinds 3, 4, 5, 7 and 8 return the
      * entity or null; kind 2 returns a back-stack entry or null. Any kind not listed falls to the
      * last branch, which needs a HomeFetchGuard target.
      */
@@ -153,7 +153,7 @@ class ActionHandler(
                 // free, and it stays free even if the handler throws.
                 lifecycleOwner.busy = false
                 handler.invoke(p1 as FetchResult)
-                return UnitResult
+                return Unit
             }
 
             13 -> {
@@ -201,13 +201,13 @@ class ActionHandler(
                         act.adapter?.appendItems(resultList as ArrayList<ImageDataModel>)
                     }
                 }
-                return UnitResult
+                return Unit
             }
 
             // Forwards the bound LogoCatData to the adapter's listener.
             20 -> {
                 ((target as ContentAdapter).listener as LogoDetailListener).invoke(argument as LogoCatData)
-                return UnitResult
+                return Unit
             }
 
             19 -> {
@@ -219,7 +219,7 @@ class ActionHandler(
                 (argument as LanguageModel).selected = true
                 (args.listener as ActionHandler).invoke((argument as LanguageModel).language)
                 args.notifyDataSetChanged()
-                return UnitResult
+                return Unit
             }
 
             21 -> {
@@ -230,7 +230,7 @@ class ActionHandler(
                 (items.listener as SelectionCallback).invoke()
                 (argument as LanguageModel).selected = true
                 items.notifyDataSetChanged()
-                return UnitResult
+                return Unit
             }
 
             9 -> {
@@ -254,7 +254,7 @@ class ActionHandler(
                         }
                     }
                 }
-                return UnitResult
+                return Unit
             }
 
 
@@ -353,7 +353,7 @@ class ActionHandler(
                 // post queues the task on the view's thread, so it runs after this call returns
                 // and after the resize has been requested.
                 sticker.textView()?.post(DispatchTask(act, txtItem, sticker, 21))
-                return UnitResult
+                return Unit
             }
             // This is the same restore as kind 14 for VideoStoryActivity, without the
             // contact-field toggles.
@@ -364,7 +364,7 @@ class ActionHandler(
                 event.textView()?.apply {
                     post(DispatchTask(argument as VideoStoryActivity, target as TextStickerItem, event, 24))
                 }
-                return UnitResult
+                return Unit
             }
 
             12 -> {
@@ -439,11 +439,11 @@ class ActionHandler(
 
                 }
 
-                return UnitResult
+                return Unit
             }
 
             3 -> {
-                val statement = (p1 as DbConnection).prepare("SELECT * FROM BackgroundsSearchEntity WHERE LOWER(text) = LOWER(?)")
+                val statement = (p1 as SQLiteConnection).prepare("SELECT * FROM BackgroundsSearchEntity WHERE LOWER(text) = LOWER(?)")
                 val query = argument as String?
                 var entity: BackgroundsSearchEntity? = null
                 try {
@@ -483,7 +483,7 @@ class ActionHandler(
 
             4 -> {
                 // This is the same lookup as kind 3, run against GifSearchEntity.
-                val statement = (p1 as DbConnection).prepare("SELECT * FROM GifSearchEntity WHERE LOWER(text) = LOWER(?)")
+                val statement = (p1 as SQLiteConnection).prepare("SELECT * FROM GifSearchEntity WHERE LOWER(text) = LOWER(?)")
                 val query = argument as String?
                 var entity: GifSearchEntity? = null
                 try {
@@ -515,12 +515,12 @@ class ActionHandler(
             6 -> {
                 // All entities in the array are inserted on the given connection.
                 val imageDao = target as RecentImageDao
-                (imageDao.insertAdapter as RecentImageInsertAdapter).insert(p1 as DbConnection, argument as Array<RecentImageEntity>)
-                return UnitResult
+                (imageDao.insertAdapter as RecentImageInsertAdapter).insert(p1 as SQLiteConnection, argument as Array<RecentImageEntity>)
+                return Unit
             }
 
             7 -> {
-                val statement = (p1 as DbConnection).prepare("SELECT * FROM RecentImageEntity WHERE image = ?")
+                val statement = (p1 as SQLiteConnection).prepare("SELECT * FROM RecentImageEntity WHERE image = ?")
                 val image = argument as String?
                 var entity: RecentImageEntity? = null
                 try {
@@ -551,7 +551,7 @@ class ActionHandler(
 
             5 -> {
                 // This is the same lookup as kind 3, run against GraphicsSearchEntity.
-                val statement = (p1 as DbConnection).prepare("SELECT * FROM GraphicsSearchEntity WHERE LOWER(text) = LOWER(?)")
+                val statement = (p1 as SQLiteConnection).prepare("SELECT * FROM GraphicsSearchEntity WHERE LOWER(text) = LOWER(?)")
                 val query = argument as String?
                 var entity: GraphicsSearchEntity? = null
                 try {
@@ -582,7 +582,7 @@ class ActionHandler(
 
             8 -> {
                 // This is the same lookup as kind 3, run against SearchEntity.
-                val statement = (p1 as DbConnection).prepare("SELECT * FROM SearchEntity WHERE LOWER(text) = LOWER(?)")
+                val statement = (p1 as SQLiteConnection).prepare("SELECT * FROM SearchEntity WHERE LOWER(text) = LOWER(?)")
                 val query = argument as String?
                 var entity: SearchEntity? = null
                 try {
@@ -630,7 +630,7 @@ class ActionHandler(
                 } else {
                     AppUtils.openSubscriptionForResult(argument as GraphicSearchActivity)
                 }
-                return UnitResult
+                return Unit
             }
 
             11->{
@@ -642,7 +642,7 @@ class ActionHandler(
                 } else {
                     AppUtils.openSubscriptionForResult(target as GraphicSearchActivity)
                 }
-                return UnitResult
+                return Unit
             }
             15 -> {
                 val event = p1 as StickerItemView
@@ -676,7 +676,7 @@ class ActionHandler(
                             )
                         )
                     }
-                    return UnitResult
+                    return Unit
             }
             18-> {
                 (target as StickerItemView).apply {
@@ -691,7 +691,7 @@ class ActionHandler(
                         e.printStackTrace()
                     }
                 }
-                return UnitResult
+                return Unit
             }
             16->{
                 val event = p1 as StickerItemView
@@ -735,7 +735,7 @@ class ActionHandler(
                 } else {
                     (event.textView() as AutoResizingTextView).resizeText()
                 }
-                return UnitResult
+                return Unit
             }
             else ->{
                 (target as HomeFetchGuard).apply {
@@ -744,7 +744,7 @@ class ActionHandler(
                     busy = false
                     (argument as LambdaDispatcher).invoke(p1 as ItemBannerAd?)
                 }
-                return UnitResult
+                return Unit
             }
         }
     }

@@ -2,7 +2,7 @@ package com.brirevio.design.digital.businessadsmaker.activities
 
 import builders.ElementBuilder
 
-import androidx.lifecycle.ViewModelProvider as ViewModelLookup
+import androidx.lifecycle.ViewModelProvider
 import app.core.dispatch.ViewUtils
 
 import app.util2.AppConfig
@@ -74,7 +74,7 @@ import app.ui.callbacks2.CategoryQueryHandler
 import factory.ViewModelFactory
 import app.util.PermissionManager
 import prefs.PrefsHelper
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -142,7 +142,7 @@ class CategoryItemActivity : BaseActivity() {
         val factory = ViewModelFactory(repository, isSubscribed(), 3)
         val store = viewModelStore
         val extras = defaultViewModelCreationExtras
-        val provider = ViewModelLookup(store, factory, extras)
+        val provider = ViewModelProvider(store, factory, extras)
         val modelClass = SearchViewModel2::class
         // A local or anonymous class has no qualified name and cannot provide the key below.
         val qualifiedName = modelClass.qualifiedName
@@ -393,68 +393,68 @@ class CategoryItemActivity : BaseActivity() {
     bind@ do {
       // missingId is set before each lookup, so after a break it holds the id of the view that was
       // not found and the error can name it.
-      val cardNative = ViewFinder.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
+      val cardNative = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.constraintLayout2
-      ViewFinder.findChildViewById<AppBarLayout>(view, missingId) ?: break@bind
+      ViewBindings.findChildViewById<AppBarLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.errorContainer
-      val errorContainer = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
+      val errorContainer = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.errorContainer1
-      val errorContainer1 = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
+      val errorContainer1 = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.five
-      val five = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
+      val five = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.flNoSearchResult
-      val flNoSearchResult = ViewFinder.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
+      val flNoSearchResult = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.flProgressbarLayout
-      val flProgressbarLayout = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
+      val flProgressbarLayout = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.four
-      val four = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
+      val four = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.frameAd1
-      val frameAd1 = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
+      val frameAd1 = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.frame_container
-      val frameContainer = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
+      val frameContainer = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.ibBack
-      val ibBack = ViewFinder.findChildViewById<ImageButton>(view, missingId) ?: break@bind
+      val ibBack = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: break@bind
       missingId = ViewIds.imageView91
-      val imageView91 = ViewFinder.findChildViewById<ImageView>(view, missingId) ?: break@bind
+      val imageView91 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: break@bind
       missingId = ViewIds.lastmain
-      ViewFinder.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
+      ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.mCLSearchView
-      val mCLSearchView = ViewFinder.findChildViewById<NestedScrollView>(view, missingId) ?: break@bind
+      val mCLSearchView = ViewBindings.findChildViewById<NestedScrollView>(view, missingId) ?: break@bind
       missingId = ViewIds.main
-      ViewFinder.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
+      ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: break@bind
       // The inflated root is the layout's ConstraintLayout itself, so it is passed to the binding
       // twice: as root and as mainSettingCon.
       val mainSettingCon = view as ConstraintLayout
       missingId = ViewIds.my_template
-      ViewFinder.findChildViewById<LinearLayoutCompat>(view, missingId) ?: break@bind
+      ViewBindings.findChildViewById<LinearLayoutCompat>(view, missingId) ?: break@bind
       missingId = ViewIds.no_data_found1
-      val noDataFound1 = ViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+      val noDataFound1 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
       missingId = ViewIds.one
-      val one = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
+      val one = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.progressBar4
-      ViewFinder.findChildViewById<ProgressBar>(view, missingId) ?: break@bind
+      ViewBindings.findChildViewById<ProgressBar>(view, missingId) ?: break@bind
       missingId = ViewIds.search_frame_container
-      val searchFrameContainer = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
+      val searchFrameContainer = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.searchImageRecyclerView
-      val searchImageRecyclerView = ViewFinder.findChildViewById<RecyclerView>(view, missingId) ?: break@bind
+      val searchImageRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: break@bind
       missingId = ViewIds.searchView
-      val searchView = ViewFinder.findChildViewById<SearchView>(view, missingId) ?: break@bind
+      val searchView = ViewBindings.findChildViewById<SearchView>(view, missingId) ?: break@bind
       missingId = ViewIds.shimmerViewContainer
-      val shimmerViewContainer = ViewFinder.findChildViewById<ShimmerFrameLayout>(view, missingId) ?: break@bind
+      val shimmerViewContainer = ViewBindings.findChildViewById<ShimmerFrameLayout>(view, missingId) ?: break@bind
       missingId = ViewIds.three
-      val three = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
+      val three = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.toolbar
-      ViewFinder.findChildViewById<Toolbar>(view, missingId) ?: break@bind
+      ViewBindings.findChildViewById<Toolbar>(view, missingId) ?: break@bind
       missingId = ViewIds.tvItemCategoryName
-      ViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+      ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
       missingId = ViewIds.two
-      val two = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
+      val two = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.vAnd15StatusBar
-      val vAnd15StatusBar = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
+      val vAnd15StatusBar = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.view13
-      val view13 = ViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
+      val view13 = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
       missingId = ViewIds.viewPagerSub
-      val viewPagerSub = ViewFinder.findChildViewById<ViewPager2>(view, missingId) ?: break@bind
+      val viewPagerSub = ViewBindings.findChildViewById<ViewPager2>(view, missingId) ?: break@bind
 
       binding = CategoryItemBinding(
         mainSettingCon, cardNative, errorContainer,

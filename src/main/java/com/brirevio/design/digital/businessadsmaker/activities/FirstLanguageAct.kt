@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import android.graphics.RenderEffect
 import com.google.gson.Gson
 import com.brirevio.design.digital.businessadsmaker.MyApplicationClass
@@ -161,7 +161,7 @@ class FirstLanguageAct : BaseActivity() {
         val rootView = layoutInflater.inflate(LayoutIds.activity_first_language, null, false)
 
         // Looks up a view the layout must contain, failing on a missing one
-        fun requireView(id: Int): View = ViewLookup.findChildViewById(rootView, id)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById(rootView, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(id)
             )

@@ -26,8 +26,8 @@ import app.billing.PurchaseLauncher
 import app.bridge.DelegateHolder
 import app.dispatch2.LayerSource
 import bus.AppBus
-import androidx.viewbinding.ViewBindings as ChildViewFinder
-import kotlin.Pair as ColorEvent
+import androidx.viewbinding.ViewBindings
+import kotlin.Pair
 import app.ui.binding.RestoringBinding
 import app.ui.callbacks2.FinishActivityRunnable
 import app.ui.callbacks2.NewForYearSubActClickHandler
@@ -219,7 +219,7 @@ class NewForYearSubAct : BaseActivity(){
         val layoutView = layoutInflater.inflate(R.layout.new_activity_newforyearsubscription_layout, null, false)
 
         // Every child of the layout is required; a missing one means a broken layout
-        fun requireView(id: Int): View = ChildViewFinder.findChildViewById(layoutView, id)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById(layoutView, id)
             ?: throw NullPointerException("Missing required view with ID: " + layoutView.resources.getResourceName(id))
 
         requireView(R.id.amazeiconid) as ImageFilterView
@@ -372,13 +372,13 @@ class NewForYearSubAct : BaseActivity(){
                 binding.tvunlimitedidsecthree.setText(Html.fromHtml("<b><font color='#000000'>${getString(R.string.exportin)} </font> <font color='#043BFF'>${getString(R.string.allformats)}</font></b>"))
 
                 val hashMap = hashMapOf(
-                    ColorEvent(
+                    Pair(
                         binding.tvunlimitedidsecfour,
                         "<b><font color='#FF4370'>" + getString(R.string.premium) + "</font> <font color='#000000'>" + getString(
                             R.string.fonts
                         ) + "</font></b>"
                     ),
-                    ColorEvent(
+                    Pair(
                         binding.tvunlimitedidsecfive,
                         "<b><font color='#000000'>" + getString(R.string.custom) + "</font> <font color='#DB51FF'>" + getString(
                             R.string.dimensions

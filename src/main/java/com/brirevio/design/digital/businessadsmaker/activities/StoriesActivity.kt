@@ -54,7 +54,7 @@ import app.adapters.LayerListAdapter
 import sheet.SheetStateListener
 import stories.StoriesZoomListener
 import app.update.SwipeTouchCallback
-import androidx.recyclerview.widget.ItemTouchHelper as TouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.core.dispatch.gone
 import app.core.dispatch.logDebug
 import android.app.Activity
@@ -109,7 +109,7 @@ import stories.GifStickerTarget
 import stories.ImageStickerTarget
 import stories.StickerReloadTask
 // The image targets take any resource (a Drawable or a Bitmap by their kind); Glide is handed them as the type it loads.
-import com.bumptech.glide.request.target.Target as GlideTarget
+import com.bumptech.glide.request.target.Target
 import app.ui.callbacks2.StoriesActionLambda
 import app.ui.callbacks2.StoriesClickListener
 import app.ui.callbacks2.StoriesImageTarget2
@@ -145,7 +145,6 @@ import com.brirevio.design.digital.businessadsmaker.fragments.EditDialog
 import com.brirevio.design.digital.businessadsmaker.fragments.QrCodeFragment
 import app.creation.callbacks.QrCodeClickListener
 import com.vasundhara.vision.stickerview.model.StickerDataModel
-import androidx.navigation.Navigation as NavigationHelper
 import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import java.text.SimpleDateFormat
@@ -192,7 +191,6 @@ import app.ui.callbacks2.StoriesStickerDeleteJob
 import androidx.navigation.NavController
 import android.Manifest
 import com.karumi.dexter.Dexter
-import androidx.navigation.Navigation as NavHelper
 import comparators.ItemComparator
 import app.entity.DraftImageEntity
 import app.lifecycle.TaggedDelegate
@@ -806,7 +804,7 @@ class StoriesActivity : BaseActivity(),
 
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     lateinit var mDragDropAdapter: LayerListAdapter
-    lateinit var animationAdapter: TouchHelper
+    lateinit var animationAdapter: ItemTouchHelper
     lateinit var mVideoEditor: VideoEditor
 
     var isEditing: Boolean = false
@@ -939,7 +937,7 @@ class StoriesActivity : BaseActivity(),
             changeListener = { getStickerView().invalidateStickers() }
         )
 
-        animationAdapter = TouchHelper(SwipeTouchCallback(mDragDropAdapter))
+        animationAdapter = ItemTouchHelper(SwipeTouchCallback(mDragDropAdapter))
         animationAdapter.attachToRecyclerView(binding.content.layersRecyclerView)
         binding.content.layersRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
@@ -1150,7 +1148,7 @@ class StoriesActivity : BaseActivity(),
                 Glide.with(context).`as`(Drawable::class.java)
                     .load(originalPath)
 
-            request.into(StoriesImageTarget2(this, 0) as GlideTarget<Drawable>)
+            request.into(StoriesImageTarget2(this, 0) as Target<Drawable>)
 
         } else {
             (binding.content as StoriesLayoutBinding).ivBackground.setImageDrawable(
@@ -1742,7 +1740,7 @@ class StoriesActivity : BaseActivity(),
 
         try {
         // While the animation screen is showing, touches only rescale the handles above.
-        if (NavigationHelper.findNavController(binding.storyContent.navHostContainer)
+        if (Navigation.findNavController(binding.storyContent.navHostContainer)
                 .currentBackStackEntry?.destination?.id == ViewIds.animationFragment
         ) {
             return
@@ -1756,7 +1754,7 @@ class StoriesActivity : BaseActivity(),
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             } else {
                 Log.d(screenTag, "onStickerTouchDown: ")
-                if (NavigationHelper.findNavController(binding.storyContent.navHostContainer)
+                if (Navigation.findNavController(binding.storyContent.navHostContainer)
                         .currentBackStackEntry?.destination?.id != ViewIds.textEditOptionFragment
                     && binding.storyContent.navHostContainer.getTag() != eachStickerItemView
                 ) {
@@ -1764,11 +1762,11 @@ class StoriesActivity : BaseActivity(),
                     if (binding.storyContent.navHostContainer.getTag() != eachStickerItemView) {
                         // Go back until the main edit options are showing
                         while (true) {
-                            if (NavigationHelper.findNavController(binding.storyContent.navHostContainer)
+                            if (Navigation.findNavController(binding.storyContent.navHostContainer)
                                     .currentBackStackEntry?.destination?.id == ViewIds.mainEditOptionFragment
                             ) {
                                 if (eachStickerItemView.isTextSticker() && eachStickerItemView.getEditable()) {
-                                    NavigationHelper.findNavController(
+                                    Navigation.findNavController(
                                         binding.storyContent.navHostContainer
                                     )
                                         .navigate(
@@ -1781,15 +1779,15 @@ class StoriesActivity : BaseActivity(),
                             } else onBackPressed()
                         }
                     }
-                } else if (NavigationHelper.findNavController(binding.storyContent.navHostContainer)
+                } else if (Navigation.findNavController(binding.storyContent.navHostContainer)
                         .currentBackStackEntry?.destination?.id == ViewIds.textEffectFragment
                 ) {
                     while (true) {
-                        if (NavigationHelper.findNavController(binding.storyContent.navHostContainer)
+                        if (Navigation.findNavController(binding.storyContent.navHostContainer)
                                 .currentBackStackEntry?.destination?.id == ViewIds.mainEditOptionFragment
                         ) {
                             if (eachStickerItemView.isTextSticker() && eachStickerItemView.getEditable()) {
-                                NavigationHelper.findNavController(
+                                Navigation.findNavController(
                                     binding.storyContent.navHostContainer
                                 )
                                     .navigate(
@@ -1808,11 +1806,11 @@ class StoriesActivity : BaseActivity(),
                 if (!eachStickerItemView.isTextSticker()) {
                     if (binding.storyContent.navHostContainer.getTag() != eachStickerItemView) {
                         while (true) {
-                            if (NavigationHelper.findNavController(binding.storyContent.navHostContainer)
+                            if (Navigation.findNavController(binding.storyContent.navHostContainer)
                                     .currentBackStackEntry?.destination?.id == ViewIds.mainEditOptionFragment
                             ) {
                                 if (eachStickerItemView.getEditable()) {
-                                    NavigationHelper.findNavController(
+                                    Navigation.findNavController(
                                         binding.storyContent.navHostContainer
                                     )
                                         .navigate(
@@ -1954,18 +1952,18 @@ class StoriesActivity : BaseActivity(),
         editDialog.show(supportFragmentManager, "edit_dialog")
         // From main options the dialog is enough. Otherwise screens are popped until text edit
         // options or main options is current, whichever comes first.
-        if (NavigationHelper.findNavController(binding.storyContent.navHostContainer)
+        if (Navigation.findNavController(binding.storyContent.navHostContainer)
                 .currentBackStackEntry?.destination?.id == ViewIds.mainEditOptionFragment
         ) {
             return
         }
         while (true) {
-            if (NavigationHelper.findNavController(binding.storyContent.navHostContainer)
+            if (Navigation.findNavController(binding.storyContent.navHostContainer)
                     .currentBackStackEntry?.destination?.id == ViewIds.textEditOptionFragment
             ) {
                 return
             }
-            if (NavigationHelper.findNavController(binding.storyContent.navHostContainer)
+            if (Navigation.findNavController(binding.storyContent.navHostContainer)
                     .currentBackStackEntry?.destination?.id == ViewIds.mainEditOptionFragment
             ) {
                 break
@@ -2037,7 +2035,7 @@ class StoriesActivity : BaseActivity(),
         }
 
     /** The layer list's drag helper ([animationAdapter]) under the name the layer rows use. */
-    val touchHelper: TouchHelper
+    val touchHelper: ItemTouchHelper
         get() = animationAdapter
 
     /** Opens the store on [type] once the media permission is there (the store opens from its grant). */
@@ -2163,7 +2161,7 @@ class StoriesActivity : BaseActivity(),
     // starting from its effect and glow, as the tool's effect tab does.
     override fun showTextEffectDialog() {
         val text = getCurrentSticker().getTextStickerOrNull() ?: return
-        NavigationHelper.findNavController(binding.storyContent.navHostContainer).navigate(
+        Navigation.findNavController(binding.storyContent.navHostContainer).navigate(
             ViewIds.textEffectFragment,
             bundleOf("effect" to text.textEffect, "glowColor" to text.currentTextColor, "glowWidth" to text.mStokeWidth.toInt())
         )
@@ -2448,10 +2446,10 @@ class StoriesActivity : BaseActivity(),
                     if (isLargeFile) {
                         // Large files are capped at 800x800 when decoded.
                         Glide.with(context).load(uri.path!!).override(800, 800)
-                            .into(StoriesImageTarget(this, uri, 0) as GlideTarget<Drawable>)
+                            .into(StoriesImageTarget(this, uri, 0) as Target<Drawable>)
                     } else {
                         Glide.with(context).asBitmap().load(uri.path!!).diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(true)
-                            .into(StoriesImageTarget(this, uri, 1) as GlideTarget<Bitmap>)
+                            .into(StoriesImageTarget(this, uri, 1) as Target<Bitmap>)
                     }
                 } else {
                     val view = getStickerView()
@@ -3239,7 +3237,7 @@ class StoriesActivity : BaseActivity(),
         }
 
         try {
-            val navBuilder = NavHelper.findNavController(binding.storyContent.navHostView)
+            val navBuilder = Navigation.findNavController(binding.storyContent.navHostView)
             val currentEntry = navBuilder.currentBackStackEntry
             // Resuming with the animation screen on top backs out of it.
             if (currentEntry != null && currentEntry.destination.id == ViewIds.animationFragment) {
@@ -3505,7 +3503,7 @@ class StoriesActivity : BaseActivity(),
     fun popToMainEditOptions() {
         var navBuilder: NavController? = null
         try {
-            navBuilder = NavHelper.findNavController(binding.storyContent.navHostView)
+            navBuilder = Navigation.findNavController(binding.storyContent.navHostView)
         } catch (e: IllegalStateException) {
         }
 
@@ -4477,7 +4475,7 @@ class StoriesActivity : BaseActivity(),
                 currentBackground = picture
                 draftId = picture
                 // the background counts as set once it is on the page (StoriesImageTarget2 kind 0)
-                Glide.with(this).load(picture).into(StoriesImageTarget2(this, 0) as GlideTarget<Drawable>)
+                Glide.with(this).load(picture).into(StoriesImageTarget2(this, 0) as Target<Drawable>)
             } else if (!model.color.isNullOrEmpty()) {
                 try {
                     currentBackground = Color.parseColor(model.color)

@@ -19,7 +19,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import copybinding.CopyRightBinding
 import app.dialog.CopyRightCallback
 import app.dialog.CopyRightClickListener
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CopyRightDialog(callback: CopyRightCallback?) : DialogFragment() {
     private var dialog: Dialog? = null
@@ -75,53 +75,53 @@ class CopyRightDialog(callback: CopyRightCallback?) : DialogFragment() {
         // id of the view being looked up, reported if it is missing
         var id = R.id.btnNagative
         // id  ->  _btnNagative
-        val _btnNagative: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+        val _btnNagative: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
         if (_btnNagative != null) {
             // id  ->  _btnPositive
             id = R.id.btnPositive
-            val _btnPositive: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+            val _btnPositive: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
             if (_btnPositive != null) {
                 // id  ->  _constraintLayout10
                 id = R.id.constraintLayout10
                 // Each lookup casts its result. A view that is present but of another type throws
                 // ClassCastException, not the missing-ID error.
-                val _constraintLayout10: ConstraintLayout? = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+                val _constraintLayout10: ConstraintLayout? = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                 if (_constraintLayout10 != null) {
                     // id  ->  _constraintLayout23
                     id = R.id.constraintLayout23
-                    val _constraintLayout23: ConstraintLayout? = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+                    val _constraintLayout23: ConstraintLayout? = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                     if (_constraintLayout23 != null) {
                         // id  ->  _constraintLayout4
                         id = R.id.constraintLayout4
-                        val _constraintLayout4: ConstraintLayout? = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+                        val _constraintLayout4: ConstraintLayout? = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                         if (_constraintLayout4 != null) {
                             // id  ->  _constraintLayout8
                             id = R.id.constraintLayout8
-                            val _constraintLayout8: ConstraintLayout? = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+                            val _constraintLayout8: ConstraintLayout? = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                             if (_constraintLayout8 != null) {
                                 // id  ->  _flAdPlaceholder
                                 id = R.id.fl_adplaceholder
-                                val _flAdPlaceholder: FrameLayout? = ViewFinder.findChildViewById(view, id) as FrameLayout?
+                                val _flAdPlaceholder: FrameLayout? = ViewBindings.findChildViewById(view, id) as FrameLayout?
                                 if (_flAdPlaceholder != null) {
                                     // id  ->  _ivClose
                                     id = R.id.iv_close
-                                    val _ivClose: ImageView? = ViewFinder.findChildViewById(view, id) as ImageView?
+                                    val _ivClose: ImageView? = ViewBindings.findChildViewById(view, id) as ImageView?
                                     if (_ivClose != null) {
                                         // id  ->  _ivDialogLogo
                                         id = R.id.iv_dialog_logo
-                                        val _ivDialogLogo: ImageView? = ViewFinder.findChildViewById(view, id) as ImageView?
+                                        val _ivDialogLogo: ImageView? = ViewBindings.findChildViewById(view, id) as ImageView?
                                         if (_ivDialogLogo != null) {
                                             // id  ->  _nativeBannerAdContainer
                                             id = R.id.native_banner_ad_container
-                                            val _nativeBannerAdContainer: NativeAdLayout? = ViewFinder.findChildViewById(view, id) as NativeAdLayout?
+                                            val _nativeBannerAdContainer: NativeAdLayout? = ViewBindings.findChildViewById(view, id) as NativeAdLayout?
                                             if (_nativeBannerAdContainer != null) {
                                                 // id  ->  _txtMessage
                                                 id = R.id.txtMessage
-                                                val _txtMessage: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                                val _txtMessage: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                                 if (_txtMessage != null) {
                                                     // id  ->  _txtTitle
                                                     id = R.id.txtTitle
-                                                    val _txtTitle: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                                    val _txtTitle: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                                     if (_txtTitle != null) {
                                                         // This is reached only when all twelve views exist,
                                                         // and the root must be a ConstraintLayout. Only four

@@ -18,7 +18,7 @@ import copybinding.CustomDialogBinding as CustomBinding
 import app.core.dispatch.loadImage
 import app.dialog.CustomDialogClickListener
 import app.dialog.CustomDialogListener
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Every parameter has a default, so Kotlin also emits a no-argument constructor. A fragment
@@ -80,39 +80,39 @@ class CustomDialog(
         // id of the view being looked up, reported if it is missing
         var id = R.id.btnNagative
         // id  ->  _btnNagative
-        val _btnNagative: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+        val _btnNagative: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
         if (_btnNagative != null) {
             // id  ->  _btnPositive
             id = R.id.btnPositive
-            val _btnPositive: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+            val _btnPositive: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
             if (_btnPositive != null) {
                 // id  ->  _constraintLayout10
                 id = R.id.constraintLayout10
-                val _constraintLayout10: ConstraintLayout? = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+                val _constraintLayout10: ConstraintLayout? = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                 if (_constraintLayout10 != null) {
                     // id  ->  _constraintLayout4
                     id = R.id.constraintLayout4
-                    val _constraintLayout4: ConstraintLayout? = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+                    val _constraintLayout4: ConstraintLayout? = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                     if (_constraintLayout4 != null) {
                         // id  ->  _constraintLayout8
                         id = R.id.constraintLayout8
-                        val _constraintLayout8: ConstraintLayout? = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+                        val _constraintLayout8: ConstraintLayout? = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                         if (_constraintLayout8 != null) {
                             // id  ->  _ivClose
                             id = R.id.iv_close
-                            val _ivClose: ImageView? = ViewFinder.findChildViewById(view, id) as ImageView?
+                            val _ivClose: ImageView? = ViewBindings.findChildViewById(view, id) as ImageView?
                             if (_ivClose != null) {
                                 // id  ->  _ivDialogLogo
                                 id = R.id.iv_dialog_logo
-                                val _ivDialogLogo: ImageView? = ViewFinder.findChildViewById(view, id) as ImageView?
+                                val _ivDialogLogo: ImageView? = ViewBindings.findChildViewById(view, id) as ImageView?
                                 if (_ivDialogLogo != null) {
                                     // id  ->  _txtMessage
                                     id = R.id.txtMessage
-                                    val _txtMessage: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                    val _txtMessage: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                     if (_txtMessage != null) {
                                         // id  ->  _txtTitle
                                         id = R.id.txtTitle
-                                        val _txtTitle: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                        val _txtTitle: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                         if (_txtTitle != null) {
                                             // This is reached only when all nine views exist. The
                                             // title and message views are checked but not kept in

@@ -19,7 +19,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import app.dialog.CustomLockDialogClickListener
 import app.dialog.LockDialogListener
 import lockbinding.CustomLockBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lock prompt with a pro option and an ads option. All texts and the image come from the
@@ -84,72 +84,72 @@ class CustomLockDialog(
         // id of the view being looked up, reported if it is missing
         var id = R.id.btnNagative
         // id  ->  _btnNagative
-        val _btnNagative: ConstraintLayout? = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+        val _btnNagative: ConstraintLayout? = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
         if (_btnNagative != null) {
             // id  ->  _btnPositive
             id = R.id.btnPositive
             // Here both buttons are ConstraintLayouts, not TextViews. A different type in the
             // layout throws ClassCastException instead of the missing-ID error.
-            val _btnPositive: ConstraintLayout? = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+            val _btnPositive: ConstraintLayout? = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
             if (_btnPositive != null) {
                 // id  ->  _constraintLayout13
                 id = R.id.constraintLayout14
-                val _constraintLayout13: ConstraintLayout? = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+                val _constraintLayout13: ConstraintLayout? = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                 if (_constraintLayout13 != null) {
                     // id  ->  _constraintLayout8
                     id = R.id.constraintLayout8
                     // In this layout the id must resolve to a CardView.
-                    val _constraintLayout8: CardView? = ViewFinder.findChildViewById(view, id) as CardView?
+                    val _constraintLayout8: CardView? = ViewBindings.findChildViewById(view, id) as CardView?
                     if (_constraintLayout8 != null) {
                         // id  ->  _constraintLayout9
                         id = R.id.constraintLayout9
-                        val _constraintLayout9: ConstraintLayout? = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+                        val _constraintLayout9: ConstraintLayout? = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                         if (_constraintLayout9 != null) {
                             // id  ->  _group2
                             id = R.id.group2
                             // Group is a ConstraintLayout helper that is itself a View, so it is
                             // found by id like the rest.
-                            val _group2: Group? = ViewFinder.findChildViewById(view, id) as Group?
+                            val _group2: Group? = ViewBindings.findChildViewById(view, id) as Group?
                             if (_group2 != null) {
                                 // id  ->  _ivClose
                                 id = R.id.iv_close
-                                val _ivClose: ImageView? = ViewFinder.findChildViewById(view, id) as ImageView?
+                                val _ivClose: ImageView? = ViewBindings.findChildViewById(view, id) as ImageView?
                                 if (_ivClose != null) {
                                     // id  ->  _ivDialogLogo
                                     id = R.id.iv_dialog_logo
-                                    val _ivDialogLogo: ImageView? = ViewFinder.findChildViewById(view, id) as ImageView?
+                                    val _ivDialogLogo: ImageView? = ViewBindings.findChildViewById(view, id) as ImageView?
                                     if (_ivDialogLogo != null) {
                                         // id  ->  _textView36
                                         id = R.id.textView37
-                                        val _textView36: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                        val _textView36: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                         if (_textView36 != null) {
                                             // id  ->  _textView37
                                             id = R.id.textView38
-                                            val _textView37: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                            val _textView37: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                             if (_textView37 != null) {
                                                 // id  ->  _txtAdsDis
                                                 id = R.id.txtAdsDis
-                                                val _txtAdsDis: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                                val _txtAdsDis: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                                 if (_txtAdsDis != null) {
                                                     // id  ->  _txtAdsTitle
                                                     id = R.id.txtAdsTitle
-                                                    val _txtAdsTitle: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                                    val _txtAdsTitle: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                                     if (_txtAdsTitle != null) {
                                                         // id  ->  _txtMessage
                                                         id = R.id.txtMessage
-                                                        val _txtMessage: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                                        val _txtMessage: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                                         if (_txtMessage != null) {
                                                             // id  ->  _txtProDis
                                                             id = R.id.txtProDis
-                                                            val _txtProDis: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                                            val _txtProDis: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                                             if (_txtProDis != null) {
                                                                 // id  ->  _txtProTitle
                                                                 id = R.id.txtProTitle
-                                                                val _txtProTitle: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                                                val _txtProTitle: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                                                 if (_txtProTitle != null) {
                                                                     // id  ->  _txtTitle
                                                                     id = R.id.txtTitle
-                                                                    val _txtTitle: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+                                                                    val _txtTitle: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
                                                                     if (_txtTitle != null) {
                                                                         // This is reached only when all sixteen views exist.
                                                                         // The binding keeps the root and nine of them.

@@ -6,7 +6,7 @@ import app.dialog.ProDialogClickListener
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.style as StyleIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import android.app.Dialog
 import android.content.Context
@@ -90,27 +90,27 @@ class ProDialog(mList: ArrayList<String>, position: Int, dismissListener: Dismis
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        val positiveButton = ViewFinder.findChildViewById<TextView>(rootView, ViewIds.btnPositiveN)
+        val positiveButton = ViewBindings.findChildViewById<TextView>(rootView, ViewIds.btnPositiveN)
             ?: missingView(ViewIds.btnPositiveN)
         // These views are looked up only to prove they exist; they are not kept in the binding.
-        ViewFinder.findChildViewById<ConstraintLayout>(rootView, ViewIds.clBottom) ?: missingView(ViewIds.clBottom)
-        ViewFinder.findChildViewById<ConstraintLayout>(rootView, ViewIds.clCenter) ?: missingView(ViewIds.clCenter)
-        ViewFinder.findChildViewById<ConstraintLayout>(rootView, ViewIds.clTop) ?: missingView(ViewIds.clTop)
-        ViewFinder.findChildViewById<ConstraintLayout>(rootView, ViewIds.constraintLayout8)
+        ViewBindings.findChildViewById<ConstraintLayout>(rootView, ViewIds.clBottom) ?: missingView(ViewIds.clBottom)
+        ViewBindings.findChildViewById<ConstraintLayout>(rootView, ViewIds.clCenter) ?: missingView(ViewIds.clCenter)
+        ViewBindings.findChildViewById<ConstraintLayout>(rootView, ViewIds.clTop) ?: missingView(ViewIds.clTop)
+        ViewBindings.findChildViewById<ConstraintLayout>(rootView, ViewIds.constraintLayout8)
             ?: missingView(ViewIds.constraintLayout8)
-        ViewFinder.findChildViewById<ImageView>(rootView, ViewIds.imageView62) ?: missingView(ViewIds.imageView62)
-        val closeButton = ViewFinder.findChildViewById<ImageView>(rootView, ViewIds.iv_closeV)
+        ViewBindings.findChildViewById<ImageView>(rootView, ViewIds.imageView62) ?: missingView(ViewIds.imageView62)
+        val closeButton = ViewBindings.findChildViewById<ImageView>(rootView, ViewIds.iv_closeV)
             ?: missingView(ViewIds.iv_closeV)
-        val animLayout = ViewFinder.findChildViewById<LinearLayout>(rootView, ViewIds.mLlAnim)
+        val animLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, ViewIds.mLlAnim)
             ?: missingView(ViewIds.mLlAnim)
-        val curveLayout = ViewFinder.findChildViewById<LinearLayout>(rootView, ViewIds.mLlCurve)
+        val curveLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, ViewIds.mLlCurve)
             ?: missingView(ViewIds.mLlCurve)
-        val fontLayout = ViewFinder.findChildViewById<LinearLayout>(rootView, ViewIds.mLlFont)
+        val fontLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, ViewIds.mLlFont)
             ?: missingView(ViewIds.mLlFont)
-        val formatLayout = ViewFinder.findChildViewById<LinearLayout>(rootView, ViewIds.mLlFormat)
+        val formatLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, ViewIds.mLlFormat)
             ?: missingView(ViewIds.mLlFormat)
-        ViewFinder.findChildViewById<TextView>(rootView, ViewIds.txtMessage) ?: missingView(ViewIds.txtMessage)
-        val divider = ViewFinder.findChildViewById<View>(rootView, ViewIds.view6) ?: missingView(ViewIds.view6)
+        ViewBindings.findChildViewById<TextView>(rootView, ViewIds.txtMessage) ?: missingView(ViewIds.txtMessage)
+        val divider = ViewBindings.findChildViewById<View>(rootView, ViewIds.view6) ?: missingView(ViewIds.view6)
 
         this.binding = AdNativeBinding(
             rootView as ConstraintLayout, positiveButton, closeButton, animLayout,

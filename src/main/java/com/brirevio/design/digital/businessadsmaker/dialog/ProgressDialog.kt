@@ -12,7 +12,7 @@ import ads.AdsDialogState
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import android.app.Dialog
 import android.content.Context
@@ -114,10 +114,10 @@ class ProgressDialog : DialogFragment(), ExportCallback {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        val frameAdsLayouts = ViewFinder.findChildViewById<FrameLayout>(rootView, ViewIds.frameAdsLayouts)
+        val frameAdsLayouts = ViewBindings.findChildViewById<FrameLayout>(rootView, ViewIds.frameAdsLayouts)
             ?: missingView(ViewIds.frameAdsLayouts)
-        ViewFinder.findChildViewById<TextView>(rootView, ViewIds.textView14) ?: missingView(ViewIds.textView14)
-        val wheelProgress = ViewFinder.findChildViewById<ProgressWheel>(rootView, ViewIds.wheelprogress)
+        ViewBindings.findChildViewById<TextView>(rootView, ViewIds.textView14) ?: missingView(ViewIds.textView14)
+        val wheelProgress = ViewBindings.findChildViewById<ProgressWheel>(rootView, ViewIds.wheelprogress)
             ?: missingView(ViewIds.wheelprogress)
 
         val root = rootView as ConstraintLayout

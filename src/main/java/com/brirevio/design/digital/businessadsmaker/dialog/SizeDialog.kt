@@ -26,7 +26,7 @@ import bus.AppBus
 
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SizeDialog : DialogFragment() {
     var binding: NativeAdBinding? = null
@@ -64,17 +64,17 @@ class SizeDialog : DialogFragment() {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        val createButton = ViewFinder.findChildViewById<ConstraintLayout>(rootView, ViewIds.btnCreate)
+        val createButton = ViewBindings.findChildViewById<ConstraintLayout>(rootView, ViewIds.btnCreate)
             ?: missingView(ViewIds.btnCreate)
-        val heightInput = ViewFinder.findChildViewById<EditText>(rootView, ViewIds.editTextHeight)
+        val heightInput = ViewBindings.findChildViewById<EditText>(rootView, ViewIds.editTextHeight)
             ?: missingView(ViewIds.editTextHeight)
-        val widthInput = ViewFinder.findChildViewById<EditText>(rootView, ViewIds.editTextWidth)
+        val widthInput = ViewBindings.findChildViewById<EditText>(rootView, ViewIds.editTextWidth)
             ?: missingView(ViewIds.editTextWidth)
-        val proIcon = ViewFinder.findChildViewById<ImageView>(rootView, ViewIds.proCreate)
+        val proIcon = ViewBindings.findChildViewById<ImageView>(rootView, ViewIds.proCreate)
             ?: missingView(ViewIds.proCreate)
         // The error text is only checked for presence and is not kept in the binding.
-        ViewFinder.findChildViewById<TextView>(rootView, ViewIds.tvErrorText) ?: missingView(ViewIds.tvErrorText)
-        val createText = ViewFinder.findChildViewById<TextView>(rootView, ViewIds.txtCreate)
+        ViewBindings.findChildViewById<TextView>(rootView, ViewIds.tvErrorText) ?: missingView(ViewIds.tvErrorText)
+        val createText = ViewBindings.findChildViewById<TextView>(rootView, ViewIds.txtCreate)
             ?: missingView(ViewIds.txtCreate)
 
         val root = rootView as ConstraintLayout

@@ -1,9 +1,9 @@
 package com.brirevio.design.digital.businessadsmaker.fragments
 
-import androidx.lifecycle.ViewModelLazy as NativeAdBinding
+import androidx.lifecycle.ViewModelLazy
 import producers.ArgProducer
 import factories.FactoryProducer
-import androidx.lifecycle.ViewModelProvider as SharedHolder
+import androidx.lifecycle.ViewModelProvider
 import app.core.dispatch.ViewUtils
 import stores.StoreProducer
 import app.catalog.ContentViewModel
@@ -62,7 +62,7 @@ class CardItemFragment : BaseFragment() {
      * thread).
      */
     private val viewModelOwner = lazy(LazyThreadSafetyMode.NONE, ArgProducer(ArgProducer(this, 8), 9))
-    val viewModelDelegate = NativeAdBinding(
+    val viewModelDelegate = ViewModelLazy(
         SubscriptionViewModel::class,
         StoreProducer(viewModelOwner, 4),
         FactoryProducer(7, this, viewModelOwner),
@@ -317,7 +317,7 @@ class CardItemFragment : BaseFragment() {
             permissionManager,
             type
         )
-        val provider = SharedHolder(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = ContentViewModel::class
         // The key uses the same format as the androidx ViewModelProvider default key, so repeated
         // calls on this store share one ContentViewModel entry.
@@ -364,7 +364,7 @@ class CardItemFragment : BaseFragment() {
                     permissionManager,
                     type
                 )
-                val provider = SharedHolder(viewModelStore, factory, defaultViewModelCreationExtras)
+                val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
                 val modelClass = ContentViewModel::class
                 val className = modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")

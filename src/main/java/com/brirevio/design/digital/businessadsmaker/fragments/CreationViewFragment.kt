@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.billing.ActionAdapter
 import com.brirevio.design.digital.businessadsmaker.R
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists saved creations in a three-span staggered grid. Media is loaded from onStart only when
@@ -77,22 +77,22 @@ class CreationViewFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,  savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_creation_view, container, false)
         var id = R.id.checkBoxImage
-        if (ViewFinder.findChildViewById(view, id) as AppCompatCheckBox? != null) {
+        if (ViewBindings.findChildViewById(view, id) as AppCompatCheckBox? != null) {
             id = R.id.creationRecyclerView
-            val recyclerView = ViewFinder.findChildViewById(view, id) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
             if (recyclerView != null) {
                 id = R.id.empty_view
-                val emptyView = ViewFinder.findChildViewById(view, id) as TextView?
+                val emptyView = ViewBindings.findChildViewById(view, id) as TextView?
                 if (emptyView != null) {
                     id = R.id.groupSelect
-                    if (ViewFinder.findChildViewById(view, id) as Group? != null) {
+                    if (ViewBindings.findChildViewById(view, id) as Group? != null) {
                         id = R.id.imageView9
-                        val imageView = ViewFinder.findChildViewById(view, id) as ImageView?
+                        val imageView = ViewBindings.findChildViewById(view, id) as ImageView?
                         if (imageView != null) {
                             id = R.id.mTVSelectAll
-                            if (ViewFinder.findChildViewById(view, id) as TextView? != null) {
+                            if (ViewBindings.findChildViewById(view, id) as TextView? != null) {
                                 id = R.id.progressBar6
-                                val progressBar = ViewFinder.findChildViewById(view, id) as ProgressBar?
+                                val progressBar = ViewBindings.findChildViewById(view, id) as ProgressBar?
                                 if (progressBar != null) {
                                     binding = NativeAdBinding(view as ConstraintLayout, recyclerView, emptyView, imageView, progressBar, 15)
                                     return binding.root as ConstraintLayout

@@ -31,7 +31,7 @@ import app.ui.base.BaseActivity
 import com.brirevio.design.digital.businessadsmaker.R
 import app.ads3.ActionRunnable
 import ui.MultiFieldHolder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Text-edit dialog. It must be attached to a StoriesActivity or a VideoStoryActivity.
@@ -69,31 +69,31 @@ class EditDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dailog_layout_edit, container, false)
         var id = R.id.btnNagative
-        val btnNegative = ViewFinder.findChildViewById(view, id) as AppCompatButton?
+        val btnNegative = ViewBindings.findChildViewById(view, id) as AppCompatButton?
         if (btnNegative != null) {
             id = R.id.btnPositive
-            val btnPositive = ViewFinder.findChildViewById(view, id) as AppCompatButton?
+            val btnPositive = ViewBindings.findChildViewById(view, id) as AppCompatButton?
             if (btnPositive != null) {
                 id = R.id.cardRoot
-                val cardRoot = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+                val cardRoot = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                 if (cardRoot != null) {
                     id = R.id.cardView3
-                    if (ViewFinder.findChildViewById(view, id) as CardView? != null) {
+                    if (ViewBindings.findChildViewById(view, id) as CardView? != null) {
                         id = R.id.constraintLayout
-                        if (ViewFinder.findChildViewById(view, id) as ConstraintLayout? != null) {
+                        if (ViewBindings.findChildViewById(view, id) as ConstraintLayout? != null) {
                             id = R.id.et_text
-                            val etText = ViewFinder.findChildViewById(view, id) as EditText?
+                            val etText = ViewBindings.findChildViewById(view, id) as EditText?
                             if (etText != null) {
                                 id = R.id.guideline7
-                                if (ViewFinder.findChildViewById(view, id) as Guideline? != null) {
+                                if (ViewBindings.findChildViewById(view, id) as Guideline? != null) {
                                     id = R.id.iv_close
-                                    if (ViewFinder.findChildViewById(view, id) as ImageView? != null) {
+                                    if (ViewBindings.findChildViewById(view, id) as ImageView? != null) {
                                         id = R.id.iv_done
-                                        if (ViewFinder.findChildViewById(view, id) as ImageView? != null) {
+                                        if (ViewBindings.findChildViewById(view, id) as ImageView? != null) {
                                             // The root MotionLayout fills two binding slots.
                                             val root = view as MotionLayout
                                             id = R.id.view17
-                                            val view17 = ViewFinder.findChildViewById<View>(view, id)
+                                            val view17 = ViewBindings.findChildViewById<View>(view, id)
                                             if (view17 != null) {
                                                 binding = MultiFieldHolder(root, btnNegative, btnPositive, cardRoot, etText, root, view17)
                                                 // DialogFragment creates its dialog before

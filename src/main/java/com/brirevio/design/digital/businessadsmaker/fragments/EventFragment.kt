@@ -13,7 +13,7 @@ import com.brirevio.design.digital.businessadsmaker.model.EventModel
 import app.delegate.MultiRoleDelegate
 import app.search.adapter.ImageLoadListener2
 import com.brirevio.design.digital.businessadsmaker.R
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * One banner page of an event slider. It needs an EventModel under "model": a missing bundle or
@@ -40,9 +40,9 @@ class EventFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_event_slider, container, false)
         var id = R.id.eventCardView
-        if (ViewFinder.findChildViewById(view, id) as CardView? != null) {
+        if (ViewBindings.findChildViewById(view, id) as CardView? != null) {
             id = R.id.ivBanner
-            val ivBanner = ViewFinder.findChildViewById(view, id) as ImageView?
+            val ivBanner = ViewBindings.findChildViewById(view, id) as ImageView?
             if (ivBanner != null) {
                 val layout = view as ConstraintLayout
                 val holder = MultiRoleDelegate()

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import bus.AppBus
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.ads2.NativeAdManager
@@ -47,40 +47,40 @@ class FragmentPagerOneApero : Fragment() {
             false)
         // Holds the last required view id, reported if that view is missing
         var id = ViewIds.cardnativeid
-        val layout1 = ViewFinder.findChildViewById<ConstraintLayout>(rootView, id)
+        val layout1 = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id)
         if (layout1 != null) {
             id = ViewIds.firsttv
-            val textView1 = ViewFinder.findChildViewById<TextView>(rootView, id)
+            val textView1 = ViewBindings.findChildViewById<TextView>(rootView, id)
             if (textView1 != null) {
                 id = ViewIds.frameAd1
-                val frameLayout1 = ViewFinder.findChildViewById<FrameLayout>(rootView, id)
+                val frameLayout1 = ViewBindings.findChildViewById<FrameLayout>(rootView, id)
                 if (frameLayout1 != null) {
                     id = ViewIds.img_one
-                    val imageView = ViewFinder.findChildViewById<ImageView>(rootView, id)
+                    val imageView = ViewBindings.findChildViewById<ImageView>(rootView, id)
                     if (imageView != null) {
                         // These four lookups are optional. A null result here does not stop
                         // binding, and none of these views is passed to MultiFieldHolder.
-                        val layout2 = ViewFinder.findChildViewById<ConstraintLayout>(rootView, ViewIds.imgconsrta)
-                        val layout3 = ViewFinder.findChildViewById<ConstraintLayout>(rootView, ViewIds.introoneid)
-                        val textView2 = ViewFinder.findChildViewById<TextView>(rootView, ViewIds.letstartid)
-                        val linearLayout1 = ViewFinder.findChildViewById<LinearLayout>(rootView, ViewIds.lineone)
+                        val layout2 = ViewBindings.findChildViewById<ConstraintLayout>(rootView, ViewIds.imgconsrta)
+                        val layout3 = ViewBindings.findChildViewById<ConstraintLayout>(rootView, ViewIds.introoneid)
+                        val textView2 = ViewBindings.findChildViewById<TextView>(rootView, ViewIds.letstartid)
+                        val linearLayout1 = ViewBindings.findChildViewById<LinearLayout>(rootView, ViewIds.lineone)
                         id = ViewIds.nextid
-                        val textView3 = ViewFinder.findChildViewById<TextView>(rootView, id)
+                        val textView3 = ViewBindings.findChildViewById<TextView>(rootView, id)
                         if (textView3 != null) {
                             id = ViewIds.rcvAdsLayout
-                            val layout4 = ViewFinder.findChildViewById<ConstraintLayout>(rootView, id)
+                            val layout4 = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id)
                             if (layout4 != null) {
                                 id = ViewIds.secttv
-                                val textView4 = ViewFinder.findChildViewById<TextView>(rootView, id)
+                                val textView4 = ViewBindings.findChildViewById<TextView>(rootView, id)
                                 if (textView4 != null) {
                                     id = ViewIds.shimer
-                                    val shimmerFrameLayout1 = ViewFinder.findChildViewById<ShimmerFrameLayout>(rootView, id)
+                                    val shimmerFrameLayout1 = ViewBindings.findChildViewById<ShimmerFrameLayout>(rootView, id)
                                     if (shimmerFrameLayout1 != null) {
                                         id = ViewIds.skipid
-                                        val textView5 = ViewFinder.findChildViewById<TextView>(rootView, id)
+                                        val textView5 = ViewBindings.findChildViewById<TextView>(rootView, id)
                                         if (textView5 != null) {
                                             id = ViewIds.tabBanner
-                                            val linearLayout2 = ViewFinder.findChildViewById<LinearLayout>(rootView, id)
+                                            val linearLayout2 = ViewBindings.findChildViewById<LinearLayout>(rootView, id)
                                             if (linearLayout2 != null) {
                                                 // The inflated root must be a ConstraintLayout, or
                                                 // this cast throws ClassCastException.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import bus.AppBus
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import categories.CategoryRepository
 import com.bumptech.glide.Glide
 import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeView
@@ -48,39 +48,39 @@ class FragmentPagerThreeApero : Fragment() {
             container, false)
         // Holds the last required view id, reported if that view is missing
         var id = ViewIds.cardnativeid
-        val cardNative = ViewFinder.findChildViewById<ConstraintLayout>(rootView, id)
+        val cardNative = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id)
         if (cardNative != null) {
-            val constraintLayout3 = ViewFinder.findChildViewById<ConstraintLayout>(rootView, ViewIds.constraintLayout3)
+            val constraintLayout3 = ViewBindings.findChildViewById<ConstraintLayout>(rootView, ViewIds.constraintLayout3)
             id = ViewIds.firsttv
-            val textView1 = ViewFinder.findChildViewById<TextView>(rootView, id)
+            val textView1 = ViewBindings.findChildViewById<TextView>(rootView, id)
             if (textView1 != null) {
                 id = ViewIds.img_one
-                val imageView = ViewFinder.findChildViewById<ImageView>(rootView, id)
+                val imageView = ViewBindings.findChildViewById<ImageView>(rootView, id)
                 if (imageView != null) {
-                    val introOneLayout = ViewFinder.findChildViewById<ConstraintLayout>(rootView, ViewIds.introoneid)
+                    val introOneLayout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, ViewIds.introoneid)
                     id = ViewIds.letstartid
-                    val letStartTextView = ViewFinder.findChildViewById<TextView>(rootView, id)
+                    val letStartTextView = ViewBindings.findChildViewById<TextView>(rootView, id)
                     if (letStartTextView != null) {
                         id = ViewIds.lineone
-                        val lineOne = ViewFinder.findChildViewById<LinearLayout>(rootView, id)
+                        val lineOne = ViewBindings.findChildViewById<LinearLayout>(rootView, id)
                         if (lineOne != null) {
                             id = ViewIds.nativeAdFeature
-                            val nativeAdLayout = ViewFinder.findChildViewById<AdNativeLargeView>(rootView, id)
+                            val nativeAdLayout = ViewBindings.findChildViewById<AdNativeLargeView>(rootView, id)
                             if (nativeAdLayout != null) {
                                 id = ViewIds.nextid
-                                val nextTextView = ViewFinder.findChildViewById<TextView>(rootView, id)
+                                val nextTextView = ViewBindings.findChildViewById<TextView>(rootView, id)
                                 if (nextTextView != null) {
                                     id = ViewIds.rcvAdsLayout
-                                    val rcvAds = ViewFinder.findChildViewById<ConstraintLayout>(rootView, id)
+                                    val rcvAds = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id)
                                     if (rcvAds != null) {
                                         id = ViewIds.secttv
-                                        val textView2 = ViewFinder.findChildViewById<TextView>(rootView, id)
+                                        val textView2 = ViewBindings.findChildViewById<TextView>(rootView, id)
                                         if (textView2 != null) {
                                             id = ViewIds.skipid
-                                            val nSkipid = ViewFinder.findChildViewById<TextView>(rootView, id)
+                                            val nSkipid = ViewBindings.findChildViewById<TextView>(rootView, id)
                                             if (nSkipid != null) {
                                                 id = ViewIds.tabBanner
-                                                val tabBanner = ViewFinder.findChildViewById<LinearLayout>(rootView, id)
+                                                val tabBanner = ViewBindings.findChildViewById<LinearLayout>(rootView, id)
                                                 if (tabBanner != null) {
                                                     binding = PagerThreeAperoBinding(
                                                         rootView as ConstraintLayout,

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import bus.AppBus
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.brirevio.design.digital.businessadsmaker.ads.natives.AdNativeLargeView as AdNativeLargeOne
 import app.ads2.NativeAdManager
@@ -50,40 +50,40 @@ class FragmentPagerThreeFullNative : Fragment() {
             false)
         // Holds the last required view id, reported if that view is missing
         var id = ViewIds.clsimg
-        val clsImg = ViewFinder.findChildViewById<ImageView>(rootView, id)
+        val clsImg = ViewBindings.findChildViewById<ImageView>(rootView, id)
         if (clsImg != null) {
             id = ViewIds.five
-            val five = ViewFinder.findChildViewById<View>(rootView, id)
+            val five = ViewBindings.findChildViewById<View>(rootView, id)
             if (five != null) {
                 id = ViewIds.four
-                val four = ViewFinder.findChildViewById<View>(rootView, id)
+                val four = ViewBindings.findChildViewById<View>(rootView, id)
                 if (four != null) {
                     id = ViewIds.frameAd
-                    val adContainerOne = ViewFinder.findChildViewById<FrameLayout>(rootView, id)
+                    val adContainerOne = ViewBindings.findChildViewById<FrameLayout>(rootView, id)
                     if (adContainerOne != null) {
                         id = ViewIds.lastmain
                         val lastMainLayout =
-                            ViewFinder.findChildViewById<ConstraintLayout>(rootView, id)
+                            ViewBindings.findChildViewById<ConstraintLayout>(rootView, id)
                         if (lastMainLayout != null) {
                             id = ViewIds.main
                             val mainIntroLayout =
-                                ViewFinder.findChildViewById<ConstraintLayout>(rootView, id)
+                                ViewBindings.findChildViewById<ConstraintLayout>(rootView, id)
                             if (mainIntroLayout != null) {
                                 id = ViewIds.newAdContainer
-                                val adContainer = ViewFinder.findChildViewById<AdNativeLargeOne>(rootView, id)
+                                val adContainer = ViewBindings.findChildViewById<AdNativeLargeOne>(rootView, id)
                                 if (adContainer != null) {
                                     id = ViewIds.one
-                                    val firstDivider = ViewFinder.findChildViewById<View>(rootView, id)
+                                    val firstDivider = ViewBindings.findChildViewById<View>(rootView, id)
                                     if (firstDivider != null) {
                                         id = ViewIds.shimmerViewContainer
                                         val shimmerViewContainer =
-                                            ViewFinder.findChildViewById<ShimmerFrameLayout>(rootView, id)
+                                            ViewBindings.findChildViewById<ShimmerFrameLayout>(rootView, id)
                                         if (shimmerViewContainer != null) {
                                             id = ViewIds.three
-                                            val threeDivider = ViewFinder.findChildViewById<View>(rootView, id)
+                                            val threeDivider = ViewBindings.findChildViewById<View>(rootView, id)
                                             if (threeDivider != null) {
                                                 id = ViewIds.two
-                                                val twoDivider = ViewFinder.findChildViewById<View>(rootView, id)
+                                                val twoDivider = ViewBindings.findChildViewById<View>(rootView, id)
                                                 if (twoDivider != null) {
                                                     // The inflated root must be a ConstraintLayout, or
                                                     // this cast throws ClassCastException.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import custombinding.PagerTwoBinding
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
@@ -34,32 +34,32 @@ class FragmentPagerTwoApero : Fragment() {
         val rootView = inflater.inflate(
             LayoutIds.fragment_pager_two_apero,
             container, false)
-        val constraintLayout2 = ViewFinder.findChildViewById<ConstraintLayout>(rootView, ViewIds.constraintLayout11)
+        val constraintLayout2 = ViewBindings.findChildViewById<ConstraintLayout>(rootView, ViewIds.constraintLayout11)
         // Holds the last required view id, reported if that view is missing
         var id = ViewIds.firsttv
-        val textView = ViewFinder.findChildViewById<TextView>(rootView, id)
+        val textView = ViewBindings.findChildViewById<TextView>(rootView, id)
         if (textView != null) {
             id = ViewIds.img_one
-            val imageView = ViewFinder.findChildViewById<ImageView>(rootView, id)
+            val imageView = ViewBindings.findChildViewById<ImageView>(rootView, id)
             if (imageView != null) {
-                val letStartTextView = ViewFinder.findChildViewById<TextView>(rootView, ViewIds.letstartid)
+                val letStartTextView = ViewBindings.findChildViewById<TextView>(rootView, ViewIds.letstartid)
                 id = ViewIds.lineone
-                val lineOne = ViewFinder.findChildViewById<LinearLayout>(rootView, id)
+                val lineOne = ViewBindings.findChildViewById<LinearLayout>(rootView, id)
                 if (lineOne != null) {
                     id = ViewIds.maincons
-                    val mainLayout = ViewFinder.findChildViewById<ConstraintLayout>(rootView, id)
+                    val mainLayout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id)
                     if (mainLayout != null) {
                         id = ViewIds.nextid
-                        val nextTextView = ViewFinder.findChildViewById<TextView>(rootView, id)
+                        val nextTextView = ViewBindings.findChildViewById<TextView>(rootView, id)
                         if (nextTextView != null) {
                             id = ViewIds.secttv
-                            val secondTextView = ViewFinder.findChildViewById<TextView>(rootView, id)
+                            val secondTextView = ViewBindings.findChildViewById<TextView>(rootView, id)
                             if (secondTextView != null) {
                                 id = ViewIds.skipid
-                                val skipTextView = ViewFinder.findChildViewById<TextView>(rootView, id)
+                                val skipTextView = ViewBindings.findChildViewById<TextView>(rootView, id)
                                 if (skipTextView != null) {
                                     id = ViewIds.tabBanner
-                                    val tabBanner = ViewFinder.findChildViewById<LinearLayout>(rootView, id)
+                                    val tabBanner = ViewBindings.findChildViewById<LinearLayout>(rootView, id)
                                     if (tabBanner != null) {
                                         // The inflated root must be a ConstraintLayout, or this
                                         // cast throws ClassCastException.

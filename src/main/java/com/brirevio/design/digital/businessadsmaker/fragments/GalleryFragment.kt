@@ -32,9 +32,9 @@ import app.ui.callbacks2.LockDialogHandler
 import bindings.NativeAdBinding
 import com.brirevio.design.digital.businessadsmaker.gallery.model.Folder
 import com.brirevio.design.digital.businessadsmaker.gallery.model.Image
-import androidx.core.content.ContextCompat as PermissionCompat
-import androidx.core.app.ActivityCompat as PermissionUtils
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import androidx.appcompat.app.AlertDialog.Builder
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
@@ -89,9 +89,9 @@ class GalleryFragment : BaseFragment() {
      */
     fun openCamera() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionCompat.checkSelfPermission(mContext,
+            if (ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
-                PermissionCompat.checkSelfPermission(mContext,
+                ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
             ) {
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -101,10 +101,10 @@ class GalleryFragment : BaseFragment() {
                     Manifest.permission.CAMERA), 1003)
             }
 
-        } else if (PermissionCompat.checkSelfPermission(mContext,
+        } else if (ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.READ_EXTERNAL_STORAGE) ==
             PackageManager.PERMISSION_GRANTED &&
-            PermissionCompat.checkSelfPermission(mContext,
+            ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
             PackageManager.PERMISSION_GRANTED
         ) {
@@ -187,14 +187,14 @@ class GalleryFragment : BaseFragment() {
             if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
                 // After a denial, a false rationale means the system will not show the prompt
                 // again, so a dialog is shown instead.
-                if (!PermissionUtils.shouldShowRequestPermissionRationale(mActivity!!,
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity!!,
                         Manifest.permission.CAMERA)
                 ) {
 
                     Log.d(className, "onRequestPermissionsResult: ")
 
 
-                    val builder = DialogBuilder(
+                    val builder = Builder(
                         mContext)
                     builder.setMessage(getString(
                         StringIds.camera_permission_required_to_capture_image_from_camera))

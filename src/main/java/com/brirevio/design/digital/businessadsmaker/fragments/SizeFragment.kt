@@ -34,10 +34,10 @@ import app.core.dispatch.launchActivity as openActivity
 import app.core.dispatch.setClickAction
 import app.util2.launchCount
 import app.util2.sessionCount
-import kotlinx.coroutines.Dispatchers as TaskDispatchers
+import kotlinx.coroutines.Dispatchers
 import tasks.launchTask
 import tasks.background
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Grid of design sizes. Subscribers go straight to StoriesActivity, and everyone else gets a
@@ -125,9 +125,9 @@ class SizeFragment : BaseFragment() {
         binding.imageView9.setClickAction {
         }
 
-        lifecycleScope.launchTask(TaskDispatchers.background) {
+        lifecycleScope.launchTask(Dispatchers.background) {
             SizeListLoader(this@SizeFragment).load()
-            withContext(TaskDispatchers.Main) { adapter.filter.filter(binding.textView19.text) }
+            withContext(Dispatchers.Main) { adapter.filter.filter(binding.textView19.text) }
         }
     }
 
@@ -151,30 +151,30 @@ class SizeFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_size, container, false)
         // Look up every required child; the first missing one is reported by its id
         var id = R.id.clSearchView
-        val clSearchView = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+        val clSearchView = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
         if (clSearchView != null) {
             id = R.id.imageView10
-            val imageView10 = ViewFinder.findChildViewById(view, id) as ImageView?
+            val imageView10 = ViewBindings.findChildViewById(view, id) as ImageView?
             if (imageView10 != null) {
                 id = R.id.imageView4
-                if ((ViewFinder.findChildViewById(view, id) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, id) as ImageView?) != null) {
                     id = R.id.imageView9
-                    val imageView9 = ViewFinder.findChildViewById(view, id) as ImageView?
+                    val imageView9 = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (imageView9 != null) {
                         id = R.id.no_data_found
-                        val noDataFound = ViewFinder.findChildViewById(view, id) as TextView?
+                        val noDataFound = ViewBindings.findChildViewById(view, id) as TextView?
                         if (noDataFound != null) {
                             id = R.id.recyclerViewSize
-                            val recyclerViewSize = ViewFinder.findChildViewById(view, id) as RecyclerView?
+                            val recyclerViewSize = ViewBindings.findChildViewById(view, id) as RecyclerView?
                             if (recyclerViewSize != null) {
                                 id = R.id.textView19
-                                val textView19 = ViewFinder.findChildViewById(view, id) as EditText?
+                                val textView19 = ViewBindings.findChildViewById(view, id) as EditText?
                                 if (textView19 != null) {
                                     id = R.id.topView
-                                    val topView = ViewFinder.findChildViewById<View>(view, id)
+                                    val topView = ViewBindings.findChildViewById<View>(view, id)
                                     if (topView != null) {
                                         id = R.id.view13
-                                        val view13 = ViewFinder.findChildViewById<View>(view, id)
+                                        val view13 = ViewBindings.findChildViewById<View>(view, id)
                                         if (view13 != null) {
                                             // The cast assumes fragment_size's root is a
                                             // ConstraintLayout.

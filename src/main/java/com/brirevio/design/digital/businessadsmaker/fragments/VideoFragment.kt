@@ -28,7 +28,7 @@ import databinding.LayoutNoInternetBinding as NativeAdBinding
 import app.billing.subscription.SubscriptionViewModel
 import app.catalog.CategoryViewModel
 import databinding.FragmentVideocategoryBinding as ContactBinding
-import androidx.lifecycle.ViewModelProvider as SharedHolder
+import androidx.lifecycle.ViewModelProvider
 import app.core.dispatch.dpToPx
 import app.core.dispatch.hide
 import app.core.dispatch.setOnClick
@@ -57,7 +57,7 @@ import data.PermissionManager
 import app.util2.isConnected
 import app.update.ViewModelFactory
 import app.viewmodel.ArrayViewModelFactory
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -96,58 +96,58 @@ class VideoFragment: BaseFragment() {
         // the view that was actually absent. Views that are not passed to ContactBinding are only
         // checked for presence.
         run {
-            if (ViewLookup.findChildViewById(view, missingId) as AppBarLayout? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as AppBarLayout? == null) return@run
             missingId = R.id.clSearchView
-            val clSearchView = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            val clSearchView = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.clTools
-            val clTools = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val clTools = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.collapsing_toolbar
-            if (ViewLookup.findChildViewById(view, missingId) as CollapsingToolbarLayout? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as CollapsingToolbarLayout? == null) return@run
             missingId = R.id.include7
-            val include7View = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run
+            val include7View = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val includeHomePager = HomePagerBinding.bind(include7View)
             missingId = R.id.ivBgCut
-            if (ViewLookup.findChildViewById(view, missingId) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as ImageView? == null) return@run
             missingId = R.id.ivCustom
-            val ivCustom = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            val ivCustom = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.ivLogoGen
-            if (ViewLookup.findChildViewById(view, missingId) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as ImageView? == null) return@run
             missingId = R.id.ivNameGen
-            if (ViewLookup.findChildViewById(view, missingId) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as ImageView? == null) return@run
             missingId = R.id.ivPaint
-            if (ViewLookup.findChildViewById(view, missingId) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as ImageView? == null) return@run
             missingId = R.id.ivQrGen
-            if (ViewLookup.findChildViewById(view, missingId) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as ImageView? == null) return@run
             missingId = R.id.ivSetting
-            val ivSetting = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            val ivSetting = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.llBgCut
-            val llBgCut = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val llBgCut = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.llNameGen
-            if (ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? == null) return@run
             missingId = R.id.llPaint
-            val llPaint = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val llPaint = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.llQrGen
-            val llQrGen = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val llQrGen = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.llogoGen
-            if (ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? == null) return@run
             missingId = R.id.mConstraintTool
-            val mConstraintTool = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val mConstraintTool = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.txtAppName
-            if (ViewLookup.findChildViewById(view, missingId) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as TextView? == null) return@run
             missingId = R.id.txtBgCut
-            if (ViewLookup.findChildViewById(view, missingId) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as TextView? == null) return@run
             missingId = R.id.txtLogoGen
-            if (ViewLookup.findChildViewById(view, missingId) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as TextView? == null) return@run
             missingId = R.id.txtNameGen
-            if (ViewLookup.findChildViewById(view, missingId) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as TextView? == null) return@run
             missingId = R.id.txtPaint
-            if (ViewLookup.findChildViewById(view, missingId) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as TextView? == null) return@run
             missingId = R.id.txtQrGen
-            if (ViewLookup.findChildViewById(view, missingId) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as TextView? == null) return@run
             missingId = R.id.txtTools
-            if (ViewLookup.findChildViewById(view, missingId) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as TextView? == null) return@run
             missingId = R.id.view13
-            val view13 = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run
+            val view13 = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             // The inflated root must be a CoordinatorLayout, or this cast throws
             // ClassCastException.
             _binding = ContactBinding(
@@ -354,7 +354,7 @@ class VideoFragment: BaseFragment() {
         val retrofitManager= PermissionManager(ApiClient(ApiClient.get(mContext)),18)
         Log.d(className, "getAllData: $mediaType")
         val viewModelFactory= ArrayViewModelFactory(colors,retrofitManager)
-        val provider = SharedHolder(
+        val provider = ViewModelProvider(
             store = viewModelStore,
             factory = viewModelFactory,
             defaultCreationExtras = defaultViewModelCreationExtras

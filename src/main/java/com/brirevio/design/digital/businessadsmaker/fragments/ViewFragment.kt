@@ -3,7 +3,7 @@ package com.brirevio.design.digital.businessadsmaker.fragments
 import bindings.NativeAdBinding
 import listeners.VideoPreparedListener
 import app.core.dispatch.ViewUtils
-import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
+import androidx.constraintlayout.widget.ConstraintSet
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -42,7 +42,7 @@ class ViewFragment : BaseFragment() {
         if (photoModel1 != null) {
             // Cloning first keeps the layout's existing constraints, so only the card's aspect
             // ratio changes when the set is applied.
-            val constraintSet = ConstraintSetBuilder()
+            val constraintSet = ConstraintSet()
             constraintSet.clone(binding.container as ConstraintLayout)
             constraintSet.setDimensionRatio((binding.cardView as CardView).id, photoModel1.ratio)
             constraintSet.applyTo(binding.container as ConstraintLayout)

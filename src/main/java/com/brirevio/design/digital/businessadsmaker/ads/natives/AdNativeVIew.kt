@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.brirevio.design.digital.businessadsmaker.R
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the inflated native ad layout. The binding is built in init, so it is always set before
@@ -38,38 +38,38 @@ class AdNativeVIew(context: Context, ats: AttributeSet?) : FrameLayout(context, 
         binding = run missingId@{
             // Lookups whose result is dropped only check that the view exists. The binding keeps
             // eight views.
-            ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
             id = R.id.ad_app_icon
-            val adAppIcon = ViewLookup.findChildViewById<ImageFilterView>(view, id) ?: return@missingId null
+            val adAppIcon = ViewBindings.findChildViewById<ImageFilterView>(view, id) ?: return@missingId null
             id = R.id.adAttribute
-            val adAttribute = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
+            val adAttribute = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
             id = R.id.ad_body
-            val adBody = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
+            val adBody = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
             id = R.id.ad_call_to_action
-            val adCallToAction = ViewLookup.findChildViewById<AppCompatButton>(view, id) ?: return@missingId null
+            val adCallToAction = ViewBindings.findChildViewById<AppCompatButton>(view, id) ?: return@missingId null
             id = R.id.ad_headline
-            val adHeadline = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
+            val adHeadline = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
             id = R.id.ad_image
-            ViewLookup.findChildViewById<AppCompatImageView>(view, id) ?: return@missingId null
+            ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missingId null
             id = R.id.ad_price
-            ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
             id = R.id.ad_stars
-            ViewLookup.findChildViewById<RatingBar>(view, id) ?: return@missingId null
+            ViewBindings.findChildViewById<RatingBar>(view, id) ?: return@missingId null
             id = R.id.ad_store
-            ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingId null
             id = R.id.adtop
-            ViewLookup.findChildViewById<LinearLayout>(view, id) ?: return@missingId null
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingId null
             id = R.id.cardid
-            ViewLookup.findChildViewById<CardView>(view, id) ?: return@missingId null
+            ViewBindings.findChildViewById<CardView>(view, id) ?: return@missingId null
             id = R.id.layout_img
-            ViewLookup.findChildViewById<RelativeLayout>(view, id) ?: return@missingId null
+            ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@missingId null
             // If the inflated root is not a NativeAdView, this cast throws ClassCastException
             // instead of the missing-view error.
             val nativeAdView = view as NativeAdView
             id = R.id.nativeSmall
-            val nativeSmall = ViewLookup.findChildViewById<LinearLayout>(view, id) ?: return@missingId null
+            val nativeSmall = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingId null
             id = R.id.shimer
-            val shimer = ViewLookup.findChildViewById<ShimmerFrameLayout>(view, id) ?: return@missingId null
+            val shimer = ViewBindings.findChildViewById<ShimmerFrameLayout>(view, id) ?: return@missingId null
             AdNativeBinding(adAppIcon, adAttribute, adBody, adCallToAction, adHeadline, nativeAdView, nativeSmall, shimer)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }

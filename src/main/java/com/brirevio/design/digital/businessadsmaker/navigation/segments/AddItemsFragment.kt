@@ -29,7 +29,7 @@ import com.karumi.dexter.listener.single.PermissionListener
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import com.vasundhara.vision.stickerview.StickerView
 import app.ui.callbacks2.AppState
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import permission.PermissionManager
 import app.core.dispatch.ViewUtils
 import viewmodel.ImageOptions
@@ -38,7 +38,7 @@ import viewmodel.ImageOptions
  * Hosted by either StoriesActivity or VideoStoryActivity. Each button branch casts the context to
  * one of the two.
  */
-class AddItemsFragment : Fragment(), ClickListener {
+class AddItemsFragment : Fragment(), OnClickListener {
 
     var stickerView: StickerView? = null
     lateinit var binding: AddItemsFragmentBinding

@@ -16,10 +16,10 @@ import app.ui.binding.RecyclerLayoutBinding as AnimationFragmentBinding
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.base.BaseSubFragment
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import enums.AnimationType
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import viewmodel.AnimationViewModel
 
-class AnimationFragment : BaseSubFragment(), ClickListener, SelectionSource {
+class AnimationFragment : BaseSubFragment(), OnClickListener, SelectionSource {
 
     private val args: AnimationFragmentArgs by navArgs()
     private lateinit var viewModel: AnimationViewModel

@@ -1,13 +1,13 @@
 package com.brirevio.design.digital.businessadsmaker.navigation.segments
 
-import com.bumptech.glide.util.Executors as ExecutorHolder
+import com.bumptech.glide.util.Executors
 import app.wrapper.DebugLog
 import B5.BitmapUtils
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import com.yalantis.ucrop.model.AspectRatio
 import E8.EnableButtonRunnable
 import app.core.dispatch.ActionHandler
-import androidx.lifecycle.ViewModelProvider as SharedHolder
+import androidx.lifecycle.ViewModelProvider
 import app.core.dispatch.ViewUtils
 import I8.CropRequestListener
 import I8.CropRunnable
@@ -17,13 +17,13 @@ import logging.LogHelper
 import app.custombinding.ShapeState
 import app.ui.binding.CropBinding
 import app.ui.binding.CropBindingImpl
-import androidx.databinding.DataBindingUtil as BindingUtil
+import androidx.databinding.DataBindingUtil
 import com.brirevio.design.digital.businessadsmaker.R.drawable as DrawableIds
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import database.DatabaseProvider
 import app.ui.callbacks2.AppState
-import com.bumptech.glide.request.RequestFutureTarget as RequestTarget
-import kotlin.Pair as ColorEvent
+import com.bumptech.glide.request.RequestFutureTarget
+import kotlin.Pair
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -53,7 +53,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import com.bumptech.glide.Glide
 
-class CropFragment : Fragment(), ClickListener {
+class CropFragment : Fragment(), OnClickListener {
     lateinit var mStickerCallback: StickerCallback
     lateinit var binding: CropBinding
     lateinit var viewModel: CropViewModel
@@ -201,7 +201,7 @@ class CropFragment : Fragment(), ClickListener {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        val provider = SharedHolder(
+        val provider = ViewModelProvider(
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
@@ -220,7 +220,7 @@ class CropFragment : Fragment(), ClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val binding = BindingUtil.inflate(
+        val binding = DataBindingUtil.inflate(
             inflater,
             LayoutIds.fragment_crop,
             viewGroup,
@@ -340,7 +340,7 @@ class CropFragment : Fragment(), ClickListener {
                 // can be cropped.
                 val z = (mStickerCallback.getSticker_host().selectedView?.drawable is GradientDrawable)
 
-                val ioExecutor = ExecutorHolder.mainThreadExecutor()
+                val ioExecutor = Executors.mainThreadExecutor()
                 if (z) {
                     requireContext()
                     val bitmap = BitmapUtils.drawableToBitmap(
@@ -516,7 +516,7 @@ class CropFragment : Fragment(), ClickListener {
 
     companion object {
         @JvmStatic
-        fun buildCropDestination(timeInMillis: Long, str: String): ColorEvent<String, String> {
+        fun buildCropDestination(timeInMillis: Long, str: String): Pair<String, String> {
             var fileName = ""
             val name = str.substring(str.lastIndexOf("/") + 1)
             val trimmed = name.trim()
@@ -547,7 +547,7 @@ class CropFragment : Fragment(), ClickListener {
             // directory, which onClick treats as a reason to stop.
             val directory = str.substring(0, str.lastIndexOf("/"))
 
-            return ColorEvent(
+            return Pair(
                 directory, fileName
             )
         }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import colors.blendARGB
 import colors.setAlpha
 import com.brirevio.design.digital.businessadsmaker.R
@@ -28,7 +28,7 @@ import app.core.dispatch.TypedHolder
 import app.core.dispatch.hide
 import app.core.dispatch.show
 
-class CustomColorFragment : BaseSubFragment(), ClickListener {
+class CustomColorFragment : BaseSubFragment(), OnClickListener {
 
     /**
      * Shows the check mark on exactly one of similar1 to similar7 and clears the other six.

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.navigation.segments
 
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 
 import app.core.dispatch.ViewUtils
 
@@ -10,7 +10,7 @@ import viewmodel.ImageEditViewModel
 
 import app.sticker.StickerCallback
 
-import androidx.navigation.fragment.NavHostFragment as TimeFormatter
+import androidx.navigation.fragment.NavHostFragment
 
 import android.content.Context
 import android.os.Bundle
@@ -30,11 +30,11 @@ import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivit
 
 import bus.AppBus
 
-import androidx.navigation.Navigation as NavHelper
+import androidx.navigation.Navigation
 
 import app.ui.binding.BaseEditorBinding
 
-import androidx.databinding.DataBindingUtil as BindingUtil
+import androidx.databinding.DataBindingUtil
 
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
@@ -46,7 +46,7 @@ import app.ui.callbacks2.AppState
 
 import strings.StringUtils
 
-class ImageEditOptionFragment : Fragment(), ClickListener {
+class ImageEditOptionFragment : Fragment(), OnClickListener {
     lateinit var binding: BaseEditorBinding
     private lateinit var stickerCallback: StickerCallback
     lateinit var viewModel: ImageEditViewModel
@@ -229,7 +229,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
     ): View {
         // binding is first assigned here. onViewCreated, the click handlers and the host lambdas
         // from onAttach all depend on this running first.
-        binding = BindingUtil.inflate(inflater, LayoutIds.image_edit_option_fragment, container, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.image_edit_option_fragment, container, false)
         binding.run {
             item = viewModel
             lifecycleOwner = viewLifecycleOwner
@@ -252,7 +252,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             try {
                 // After duplicating, this destination is opened again. Any navigation failure is
                 // ignored.
-                NavHelper.findNavController(view).navigate(ViewIds.imageEditOptionFragment, null)
+                Navigation.findNavController(view).navigate(ViewIds.imageEditOptionFragment, null)
             } catch (e: Exception) {}
         }
 
@@ -267,7 +267,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             val y = stickerCallback.getStickerView().rotationY
 
             try {
-                TimeFormatter.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_rotationFragment,
                 Bundle().apply {
                     putFloat("x", x)
@@ -279,7 +279,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
 
         } else if (view == binding.icSize) {
             try {
-                TimeFormatter.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_textSizeFragment,
                 Bundle().apply {
                     // The text size screen is reused for images. "size" carries the sticker width,
@@ -304,7 +304,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
 
         } else if (view == binding.icFlip) {
             try {
-                TimeFormatter.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_flipFragment,
                 bundleOf())
             } catch (e: Exception) {}
@@ -312,7 +312,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
 
         } else if (view == binding.ivEffect) {
             try {
-                TimeFormatter.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_imageEffectFragment,
                 bundleOf())
             } catch (e: Exception) {}
@@ -322,7 +322,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             val textColor = stickerCallback.getStickerView().mColor
             val gradientColor = stickerCallback.getStickerView().mGradientColor
             try {
-                TimeFormatter.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_textColorFragment,
                 Bundle().apply {
                     putInt("textColor", textColor)
@@ -354,7 +354,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
 
         } else if (view == binding.icPosition) {
             try {
-                TimeFormatter.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_stickerPositionFragment,
                 bundleOf())
             } catch (e: Exception) {}
@@ -362,7 +362,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             // A header tap opens the same position screen as icPosition. Neither one hides the
             // options.
             try {
-                TimeFormatter.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_stickerPositionFragment,
                 bundleOf())
             } catch (e: Exception) {}
@@ -372,7 +372,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
             try {
             val opacity = stickerCallback.getStickerView().newAlpha
 
-                TimeFormatter.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                     ViewIds.action_imageEditOptionFragment_to_textSizeFragment,
                     Bundle().apply {
                         // Opacity reuses the text size screen, distinguished by "type". Both
@@ -397,7 +397,7 @@ class ImageEditOptionFragment : Fragment(), ClickListener {
 
         else if (view == binding.icCrop) {
             try {
-                TimeFormatter.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                 ViewIds.action_imageEditOptionFragment_to_cropFragment,
                 bundleOf())
             } catch (e: Exception) {}

@@ -32,7 +32,7 @@ import com.vasundhara.vision.stickerview.StickerView
 import app.util2.logEventKey
 import app.util2.rateShown
 import app.bridge.DelegateHolder
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import app.ui.callbacks2.AppState
 import com.qw.soul.permission.bean.Permissions.Companion.build as ofNames
 import app.ui.binding.MainEditOptionFragmentBinding
@@ -59,7 +59,7 @@ import update.UpdateType
 import viewmodel.EditorViewModel
 import app.wrapper.MultiTypeHolder
 
-class MainEditOptionFragment : Fragment(), ClickListener {
+class MainEditOptionFragment : Fragment(), OnClickListener {
 
     var attachedContext: Context? = null
 

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import bindings.BaseRotationBinding
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import options.RotationObserver
 import options.RotationSharedViewModel
 import bus.setNavigationResult
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import viewmodel.RotationViewModel
 
-class RotationFragment : Fragment(), ClickListener {
+class RotationFragment : Fragment(), OnClickListener {
 
     private lateinit var binding: BaseRotationBinding
     private lateinit var viewModel: RotationViewModel

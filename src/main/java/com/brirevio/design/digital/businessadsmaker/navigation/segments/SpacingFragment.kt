@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import bindings.BaseSpacingBinding
 import app.core.dispatch.setViewState
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import options.SpacingObserver
 import options.SpacingSharedViewModel
 import bus.setNavigationResult
 import com.vasundhara.vision.stickerview.OnStickerOperations
 import viewmodel.SpacingViewModel
 
-class SpacingFragment : Fragment(), ClickListener {
+class SpacingFragment : Fragment(), OnClickListener {
 
     private lateinit var viewModel: SpacingViewModel
     private lateinit var binding: BaseSpacingBinding

@@ -13,14 +13,14 @@ import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivity
 import com.vasundhara.vision.stickerview.StickerView
 import databinding.StickerLayerBinding
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import app.sticker.StickerCallback
 import app.sticker.StickerItemView
 import app.core.dispatch.ViewUtils
 import app.ui.util.Utils
 import viewmodel.StickerLayerViewModel
 
-class StickerLayerFragment : Fragment(), ClickListener {
+class StickerLayerFragment : Fragment(), OnClickListener {
     lateinit var viewModel: StickerLayerViewModel
     lateinit var mStickerCallback: StickerCallback
     lateinit var binding: StickerLayerBinding

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.navigation.segments
 
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import app.editor.options.StickerActivityCallback
 import app.editor.options.StickerPositionJob
 import app.editor.options.StickerTouchListener
@@ -24,7 +24,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.VideoStoryActivit
 import com.vasundhara.vision.stickerview.StickerView
 import app.ui.binding.StickerPositionFragmentBinding
 
-class StickerPositionFragment : Fragment(), ClickListener {
+class StickerPositionFragment : Fragment(), OnClickListener {
     lateinit var viewModel: StickerPositionViewModel
     lateinit var binding: StickerPositionFragmentBinding
     lateinit var mStickerCallback: StickerCallback

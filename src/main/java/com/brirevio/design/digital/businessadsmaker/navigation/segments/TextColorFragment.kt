@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import bus.AppBus
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import com.brirevio.design.digital.businessadsmaker.R
 import com.brirevio.design.digital.businessadsmaker.model.ColorModel
 import com.brirevio.design.digital.businessadsmaker.navigation.segments.base.BaseSubFragment
@@ -37,7 +37,7 @@ import viewmodel.TextColorViewModel
  * Color panel for the selected sticker, with solid and gradient tabs. Every change is published on
  * the tempcolor channel of AppBus.
  */
-class TextColorFragment : BaseSubFragment(), ClickListener, SelectionSource {
+class TextColorFragment : BaseSubFragment(), OnClickListener, SelectionSource {
 
     private val TAG = "TextColorFragment"
 

@@ -1,6 +1,6 @@
 package com.brirevio.design.digital.businessadsmaker.navigation.segments
 
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 
 import app.core.dispatch.hide
 import app.core.dispatch.printLog as printIn
@@ -37,7 +37,7 @@ import app.ui.binding.TextEditBinding
 import com.brirevio.design.digital.businessadsmaker.R.string as StringIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 
-class TextEditOptionFragment : Fragment(), ClickListener {
+class TextEditOptionFragment : Fragment(), OnClickListener {
 
     private val tag = "TextEditOptionFragment"
     private lateinit var binding: TextEditBinding

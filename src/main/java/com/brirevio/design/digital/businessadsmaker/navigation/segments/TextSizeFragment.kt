@@ -30,14 +30,14 @@ import bus.AppBus
 import app.editor.options.TextSizeViewModel
 import app.sticker.StickerCallback
 import app.ui.callbacks2.AppState
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 
 /**
  * Edits one property of the current sticker, chosen by the nav argument `option`. Done and Back
  * both post the value through AppBus and pop the screen. onDetach refreshes the sticker only when
  * the value differs from the one captured on entry.
  */
-class TextSizeFragment : Fragment(),  ClickListener  {
+class TextSizeFragment : Fragment(),  OnClickListener  {
 
     private lateinit var viewModel: TextSizeViewModel
     private lateinit var binding: TextSizeBinding

@@ -24,7 +24,7 @@ import app.core.dispatch.hideView
 import app.core.dispatch.printLog
 import app.core.dispatch.showView
 import app.editor.options.TextStyleFragmentArgs
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import bus.setNavigationResult
 import app.sticker.StickerCallback
 import app.ui.binding.TextStyleFragmentBinding
@@ -36,7 +36,7 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class TextStyleFragment : BaseSubFragment(), ClickListener {
+class TextStyleFragment : BaseSubFragment(), OnClickListener {
     lateinit var binding: TextStyleFragmentBinding
     lateinit var viewModel: TextStyleViewModel
     lateinit var mStickerCallback: StickerCallback

@@ -19,7 +19,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import app.core.dispatch.hasText
 import app.ui.click.ClickDispatcher as FragmentClickListener
 import listeners.FragmentViewClickListener
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Contact form screen. Its views are found by hand in onCreateView and kept in a ContactBinding,
@@ -66,88 +66,88 @@ class AddContactFragment : Fragment() {
         var id = R.id.btnActionBack
         // Views are looked up in a fixed order, and id is set before each lookup. The exception
         // below therefore names the first missing view, and views after it are not checked.
-        val btnActionBack = ChildViewFinder.findChildViewById(root, id) as ImageButton?
+        val btnActionBack = ViewBindings.findChildViewById(root, id) as ImageButton?
         if (btnActionBack != null) {
             id = R.id.btnActionDone
-            val btnActionDone = ChildViewFinder.findChildViewById(root, id) as ImageButton?
+            val btnActionDone = ViewBindings.findChildViewById(root, id) as ImageButton?
             if (btnActionDone != null) {
                 id = R.id.editTextAddress
-                val editTextAddress = ChildViewFinder.findChildViewById(root, id) as EditText?
+                val editTextAddress = ViewBindings.findChildViewById(root, id) as EditText?
                 if (editTextAddress != null) {
                     id = R.id.editTextCompany
-                    val editTextCompany = ChildViewFinder.findChildViewById(root, id) as EditText?
+                    val editTextCompany = ViewBindings.findChildViewById(root, id) as EditText?
                     if (editTextCompany != null) {
                         id = R.id.editTextEmail
-                        val editTextEmail = ChildViewFinder.findChildViewById(root, id) as EditText?
+                        val editTextEmail = ViewBindings.findChildViewById(root, id) as EditText?
                         if (editTextEmail != null) {
                             id = R.id.editTextJobTitle
                             val editTextJobTitle =
-                                ChildViewFinder.findChildViewById(root, id) as EditText?
+                                ViewBindings.findChildViewById(root, id) as EditText?
                             if (editTextJobTitle != null) {
                                 id = R.id.editTextName
-                                val editTextName = ChildViewFinder.findChildViewById(root, id) as EditText?
+                                val editTextName = ViewBindings.findChildViewById(root, id) as EditText?
                                 if (editTextName != null) {
                                     id = R.id.editTextNotes
-                                    val editTextNotes = ChildViewFinder.findChildViewById(root, id) as EditText?
+                                    val editTextNotes = ViewBindings.findChildViewById(root, id) as EditText?
                                     if (editTextNotes != null) {
                                         id = R.id.editTextPhoneNumber
                                         val editTextPhoneNumber =
-                                            ChildViewFinder.findChildViewById(root, id) as EditText?
+                                            ViewBindings.findChildViewById(root, id) as EditText?
                                         if (editTextPhoneNumber != null) {
                                             id = R.id.headerConstraint
                                             val headerConstraint =
-                                                ChildViewFinder.findChildViewById(root, id) as ConstraintLayout?
+                                                ViewBindings.findChildViewById(root, id) as ConstraintLayout?
                                             if (headerConstraint != null) {
                                                 // The guidelines, mainContactLayout and the text
                                                 // views only have to exist. They are not stored in
                                                 // the binding.
                                                 id = R.id.horizontalStart
                                                 val horizontalStart =
-                                                    ChildViewFinder.findChildViewById(root, id) as Guideline?
+                                                    ViewBindings.findChildViewById(root, id) as Guideline?
                                                 if (horizontalStart != null) {
                                                     id = R.id.mainContactLayout
                                                     val mainContactLayout =
-                                                        ChildViewFinder.findChildViewById(root, id) as ConstraintLayout?
+                                                        ViewBindings.findChildViewById(root, id) as ConstraintLayout?
                                                     if (mainContactLayout != null) {
                                                         id = R.id.textViewAddress
                                                         val textViewAddress =
-                                                            ChildViewFinder.findChildViewById(root, id) as TextView?
+                                                            ViewBindings.findChildViewById(root, id) as TextView?
                                                         if (textViewAddress != null) {
                                                             id = R.id.textViewCompany
                                                             val textViewCompany =
-                                                                ChildViewFinder.findChildViewById(root, id) as TextView?
+                                                                ViewBindings.findChildViewById(root, id) as TextView?
                                                             if (textViewCompany != null) {
                                                                 id = R.id.textViewEmail
                                                                 val textViewEmail =
-                                                                    ChildViewFinder.findChildViewById(root, id) as TextView?
+                                                                    ViewBindings.findChildViewById(root, id) as TextView?
                                                                 if (textViewEmail != null) {
                                                                     id = R.id.textViewJobTitle
                                                                     val textViewJobTitle =
-                                                                        ChildViewFinder.findChildViewById(root, id) as TextView?
+                                                                        ViewBindings.findChildViewById(root, id) as TextView?
                                                                     if (textViewJobTitle != null) {
                                                                         id = R.id.textViewName
                                                                         val textViewName =
-                                                                            ChildViewFinder.findChildViewById(root, id) as TextView?
+                                                                            ViewBindings.findChildViewById(root, id) as TextView?
                                                                         if (textViewName != null) {
                                                                             id = R.id.textViewNotes
                                                                             val textViewNotes =
-                                                                                ChildViewFinder.findChildViewById(root, id) as TextView?
+                                                                                ViewBindings.findChildViewById(root, id) as TextView?
                                                                             if (textViewNotes != null) {
                                                                                 id = R.id.textViewPhoneNumber
                                                                                 val textViewPhoneNumber =
-                                                                                    ChildViewFinder.findChildViewById(root, id) as TextView?
+                                                                                    ViewBindings.findChildViewById(root, id) as TextView?
                                                                                 if (textViewPhoneNumber != null) {
                                                                                     id = R.id.verticalEnd
                                                                                     val verticalEnd =
-                                                                                        ChildViewFinder.findChildViewById(root, id) as Guideline?
+                                                                                        ViewBindings.findChildViewById(root, id) as Guideline?
                                                                                     if (verticalEnd != null) {
                                                                                         id = R.id.verticalStart
                                                                                         val verticalStart =
-                                                                                            ChildViewFinder.findChildViewById(root, id) as Guideline?
+                                                                                            ViewBindings.findChildViewById(root, id) as Guideline?
                                                                                         if (verticalStart != null) {
                                                                                             id = R.id.viewShadowTop
                                                                                             val viewShadowTop =
-                                                                                                ChildViewFinder.findChildViewById<View>(root, id)
+                                                                                                ViewBindings.findChildViewById<View>(root, id)
                                                                                             if (viewShadowTop != null) {
                                                                                                 val rootLayout = root as ConstraintLayout
                                                                                                 // The binding is built and assigned only after every

@@ -18,7 +18,7 @@ import com.brirevio.design.digital.businessadsmaker.R
 import app.ui.binding.FormBinding
 import app.ui.click.ClickDispatcher as FragmentClickListener
 import listeners.FragmentViewClickListener
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Email form screen. It uses the same lookup pattern as the contact form, but stores the views in
@@ -35,31 +35,31 @@ class AddEmailFragment : Fragment() {
         val obj: View = layoutInflater.inflate(R.layout.fragment_add_email, null, false)
         // id of the view being looked up, reported if it is missing
         var id = R.id.btnActionBack
-        (ChildViewFinder.findChildViewById(obj, id) as ImageButton?)?.let { imageButton ->
+        (ViewBindings.findChildViewById(obj, id) as ImageButton?)?.let { imageButton ->
             id = R.id.btnActionDone
-            (ChildViewFinder.findChildViewById(obj, id) as ImageButton?)?.let { imageButton2 ->
+            (ViewBindings.findChildViewById(obj, id) as ImageButton?)?.let { imageButton2 ->
                 id = R.id.editTextEmail
-                (ChildViewFinder.findChildViewById(obj, id) as EditText?)?.let { editText ->
+                (ViewBindings.findChildViewById(obj, id) as EditText?)?.let { editText ->
                     id = R.id.editTextMessage
-                    (ChildViewFinder.findChildViewById(obj, id) as EditText?)?.let { editText2 ->
+                    (ViewBindings.findChildViewById(obj, id) as EditText?)?.let { editText2 ->
                         id = R.id.headerConstraint
-                        (ChildViewFinder.findChildViewById(obj, id) as ConstraintLayout?)?.let { constraintLayout ->
+                        (ViewBindings.findChildViewById(obj, id) as ConstraintLayout?)?.let { constraintLayout ->
                             id = R.id.horizontalStart
-                            (ChildViewFinder.findChildViewById(obj, id) as Guideline?)?.let { guideline ->
+                            (ViewBindings.findChildViewById(obj, id) as Guideline?)?.let { guideline ->
                                 id = R.id.textViewMessage
-                                (ChildViewFinder.findChildViewById(obj, id) as TextView?)?.let { textView ->
+                                (ViewBindings.findChildViewById(obj, id) as TextView?)?.let { textView ->
                                     id = R.id.textViewRecipient
-                                    (ChildViewFinder.findChildViewById(obj, id) as TextView?)?.let { textView2 ->
+                                    (ViewBindings.findChildViewById(obj, id) as TextView?)?.let { textView2 ->
                                         id = R.id.verticalEnd
-                                        (ChildViewFinder.findChildViewById(obj, id) as Guideline?)?.let { guideline2 ->
+                                        (ViewBindings.findChildViewById(obj, id) as Guideline?)?.let { guideline2 ->
                                             id = R.id.verticalStart
-                                            (ChildViewFinder.findChildViewById(obj, id) as Guideline?)?.let { guideline3 ->
+                                            (ViewBindings.findChildViewById(obj, id) as Guideline?)?.let { guideline3 ->
                                                 id = R.id.viewShadowTop
                                                 // viewShadowTop is the last lookup and may be any
                                                 // View. Binding is set and the root returned only
                                                 // after it is found. The guidelines and text views
                                                 // must exist, but they are not kept.
-                                                ChildViewFinder.findChildViewById<View>(obj, id)?.let { view ->
+                                                ViewBindings.findChildViewById<View>(obj, id)?.let { view ->
                                                     val root = obj as ConstraintLayout
                                                     // Arguments reach FormBinding by position, so their
                                                     // order must follow its constructor.

@@ -24,7 +24,7 @@ import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import viewmodels.AddTextViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds its view binding by hand. Opening the screen fails with an exception naming the first
@@ -46,27 +46,27 @@ class AddTextFragment : Fragment() {
         val view = layoutInflater.inflate(layoutId, null, false)
         // Every required child must exist; otherwise report the first missing id
         var missingId = ViewIds.btnActionBack
-        val btnActionBack = ViewFinder.findChildViewById(view, missingId) as ImageButton?
+        val btnActionBack = ViewBindings.findChildViewById(view, missingId) as ImageButton?
         if (btnActionBack != null) {
             missingId = ViewIds.btnActionDone
-            val btnActionDone = ViewFinder.findChildViewById(view, missingId) as ImageButton?
+            val btnActionDone = ViewBindings.findChildViewById(view, missingId) as ImageButton?
             if (btnActionDone != null) {
                 missingId = ViewIds.editTextText
-                val editTextText = ViewFinder.findChildViewById(view, missingId) as EditText?
+                val editTextText = ViewBindings.findChildViewById(view, missingId) as EditText?
                 if (editTextText != null) {
                     missingId = ViewIds.headerConstraint
-                    val headerConstraint = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?
+                    val headerConstraint = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?
                     if (headerConstraint != null) {
                         missingId = ViewIds.horizontalStart
-                        if ((ViewFinder.findChildViewById(view, missingId) as Guideline?) != null) {
+                        if ((ViewBindings.findChildViewById(view, missingId) as Guideline?) != null) {
                             missingId = ViewIds.textTextView
-                            if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                 missingId = ViewIds.verticalEnd
-                                if ((ViewFinder.findChildViewById(view, missingId) as Guideline?) != null) {
+                                if ((ViewBindings.findChildViewById(view, missingId) as Guideline?) != null) {
                                     missingId = ViewIds.verticalStart
-                                    if ((ViewFinder.findChildViewById(view, missingId) as Guideline?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, missingId) as Guideline?) != null) {
                                         missingId = ViewIds.viewShadowTop
-                                        val viewShadowTop = ViewFinder.findChildViewById<View>(view, missingId)
+                                        val viewShadowTop = ViewBindings.findChildViewById<View>(view, missingId)
                                         if (viewShadowTop != null) {
                                             // The layout root must be a ConstraintLayout, or this
                                             // cast throws ClassCastException.

@@ -21,7 +21,7 @@ import app.ui.click.LayerLockClickListener
 import com.brirevio.design.digital.businessadsmaker.R.dimen as Dimens
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds its view binding by hand. Opening the screen fails with an exception naming the first
@@ -38,41 +38,41 @@ class AddWebsiteFragment : Fragment() {
         val view = layoutInflater.inflate(layoutId, null, false)
         // Every required child must exist; otherwise report the first missing id
         var missingId = ViewIds.btnActionBack
-        val btnActionBack = ViewFinder.findChildViewById(view, missingId) as ImageButton?
+        val btnActionBack = ViewBindings.findChildViewById(view, missingId) as ImageButton?
         if (btnActionBack != null) {
             missingId = ViewIds.btnActionDone
-            val btnActionDone = ViewFinder.findChildViewById(view, missingId) as ImageButton?
+            val btnActionDone = ViewBindings.findChildViewById(view, missingId) as ImageButton?
             if (btnActionDone != null) {
                 missingId = ViewIds.editTextText
-                val editTextText = ViewFinder.findChildViewById(view, missingId) as EditText?
+                val editTextText = ViewBindings.findChildViewById(view, missingId) as EditText?
                 if (editTextText != null) {
                     missingId = ViewIds.headerConstraint
-                    val headerConstraint = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?
+                    val headerConstraint = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?
                     if (headerConstraint != null) {
                         missingId = ViewIds.horizontalStart
-                        if ((ViewFinder.findChildViewById(view, missingId) as Guideline?) != null) {
+                        if ((ViewBindings.findChildViewById(view, missingId) as Guideline?) != null) {
                             missingId = ViewIds.textViewCom
-                            val textViewCom = ViewFinder.findChildViewById(view, missingId) as TextView?
+                            val textViewCom = ViewBindings.findChildViewById(view, missingId) as TextView?
                             if (textViewCom != null) {
                                 missingId = ViewIds.textViewHttp
-                                val textViewHttp = ViewFinder.findChildViewById(view, missingId) as TextView?
+                                val textViewHttp = ViewBindings.findChildViewById(view, missingId) as TextView?
                                 if (textViewHttp != null) {
                                     missingId = ViewIds.textViewHttps
-                                    val textViewHttps = ViewFinder.findChildViewById(view, missingId) as TextView?
+                                    val textViewHttps = ViewBindings.findChildViewById(view, missingId) as TextView?
                                     if (textViewHttps != null) {
                                         missingId = ViewIds.textViewWebsite
                                         // textViewWebsite must exist in the layout but is not kept
                                         // in the binding.
-                                        if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                             missingId = ViewIds.textViewWww
-                                            val textViewWww = ViewFinder.findChildViewById(view, missingId) as TextView?
+                                            val textViewWww = ViewBindings.findChildViewById(view, missingId) as TextView?
                                             if (textViewWww != null) {
                                                 missingId = ViewIds.verticalEnd
-                                                if ((ViewFinder.findChildViewById(view, missingId) as Guideline?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, missingId) as Guideline?) != null) {
                                                     missingId = ViewIds.verticalStart
-                                                    if ((ViewFinder.findChildViewById(view, missingId) as Guideline?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, missingId) as Guideline?) != null) {
                                                         missingId = ViewIds.viewShadowTop
-                                                        val viewShadowTop = ViewFinder.findChildViewById<View>(view, missingId)
+                                                        val viewShadowTop = ViewBindings.findChildViewById<View>(view, missingId)
                                                         if (viewShadowTop != null) {
                                                             // The layout root must be a ConstraintLayout, or
                                                             // this cast throws ClassCastException.

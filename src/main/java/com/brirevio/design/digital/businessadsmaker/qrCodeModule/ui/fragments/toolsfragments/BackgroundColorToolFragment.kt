@@ -14,7 +14,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import viewmodels.QrStyleViewModel
 import viewmodels.QrToolViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Checks that six child views exist but keeps no binding. Both view models are activity-scoped, so
@@ -29,18 +29,18 @@ class BackgroundColorToolFragment : Fragment() {
         // Every required child must exist; otherwise report the first missing id
         var missingId = ViewIds.bgColorHeaderConstarint
         // Each lookup only confirms the id exists. None of the found views is stored.
-        if ((ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
             missingId = ViewIds.bgColorRecyclerView
-            if ((ViewFinder.findChildViewById(view, missingId) as RecyclerView?) != null) {
+            if ((ViewBindings.findChildViewById(view, missingId) as RecyclerView?) != null) {
                 missingId = ViewIds.bgColorSection
-                if ((ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
                     missingId = ViewIds.closeButton
-                    if ((ViewFinder.findChildViewById(view, missingId) as ImageButton?) != null) {
+                    if ((ViewBindings.findChildViewById(view, missingId) as ImageButton?) != null) {
                         missingId = ViewIds.greyline
                         // greyline may be any View type, so no cast is applied.
-                        if (ViewFinder.findChildViewById<View>(view, missingId) != null) {
+                        if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                             missingId = ViewIds.headerText
-                            if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
                                 return view as ConstraintLayout

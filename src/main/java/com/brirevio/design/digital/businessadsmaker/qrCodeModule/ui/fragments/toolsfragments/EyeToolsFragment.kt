@@ -19,7 +19,7 @@ import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.EyeToolsCallback
 import viewmodels.QrStyleViewModel
 import viewmodels.QrToolViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds its binding by hand and fills the eye list from qrToolViewModel. The initial selection
@@ -43,20 +43,20 @@ class EyeToolsFragment : Fragment() {
         val view = layoutInflater.inflate(layoutId, null, false)
         // Every required child must exist; otherwise report the first missing id
         var missingId = ViewIds.bgColorHeaderConstarint
-        if ((ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
             missingId = ViewIds.bgColorSection
-            if ((ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
                 missingId = ViewIds.closeButton
-                val closeButton = ViewFinder.findChildViewById(view, missingId) as ImageButton?
+                val closeButton = ViewBindings.findChildViewById(view, missingId) as ImageButton?
                 if (closeButton != null) {
                     missingId = ViewIds.eyesRecyclerView
-                    val eyesRecyclerView = ViewFinder.findChildViewById(view, missingId) as RecyclerView?
+                    val eyesRecyclerView = ViewBindings.findChildViewById(view, missingId) as RecyclerView?
                     if (eyesRecyclerView != null) {
                         missingId = ViewIds.greyline
-                        val greyline = ViewFinder.findChildViewById<View>(view, missingId)
+                        val greyline = ViewBindings.findChildViewById<View>(view, missingId)
                         if (greyline != null) {
                             missingId = ViewIds.headerText
-                            if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
                                 val root = view as ConstraintLayout

@@ -16,7 +16,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.GradientToolCallback
 import app.ui.click.ClickDispatcher as IndexedClickListener
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.FrameLayout
@@ -67,23 +67,23 @@ class GradientToolFragment : Fragment() {
         // must be a FrameLayout or the cast below throws ClassCastException.
         val view = layoutInflater.inflate(LayoutIds.fragment_gradient_tool, null, false)
 
-        val closeButton = ViewLookup.findChildViewById<ImageButton>(view, ViewIds.closeButton)
+        val closeButton = ViewBindings.findChildViewById<ImageButton>(view, ViewIds.closeButton)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.closeButton))
 
-        val gradientColorRecyclerView = ViewLookup.findChildViewById<RecyclerView>(view, ViewIds.gradientColorRecyclerView)
+        val gradientColorRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, ViewIds.gradientColorRecyclerView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.gradientColorRecyclerView))
 
         // Checked only for presence: a layout missing this view fails here with its resource name.
-        ViewLookup.findChildViewById<ConstraintLayout>(view, ViewIds.gradientHeaderConstarint)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, ViewIds.gradientHeaderConstarint)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.gradientHeaderConstarint))
 
-        ViewLookup.findChildViewById<ConstraintLayout>(view, ViewIds.gradientSection)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, ViewIds.gradientSection)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.gradientSection))
 
-        val greyline = ViewLookup.findChildViewById<View>(view, ViewIds.greyline)
+        val greyline = ViewBindings.findChildViewById<View>(view, ViewIds.greyline)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.greyline))
 
-        ViewLookup.findChildViewById<TextView>(view, ViewIds.headerText)
+        ViewBindings.findChildViewById<TextView>(view, ViewIds.headerText)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.headerText))
 
         val layout = view as FrameLayout

@@ -18,7 +18,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.LogoToolCallback
 import app.ui.click.ClickDispatcher as IndexedClickListener
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.binding2.MultiRoleWrapper
 
 /**
@@ -56,24 +56,24 @@ class LogoToolFragment : Fragment() {
         // ConstraintLayout for the cast below.
         val view = layoutInflater.inflate(LayoutIds.fragment_logo_tool, null, false)
 
-        val closeButton = ViewLookup.findChildViewById<ImageButton>(view, ViewIds.closeButton)
+        val closeButton = ViewBindings.findChildViewById<ImageButton>(view, ViewIds.closeButton)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.closeButton))
 
-        val greyline = ViewLookup.findChildViewById<View>(view, ViewIds.greyline)
+        val greyline = ViewBindings.findChildViewById<View>(view, ViewIds.greyline)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.greyline))
 
         // Presence checks only: these views are not kept, but a layout without one fails here with
         // a NullPointerException naming its ID.
-        ViewLookup.findChildViewById<TextView>(view, ViewIds.headerText)
+        ViewBindings.findChildViewById<TextView>(view, ViewIds.headerText)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.headerText))
 
-        ViewLookup.findChildViewById<ConstraintLayout>(view, ViewIds.logoHeaderConstarint)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, ViewIds.logoHeaderConstarint)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.logoHeaderConstarint))
 
-        ViewLookup.findChildViewById<ConstraintLayout>(view, ViewIds.logoSection)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, ViewIds.logoSection)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.logoSection))
 
-        val logoSelectionRecyclerView = ViewLookup.findChildViewById<RecyclerView>(view, ViewIds.logoSelectionRecyclerView)
+        val logoSelectionRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, ViewIds.logoSelectionRecyclerView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.logoSelectionRecyclerView))
 
         val layout = view as ConstraintLayout

@@ -18,7 +18,7 @@ import toast.ToastHelper
 import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.MainToolsNavigator
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Entry row of the QR tools. It holds four buttons, each wired to MainToolsNavigator with its own
@@ -63,43 +63,43 @@ class MainToolsFragment : Fragment()
 
         // Only the four buttons are stored. The bar, icons and labels are looked up just so that a
         // layout missing any of them fails here with its resource name.
-        ViewLookup.findChildViewById<ConstraintLayout>(view, ViewIds.bottomToolsNavigationBar)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, ViewIds.bottomToolsNavigationBar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.bottomToolsNavigationBar))
 
-        val btnBackgroundInQR = ViewLookup.findChildViewById<ConstraintLayout>(view, ViewIds.btnBackgroundInQR)
+        val btnBackgroundInQR = ViewBindings.findChildViewById<ConstraintLayout>(view, ViewIds.btnBackgroundInQR)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.btnBackgroundInQR))
 
-        val btnColorInQR = ViewLookup.findChildViewById<ConstraintLayout>(view, ViewIds.btnColorInQR)
+        val btnColorInQR = ViewBindings.findChildViewById<ConstraintLayout>(view, ViewIds.btnColorInQR)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.btnColorInQR))
 
-        val btnGradientInQR = ViewLookup.findChildViewById<ConstraintLayout>(view, ViewIds.btnGradientInQR)
+        val btnGradientInQR = ViewBindings.findChildViewById<ConstraintLayout>(view, ViewIds.btnGradientInQR)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.btnGradientInQR))
 
-        val btnLogoInQR = ViewLookup.findChildViewById<ConstraintLayout>(view, ViewIds.btnLogoInQR)
+        val btnLogoInQR = ViewBindings.findChildViewById<ConstraintLayout>(view, ViewIds.btnLogoInQR)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.btnLogoInQR))
 
-        ViewLookup.findChildViewById<ImageView>(view, ViewIds.ivQRCOLOR)
+        ViewBindings.findChildViewById<ImageView>(view, ViewIds.ivQRCOLOR)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivQRCOLOR))
 
-        ViewLookup.findChildViewById<ImageView>(view, ViewIds.ivQREYES)
+        ViewBindings.findChildViewById<ImageView>(view, ViewIds.ivQREYES)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivQREYES))
 
-        ViewLookup.findChildViewById<ImageView>(view, ViewIds.ivQRGRADIENT)
+        ViewBindings.findChildViewById<ImageView>(view, ViewIds.ivQRGRADIENT)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivQRGRADIENT))
 
-        ViewLookup.findChildViewById<ImageView>(view, ViewIds.ivQRLOGO)
+        ViewBindings.findChildViewById<ImageView>(view, ViewIds.ivQRLOGO)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivQRLOGO))
 
-        ViewLookup.findChildViewById<TextView>(view, ViewIds.tvQRCOLOR)
+        ViewBindings.findChildViewById<TextView>(view, ViewIds.tvQRCOLOR)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvQRCOLOR))
 
-        ViewLookup.findChildViewById<TextView>(view, ViewIds.tvQREYES)
+        ViewBindings.findChildViewById<TextView>(view, ViewIds.tvQREYES)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvQREYES))
 
-        ViewLookup.findChildViewById<TextView>(view, ViewIds.tvQRGRADIENT)
+        ViewBindings.findChildViewById<TextView>(view, ViewIds.tvQRGRADIENT)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvQRGRADIENT))
 
-        ViewLookup.findChildViewById<TextView>(view, ViewIds.tvQRLOGO)
+        ViewBindings.findChildViewById<TextView>(view, ViewIds.tvQRLOGO)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvQRLOGO))
 
         val root = view as ConstraintLayout

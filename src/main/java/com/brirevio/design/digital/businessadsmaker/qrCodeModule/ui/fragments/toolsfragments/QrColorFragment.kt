@@ -19,7 +19,7 @@ import com.brirevio.design.digital.businessadsmaker.R.layout as LayoutIds
 import com.brirevio.design.digital.businessadsmaker.R.id as ViewIds
 import app.tools.callbacks.QrColorCallback
 import app.ui.click.ClickDispatcher as IndexedClickListener
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.callbacks2.AppHelper
 
 /**
@@ -64,23 +64,23 @@ class QrColorFragment: Fragment() {
         // attributes are not applied.
         val view = layoutInflater.inflate(LayoutIds.fragment_qr_color, null, false)
 
-        val closeButton = ViewLookup.findChildViewById<ImageButton>(view, ViewIds.closeButton)
+        val closeButton = ViewBindings.findChildViewById<ImageButton>(view, ViewIds.closeButton)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.closeButton))
 
         // Presence check only: a missing view fails here with its resource name.
-        ViewLookup.findChildViewById<ConstraintLayout>(view, ViewIds.colorSection)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, ViewIds.colorSection)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.colorSection))
 
-        val greyline = ViewLookup.findChildViewById<View>(view, ViewIds.greyline)
+        val greyline = ViewBindings.findChildViewById<View>(view, ViewIds.greyline)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.greyline))
 
-        ViewLookup.findChildViewById<TextView>(view, ViewIds.headerText)
+        ViewBindings.findChildViewById<TextView>(view, ViewIds.headerText)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.headerText))
 
-        ViewLookup.findChildViewById<ConstraintLayout>(view, ViewIds.qrColorHeaderConstarint)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, ViewIds.qrColorHeaderConstarint)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.qrColorHeaderConstarint))
 
-        val qrColorRecyclerView = ViewLookup.findChildViewById<RecyclerView>(view, ViewIds.qrColorRecyclerView)
+        val qrColorRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, ViewIds.qrColorRecyclerView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.qrColorRecyclerView))
 
         val layout = view as FrameLayout
