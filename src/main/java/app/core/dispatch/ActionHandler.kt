@@ -1,9 +1,9 @@
 package app.core.dispatch
 
 import retrofit2.Response
-import app.catalog.MoviesFailureHandler as F_2
-import app.catalog.homeCategoryCoroutine as I_2
-import app.catalog.CategoryViewModel as K_2
+import app.catalog.MoviesFailureHandler
+import app.catalog.homeCategoryCoroutine
+import app.catalog.CategoryViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ import com.brirevio.design.digital.businessadsmaker.fragments.recent.RecentArtFr
 import com.brirevio.design.digital.businessadsmaker.model.GraphicModel
 import com.brirevio.design.digital.businessadsmaker.paintModule.dialog.CustomDialog
 import com.brirevio.design.digital.businessadsmaker.ucrop.UCropActivity
-import app.ui.callbacks2.VideoStoryTask as b3_2
+import app.ui.callbacks2.VideoStoryTask
 import app.catalog.runBlock
 import app.recent.RecentArtDeleteCoroutine
 import app.shared.BitmapHolder
@@ -95,7 +95,7 @@ class ActionHandler : app.dialog.CustomDialogListener, retrofit2.Callback<Any?>,
 
     override fun onResponse(call: retrofit2.Call<Any?>, response: Response<Any?>) {
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch { I_2(response as Response<DataResponse>, primary as K_2, secondary as String) }
+        scope.launch { homeCategoryCoroutine(response as Response<DataResponse>, primary as CategoryViewModel, secondary as String) }
     }
 
     override fun onBottomSheetConfirmed(bottomSheetDialog: CustomDialog) {
@@ -126,7 +126,7 @@ class ActionHandler : app.dialog.CustomDialogListener, retrofit2.Callback<Any?>,
                 videoStoryActivity.isExportRequested = false
                 if (!(secondary as kotlin.jvm.internal.Ref.BooleanRef).element) {
                     Handler(Looper.getMainLooper()).postDelayed(
-                        b3_2(videoStoryActivity, 13, 0),
+                        VideoStoryTask(videoStoryActivity, 13, 0),
                         3000L
                     )
                 }
@@ -143,7 +143,7 @@ class ActionHandler : app.dialog.CustomDialogListener, retrofit2.Callback<Any?>,
                 (secondary as kotlin.jvm.internal.Ref.BooleanRef).element = true
                 bottomSheetDialog.dismiss()
                 Handler(Looper.getMainLooper()).postDelayed(
-                    b3_2(primary as VideoStoryActivity, 12, 0),
+                    VideoStoryTask(primary as VideoStoryActivity, 12, 0),
                     200L
                 )
             }
@@ -177,7 +177,7 @@ class ActionHandler : app.dialog.CustomDialogListener, retrofit2.Callback<Any?>,
     }
 
     override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
-        CoroutineScope(Dispatchers.Main).launch { runBlock(F_2(primary as K_2, t, null)) }
+        CoroutineScope(Dispatchers.Main).launch { runBlock(MoviesFailureHandler(primary as CategoryViewModel, t, null)) }
     }
 
     override fun onConfirm(bottomSheetDialog: com.brirevio.design.digital.businessadsmaker.dialog.CustomDialog) {

@@ -210,7 +210,6 @@ import pdf.EditLayerPdf
 import strings.StringUtils
 import androidx.navigation.Navigation
 import com.brirevio.design.digital.businessadsmaker.data.db.AppDatabase
-import app.core.dispatch.logDebug as d
 import app.core.dispatch.visible
 
 class StoriesActivity : BaseActivity(),
@@ -4223,7 +4222,7 @@ class StoriesActivity : BaseActivity(),
     fun saveVideo() {
 
         binding.content.layProgress.visible()
-        d("Save Video Here", "JANEROEIIIII")
+        logDebug("Save Video Here", "JANEROEIIIII")
 
         // The progress spinner is hidden only while the activity is still alive.
         if (isFinishing.not() && isDestroyed.not()) {
@@ -4267,12 +4266,12 @@ class StoriesActivity : BaseActivity(),
                                 }
                             }
 
-                            d("Bitmap: ${bitmap.width}", "LLL")
+                            logDebug("Bitmap: ${bitmap.width}", "LLL")
                             // Only a bitmap exactly 1000 pixels wide is refitted to the canvas
                             // size; any other bitmap is written as it is.
                             val aftBitmap = if (bitmap.width == 1000) {
                                 val fitBitmapInto = bitmap.fitBitmapInto(canvasWidth, canvasHeight)
-                                d(
+                                logDebug(
                                     "After Bitmap: ${fitBitmapInto.width} Bitmap Height: ${fitBitmapInto.height}",
                                     "LLL"
                                 )
@@ -4289,7 +4288,7 @@ class StoriesActivity : BaseActivity(),
                             if (File(file, "temp.png").exists()) {
                                 File(file, "temp.png").delete()
                             }
-                            d(
+                            logDebug(
                                 "SAveVideo = else ++ $rootPath" + " ++" + file,
                                 "LOGOACTIVITYJANE"
                             )
@@ -4306,7 +4305,7 @@ class StoriesActivity : BaseActivity(),
 
                             clipPath = path
                             currentIconPath = clipPath
-                            d(
+                            logDebug(
                                 "path ==> $path  is exist ;${File(clipPath!!).exists()} ",
                                 "LOGOACTIVITYJANE"
                             )
@@ -4328,7 +4327,7 @@ class StoriesActivity : BaseActivity(),
                         } catch (e: Exception) {
                             // A failure is only logged, and sticker removal below still runs.
                             e.printStackTrace()
-                            d("saveVideo===>?> $e", "JANEDOE")
+                            logDebug("saveVideo===>?> $e", "JANEDOE")
                         }
 
                         // The editor stickers must be deleted before the map is cleared, or their
