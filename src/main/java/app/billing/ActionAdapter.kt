@@ -3,7 +3,7 @@ package app.billing
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 import app.core.dispatch.ViewUtils
-import app.ui.callbacks2.U2_2
+import app.ui.callbacks2.SaveClipsTask
 import com.brirevio.design.digital.businessadsmaker.activities.TrimActivity
 import com.brirevio.design.digital.businessadsmaker.fragments.CreationFragment
 import com.revenuecat.purchases.CustomerInfo
@@ -29,7 +29,7 @@ class ActionAdapter(val target: Any, val type: Int) : (Any?, Any?) -> Unit {
             1 -> {
                 val list = first as ArrayList<String>
                 val position = second as Int
-                GlobalScope.launch(block = U2_2(target as TrimActivity, list, position, null))
+                GlobalScope.launch(block = SaveClipsTask(target as TrimActivity, list, position, null))
             }
             else -> {
                 val it1 = first as Boolean

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * the list for [position] through [saveClipsToDatabase]. The last slot is the unused continuation
  * of the compiled lambda.
  */
-class U2_2(
+class SaveClipsTask(
     private val activity: TrimActivity,
     private val list: ArrayList<String>,
     private val position: Int,
