@@ -241,6 +241,19 @@ class EditorJobsTest {
         assertTrue(reds.zipWithNext { a, b -> abs(a - b) }.max() * 4 < reds.max() - reds.min())
     }
 
+    @Test
+    fun theToolbarsBackKeepsThePickedBlur() {
+        val editor = AppDriver.openFreeTemplate()
+        val image = AppDriver.stickers(editor).stickers.map { it as StickerItemView }.first { !it.isTextSticker() }
+        AppDriver.tap(image)
+        AppDriver.click(editor, R.id.image_edit_effect)
+        val blur = image.getBaseImageSticker()!!.blurImage
+        AppDriver.click(editor, R.id.ivPlus)
+        // the panel's toolbar Back keeps the blur, as Done does
+        AppDriver.click(editor, R.id.ivBack)
+        assertEquals(blur + 2, image.getBaseImageSticker()!!.blurImage)
+    }
+
     /** The design saved as a JPG, as the result screen shows it. */
     private fun saved(editor: StoriesActivity): Bitmap {
         save(editor, R.id.jpgid)

@@ -42,6 +42,7 @@ class LogoJobsTest {
         assertEquals(1, AppDriver.count(subCategories))
         AppDriver.click(maker, R.id.tvsubcat)
         AppDriver.click(AppDriver.item(subCategories, 0))
+        assertFalse(maker.findViewById<View>(R.id.fontProgress).isShown) // the fonts came with the sub-categories: no spinner
         return maker
     }
 

@@ -18,6 +18,7 @@ import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.activities.UserDetails
 import com.brirevio.design.digital.businessadsmaker.fragments.CardItemFragment
 import com.brirevio.design.digital.businessadsmaker.model.ImageDataModel
+import com.brirevio.design.digital.businessadsmaker.vasupicker.activity.ImagePickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -125,6 +126,20 @@ class ProfileJobsTest {
         assertTrue(pictures[1].getPixel(pictures[1].width / 2, pictures[1].height / 2) != Color.RED)
         assertNull(AppDriver.nextStarted(2_500)) // saved details: no collector
         whole(next)
+    }
+
+    @Test
+    fun addLogoAsksForThePhotosAndThenOpensThePicker() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val details = collectedDetails()
+        AppDriver.click(details, R.id.toggleLogo)
+        // the user allows what the app asks for, and the system answers its request
+        val asked = shadowOf(details).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.READ_MEDIA_IMAGES), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        details.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        AppDriver.click(details, R.id.toggleLogo)
+        assertEquals(ImagePickerActivity::class.java.name, AppDriver.nextStarted(2_000)?.component?.className)
     }
 
     @Test

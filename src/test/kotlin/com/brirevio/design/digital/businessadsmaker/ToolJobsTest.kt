@@ -172,6 +172,12 @@ class ToolJobsTest {
         assertTrue(Color.alpha(half.getPixel(2, 2)) == 0)
         assertEquals(Color.RED, half.getPixel(half.width - 3, half.height / 2))
         assertEquals(Color.BLUE, half.getPixel(4, half.height / 2))
+        // the zoom tool after the cut shows the marking again, and its bar sets the zoom (1 + progress/100)
+        cut.tool(R.id.imgZoom)
+        assertTrue("the marking is hidden", cut.drawingView!!.isShown)
+        cut.zoomSeekBar!!.progress = 50
+        cut.zoomSeekBar!!.progress = 60
+        assertEquals(1.6f, cut.binding.zoomLayout.engine.zoom, 0.01f)
     }
 
     @Test
