@@ -18,7 +18,7 @@ class AnimationAdapter(private val listener: AnimationFragment) :
 
     private val selectionObserver = SelectionObserver(0, this)
     /**
-     * Starts at 2 from SelectionObserver.
+     * Starts at -1 (none) from SelectionObserver.
      */
     var selectedPosition by selectionObserver
     var autoPlay: Boolean = false

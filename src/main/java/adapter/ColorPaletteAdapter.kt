@@ -16,7 +16,7 @@ class ColorPaletteAdapter(private val listener: SelectionSource) :
     ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
     private val selectionObserver = SelectionObserver(4, this)
     /**
-     * Private and starts at 2. Assignments redraw the old and the new row.
+     * Private and starts at -1 (none). Assignments redraw the old and the new row.
      */
     private var selectedPosition by selectionObserver
 

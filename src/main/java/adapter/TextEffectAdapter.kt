@@ -15,7 +15,7 @@ class TextEffectAdapter(private val listener: TextEffectFragment) :
 
     private val selectionObserver = SelectionObserver(2, this)
     /**
-     * Starts at 2. Each assignment rebinds only the previous and the new row.
+     * Starts at -1 (none). Each assignment rebinds only the previous and the new row.
      */
     private var selectedPosition by selectionObserver
     private var selected: Boolean = false
