@@ -95,8 +95,8 @@ class LogoDetailListener(private val activity: LogoDetailAct, private val caseIn
                 }
                 "Font Array: ${activity.fontList.toJsonString()}".logDebug()
                 activity.binding.run {
-                    // Both font views are shown only when at least one font loaded.
-                    fontEmptyView.visibility = if (activity.fontList.isEmpty()) View.GONE else View.VISIBLE
+                    // The font list shows when at least one font loaded, the empty view when none did.
+                    fontEmptyView.visibility = if (activity.fontList.isEmpty()) View.VISIBLE else View.GONE
                     fontRecycler.visibility = if (activity.fontList.isEmpty()) View.GONE else View.VISIBLE
                     fontRecycler.adapter?.notifyDataSetChanged()
                     hintProgress.gone()

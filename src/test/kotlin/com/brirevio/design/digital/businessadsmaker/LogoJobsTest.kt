@@ -39,6 +39,7 @@ class LogoJobsTest {
             (0..1).map { AppDriver.item(categories, it).findViewById<TextView>(R.id.description).text.toString() })
         AppDriver.click(AppDriver.item(categories, 1))
         AppDriver.waitFor { maker.findViewById<TextView>(R.id.subCatTitle).takeIf { it.isShown && it.text.toString() == "Fitness" } }!!
+        assertEquals(View.GONE, maker.findViewById<View>(R.id.fontEmptyView).visibility) // fonts came: no "No data found"
         assertEquals(1, AppDriver.count(subCategories))
         AppDriver.click(maker, R.id.tvsubcat)
         AppDriver.click(AppDriver.item(subCategories, 0))
