@@ -108,6 +108,20 @@ class ToolJobsTest {
         assertNull(AppDriver.lastSavedPicture())
     }
 
+    @Test
+    fun aTurnedScreenClosesTheDiscardQuestion() {
+        AppDriver.click(AppDriver.home(), R.id.llPaint)
+        val screen = AppDriver.controller(AppDriver.nextStarted()!!)
+        AppDriver.drag(screen.get().findViewById(R.id.mainPaintSection), 20f, 40f, 300f, 40f)
+        @Suppress("DEPRECATION") screen.get().onBackPressed()
+        AppDriver.idle()
+        // the question lost its words and answers with the old screen: the new screen closes it
+        val turned = screen.recreate().get() as androidx.fragment.app.FragmentActivity
+        AppDriver.idle()
+        assertNull(turned.supportFragmentManager.findFragmentByTag("discard_dialog"))
+        assertTrue(!turned.isFinishing)
+    }
+
     /** A photo in the host's gallery: a red disc on blue, 300 pixels square. */
     private fun photoInGallery() {
         val photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)

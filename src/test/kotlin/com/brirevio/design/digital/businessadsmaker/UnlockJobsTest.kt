@@ -2,11 +2,13 @@ package com.brirevio.design.digital.businessadsmaker
 
 import android.view.View
 import app.ads2.NativeAdManager
+import app.update.SubscriptionType
 import com.brirevio.design.digital.businessadsmaker.activities.NewForYearSubAct
 import com.brirevio.design.digital.businessadsmaker.activities.StoriesActivity
 import com.brirevio.design.digital.businessadsmaker.dialog.CustomLockDialog
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +49,18 @@ class UnlockJobsTest {
         lockDialog(editor, R.id.btnNagative)
         assertEquals(NewForYearSubAct::class.java.name, AppDriver.nextStarted()!!.component!!.className)
         assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.stories_watermark_view).visibility)
+    }
+
+    @Test
+    fun aTurnedScreenClosesTheLockDialog() {
+        AppDriver.tapTemplate(SubscriptionType.FREE)
+        val screen = AppDriver.controller(AppDriver.nextStarted()!!)
+        AppDriver.waitFor(60_000) { AppDriver.stickers(screen.get()).stickers.takeIf { it.size == 3 } }!!
+        AppDriver.click(screen.get(), R.id.stories_watermark_view)
+        AppDriver.waitFor { (screen.get() as StoriesActivity).supportFragmentManager.findFragmentByTag("ads_dialog") }!!
+        // the dialog lost its words and answers with the old screen: the new screen closes it
+        val turned = screen.recreate().get() as StoriesActivity
+        AppDriver.idle()
+        assertNull(turned.supportFragmentManager.findFragmentByTag("ads_dialog"))
     }
 }

@@ -21,7 +21,7 @@ import app.dialog.CopyRightCallback
 import app.dialog.CopyRightClickListener
 import androidx.viewbinding.ViewBindings
 
-class CopyRightDialog(callback: CopyRightCallback?) : DialogFragment() {
+class CopyRightDialog(callback: CopyRightCallback? = null) : DialogFragment() {
     private var dialog: Dialog? = null
     lateinit var binding  : CopyRightBinding
 

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 
 /**
  * Every parameter has a default, so Kotlin also emits a no-argument constructor. A fragment
- * recreated through it shows null texts and icon 0, and has no listener.
+ * recreated through it has no texts and no listener, so onCreate closes it.
  */
 class CustomDialog(
     var title : String?=null,
@@ -54,14 +54,13 @@ class CustomDialog(
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        // Cancelling also leads to onDismiss, so on a cancel the listener's onDismiss is called
-        // from both methods.
-        listener?.onDismiss()
+        // Cancelling also leads to onDismiss, which tells the listener.
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.materialButton)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

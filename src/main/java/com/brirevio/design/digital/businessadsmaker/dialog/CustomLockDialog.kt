@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 
 /**
  * Lock prompt with a pro option and an ads option. All texts and the image come from the
- * constructor and are not saved, so they are lost if the fragment is recreated.
+ * constructor and are not saved, so a recreated dialog closes at once.
  */
 class CustomLockDialog(
     private val txtMainTitle: String,
@@ -56,14 +56,13 @@ class CustomLockDialog(
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        // A cancel also triggers onDismiss, so the listener's onDismiss is reached from both
-        // methods.
-        listener?.onDismiss()
+        // A cancel also triggers onDismiss, which tells the listener.
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.materialButton)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -213,8 +212,8 @@ class CustomLockDialog(
     }
 
     /**
-     * No-argument constructor used when the fragment is recreated. It gives empty texts, image 0,
-     * no listener and an empty type.
+     * No-argument constructor used when the fragment is recreated, which onCreate then closes. It
+     * gives empty texts, image 0, no listener and an empty type.
      */
     constructor() : this("", "", "", 0, "", "", null, "")
 }

@@ -43,17 +43,18 @@ class CustomDialog(
     }
 
     /**
-     * A cancel is followed by onDismiss, so the listener hears onDismiss from both overrides.
+     * A cancel is followed by onDismiss, which tells the listener.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        listener?.onDismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle only affects dialogs created after it, so it must run before onCreateDialog.
         setStyle(STYLE_NO_TITLE, R.style.materialButton)
+        // The texts and listener come only from the constructor, so a recreated dialog closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -106,4 +107,7 @@ class CustomDialog(
             listener?.onDismiss()
         }
     }
+
+    /** The constructor that a recreated fragment is made with; onCreate closes it. */
+    constructor() : this("", "", "", "", 0, null)
 }
