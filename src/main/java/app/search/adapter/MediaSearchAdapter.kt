@@ -419,15 +419,14 @@ class MediaSearchAdapter(
                         if (model != null) {
                             if (!items!!.contains(model)) {
                                 items.add(model)
+                                try {
+                                    // Only an item really added is announced, at the new last index.
+                                    notifyItemInserted(items!!.size - 1)
+                                } catch (e: Exception) {
+                                    Log.d("QuerySearchAdapter", "tempList add: ${e.message}")
+                                }
                             }
                             Log.d("tempList size", "addAll: ${items.size}")
-                        }
-                        try {
-                            // The notification always uses the current last index, so it runs once
-                            // per element of newList, including skipped ones.
-                            notifyItemInserted(items!!.size - 1)
-                        } catch (e: Exception) {
-                            Log.d("QuerySearchAdapter", "tempList add: ${e.message}")
                         }
                     }
                     listLoaded = true
@@ -441,15 +440,15 @@ class MediaSearchAdapter(
                         if (model != null) {
                             if (!items!!.contains(model)) {
                                 items.add(model)
+                                // A notify failure is only logged, and the loop goes on with the next
+                                // element.
+                                try {
+                                    notifyItemInserted(items!!.size - 1)
+                                } catch (e: Exception) {
+                                    Log.d("MainSearchAdapter", "tempList add: ${e.message}")
+                                }
                             }
                             Log.d("tempList size", "addAll: ${items.size}")
-                        }
-                        // A notify failure is only logged, and the loop goes on with the next
-                        // element.
-                        try {
-                            notifyItemInserted(items!!.size - 1)
-                        } catch (e: Exception) {
-                            Log.d("MainSearchAdapter", "tempList add: ${e.message}")
                         }
                     }
                     listLoaded = true
