@@ -78,11 +78,11 @@ class ShapeObserver (
                                             adapter.items.size, "addAll: ",
                                             "tempList size"
                                     )
+                                    adapter.notifyItemRangeInserted(
+                                            adapter.items.size - 1,
+                                            1,
+                                    )
                                 }
-                                adapter.notifyItemRangeInserted(
-                                        adapter.items.size - 1,
-                                        1,
-                                )
                             }
                             // Marks the adapter so a second merge is skipped even if isPro is
                             // reset.
