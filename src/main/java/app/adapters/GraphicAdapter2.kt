@@ -80,7 +80,7 @@ class GraphicAdapter2(
             items.removeAt(last)
             // Marks that the list changed while loading, for code that reads hasPendingNotify.
             hasPendingNotify = true
-            notifyItemRangeRemoved(last, items.size)
+            notifyItemRangeRemoved(last, 1)
         }
     }
 
