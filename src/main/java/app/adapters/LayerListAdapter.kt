@@ -134,9 +134,10 @@ class LayerListAdapter(
                .setImageResource(R.drawable.ic_unlock_home)
          }
          // Hidden stickers stay in the list but are drawn at 40% opacity.
-         if (item.visibility == View.VISIBLE)
+         if (item.visibility == View.VISIBLE) {
+            itemView.findViewById<ImageButton>(R.id.layer_ibv_eye).setTag("visible")
             itemView.alpha = 1f
-         else {
+         } else {
             itemView.findViewById<ImageButton>(R.id.layer_ibv_eye).setTag("gone")
             itemView.alpha = 0.4f
          }
