@@ -17,6 +17,7 @@ import com.brirevio.design.digital.businessadsmaker.paintLibrary.view.PaintView
 import com.brirevio.design.digital.businessadsmaker.paintModule.fragments.getFontList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -115,6 +116,7 @@ class ToolJobsTest {
         AppDriver.drag(screen.get().findViewById(R.id.mainPaintSection), 20f, 40f, 300f, 40f)
         @Suppress("DEPRECATION") screen.get().onBackPressed()
         AppDriver.idle()
+        assertNotNull((screen.get() as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("discard_dialog"))
         // the question lost its words and answers with the old screen: the new screen closes it
         val turned = screen.recreate().get() as androidx.fragment.app.FragmentActivity
         AppDriver.idle()
